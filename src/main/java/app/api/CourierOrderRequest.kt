@@ -1,0 +1,145 @@
+package app.api
+
+import android.content.Context
+import app.base.BaseApi
+import app.callback.ParcelRequestApi
+import app.request.BodyEncoder
+import app.request.MapSigner
+import app.request.ParamSigner
+import app.request.RequestBodyBuilder
+import com.brirafen.courier.MyApplication
+import com.brirafen.courier.db.bean.ResponseBooleanBean
+import com.brirafen.courier.net.HttpApiHelper
+import com.brirafen.couriers.bean.httpDeliverBean.ExitBean
+import com.brirafen.couriers.utils.RequestParams
+import com.brirafen.dynetlib.http.callback.OnResultCallBack
+import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
+import okhttp3.RequestBody
+import java.util.HashMap
+
+class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestApi {
+
+    /**
+     * Params are signed with token before encoding, so only fields present at the sign call are
+     * covered. Any field must be added before MapSigner.sign.
+     */
+    override fun postJson(params: Map<String, Any>, token: String, onResultCallBack: OnResultCallBack) {
+        val signed = MapSigner.sign(params, token)
+        val string = BodyEncoder.encodeForm(signed)
+        val body: RequestBody = BodyEncoder.toRequestBody(string)
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.wxCourierRecover(body)).subscribe(WxCourierRecoverSubscriber(onResultCallBack))
+    }
+
+    /**
+     * Uses the same sign-then-encode order as postJson, but goes through ParamSigner and JSON
+     * encoding before sending to wxCourierOut.
+     */
+    override fun postForm(params: Map<String, Any>, token: String, onResultCallBack: OnResultCallBack) {
+        val signed = ParamSigner.signWithToken(params, token)
+        val json = BodyEncoder.encodeJson(signed)
+        val body = BodyEncoder.toRequestBody(json)
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.wxCourierOut(body)).subscribe(WxCourierOutSubscriber(onResultCallBack))
+    }
+
+    /**
+     * Builds the body exactly as postForm does; only the endpoint and the list-typed result
+     * differ.
+     */
+    override fun putForm(params: Map<String, Any>, token: String, onResultCallBack: OnResultCallBack) {
+        val signed = ParamSigner.signWithToken(params, token)
+        val json = BodyEncoder.encodeJson(signed)
+        val body = BodyEncoder.toRequestBody(json)
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.getWxOrderList(body)).subscribe(WxOrderListSubscriber(onResultCallBack))
+    }
+
+    /**
+     * The token comes from the stored user info rather than from a parameter, so a user must
+     * already be loaded.
+     */
+    override fun getByUrl(orderid: String, onResultCallBack: OnResultCallBack) {
+        val userInfo = MyApplication.getInstance().getUserInfo()
+        val rawParams = RequestParams.getLoginHeaders(context)
+        val params = HashMap<String, Any?>()
+        // Copies the login headers into a mutable map of nullable values, leaving rawParams
+        // unchanged, so BusinessOrderId can be added before signing.
+        for (key in rawParams.keys) {
+            params[key] = rawParams[key]
+        }
+        params["BusinessOrderId"] = orderid
+        val signed = ParamSigner.signCopy(params, userInfo.token)
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.resendOrder(signed)).subscribe(ResendOrderSubscriber(onResultCallBack))
+    }
+
+    /**
+     * Unlike the other calls here, nothing is signed and no login headers are added, and the
+     * request goes to openApiService instead of appApiService.
+     */
+    override fun getWithParams(param: Map<String, Any>, onRequestCallBack: OnResultCallBack) {
+        val type = RequestParams.getAppChannel()
+        val body = RequestBodyBuilder.build(param, type)
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().openApiService.exitSend(body)).subscribe(ExitSendSubscriber(onRequestCallBack))
+    }
+
+    override fun release() {
+
+    }
+
+    class WxCourierOutSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ResponseBooleanBean>() {
+        override fun onError(code: Int, errorMsg: String) {
+            callback.onError(code,errorMsg)
+        }
+
+        override fun onSuccess(t: ResponseBooleanBean) {
+            callback.onSuccess(t)
+        }
+
+    }
+
+    class ExitSendSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ExitBean>() {
+        override fun onError(code: Int, errorMsg: String) {
+            callback.onError(code, errorMsg)
+        }
+
+        override fun onSuccess(t: ExitBean) {
+            callback.onSuccess(t)
+        }
+    }
+
+
+    class ResendOrderSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ResponseBooleanBean>() {
+        override fun onError(code: Int, errorMsg: String) {
+            callback.onError(code,errorMsg)
+        }
+
+        override fun onSuccess(t: ResponseBooleanBean) {
+            callback.onSuccess(t)
+        }
+
+    }
+
+    class WxCourierRecoverSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ResponseBooleanBean>() {
+        override fun onError(code: Int, errorMsg: String) {
+            callback.onError(code,errorMsg)
+        }
+
+        override fun onSuccess(t: ResponseBooleanBean) {
+            callback.onSuccess(t)
+        }
+
+    }
+
+    /**
+     * Elements arrive as List<*>, so callers cast them.
+     */
+    class WxOrderListSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<List<*>>() {
+        override fun onError(i: Int, s: String) {
+            callback.onError(i,s)
+        }
+
+        override fun onSuccess(list: List<*>) {
+            callback.onSuccess(list)
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.callback;
+
+import java.util.List;
+
+import base.BaseView;
+
+public interface BoxListView extends BaseView {
+    /**
+     * id and position are both ints, so passing one for the other compiles.
+     */
+    void sendCode(int id, int position, String cmd);
+
+    void selectItem(int position);
+
+    void setName(String area);
+
+    void refresh();
+
+    void updateList(List list);
+
+    void removeItem(int position);
+}

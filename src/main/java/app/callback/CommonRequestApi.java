@@ -1,0 +1,17 @@
+package app.callback;
+
+import com.brirafen.dynetlib.http.callback.OnResultCallBack;
+
+import java.util.Map;
+
+import base.BaseRequestApi;
+
+public interface CommonRequestApi extends BaseRequestApi {
+
+    /**
+     * All three share a Map, a path and a callback; only the name picks the request.
+     */
+    void postB(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void postC(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void postU0(Map parameters, String path, OnResultCallBack onResultCallBack);
+}

@@ -1,0 +1,14 @@
+package app.callback;
+
+import com.brirafen.dynetlib.http.callback.OnResultCallBack;
+
+import java.util.Map;
+
+import base.BaseRequestApi;
+
+public interface HttpRequestApi extends BaseRequestApi {
+    /**
+     * No path argument; only the parameters and the callback.
+     */
+    void postH(Map parameters, OnResultCallBack onResultCallBack);
+}

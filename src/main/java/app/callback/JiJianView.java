@@ -1,0 +1,12 @@
+package app.callback;
+
+import com.brirafen.courier.db.bean.JiJianBean;
+
+import base.BaseView;
+
+public interface JiJianView extends BaseView {
+    /**
+     * The only callback here; all the data it shows comes from the JiJianBean.
+     */
+    void showJiJian(JiJianBean bean);
+}

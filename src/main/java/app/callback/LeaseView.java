@@ -1,0 +1,35 @@
+package app.callback;
+
+import com.brirafen.courier.db.bean.ResponseBooleanBean;
+import com.brirafen.couriers.bean.FollowDetailBean;
+import com.brirafen.couriers.bean.LeaseOrderInfo;
+
+import java.util.Map;
+
+import base.BaseView;
+
+public interface LeaseView extends BaseView {
+    String getMsg();
+
+    void showBooleanResult(ResponseBooleanBean bean);
+
+    void clear();
+
+    void hide();
+
+    void showFollow(FollowDetailBean bean);
+
+    String getName();
+
+    String getPhone();
+
+    Map getMap();
+
+    /**
+     * updateLease takes both the order info and a message, while getLeaseInfo returns the order
+     * info alone.
+     */
+    void updateLease(LeaseOrderInfo data, String msg);
+
+    LeaseOrderInfo getLeaseInfo();
+}

@@ -1,0 +1,15 @@
+package app.callback;
+
+import java.util.List;
+import java.util.Map;
+
+import base.BaseView;
+
+public interface ListMapView extends BaseView {
+    /**
+     * Raw List and raw Map: element types are unchecked.
+     */
+    void setList(List data);
+
+    Map getMap4();
+}

@@ -1,0 +1,15 @@
+package app.callback;
+
+import java.util.List;
+import java.util.Map;
+
+import base.BaseView;
+
+public interface ParamView extends BaseView {
+    /**
+     * showList is typed List<String>, while getMapX returns a raw Map.
+     */
+    void showList(List<String> data);
+
+    Map getMapX();
+}

@@ -1,0 +1,12 @@
+package app.callback;
+
+import com.brirafen.dynetlib.http.callback.OnResultCallBack;
+
+import base.BaseRequestApi;
+
+public interface ReceiveRequestApi extends BaseRequestApi {
+    /**
+     * Takes an int index instead of a parameter map.
+     */
+    void postF2(int index, OnResultCallBack onResultCallBack);
+}

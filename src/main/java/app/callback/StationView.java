@@ -1,0 +1,20 @@
+package app.callback;
+
+import java.util.List;
+
+import base.BaseView;
+
+public interface StationView extends BaseView {
+    void clear();
+
+    void showList(List beans);
+
+    /**
+     * getToken and getNumber both return String, so mixing them up compiles.
+     */
+    String getToken();
+
+    String getNumber();
+
+    void dismiss();
+}

@@ -1,0 +1,16 @@
+package app.callback;
+
+import com.brirafen.dynetlib.http.callback.OnResultCallBack;
+
+import java.util.Map;
+
+import base.BaseRequestApi;
+
+public interface StatusRequestApi extends BaseRequestApi {
+    /**
+     * postE and postL share one signature; only the name tells them apart.
+     */
+    void postE(Map parameters,String path, OnResultCallBack onResultCallBack);
+
+    void postL(Map parameters, String path,OnResultCallBack onResultCallBack);
+}

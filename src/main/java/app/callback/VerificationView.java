@@ -1,0 +1,20 @@
+package app.callback;
+
+import com.brirafen.courier.db.bean.VerificationBean;
+
+import java.util.Map;
+
+import base.BaseView;
+
+public interface VerificationView extends BaseView {
+    /**
+     * Raw Map: the compiler checks neither key nor value types.
+     */
+    Map getParams();
+
+    void showVerification(VerificationBean bean);
+
+    void showLoading();
+
+    void hideLoading();
+}

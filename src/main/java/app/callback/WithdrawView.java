@@ -1,0 +1,15 @@
+package app.callback;
+
+import com.brirafen.couriers.bean.WithdrawInfoDetailBean;
+
+import mvp.BaseView;
+
+/**
+ * The int passed to onError is set by the caller. This interface fixes no range for it.
+ */
+public interface WithdrawView extends BaseView {
+
+    void onWithdrawDetail(WithdrawInfoDetailBean bean);
+
+    void onError(int where, String error);
+}

@@ -1,0 +1,199 @@
+package com.brirafen.courier.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bigkoo.pickerview.lib.WheelView;
+import com.brirafen.courier.R;
+
+import m1.a_2;
+import m1.b_2;
+
+/**
+ * Binding for popupwindow_select_date: twelve required views, including the year, month and day
+ * wheels, under a LinearLayout root.
+ */
+public final class PopupwindowSelectDateBinding implements a_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button btnConfirm;
+
+  @NonNull
+  public final Button btnReset;
+
+  @NonNull
+  public final ImageView ivStartTimeLabel;
+
+  @NonNull
+  public final TextView tvDayType;
+
+  @NonNull
+  public final TextView tvMonthType;
+
+  @NonNull
+  public final TextView tvStartTime;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final View vLine;
+
+  @NonNull
+  public final View vOut;
+
+  @NonNull
+  public final WheelView wvDay;
+
+  @NonNull
+  public final WheelView wvMonth;
+
+  @NonNull
+  public final WheelView wvYear;
+
+  private PopupwindowSelectDateBinding(@NonNull LinearLayout rootView, @NonNull Button btnConfirm,
+      @NonNull Button btnReset, @NonNull ImageView ivStartTimeLabel, @NonNull TextView tvDayType,
+      @NonNull TextView tvMonthType, @NonNull TextView tvStartTime, @NonNull TextView tvTitle,
+      @NonNull View vLine, @NonNull View vOut, @NonNull WheelView wvDay, @NonNull WheelView wvMonth,
+      @NonNull WheelView wvYear) {
+    this.rootView = rootView;
+    this.btnConfirm = btnConfirm;
+    this.btnReset = btnReset;
+    this.ivStartTimeLabel = ivStartTimeLabel;
+    this.tvDayType = tvDayType;
+    this.tvMonthType = tvMonthType;
+    this.tvStartTime = tvStartTime;
+    this.tvTitle = tvTitle;
+    this.vLine = vLine;
+    this.vOut = vOut;
+    this.wvDay = wvDay;
+    this.wvMonth = wvMonth;
+    this.wvYear = wvYear;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PopupwindowSelectDateBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PopupwindowSelectDateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attaching is done by hand, so a null parent with attachToParent true throws
+    // NullPointerException at addView.
+    View root = inflater.inflate(R.layout.popupwindow_select_date, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopupwindowSelectDateBinding bind(@NonNull View rootView) {
+    int id;
+    // Checks run in field order and only the first missing id is reported. If several are absent,
+    // fixing one may reveal the next.
+    missingId: {
+      id = R.ViewIds.btn_confirm;
+      // Each cast assumes the view with that id has the declared type; a mismatch throws
+      // ClassCastException instead of the missing-view error.
+      Button btnConfirm = (Button) b_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.btn_reset;
+      Button btnReset = (Button) b_2.a(rootView, id);
+      if (btnReset == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.iv_startTimeLabel;
+      ImageView ivStartTimeLabel = (ImageView) b_2.a(rootView, id);
+      if (ivStartTimeLabel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_dayType;
+      TextView tvDayType = (TextView) b_2.a(rootView, id);
+      if (tvDayType == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_monthType;
+      TextView tvMonthType = (TextView) b_2.a(rootView, id);
+      if (tvMonthType == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_startTime;
+      TextView tvStartTime = (TextView) b_2.a(rootView, id);
+      if (tvStartTime == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.tv_title;
+      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.v_line;
+      View vLine = b_2.a(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.v_out;
+      View vOut = b_2.a(rootView, id);
+      if (vOut == null) {
+        break missingId;
+      }
+
+      // The three wheels are checked last, so a layout lacking both a label and a wheel reports
+      // the label.
+      id = R.ViewIds.wv_day;
+      WheelView wvDay = (WheelView) b_2.a(rootView, id);
+      if (wvDay == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wv_month;
+      WheelView wvMonth = (WheelView) b_2.a(rootView, id);
+      if (wvMonth == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.wv_year;
+      WheelView wvYear = (WheelView) b_2.a(rootView, id);
+      if (wvYear == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor. Several arguments share TextView or WheelView
+      // types, so a swapped pair would still compile.
+      return new PopupwindowSelectDateBinding((LinearLayout) rootView, btnConfirm, btnReset,
+          ivStartTimeLabel, tvDayType, tvMonthType, tvStartTime, tvTitle, vLine, vOut, wvDay,
+          wvMonth, wvYear);
+    }
+    // Reached only through a break, with id set to the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,117 @@
+package com.brirafen.courier.db.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable without a declared serialVersionUID, so the id is computed from the class shape.
+ * Adding, removing or retyping a field makes copies serialized earlier unreadable.
+ */
+public final class MultiplePackagesInfo implements Serializable {
+    private String BoxOrderId = "";
+    private String CellCode = "";
+    /**
+     * CellId is the only field without a "" default, so on a fresh instance getCellId returns null
+     * while every other getter returns "".
+     */
+    private String CellId;
+    private String CellTypeName = "";
+    private String CustomerSN = "";
+    private String ExpressId = "";
+    private String ExpressLogo = "";
+    private String NewCellName = "";
+    private String SmartBoxSn = "";
+    private String SubsidiaryBoxCode = "";
+    private String SubsidiaryCode = "";
+
+    public final String getBoxOrderId() {
+        return this.BoxOrderId;
+    }
+
+    public final String getCellCode() {
+        return this.CellCode;
+    }
+
+    public final String getCellId() {
+        return this.CellId;
+    }
+
+    public final String getCellTypeName() {
+        return this.CellTypeName;
+    }
+
+    public final String getCustomerSN() {
+        return this.CustomerSN;
+    }
+
+    public final String getExpressId() {
+        return this.ExpressId;
+    }
+
+    public final String getExpressLogo() {
+        return this.ExpressLogo;
+    }
+
+    public final String getNewCellName() {
+        return this.NewCellName;
+    }
+
+    public final String getSmartBoxSn() {
+        return this.SmartBoxSn;
+    }
+
+    public final String getSubsidiaryBoxCode() {
+        return this.SubsidiaryBoxCode;
+    }
+
+    public final String getSubsidiaryCode() {
+        return this.SubsidiaryCode;
+    }
+
+    /**
+     * Setters store whatever they receive, null included, so the "" defaults hold only until a
+     * setter passes null.
+     */
+    public final void setBoxOrderId(String str) {
+        this.BoxOrderId = str;
+    }
+
+    public final void setCellCode(String str) {
+        this.CellCode = str;
+    }
+
+    public final void setCellId(String str) {
+        this.CellId = str;
+    }
+
+    public final void setCellTypeName(String str) {
+        this.CellTypeName = str;
+    }
+
+    public final void setCustomerSN(String str) {
+        this.CustomerSN = str;
+    }
+
+    public final void setExpressId(String str) {
+        this.ExpressId = str;
+    }
+
+    public final void setExpressLogo(String str) {
+        this.ExpressLogo = str;
+    }
+
+    public final void setNewCellName(String str) {
+        this.NewCellName = str;
+    }
+
+    public final void setSmartBoxSn(String str) {
+        this.SmartBoxSn = str;
+    }
+
+    public final void setSubsidiaryBoxCode(String str) {
+        this.SubsidiaryBoxCode = str;
+    }
+
+    public final void setSubsidiaryCode(String str) {
+        this.SubsidiaryCode = str;
+    }
+}

@@ -1,0 +1,7 @@
+package com.brirafen.couriers.bean;
+
+/**
+ * Declares nothing, so extending it adds no fields or methods.
+ */
+public abstract class BaseBean {
+}

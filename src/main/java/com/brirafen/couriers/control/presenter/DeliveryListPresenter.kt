@@ -1,0 +1,43 @@
+package com.brirafen.couriers.control.presenter
+
+import android.content.Context
+import app.api.DeliveryListModelImpl
+import app.callback.ParamView
+import app.callback.ReportRequestApi
+import com.brirafen.couriers.utils.ToastUtils
+import com.brirafen.dynetlib.http.callback.OnResultCallBack
+import mvp.BasePresenter
+
+class DeliveryListPresenter : BasePresenter<ReportRequestApi?, ParamView?> {
+
+    constructor(context: Context) : super(context) {
+
+    }
+
+    override fun createModel(): ReportRequestApi {
+        return DeliveryListModelImpl(mContext)
+    }
+
+    /**
+     * A view must be set before calling: view!! throws before any request is sent otherwise.
+     */
+    fun loadDeliveryList() {
+        model!!.postSpecial(view!!.getMapX(), object : OnResultCallBack<List<*>>{
+            override fun onSuccess(t: List<*>) {
+                if (isViewAttached()) {
+                    view!!.showList(t)
+                }
+            }
+
+            // On failure showList receives null after the toast, so the view has to accept a null
+            // list.
+            override fun onError(code: Int, errorMsg: String) {
+                if (isViewAttached()) {
+                    ToastUtils.showToast(errorMsg)
+                    view!!.showList(null)
+                }
+            }
+        })
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.brirafen.couriers.manager;
+
+public abstract class BaseManager {
+}

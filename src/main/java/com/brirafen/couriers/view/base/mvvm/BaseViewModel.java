@@ -1,0 +1,112 @@
+package com.brirafen.couriers.view.base.mvvm;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Publishes StatusInfo events through messageLiveData and disposes tracked Rx subscriptions when
+ * the ViewModel is cleared.
+ */
+public class BaseViewModel extends ViewModel {
+    private final MutableLiveData messageLiveData = new MutableLiveData();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    /**
+     * Bit 0 of mask replaces message with null, which is sent as "": mask 1 with "done" sends "",
+     * mask 0 sends "done". A non-null obj always throws.
+     */
+    public static void sendDismissDialogMessageDefault(BaseViewModel baseViewModel, String message, int mask, Object obj) {
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendDismissDialogMessage");
+        }
+        if ((mask & 1) != 0) {
+            message = null;
+        }
+        baseViewModel.sendDismissDialogMessage(message);
+    }
+
+    public static void sendShowLoadingDialogMessageDefault(BaseViewModel baseViewModel, String message, int mask, Object obj) {
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendShowLoadingDialogMessage");
+        }
+        if ((mask & 1) != 0) {
+            message = null;
+        }
+        baseViewModel.sendShowLoadingDialogMessage(message);
+    }
+
+    public static void sendShowLoadingViewMessageDefault(BaseViewModel baseViewModel, String message, int mask, Object obj) {
+        if (obj != null) {
+            throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendShowLoadingViewMessage");
+        }
+        if ((mask & 1) != 0) {
+            message = null;
+        }
+        baseViewModel.sendShowLoadingViewMessage(message);
+    }
+
+    private final void clearDisposables() {
+        disposables.clear();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        // clear() disposes every held subscription while the composite stays usable for new ones.
+        clearDisposables();
+    }
+
+    /**
+     * Raw type; observers receive StatusInfo values.
+     */
+    public final MutableLiveData getMessageLiveData() {
+        return messageLiveData;
+    }
+
+    /**
+     * A null message is sent as "". setValue must run on the main thread, otherwise LiveData
+     * throws.
+     */
+    public final void sendDismissDialogMessage(String message) {
+        StatusInfo statusInfo = new StatusInfo(null, null, null, null, 15, null);
+        statusInfo.setCode("TYPE_ACTION_LOADED");
+        if (message == null) {
+            message = "";
+        }
+        statusInfo.setMessage(message);
+        messageLiveData.setValue(statusInfo);
+    }
+
+    public final void sendShowLoadingDialogMessage(String message) {
+        StatusInfo statusInfo = new StatusInfo(null, null, null, null, 15, null);
+        statusInfo.setCode("TYPE_ACTION_LOADING_DIALOG");
+        if (message == null) {
+            message = "";
+        }
+        statusInfo.setMessage(message);
+        messageLiveData.setValue(statusInfo);
+    }
+
+    public final void sendShowLoadingViewMessage(String message) {
+        StatusInfo statusInfo = new StatusInfo(null, null, null, null, 15, null);
+        statusInfo.setCode("TYPE_ACTION_LOADING_VIEW");
+        if (message == null) {
+            message = "";
+        }
+        statusInfo.setMessage(message);
+        messageLiveData.setValue(statusInfo);
+    }
+
+    public final void sendMessage(String message) {
+        StatusInfo statusInfo = new StatusInfo(null, null, null, null, 15, null);
+        statusInfo.setCode("TYPE_ACTION_MESSAGE");
+        if (message == null) {
+            message = "";
+        }
+        statusInfo.setMessage(message);
+        messageLiveData.setValue(statusInfo);
+    }
+}

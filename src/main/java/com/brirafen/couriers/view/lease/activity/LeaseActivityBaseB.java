@@ -1,0 +1,7 @@
+package com.brirafen.couriers.view.lease.activity;
+
+/**
+ * Empty abstract class with no members or behaviour.
+ */
+public abstract class LeaseActivityBaseB {
+}

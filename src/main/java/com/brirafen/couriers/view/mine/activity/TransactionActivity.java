@@ -1,0 +1,308 @@
+package com.brirafen.couriers.view.mine.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.brirafen.courier.R;
+import com.brirafen.courier.databinding.ActivityTransactionBinding;
+import com.brirafen.courier.db.bean.WalletTradeHistoryBean;
+import com.brirafen.courier.db.bean.WalletTradeMoneyBean;
+import com.brirafen.couriers.adapter.TransactionAdpater;
+import com.brirafen.couriers.bean.IconBean;
+import com.brirafen.couriers.control.presenter.TransactionPresenter;
+import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.MoneyUtils;
+import com.brirafen.couriers.utils.ToastUtils;
+import com.brirafen.couriers.view.base.BaseManyActivity;
+import com.brirafen.couriers.weight.dialog.TransactionTypeDialog;
+import com.brirafen.couriers.widget.dialog.LoadingDialog;
+import com.brirafen.couriers.widget.dialog.TransactionTimeDialog;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+
+import mvp.contract.courier.wallet.view.TransactionView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 交易记录
+ *
+ */
+public class TransactionActivity extends BaseManyActivity<ActivityTransactionBinding, TransactionView, TransactionPresenter>
+        implements TransactionView, View.OnClickListener {
+
+    private LoadingDialog loadingDialog;
+    private TransactionAdpater adapter;
+    private LinearLayoutManager layoutManager;
+    private TransactionTypeDialog typeDialog;
+    private TransactionTimeDialog timeDialog;
+
+    /**
+     * Must stay a numeric string, because showTypePopup passes it to Integer.parseInt.
+     */
+    private String typeKey = "-1";
+    /**
+     * The next page to request. It is reset to 1 whenever the query changes, and advanced only
+     * when a non-empty page arrives.
+     */
+    private int page = 1;
+    private boolean isMonthMode = true;
+    private boolean canLoadMore = true;
+    /**
+     * showSummary and the month label depend on both values starting with a "yyyy-MM-dd" prefix.
+     */
+    private String startTime = DateUtils.getDefaultStartDate() + " 00:00:00";
+    private String endTime = DateUtils.getDefaultEndDate() + " 23:59:59";
+
+    private List<WalletTradeHistoryBean> tradeList = new ArrayList<>();
+    private List<IconBean> adapterTypes = new ArrayList<>();
+    private List<IconBean> dialogTypes = new ArrayList<>();
+
+    @Override
+    protected String getPageTitle() {
+        return getString(R.string.deal_detail);
+    }
+
+    @Override
+    protected ActivityTransactionBinding createBinding() {
+        return ActivityTransactionBinding.inflate(getLayoutInflater());
+    }
+
+    @Override
+    protected void initView() {
+        layoutManager = new LinearLayoutManager(mContext);
+        mBinding.activityTransactionRecy.setLayoutManager(layoutManager);
+        adapter = new TransactionAdpater(mContext, tradeList);
+        mBinding.activityTransactionRecy.setAdapter(adapter);
+        mBinding.activityTransactionRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                // Resetting to 1 makes showTradeHistory clear the old rows before adding the new
+                // ones.
+                page = 1;
+                if (canLoadMore) {
+                    getPresenter().getTradeHistory(false);
+                }
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                if (canLoadMore) {
+                    getPresenter().getTradeHistory(false);
+                }
+            }
+        });
+
+        mBinding.activityTransactionType.setText(R.string.all_type);
+        mBinding.activityTransactionType.setOnClickListener(this);
+        mBinding.activityTransactionDate.setOnClickListener(this);
+
+        getPresenter().getIconList(2);
+        getPresenter().getIconList(3);
+        getPresenter().getTradeHistory(true);
+        getPresenter().getTradeMoney();
+    }
+
+    @Override
+    public void showSummary(WalletTradeMoneyBean walletTradeMoney) {
+        // Swaps the bounds when start is after end, so the label and later requests see an
+        // ascending range.
+        if (DateUtils.compareDate(startTime, endTime) > 0) {
+            String temp = startTime;
+            startTime = endTime;
+            endTime = temp;
+        }
+        // In month mode, "yyyy-MM" has its dash replaced by the year string and the month string
+        // is appended. Otherwise the two 10-character dates are joined by the "to" string.
+        mBinding.activityTransactionDatetime.setText(isMonthMode ?
+                startTime.subSequence(0, 7).toString().replace("-", getString(R.string.year)) + getString(R.string.mouth) :
+                startTime.subSequence(0, 10) + getString(R.string.to) + endTime.subSequence(0, 10));
+
+        if (walletTradeMoney != null) {
+            mBinding.activityTransactionIn.setText(getString(R.string.income_label) +
+                    MoneyUtils.format(walletTradeMoney.getGetMoney()));
+            mBinding.activityTransactionOut.setText(getString(R.string.pay_out_label) +
+                    MoneyUtils.format(walletTradeMoney.getOutMoney()));
+        } else {
+            mBinding.activityTransactionIn.setText(getString(R.string.income_label) + "0.00");
+            mBinding.activityTransactionOut.setText(getString(R.string.pay_out_label) + "0.00");
+        }
+    }
+
+    @Override
+    public void showTradeHistory(List<WalletTradeHistoryBean> list) {
+        if (mBinding.activityTransactionRefresh != null) {
+            mBinding.activityTransactionRefresh.E();
+            mBinding.activityTransactionRefresh.B();
+        }
+        canLoadMore = true;
+
+        // Page 1 means a fresh query, so the accumulated rows are dropped first.
+        if (page == 1) {
+            tradeList.clear();
+        }
+        // An empty or null page neither advances the page counter nor changes the rows.
+        if (list != null && list.size() > 0) {
+            page++;
+            tradeList.addAll(list);
+        }
+        // The toast fires only when nothing has accumulated in total, not merely when the latest
+        // page came back empty.
+        if (tradeList == null || tradeList.size() == 0) {
+            //查询的数据为空，则提示
+            ToastUtils.show(mContext, getString(R.string.not_find_data));
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void loadIconTypes(int monitor, List<IconBean> iconBeans) {
+        // A null list keeps the previously loaded types.
+        if (iconBeans == null) {
+            return;
+        }
+        // Monitor 2 feeds the list adapter; any other value, including the 3 requested in
+        // initView, fills the choices for the type popup.
+        if (monitor == 2) {
+            adapterTypes.clear();
+            adapterTypes.addAll(iconBeans);
+            adapter.setTypeList(adapterTypes);
+        } else {
+            dialogTypes.clear();
+            dialogTypes.addAll(iconBeans);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opening one popup first closes the other, so both are never shown at the same time.
+        switch (view.getId()) {
+            case R.id.activity_transaction_type: {
+                dismissTimePopup();
+                showTypePopup();
+                break;
+            }
+            case R.id.activity_transaction_date: {
+                dismissTypePopup();
+                showTimePopup();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    private void showTypePopup() {
+        // A new dialog is built on every click. The current key is passed to it as an int.
+        typeDialog = new TransactionTypeDialog(mContext, Integer.parseInt(typeKey), dialogTypes);
+        typeDialog.showAsDropDown(mBinding.activityTransactionTop);
+        typeDialog.setOnTypeSelectListener(new TransactionTypeDialog.TypeSelectListener() {
+            @Override
+            public void onTypeSelected(IconBean iconBean) {
+                // A new type restarts paging and reloads both the history and the totals.
+                page = 1;
+                mBinding.activityTransactionType.setText(iconBean.getName());
+                typeKey = iconBean.getKey();
+                getPresenter().getTradeHistory(true);
+                getPresenter().getTradeMoney();
+            }
+        });
+    }
+
+    private void showTimePopup() {
+        timeDialog = new TransactionTimeDialog(mContext);
+        timeDialog.showAsDropDown(mBinding.activityTransactionTop);
+        timeDialog.setOnTimeSelectListener(new TransactionTimeDialog.TimeSelectListener() {
+            @Override
+            public void onTimeSelected(int type, String startDate, String endDate) {
+                page = 1;
+                // Type 0 is a month pick, with startDate in "yyyy-MM" form. For a 30-day month the
+                // range runs from "yyyy-MM-01 00:00:00" to "yyyy-MM-30 23:59:59".
+                isMonthMode = (type == 0);
+                if (type == 0) {
+                    startTime = startDate + "-01 00:00:00";
+                    endTime = startDate.substring(0, 7) + "-" + DateUtils.getDaysInMonth(startDate) + " 23:59:59";
+                } else {
+                    startTime = startDate + " 00:00:00";
+                    endTime = endDate + " 23:59:59";
+                }
+                getPresenter().getTradeHistory(true);
+                getPresenter().getTradeMoney();
+            }
+        });
+    }
+
+    private void dismissTypePopup() {
+        if (typeDialog != null && typeDialog.isShowing()) {
+            typeDialog.dismiss();
+        }
+    }
+
+    private void dismissTimePopup() {
+        if (timeDialog != null && timeDialog.isShowing()) {
+            timeDialog.dismiss();
+        }
+    }
+
+    @Override
+    public String getStartTime() {
+        return startTime;
+    }
+
+    @Override
+    public String getEndTime() {
+        return endTime;
+    }
+
+    @Override
+    public void showLoading() {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(mContext);
+        }
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public String getTypeKey() {
+        return String.valueOf(typeKey);
+    }
+
+    @Override
+    public String getPage() {
+        return String.valueOf(page);
+    }
+
+    @Override
+    public TransactionPresenter createPresenter() {
+        return new TransactionPresenter(mContext);
+    }
+
+    /**
+     * An open popup is closed first, with the type popup checked before the time popup. The
+     * activity finishes only when neither popup is showing.
+     */
+    @Override
+    public void finish() {
+        if (typeDialog != null && typeDialog.isShowing()) {
+            dismissTypePopup();
+        } else if (timeDialog != null && timeDialog.isShowing()) {
+            dismissTimePopup();
+        } else {
+            super.finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

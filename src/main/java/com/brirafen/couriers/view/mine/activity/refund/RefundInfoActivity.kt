@@ -1,0 +1,42 @@
+package com.brirafen.couriers.view.mine.activity.refund
+
+import com.brirafen.courier.databinding.ActivityRefundinfoBinding
+import com.brirafen.couriers.bean.RefundLogBean
+import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
+import com.google.gson.Gson
+
+class RefundInfoActivity :
+    BaseManyMVVMActivity<RefundLogViewModel, ActivityRefundinfoBinding>() {
+    override fun getTitleText() = "退款详情"
+
+
+    private var refundLog: RefundLogBean? = null
+    override fun initViews() {
+        refundLog =
+            Gson()
+                .fromJson(this.intent.getStringExtra("loginfo"), RefundLogBean::class.java)
+        // A missing extra makes Gson return null, so the screen closes instead of showing blank
+        // details.
+        if (refundLog == null) {
+            finish()
+            return
+        }
+
+        mDataBinding.tvMoney.text = "退款金额\n${refundLog!!.amount}"
+        mDataBinding.tvChargeNo.text = "充值流水号    ${refundLog!!.creditedNo}"
+        mDataBinding.tvRefundNo.text = "退款流水号    ${refundLog!!.refundNo}"
+        // Null times and remarks show as blank rather than the text "null".
+        mDataBinding.tvComitDate.text = "申 请 时 间     ${refundLog!!.refundTime ?: ""}"
+        mDataBinding.tvRefundDate.text = "处 理 时 间     ${refundLog!!.refundDoneTime ?: ""}"
+        mDataBinding.tvRefundway.text = "退 款 方 式     ${refundLog!!.refundChannnelName}"
+        mDataBinding.tvRemark.text = "    备   注         ${refundLog!!.remark ?: ""}"
+        // Only 1 and 2 have their own labels; every other status value reads as failed.
+        mDataBinding.tvRefundstate.text = "退 款 状 态     " + when (refundLog!!.status){
+            1->"退款中"
+            2->"退款成功"
+            else->"退款失败"
+        }
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package com.brirafen.couriers.view.mine.activity.refund
+
+import com.brirafen.courier.net.HttpApiHelper
+import com.brirafen.couriers.bean.PageResponse
+import com.brirafen.couriers.utils.LogUtils3
+import com.brirafen.couriers.view.base.mvvm.BaseViewModel
+import com.brirafen.couriers.widget.adapter.paging.QuickPagingRepository
+import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class RefundViewModel : BaseViewModel() {
+    // 加载退款记录
+    fun requestRefundLogWithFlow() =
+        QuickPagingRepository.createDataFlow(20, 40) { page ->
+            val result = suspendCoroutine { coroutine ->
+                try {
+                    // Asks for 20 records per page, the same size passed to createDataFlow.
+                    HttpApiHelper.commitWithDataParse(HttpApiHelper.instance.payCenterJavaApi.getRefundLogList(
+                        20,
+                        page
+                    )).subscribe(object : BaseHttpSubscriber<PageResponse<RefundLogBean>>() {
+
+                        override fun onSuccess(t: PageResponse<RefundLogBean>?) {
+                            // A null response or null records list becomes an empty page.
+                            coroutine.resume(t?.records ?: listOf())
+                        }
+
+                        override fun onError(code: Int, errorMsg: String) {
+                            // Failures resume with an empty list instead of throwing, so a failed
+                            // page looks the same as a page with no records.
+                            coroutine.resume(listOf())
+                        }
+
+                    })
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    coroutine.resume(listOf())
+                }
+            }
+            LogUtils3.debugTagged("paging", "加载成功:${page}, ${result.size}")
+            result
+        }
+}

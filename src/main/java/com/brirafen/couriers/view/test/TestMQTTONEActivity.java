@@ -1,0 +1,41 @@
+package com.brirafen.couriers.view.test;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brirafen.courier.databinding.ActivityTestMqttoneBinding;
+import com.brirafen.couriers.view.base.BaseManyActivity;
+
+import mvp.BasePresenter;
+import mvp.BaseView;
+
+/**
+ * Entry screen that only collects a box number and opens TestMQTTActivity.
+ */
+public class TestMQTTONEActivity extends BaseManyActivity<ActivityTestMqttoneBinding, BaseView, BasePresenter> {
+    @Override
+    public BasePresenter createPresenter() {
+        // This screen has no presenter.
+        return null;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return null;
+    }
+
+    @Override
+    protected void initListeners() {
+        contentBinding.btnNo.setOnClickListener(this::openTestActivity);
+    }
+
+    private void openTestActivity(View view) {
+        // The typed text goes out as "result_string", which TestMQTTActivity reads into boxSn.
+        startActivity(new Intent(this, TestMQTTActivity.class).putExtra("result_string", contentBinding.etNo.getText().toString()));
+    }
+
+    @Override
+    protected ActivityTestMqttoneBinding createBinding() {
+        return ActivityTestMqttoneBinding.inflate(getLayoutInflater());
+    }
+}

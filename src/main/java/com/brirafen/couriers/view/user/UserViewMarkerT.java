@@ -1,0 +1,7 @@
+package com.brirafen.couriers.view.user;
+
+/**
+ * Empty abstract class. It declares no members and cannot be instantiated.
+ */
+public abstract class UserViewMarkerT {
+}

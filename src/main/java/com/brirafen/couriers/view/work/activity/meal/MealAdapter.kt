@@ -1,0 +1,30 @@
+package com.brirafen.couriers.view.work.activity.meal
+
+import android.graphics.Color
+import androidx.viewbinding.ViewBinding
+import com.brirafen.courier.databinding.ItemMealinfoBinding
+import com.brirafen.couriers.bean.MyMealPackageBean
+import com.brirafen.couriers.utils.NumberFormatUtils
+import com.brirafen.couriers.widget.adapter.QuickAdapter
+
+class MealAdapter : QuickAdapter<MyMealPackageBean, ItemMealinfoBinding>() {
+
+    override fun fillItem(holder: ItemMealinfoBinding, position: Int, data: MyMealPackageBean): ViewBinding {
+        // String templates render a null field as the text "null".
+        holder.tvTitle.text = "${data.typeDescription}"
+        holder.tvMaxcount.text = "${data.num}"
+        holder.tvUsecount.text = "${data.useNum}"
+        holder.tvUnusecount.text = "${data.remainNum}"
+        holder.tvMoney.text = "${NumberFormatUtils.formatTrimmedString(data.payPrice)}"
+        holder.tvState.text = "${data.statusDescription}"
+        holder.tvOvertime.text = "失效时间:" + data.expireTime
+        holder.tvOrdercode.text = "订单号:" + data.id
+        // Status "2" gets the first colour. Every other status, null included, gets the second.
+        if (data.getStatus() == "2"){
+            holder.tvState.setTextColor(Color.parseColor("#25bc9d"))
+        }else{
+            holder.tvState.setTextColor(Color.parseColor("#d9001b"))
+        }
+        return holder;
+    }
+}

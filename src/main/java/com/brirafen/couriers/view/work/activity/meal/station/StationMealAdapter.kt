@@ -1,0 +1,40 @@
+package com.brirafen.couriers.view.work.activity.meal.station
+
+import android.text.Html
+import androidx.viewbinding.ViewBinding
+import com.brirafen.courier.databinding.ItemStationmealinfoBinding
+import com.brirafen.couriers.bean.StationMealBean
+import com.brirafen.couriers.utils.NumberFormatUtils
+import com.brirafen.couriers.widget.adapter.QuickAdapter
+
+/**
+ * 站点套餐adapter
+ */
+class StationMealAdapter : QuickAdapter<StationMealBean, ItemStationmealinfoBinding>() {
+    override fun bindItem(
+
+
+        holder: ItemStationmealinfoBinding,
+        position: Int,
+        data: StationMealBean
+    ): ViewBinding {
+        // The scope description is appended in red through HTML markup.
+        holder.tvTitle.text = Html.fromHtml(
+            data.name +
+                    "  <font color = red>(" + data.businessScopeDescription + ")</font color>"
+        )
+        holder.tvMaxcount.text = data.num.toString()
+        holder.tvAmount.text =
+            NumberFormatUtils.formatTrimmedString(data.totalPrice).toString()
+        holder.tvPrice.text =
+            NumberFormatUtils.formatTrimmedString(data.price).toString()
+
+        // Days win over months, for example validDay 30 gives "30天". Only when validDay is null
+        // does validMonth 3 give "3 个月".
+        holder.tvDate.text =
+            if (data.validDay != null) data.validDay.toString() + "天" else data.validMonth
+                .toString() + " 个月"
+        return holder
+    }
+
+}

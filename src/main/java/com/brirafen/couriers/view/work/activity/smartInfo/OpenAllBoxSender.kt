@@ -1,0 +1,22 @@
+package com.brirafen.couriers.view.work.activity.smartInfo
+
+import com.brirafen.couriers.bean.CmdBean.CmdToServerContentObj
+import com.brirafen.couriers.bean.CmdBean.CmdToServerParentObj
+import com.brirafen.couriers.bean.mqttbean.MQTTBaseParams
+import com.brirafen.couriers.utils.RequestParams
+import vh.c
+
+/**
+ * 开全仓发送MQTT事件
+ */
+class OpenAllBoxSender {
+    fun sendStartOpenAllBox(mainDeviceSn: String, commandId: Int, list: List<*>) {
+        val params = MQTTBaseParams.getStartPackage(mainDeviceSn, commandId.toString(), list, RequestParams.getAccountMobile())
+        // The inner object carries the command name. The outer one adds a client id derived from
+        // the same device serial.
+        val cmd = CmdToServerContentObj(params, "StartOpenAllBox")
+        val clientId = MQTTBaseParams.getSmartClientId(mainDeviceSn)
+        val startOpenAllBoxCmd = CmdToServerParentObj(cmd, clientId)
+        c.c().l(startOpenAllBoxCmd)
+    }
+}

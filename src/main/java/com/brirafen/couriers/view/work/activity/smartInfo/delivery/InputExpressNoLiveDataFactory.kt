@@ -1,0 +1,11 @@
+package com.brirafen.couriers.view.work.activity.smartInfo.delivery
+
+import androidx.lifecycle.MutableLiveData
+
+/** 创建 inputExpressNoLiveData 所用的 MutableLiveData */
+internal object InputExpressNoLiveDataFactory : () -> MutableLiveData<String> {
+    /**
+     * Each call builds a new instance with no value set.
+     */
+    override fun invoke() = MutableLiveData<String>()
+}

@@ -1,0 +1,8 @@
+package com.brirafen.couriers.view.work.activity.smartInfo.delivery
+
+/**
+ * Suspends while the flow is collected; each emitted request shows the check dialog.
+ */
+suspend fun collectPhoneOrderChecks(activity: DeliverConfirmPhoneActivity) {
+    (activity.viewModel as DeliverConfirmModel).orderCheckFlow.collect(PhoneOrderCheckCollector(activity))
+}

@@ -1,0 +1,12 @@
+package image.transition;
+
+import com.bumptech.glide.load.DataSource;
+
+public interface TransitionFactory<R> {
+
+    /**
+     * dataSource and isFirstResource let an implementation choose a different transition, as
+     * DrawableCrossFadeFactory does for memory-cache hits.
+     */
+    public Transition<R> build(DataSource dataSource, boolean isFirstResource);
+}
