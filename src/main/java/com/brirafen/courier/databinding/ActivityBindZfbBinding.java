@@ -83,31 +83,31 @@ public final class ActivityBindZfbBinding implements ViewBinding {
     // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.bind_enter;
+      id = R.id.bind_enter;
       Button bindEnter = ViewBindings.findChildViewById(rootView, id);
       if (bindEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_message;
+      id = R.id.btn_message;
       Button btnMessage = ViewBindings.findChildViewById(rootView, id);
       if (btnMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_ali;
+      id = R.id.et_ali;
       EditText etAli = ViewBindings.findChildViewById(rootView, id);
       if (etAli == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_message;
+      id = R.id.et_message;
       EditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_name;
+      id = R.id.et_name;
       EditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;

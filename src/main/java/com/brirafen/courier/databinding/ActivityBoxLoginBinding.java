@@ -93,31 +93,31 @@ public final class ActivityBoxLoginBinding implements ViewBinding {
       // of any other type throws ClassCastException before any child lookup.
       FrameLayout activitySecond = (FrameLayout) rootView;
 
-      id = R.ViewIds.open_light;
+      id = R.id.open_light;
       ImageView openLight = ViewBindings.findChildViewById(rootView, id);
       if (openLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_tv;
+      id = R.id.open_tv;
       TextView openTv = ViewBindings.findChildViewById(rootView, id);
       if (openTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surfaceView;
+      id = R.id.surfaceView;
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewfinderView;
+      id = R.id.viewfinderView;
       ViewfinderView viewfinderView = ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;

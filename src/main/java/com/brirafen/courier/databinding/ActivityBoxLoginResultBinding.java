@@ -148,115 +148,115 @@ public final class ActivityBoxLoginResultBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup, and the exit path after the block reads it. A lookup
       // added without first setting id would report the previous view's name.
-      id = R.ViewIds.btn_cancel_tenant;
+      id = R.id.btn_cancel_tenant;
       Button btnCancelTenant = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelTenant == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_four;
+      id = R.id.btn_four;
       Button btnFour = ViewBindings.findChildViewById(rootView, id);
       if (btnFour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_one;
+      id = R.id.btn_one;
       Button btnOne = ViewBindings.findChildViewById(rootView, id);
       if (btnOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_shelf;
+      id = R.id.btn_shelf;
       Button btnShelf = ViewBindings.findChildViewById(rootView, id);
       if (btnShelf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_shelf2;
+      id = R.id.btn_shelf2;
       Button btnShelf2 = ViewBindings.findChildViewById(rootView, id);
       if (btnShelf2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_sure;
+      id = R.id.btn_sure;
       Button btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_three;
+      id = R.id.btn_three;
       Button btnThree = ViewBindings.findChildViewById(rootView, id);
       if (btnThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_two;
+      id = R.id.btn_two;
       Button btnTwo = ViewBindings.findChildViewById(rootView, id);
       if (btnTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_head;
+      id = R.id.iv_head;
       ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_result;
+      id = R.id.iv_result;
       ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
       if (ivResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_main;
+      id = R.id.ll_main;
       LinearLayout llMain = ViewBindings.findChildViewById(rootView, id);
       if (llMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_page_one;
+      id = R.id.ll_page_one;
       LinearLayout llPageOne = ViewBindings.findChildViewById(rootView, id);
       if (llPageOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_page_shelf;
+      id = R.id.ll_page_shelf;
       LinearLayout llPageShelf = ViewBindings.findChildViewById(rootView, id);
       if (llPageShelf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_page_two;
+      id = R.id.ll_page_two;
       LinearLayout llPageTwo = ViewBindings.findChildViewById(rootView, id);
       if (llPageTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_second;
+      id = R.id.ll_second;
       LinearLayout llSecond = ViewBindings.findChildViewById(rootView, id);
       if (llSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_tenant_result;
+      id = R.id.ll_tenant_result;
       LinearLayout llTenantResult = ViewBindings.findChildViewById(rootView, id);
       if (llTenantResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_t;
+      id = R.id.tv_phone_t;
       TextView tvPhoneT = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneT == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_result_1;
+      id = R.id.tv_result_1;
       TextView tvResult1 = ViewBindings.findChildViewById(rootView, id);
       if (tvResult1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tenant;
+      id = R.id.tv_tenant;
       TextView tvTenant = ViewBindings.findChildViewById(rootView, id);
       if (tvTenant == null) {
         break missingId;

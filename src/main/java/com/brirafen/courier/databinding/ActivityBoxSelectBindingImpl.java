@@ -25,8 +25,8 @@ public class ActivityBoxSelectBindingImpl extends ActivityBoxSelectBinding {
         // the count of 3 must stay in step.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.rl_searchdatas, 1);
-        sViewsWithIds.put(R.ViewIds.fl_container, 2);
+        sViewsWithIds.put(R.id.rl_searchdatas, 1);
+        sViewsWithIds.put(R.id.fl_container, 2);
     }
     // views
     @NonNull

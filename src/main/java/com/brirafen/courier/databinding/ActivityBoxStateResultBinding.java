@@ -73,19 +73,19 @@ public final class ActivityBoxStateResultBinding implements ViewBinding {
     // id holds the last looked-up view so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.box_state_iv;
+      id = R.id.box_state_iv;
       ImageView boxStateIv = ViewBindings.findChildViewById(rootView, id);
       if (boxStateIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_state_msg;
+      id = R.id.box_state_msg;
       TextView boxStateMsg = ViewBindings.findChildViewById(rootView, id);
       if (boxStateMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.box_state_state;
+      id = R.id.box_state_state;
       TextView boxStateState = ViewBindings.findChildViewById(rootView, id);
       if (boxStateState == null) {
         break missingId;

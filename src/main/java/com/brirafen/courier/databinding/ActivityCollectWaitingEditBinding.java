@@ -86,37 +86,37 @@ public final class ActivityCollectWaitingEditBinding implements ViewBinding {
     // Looks up each required view in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan;
+      id = R.id.iv_scan;
       ImageView ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_express_name;
+      id = R.id.tv_express_name;
       TextView tvExpressName = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_express_no;
+      id = R.id.tv_express_no;
       EditText tvExpressNo = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top;
+      id = R.id.tv_top;
       TextView tvTop = ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -90,37 +90,37 @@ public final class ActivityComplaintBinding implements ViewBinding {
     // Looks up each required view in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btn_submit;
+      id = R.id.btn_submit;
       Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_content;
+      id = R.id.et_content;
       EditText etContent = ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_gruopmain;
+      id = R.id.rl_gruopmain;
       RelativeLayout rlGruopmain = ViewBindings.findChildViewById(rootView, id);
       if (rlGruopmain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_picture_success;
+      id = R.id.rl_picture_success;
       RecyclerView rlPictureSuccess = ViewBindings.findChildViewById(rootView, id);
       if (rlPictureSuccess == null) {
         break missingId;
       }
 
-      id = R.ViewIds.star;
+      id = R.id.star;
       TextView star = ViewBindings.findChildViewById(rootView, id);
       if (star == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ActivityCouponBinding implements ViewBinding {
     // If stl_send_thing is missing, vp is never searched, and stl_send_thing is named in the
     // error.
     missingId: {
-      id = R.ViewIds.stl_send_thing;
+      id = R.id.stl_send_thing;
       SlidingTabLayout stlSendThing = ViewBindings.findChildViewById(rootView, id);
       if (stlSendThing == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp;
+      id = R.id.vp;
       HackyViewPager vp = ViewBindings.findChildViewById(rootView, id);
       if (vp == null) {
         break missingId;

@@ -126,73 +126,73 @@ public final class ActivityCourierMessageBinding implements ViewBinding {
     // Lookups run in field order, so a missing tv_select_type is reported only after the other
     // eleven succeed. When several views are missing, fixing one id can reveal the next.
     missingId: {
-      id = R.ViewIds.btn_send_again;
+      id = R.id.btn_send_again;
       Button btnSendAgain = ViewBindings.findChildViewById(rootView, id);
       if (btnSendAgain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_select_state;
+      id = R.id.iv_select_state;
       ImageView ivSelectState = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_xia1;
+      id = R.id.iv_xia1;
       ImageView ivXia1 = ViewBindings.findChildViewById(rootView, id);
       if (ivXia1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_all_check;
+      id = R.id.ll_all_check;
       LinearLayout llAllCheck = ViewBindings.findChildViewById(rootView, id);
       if (llAllCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_select_state;
+      id = R.id.ll_select_state;
       RelativeLayout llSelectState = ViewBindings.findChildViewById(rootView, id);
       if (llSelectState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_state_recy;
+      id = R.id.message_state_recy;
       RecyclerView messageStateRecy = ViewBindings.findChildViewById(rootView, id);
       if (messageStateRecy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_select_distribute;
+      id = R.id.rl_select_distribute;
       RelativeLayout rlSelectDistribute = ViewBindings.findChildViewById(rootView, id);
       if (rlSelectDistribute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sml_refresh;
+      id = R.id.sml_refresh;
       SmartRefreshLayout smlRefresh = ViewBindings.findChildViewById(rootView, id);
       if (smlRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView3;
+      id = R.id.textView3;
       TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_distribute;
+      id = R.id.tv_distribute;
       TextView tvDistribute = ViewBindings.findChildViewById(rootView, id);
       if (tvDistribute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_count;
+      id = R.id.tv_select_count;
       TextView tvSelectCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_type;
+      id = R.id.tv_select_type;
       TextView tvSelectType = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectType == null) {
         break missingId;

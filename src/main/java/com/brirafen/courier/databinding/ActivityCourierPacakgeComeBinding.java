@@ -124,73 +124,73 @@ public final class ActivityCourierPacakgeComeBinding implements ViewBinding {
     // Looks up each required view in turn; the id of the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.btn_insert;
+      id = R.id.btn_insert;
       Button btnInsert = ViewBindings.findChildViewById(rootView, id);
       if (btnInsert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_start_ocr;
+      id = R.id.btn_start_ocr;
       Button btnStartOcr = ViewBindings.findChildViewById(rootView, id);
       if (btnStartOcr == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_express_no;
+      id = R.id.et_express_no;
       EditText etExpressNo = ViewBindings.findChildViewById(rootView, id);
       if (etExpressNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone_no;
+      id = R.id.et_phone_no;
       AppCompatAutoCompleteTextView etPhoneNo = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_listen;
+      id = R.id.iv_listen;
       ImageView ivListen = ViewBindings.findChildViewById(rootView, id);
       if (ivListen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_scan;
+      id = R.id.iv_scan;
       ImageView ivScan = ViewBindings.findChildViewById(rootView, id);
       if (ivScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_title_ss;
+      id = R.id.ll_title_ss;
       LinearLayout llTitleSs = ViewBindings.findChildViewById(rootView, id);
       if (llTitleSs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_visible_number;
+      id = R.id.ll_visible_number;
       LinearLayout llVisibleNumber = ViewBindings.findChildViewById(rootView, id);
       if (llVisibleNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_topScan;
+      id = R.id.rl_topScan;
       RelativeLayout rlTopScan = ViewBindings.findChildViewById(rootView, id);
       if (rlTopScan == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start_up;
+      id = R.id.start_up;
       Button startUp = ViewBindings.findChildViewById(rootView, id);
       if (startUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_com;
+      id = R.id.tv_select_com;
       TextView tvSelectCom = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCom == null) {
         break missingId;

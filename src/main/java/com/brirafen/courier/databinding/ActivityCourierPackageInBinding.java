@@ -150,97 +150,97 @@ public final class ActivityCourierPackageInBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, and that order decides which id is reported. If both
       // btn_finish and tv_tip are absent, only btn_finish appears in the message.
-      id = R.ViewIds.btn_finish;
+      id = R.id.btn_finish;
       Button btnFinish = ViewBindings.findChildViewById(rootView, id);
       if (btnFinish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dy_ocr_view;
+      id = R.id.dy_ocr_view;
       DyOcrView dyOcrView = ViewBindings.findChildViewById(rootView, id);
       if (dyOcrView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_express_number;
+      id = R.id.et_express_number;
       EditText etExpressNumber = ViewBindings.findChildViewById(rootView, id);
       if (etExpressNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone_number;
+      id = R.id.et_phone_number;
       EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finderView;
+      id = R.id.finderView;
       ViewFinderView finderView = ViewBindings.findChildViewById(rootView, id);
       if (finderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_audio;
+      id = R.id.iv_audio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete_phone;
+      id = R.id.iv_delete_phone;
       ImageView ivDeletePhone = ViewBindings.findChildViewById(rootView, id);
       if (ivDeletePhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_light;
+      id = R.id.iv_light;
       ImageView ivLight = ViewBindings.findChildViewById(rootView, id);
       if (ivLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mid;
+      id = R.id.ll_mid;
       LinearLayout llMid = ViewBindings.findChildViewById(rootView, id);
       if (llMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_bottom;
+      id = R.id.rl_bottom;
       RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tip;
+      id = R.id.rl_tip;
       RelativeLayout rlTip = ViewBindings.findChildViewById(rootView, id);
       if (rlTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_express_name;
+      id = R.id.tv_express_name;
       TextView tvExpressName = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -29,14 +29,14 @@ public class ActivityCreateGroupTeamBindingImpl extends ActivityCreateGroupTeamB
         // Maps each view id to a slot in the bindings array. Slot 0 is the root, so the eight
         // entries here need an array of length 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.llForm, 1);
-        sViewsWithIds.put(R.ViewIds.edtTeamName, 2);
-        sViewsWithIds.put(R.ViewIds.tvSelectAddress, 3);
-        sViewsWithIds.put(R.ViewIds.edtUserName, 4);
-        sViewsWithIds.put(R.ViewIds.edtUserPhone, 5);
-        sViewsWithIds.put(R.ViewIds.edtUserRemark, 6);
-        sViewsWithIds.put(R.ViewIds.tvInputCount, 7);
-        sViewsWithIds.put(R.ViewIds.tvCreate, 8);
+        sViewsWithIds.put(R.id.llForm, 1);
+        sViewsWithIds.put(R.id.edtTeamName, 2);
+        sViewsWithIds.put(R.id.tvSelectAddress, 3);
+        sViewsWithIds.put(R.id.edtUserName, 4);
+        sViewsWithIds.put(R.id.edtUserPhone, 5);
+        sViewsWithIds.put(R.id.edtUserRemark, 6);
+        sViewsWithIds.put(R.id.tvInputCount, 7);
+        sViewsWithIds.put(R.id.tvCreate, 8);
     }
     // views
     @NonNull

@@ -74,19 +74,19 @@ public final class ActivityCustomLodingDialogLayoutBinding implements ViewBindin
     // Leaves the block at the first missing view; id then names it in the exception.
     int id;
     missingId: {
-      id = R.ViewIds.iv_route;
+      id = R.id.iv_route;
       ImageView ivRoute = ViewBindings.findChildViewById(rootView, id);
       if (ivRoute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;

@@ -156,55 +156,55 @@ public final class ActivityDataCenterBinding implements ViewBinding {
     // Each failed lookup breaks out of this block to the error path below. Only reaching the end
     // of the block returns a binding.
     missingId: {
-      id = R.ViewIds.lineChart;
+      id = R.id.lineChart;
       LineChart lineChart = ViewBindings.findChildViewById(rootView, id);
       if (lineChart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_one;
+      id = R.id.ll_type_one;
       LinearLayout llTypeOne = ViewBindings.findChildViewById(rootView, id);
       if (llTypeOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_three;
+      id = R.id.ll_type_three;
       LinearLayout llTypeThree = ViewBindings.findChildViewById(rootView, id);
       if (llTypeThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_type_two;
+      id = R.id.ll_type_two;
       LinearLayout llTypeTwo = ViewBindings.findChildViewById(rootView, id);
       if (llTypeTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_dispatch_more;
+      id = R.id.rl_dispatch_more;
       RelativeLayout rlDispatchMore = ViewBindings.findChildViewById(rootView, id);
       if (rlDispatchMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_sender_more;
+      id = R.id.rl_sender_more;
       RelativeLayout rlSenderMore = ViewBindings.findChildViewById(rootView, id);
       if (rlSenderMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textView7;
+      id = R.id.textView7;
       TextView textView7 = ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_data_package_total;
+      id = R.id.tv_data_package_total;
       TextView tvDataPackageTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvDataPackageTotal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_data_sender_total;
+      id = R.id.tv_data_sender_total;
       TextView tvDataSenderTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvDataSenderTotal == null) {
         break missingId;
@@ -212,122 +212,122 @@ public final class ActivityDataCenterBinding implements ViewBinding {
 
       // Assigned to an ImageView variable despite the name, so the view under this id has to be an
       // ImageView, or this assignment throws ClassCastException.
-      id = R.ViewIds.tv_date_after;
+      id = R.id.tv_date_after;
       ImageView tvDateAfter = ViewBindings.findChildViewById(rootView, id);
       if (tvDateAfter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_before;
+      id = R.id.tv_date_before;
       ImageView tvDateBefore = ViewBindings.findChildViewById(rootView, id);
       if (tvDateBefore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_date_date;
+      id = R.id.tv_date_date;
       TextView tvDateDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDateDate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_in_all;
+      id = R.id.tv_in_all;
       TextView tvInAll = ViewBindings.findChildViewById(rootView, id);
       if (tvInAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_in_cancel;
+      id = R.id.tv_in_cancel;
       TextView tvInCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvInCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_in_load;
+      id = R.id.tv_in_load;
       TextView tvInLoad = ViewBindings.findChildViewById(rootView, id);
       if (tvInLoad == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_msg_error;
+      id = R.id.tv_msg_error;
       TextView tvMsgError = ViewBindings.findChildViewById(rootView, id);
       if (tvMsgError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_all;
+      id = R.id.tv_out_all;
       TextView tvOutAll = ViewBindings.findChildViewById(rootView, id);
       if (tvOutAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_box;
+      id = R.id.tv_out_box;
       TextView tvOutBox = ViewBindings.findChildViewById(rootView, id);
       if (tvOutBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_loading;
+      id = R.id.tv_out_loading;
       TextView tvOutLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvOutLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_out_outdate;
+      id = R.id.tv_out_outdate;
       TextView tvOutOutdate = ViewBindings.findChildViewById(rootView, id);
       if (tvOutOutdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_consumption;
+      id = R.id.tv_today_consumption;
       TextView tvTodayConsumption = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayConsumption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_income;
+      id = R.id.tv_today_income;
       TextView tvTodayIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayIncome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_today_input;
+      id = R.id.tv_today_input;
       TextView tvTodayInput = ViewBindings.findChildViewById(rootView, id);
       if (tvTodayInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_one;
+      id = R.id.tv_type_one;
       TextView tvTypeOne = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_three;
+      id = R.id.tv_type_three;
       TextView tvTypeThree = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_type_two;
+      id = R.id.tv_type_two;
       TextView tvTypeTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeTwo == null) {
         break missingId;
       }
 
       // These three are typed as plain View, so any widget type is accepted under these ids.
-      id = R.ViewIds.tv_view_one;
+      id = R.id.tv_view_one;
       View tvViewOne = ViewBindings.findChildViewById(rootView, id);
       if (tvViewOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_three;
+      id = R.id.tv_view_three;
       View tvViewThree = ViewBindings.findChildViewById(rootView, id);
       if (tvViewThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_view_two;
+      id = R.id.tv_view_two;
       View tvViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvViewTwo == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class ActivityDelayDetailBinding implements ViewBinding {
     int id;
     missingId: {
       // The only required child. If it is absent, bind throws with its resource name.
-      id = R.ViewIds.rl_delay;
+      id = R.id.rl_delay;
       RecyclerView rlDelay = ViewBindings.findChildViewById(rootView, id);
       if (rlDelay == null) {
         break missingId;

@@ -102,50 +102,50 @@ public final class ActivityFaceVerifyBinding implements ViewBinding {
     // id always holds the last id tried, so a break reports exactly the view that was absent. When
     // several views are missing, the lookup order decides which one is named.
     missingId: {
-      id = R.ViewIds.authentication_idcard;
+      id = R.id.authentication_idcard;
       // findChildViewById searches below rootView, never rootView itself.
       EditText authenticationIdcard = ViewBindings.findChildViewById(rootView, id);
       if (authenticationIdcard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.authentication_name;
+      id = R.id.authentication_name;
       EditText authenticationName = ViewBindings.findChildViewById(rootView, id);
       if (authenticationName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.authentication_next;
+      id = R.id.authentication_next;
       Button authenticationNext = ViewBindings.findChildViewById(rootView, id);
       if (authenticationNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.authentication_page_one;
+      id = R.id.authentication_page_one;
       LinearLayout authenticationPageOne = ViewBindings.findChildViewById(rootView, id);
       if (authenticationPageOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.checkView;
+      id = R.id.checkView;
       CheckFaceView checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.takePhoto;
+      id = R.id.takePhoto;
       AppCompatButton takePhoto = ViewBindings.findChildViewById(rootView, id);
       if (takePhoto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewFinder;
+      id = R.id.viewFinder;
       PreviewView viewFinder = ViewBindings.findChildViewById(rootView, id);
       if (viewFinder == null) {
         break missingId;

@@ -102,61 +102,61 @@ public final class ActivityFollowBoxInfoBinding implements ViewBinding {
     // Lookups run in field order, and id keeps the last id tried. If both tv_lease and tv_name are
     // missing, tv_lease is reported.
     missingId: {
-      id = R.ViewIds.btn_select_box;
+      id = R.id.btn_select_box;
       Button btnSelectBox = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_time;
+      id = R.id.ll_time;
       LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_box;
+      id = R.id.recycler_box;
       RecyclerView recyclerBox = ViewBindings.findChildViewById(rootView, id);
       if (recyclerBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_lease;
+      id = R.id.tv_lease;
       TextView tvLease = ViewBindings.findChildViewById(rootView, id);
       if (tvLease == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_one;
+      id = R.id.tv_time_one;
       TextView tvTimeOne = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_three;
+      id = R.id.tv_time_three;
       TextView tvTimeThree = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeThree == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_time_two;
+      id = R.id.tv_time_two;
       TextView tvTimeTwo = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTwo == null) {
         break missingId;

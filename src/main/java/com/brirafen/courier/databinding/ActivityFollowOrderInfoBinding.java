@@ -163,19 +163,19 @@ public final class ActivityFollowOrderInfoBinding implements ViewBinding {
     missingId: {
       // id is overwritten before each lookup, so at the break it names the view that was not
       // found. When several are missing, only the first in this order is reported.
-      id = R.ViewIds.btn_go_pay;
+      id = R.id.btn_go_pay;
       Button btnGoPay = ViewBindings.findChildViewById(rootView, id);
       if (btnGoPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_pay;
+      id = R.id.ll_no_pay;
       LinearLayout llNoPay = ViewBindings.findChildViewById(rootView, id);
       if (llNoPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay;
+      id = R.id.ll_pay;
       LinearLayout llPay = ViewBindings.findChildViewById(rootView, id);
       if (llPay == null) {
         break missingId;
@@ -183,43 +183,43 @@ public final class ActivityFollowOrderInfoBinding implements ViewBinding {
 
       // tv_address and tv_name are id names also used by the box-info binding. The search is
       // confined to this rootView, so a view with the same id elsewhere is never picked up.
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_big;
+      id = R.id.tv_big;
       TextView tvBig = ViewBindings.findChildViewById(rootView, id);
       if (tvBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_big_count;
+      id = R.id.tv_big_count;
       TextView tvBigCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBigCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_time;
+      id = R.id.tv_create_time;
       TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expire_time;
+      id = R.id.tv_expire_time;
       TextView tvExpireTime = ViewBindings.findChildViewById(rootView, id);
       if (tvExpireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_middle;
+      id = R.id.tv_middle;
       TextView tvMiddle = ViewBindings.findChildViewById(rootView, id);
       if (tvMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_middle_count;
+      id = R.id.tv_middle_count;
       TextView tvMiddleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMiddleCount == null) {
         break missingId;
@@ -227,79 +227,79 @@ public final class ActivityFollowOrderInfoBinding implements ViewBinding {
 
       // The two minute views and two second views are separate ids. Losing any one of the four
       // stops binding at that point.
-      id = R.ViewIds.tv_minute1;
+      id = R.id.tv_minute1;
       TextView tvMinute1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minute2;
+      id = R.id.tv_minute2;
       TextView tvMinute2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order;
+      id = R.id.tv_order;
       TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_note;
+      id = R.id.tv_order_note;
       TextView tvOrderNote = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_state;
+      id = R.id.tv_order_state;
       TextView tvOrderState = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second1;
+      id = R.id.tv_second1;
       TextView tvSecond1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second2;
+      id = R.id.tv_second2;
       TextView tvSecond2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_small;
+      id = R.id.tv_small;
       TextView tvSmall = ViewBindings.findChildViewById(rootView, id);
       if (tvSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_small_count;
+      id = R.id.tv_small_count;
       TextView tvSmallCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_super;
+      id = R.id.tv_super;
       TextView tvSuper = ViewBindings.findChildViewById(rootView, id);
       if (tvSuper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_super_count;
+      id = R.id.tv_super_count;
       TextView tvSuperCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSuperCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_money;
+      id = R.id.tv_total_money;
       TextView tvTotalMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalMoney == null) {
         break missingId;

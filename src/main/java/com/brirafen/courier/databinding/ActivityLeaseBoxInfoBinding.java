@@ -91,43 +91,43 @@ public final class ActivityLeaseBoxInfoBinding implements a_2 {
     // A missing child breaks out of this block with id still holding that child's resource id.
     // This skips the return and reaches the throw.
     missingId: {
-      id = R.ViewIds.box_fra;
+      id = R.id.box_fra;
       RelativeLayout boxFra = b_2.a(rootView, id);
       if (boxFra == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = b_2.a(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_right;
+      id = R.id.iv_right;
       ImageView ivRight = b_2.a(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_right;
+      id = R.id.rl_right;
       RelativeLayout rlRight = b_2.a(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enter;
+      id = R.id.tv_enter;
       TextView tvEnter = b_2.a(rootView, id);
       if (tvEnter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager viewpager = b_2.a(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ActivityLeaseBoxResultBinding implements a_2 {
     missingId: {
       // btn_go_home is checked before btn_info. If both are missing, the message names only
       // btn_go_home.
-      id = R.ViewIds.btn_go_home;
+      id = R.id.btn_go_home;
       Button btnGoHome = b_2.a(rootView, id);
       if (btnGoHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_info;
+      id = R.id.btn_info;
       Button btnInfo = b_2.a(rootView, id);
       if (btnInfo == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class ActivityLeaseBoxSearchBinding implements a_2 {
     // tv_cancel are both absent, the exception names only edittext, and tv_cancel is never looked
     // up.
     missingId: {
-      id = R.ViewIds.edittext;
+      id = R.id.edittext;
       EditText edittext = b_2.a(rootView, id);
       if (edittext == null) {
         break missingId;
@@ -116,55 +116,55 @@ public final class ActivityLeaseBoxSearchBinding implements a_2 {
 
       // The four fullBase_no_data ids are required like the rest. A layout that leaves out this
       // group makes bind throw.
-      id = R.ViewIds.fullBase_no_data;
+      id = R.id.fullBase_no_data;
       RelativeLayout fullBaseNoData = b_2.a(rootView, id);
       if (fullBaseNoData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullBase_no_data_iv;
+      id = R.id.fullBase_no_data_iv;
       ImageView fullBaseNoDataIv = b_2.a(rootView, id);
       if (fullBaseNoDataIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullBase_no_data_tv_one;
+      id = R.id.fullBase_no_data_tv_one;
       TextView fullBaseNoDataTvOne = b_2.a(rootView, id);
       if (fullBaseNoDataTvOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullBase_no_data_tv_two;
+      id = R.id.fullBase_no_data_tv_two;
       TextView fullBaseNoDataTvTwo = b_2.a(rootView, id);
       if (fullBaseNoDataTvTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = b_2.a(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_his;
+      id = R.id.recycler_his;
       RecyclerView recyclerHis = b_2.a(rootView, id);
       if (recyclerHis == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = b_2.a(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = b_2.a(rootView, id);
       if (tvCancel == null) {
         break missingId;

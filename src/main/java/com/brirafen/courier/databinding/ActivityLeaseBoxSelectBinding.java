@@ -71,19 +71,19 @@ public final class ActivityLeaseBoxSelectBinding implements a_2 {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.rl_search;
+      id = R.id.rl_search;
       RelativeLayout rlSearch = b_2.a(rootView, id);
       if (rlSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stl;
+      id = R.id.stl;
       SlidingTabLayout stl = b_2.a(rootView, id);
       if (stl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = b_2.a(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -174,145 +174,145 @@ public final class ActivityLeaseOrderInfoBinding implements a_2 {
     // With several missing, only the earliest in this order is reported; for example, tv_minute1
     // is named before tv_total_money.
     missingId: {
-      id = R.ViewIds.btn_go_pay;
+      id = R.id.btn_go_pay;
       Button btnGoPay = b_2.a(rootView, id);
       if (btnGoPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_no_pay;
+      id = R.id.ll_no_pay;
       LinearLayout llNoPay = b_2.a(rootView, id);
       if (llNoPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_pay;
+      id = R.id.ll_pay;
       LinearLayout llPay = b_2.a(rootView, id);
       if (llPay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = b_2.a(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_appoint;
+      id = R.id.tv_appoint;
       TextView tvAppoint = b_2.a(rootView, id);
       if (tvAppoint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_big;
+      id = R.id.tv_big;
       TextView tvBig = b_2.a(rootView, id);
       if (tvBig == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_big_count;
+      id = R.id.tv_big_count;
       TextView tvBigCount = b_2.a(rootView, id);
       if (tvBigCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_create_time;
+      id = R.id.tv_create_time;
       TextView tvCreateTime = b_2.a(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_expire_time;
+      id = R.id.tv_expire_time;
       TextView tvExpireTime = b_2.a(rootView, id);
       if (tvExpireTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_middle;
+      id = R.id.tv_middle;
       TextView tvMiddle = b_2.a(rootView, id);
       if (tvMiddle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_middle_count;
+      id = R.id.tv_middle_count;
       TextView tvMiddleCount = b_2.a(rootView, id);
       if (tvMiddleCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minute1;
+      id = R.id.tv_minute1;
       TextView tvMinute1 = b_2.a(rootView, id);
       if (tvMinute1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_minute2;
+      id = R.id.tv_minute2;
       TextView tvMinute2 = b_2.a(rootView, id);
       if (tvMinute2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = b_2.a(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order;
+      id = R.id.tv_order;
       TextView tvOrder = b_2.a(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_note;
+      id = R.id.tv_order_note;
       TextView tvOrderNote = b_2.a(rootView, id);
       if (tvOrderNote == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_order_state;
+      id = R.id.tv_order_state;
       TextView tvOrderState = b_2.a(rootView, id);
       if (tvOrderState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second1;
+      id = R.id.tv_second1;
       TextView tvSecond1 = b_2.a(rootView, id);
       if (tvSecond1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_second2;
+      id = R.id.tv_second2;
       TextView tvSecond2 = b_2.a(rootView, id);
       if (tvSecond2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_small;
+      id = R.id.tv_small;
       TextView tvSmall = b_2.a(rootView, id);
       if (tvSmall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_small_count;
+      id = R.id.tv_small_count;
       TextView tvSmallCount = b_2.a(rootView, id);
       if (tvSmallCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_super;
+      id = R.id.tv_super;
       TextView tvSuper = b_2.a(rootView, id);
       if (tvSuper == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_super_count;
+      id = R.id.tv_super_count;
       TextView tvSuperCount = b_2.a(rootView, id);
       if (tvSuperCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_total_money;
+      id = R.id.tv_total_money;
       TextView tvTotalMoney = b_2.a(rootView, id);
       if (tvTotalMoney == null) {
         break missingId;

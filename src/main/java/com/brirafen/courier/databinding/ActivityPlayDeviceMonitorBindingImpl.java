@@ -26,22 +26,22 @@ public class ActivityPlayDeviceMonitorBindingImpl extends ActivityPlayDeviceMoni
         // Maps each view id to its slot in the bindings array. Slot 0 is the root LinearLayout, so
         // 16 ids plus the root fill slots 0 to 16.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.flTopHead, 1);
-        sViewsWithIds.put(R.ViewIds.ivBack, 2);
-        sViewsWithIds.put(R.ViewIds.tvTitle, 3);
-        sViewsWithIds.put(R.ViewIds.fr_live_window, 4);
-        sViewsWithIds.put(R.ViewIds.play_window, 5);
-        sViewsWithIds.put(R.ViewIds.rlFullSetting, 6);
-        sViewsWithIds.put(R.ViewIds.ivFullBack, 7);
-        sViewsWithIds.put(R.ViewIds.tvFullOut, 8);
-        sViewsWithIds.put(R.ViewIds.seekBar, 9);
-        sViewsWithIds.put(R.ViewIds.ll_paly_pause, 10);
-        sViewsWithIds.put(R.ViewIds.iv_paly_pause, 11);
-        sViewsWithIds.put(R.ViewIds.tv_videospeed, 12);
-        sViewsWithIds.put(R.ViewIds.ll_fullscreen, 13);
-        sViewsWithIds.put(R.ViewIds.iv_change_screen, 14);
-        sViewsWithIds.put(R.ViewIds.progressBar, 15);
-        sViewsWithIds.put(R.ViewIds.tvOperationTime, 16);
+        sViewsWithIds.put(R.id.flTopHead, 1);
+        sViewsWithIds.put(R.id.ivBack, 2);
+        sViewsWithIds.put(R.id.tvTitle, 3);
+        sViewsWithIds.put(R.id.fr_live_window, 4);
+        sViewsWithIds.put(R.id.play_window, 5);
+        sViewsWithIds.put(R.id.rlFullSetting, 6);
+        sViewsWithIds.put(R.id.ivFullBack, 7);
+        sViewsWithIds.put(R.id.tvFullOut, 8);
+        sViewsWithIds.put(R.id.seekBar, 9);
+        sViewsWithIds.put(R.id.ll_paly_pause, 10);
+        sViewsWithIds.put(R.id.iv_paly_pause, 11);
+        sViewsWithIds.put(R.id.tv_videospeed, 12);
+        sViewsWithIds.put(R.id.ll_fullscreen, 13);
+        sViewsWithIds.put(R.id.iv_change_screen, 14);
+        sViewsWithIds.put(R.id.progressBar, 15);
+        sViewsWithIds.put(R.id.tvOperationTime, 16);
     }
     @NonNull
     private final LinearLayout mboundView0;

@@ -85,37 +85,37 @@ public final class ActivityPreviewAutoRvItemBinding implements ViewBinding {
     // A failed lookup breaks out with id still holding the missing view's id. The code after the
     // block runs only on that path.
     missingId: {
-      id = R.ViewIds.et_phone_number;
+      id = R.id.et_phone_number;
       TextView etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_result;
+      id = R.id.ll_result;
       LinearLayout llResult = ViewBindings.findChildViewById(rootView, id);
       if (llResult == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_express_company;
+      id = R.id.tv_express_company;
       TextView tvExpressCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_express_number;
+      id = R.id.tv_express_number;
       TextView tvExpressNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_phone_number;
+      id = R.id.tv_phone_number;
       TextView tvPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNumber == null) {
         break missingId;

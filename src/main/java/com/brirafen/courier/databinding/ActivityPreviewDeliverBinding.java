@@ -126,79 +126,79 @@ public final class ActivityPreviewDeliverBinding implements ViewBinding {
     // Lookups run in this order and stop at the first miss. When several views are missing, only
     // the first one, starting from confirm, is named in the exception.
     missingId: {
-      id = R.ViewIds.confirm;
+      id = R.id.confirm;
       AppCompatButton confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dy_ocr_view;
+      id = R.id.dy_ocr_view;
       DyOcrView dyOcrView = ViewBindings.findChildViewById(rootView, id);
       if (dyOcrView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_express_number;
+      id = R.id.et_express_number;
       EditText etExpressNumber = ViewBindings.findChildViewById(rootView, id);
       if (etExpressNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone_number;
+      id = R.id.et_phone_number;
       EditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finderView;
+      id = R.id.finderView;
       ViewFinderView finderView = ViewBindings.findChildViewById(rootView, id);
       if (finderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_audio;
+      id = R.id.iv_audio;
       ImageView ivAudio = ViewBindings.findChildViewById(rootView, id);
       if (ivAudio == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete_phone;
+      id = R.id.iv_delete_phone;
       ImageView ivDeletePhone = ViewBindings.findChildViewById(rootView, id);
       if (ivDeletePhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_light;
+      id = R.id.iv_light;
       ImageView ivLight = ViewBindings.findChildViewById(rootView, id);
       if (ivLight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_mid;
+      id = R.id.ll_mid;
       LinearLayout llMid = ViewBindings.findChildViewById(rootView, id);
       if (llMid == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_tip;
+      id = R.id.rl_tip;
       RelativeLayout rlTip = ViewBindings.findChildViewById(rootView, id);
       if (rlTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_express_name;
+      id = R.id.tv_express_name;
       TextView tvExpressName = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_tip;
+      id = R.id.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -93,43 +93,43 @@ public final class ActivityRealNameDetailsBinding implements ViewBinding {
     // Lookups stop at the first miss, so the exception names only the earliest missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.frameLayout;
+      id = R.id.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.realname_head;
+      id = R.id.realname_head;
       ImageView realnameHead = ViewBindings.findChildViewById(rootView, id);
       if (realnameHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rlRealName;
+      id = R.id.rlRealName;
       RelativeLayout rlRealName = ViewBindings.findChildViewById(rootView, id);
       if (rlRealName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCopy;
+      id = R.id.tvCopy;
       TextView tvCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvCopy == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCreMobile;
+      id = R.id.tvCreMobile;
       TextView tvCreMobile = ViewBindings.findChildViewById(rootView, id);
       if (tvCreMobile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvIDCard;
+      id = R.id.tvIDCard;
       TextView tvIDCard = ViewBindings.findChildViewById(rootView, id);
       if (tvIDCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvRealName;
+      id = R.id.tvRealName;
       TextView tvRealName = ViewBindings.findChildViewById(rootView, id);
       if (tvRealName == null) {
         break missingId;

@@ -21,7 +21,7 @@ public class ActivitySelectLogBindingImpl extends ActivitySelectLogBinding  {
         sViewsWithIds = new SparseIntArray();
         // The recycler view takes slot 1 of the bindings array and the root layout takes slot 0,
         // so mapBindings below is asked for 2 slots.
-        sViewsWithIds.put(R.ViewIds.recyclerView, 1);
+        sViewsWithIds.put(R.id.recyclerView, 1);
     }
     // views
     @NonNull

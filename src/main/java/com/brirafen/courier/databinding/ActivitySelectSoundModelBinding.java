@@ -65,13 +65,13 @@ public final class ActivitySelectSoundModelBinding implements ViewBinding {
     // Each lookup stores its id before checking the result. On failure, the exception names the
     // first view that was not found.
     missingId: {
-      id = R.ViewIds.iv_check_new;
+      id = R.id.iv_check_new;
       ToggleButton ivCheckNew = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_check_old;
+      id = R.id.iv_check_old;
       ToggleButton ivCheckOld = ViewBindings.findChildViewById(rootView, id);
       if (ivCheckOld == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ActivityShowImageLayoutBinding implements ViewBinding {
     // Lookups run in field order and id holds the last one tried. Only the first missing view is
     // reported, even if several are absent.
     missingId: {
-      id = R.ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPage;
+      id = R.id.tvPage;
       TextView tvPage = ViewBindings.findChildViewById(rootView, id);
       if (tvPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewPage;
+      id = R.id.viewPage;
       HackyViewPager viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -20,8 +20,8 @@ public class ActivitySignOrderListBindingImpl extends ActivitySignOrderListBindi
         sViewsWithIds = new SparseIntArray();
         // The root LinearLayout (main) fills slot 0, the tab layout slot 1 and the view pager slot
         // 2, so 3 slots are mapped below.
-        sViewsWithIds.put(R.ViewIds.tab_layout, 1);
-        sViewsWithIds.put(R.ViewIds.view_pager, 2);
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
     }
 
     public ActivitySignOrderListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,31 +21,31 @@ public class ActivitySignOrderToDoor2BindingImpl extends ActivitySignOrderToDoor
         // view needs a new slot, a higher count in mapBindings and a matching constructor
         // argument.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.parentView, 1);
-        sViewsWithIds.put(R.ViewIds.tvCountSize, 2);
-        sViewsWithIds.put(R.ViewIds.tvAddressInfo, 3);
-        sViewsWithIds.put(R.ViewIds.container, 4);
-        sViewsWithIds.put(R.ViewIds.ivOpenLight, 5);
-        sViewsWithIds.put(R.ViewIds.ivSetting, 6);
-        sViewsWithIds.put(R.ViewIds.ivEditBar, 7);
-        sViewsWithIds.put(R.ViewIds.llFunction, 8);
-        sViewsWithIds.put(R.ViewIds.tvExpressInfo, 9);
-        sViewsWithIds.put(R.ViewIds.tvSignTypeLabel, 10);
-        sViewsWithIds.put(R.ViewIds.flow, 11);
-        sViewsWithIds.put(R.ViewIds.tvMyself, 12);
-        sViewsWithIds.put(R.ViewIds.tvReception, 13);
-        sViewsWithIds.put(R.ViewIds.tvDoor, 14);
-        sViewsWithIds.put(R.ViewIds.flFlag, 15);
-        sViewsWithIds.put(R.ViewIds.tvFlag, 16);
-        sViewsWithIds.put(R.ViewIds.clBottom, 17);
-        sViewsWithIds.put(R.ViewIds.flBar, 18);
-        sViewsWithIds.put(R.ViewIds.ivBarNo, 19);
-        sViewsWithIds.put(R.ViewIds.tvBarNoCount, 20);
-        sViewsWithIds.put(R.ViewIds.flLocation, 21);
-        sViewsWithIds.put(R.ViewIds.ivLocation, 22);
-        sViewsWithIds.put(R.ViewIds.tvLocationCount, 23);
-        sViewsWithIds.put(R.ViewIds.ivButtonCamera, 24);
-        sViewsWithIds.put(R.ViewIds.tvNextUser, 25);
+        sViewsWithIds.put(R.id.parentView, 1);
+        sViewsWithIds.put(R.id.tvCountSize, 2);
+        sViewsWithIds.put(R.id.tvAddressInfo, 3);
+        sViewsWithIds.put(R.id.container, 4);
+        sViewsWithIds.put(R.id.ivOpenLight, 5);
+        sViewsWithIds.put(R.id.ivSetting, 6);
+        sViewsWithIds.put(R.id.ivEditBar, 7);
+        sViewsWithIds.put(R.id.llFunction, 8);
+        sViewsWithIds.put(R.id.tvExpressInfo, 9);
+        sViewsWithIds.put(R.id.tvSignTypeLabel, 10);
+        sViewsWithIds.put(R.id.flow, 11);
+        sViewsWithIds.put(R.id.tvMyself, 12);
+        sViewsWithIds.put(R.id.tvReception, 13);
+        sViewsWithIds.put(R.id.tvDoor, 14);
+        sViewsWithIds.put(R.id.flFlag, 15);
+        sViewsWithIds.put(R.id.tvFlag, 16);
+        sViewsWithIds.put(R.id.clBottom, 17);
+        sViewsWithIds.put(R.id.flBar, 18);
+        sViewsWithIds.put(R.id.ivBarNo, 19);
+        sViewsWithIds.put(R.id.tvBarNoCount, 20);
+        sViewsWithIds.put(R.id.flLocation, 21);
+        sViewsWithIds.put(R.id.ivLocation, 22);
+        sViewsWithIds.put(R.id.tvLocationCount, 23);
+        sViewsWithIds.put(R.id.ivButtonCamera, 24);
+        sViewsWithIds.put(R.id.tvNextUser, 25);
     }
 
     public ActivitySignOrderToDoor2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

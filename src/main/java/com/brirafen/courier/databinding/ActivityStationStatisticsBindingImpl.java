@@ -38,9 +38,9 @@ public class ActivityStationStatisticsBindingImpl extends ActivityStationStatist
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_expressCompanyArrow, 10);
-        sViewsWithIds.put(R.ViewIds.ll_dateTopLabel, 11);
-        sViewsWithIds.put(R.ViewIds.rv_dateList, 12);
+        sViewsWithIds.put(R.id.iv_expressCompanyArrow, 10);
+        sViewsWithIds.put(R.id.ll_dateTopLabel, 11);
+        sViewsWithIds.put(R.id.rv_dateList, 12);
     }
 
     private final ConstraintLayout mboundView0;

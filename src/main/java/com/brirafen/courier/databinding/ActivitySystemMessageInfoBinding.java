@@ -124,97 +124,97 @@ public final class ActivitySystemMessageInfoBinding implements RootBinding {
         {
             // Lookups run in this fixed order and stop at the first miss; views after it are never
             // looked up.
-            id = R.ViewIds.rv;
+            id = R.id.rv;
             RecyclerView rv = ChildViews.find(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_button_left;
+            id = R.id.smi_button_left;
             Button smiButtonLeft = ChildViews.find(rootView, id);
             if (smiButtonLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_button_right;
+            id = R.id.smi_button_right;
             RoundedTextView smiButtonRight = ChildViews.find(rootView, id);
             if (smiButtonRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_content;
+            id = R.id.smi_content;
             TextView smiContent = ChildViews.find(rootView, id);
             if (smiContent == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_icon;
+            id = R.id.smi_icon;
             ImageView smiIcon = ChildViews.find(rootView, id);
             if (smiIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_icon_two;
+            id = R.id.smi_icon_two;
             ImageView smiIconTwo = ChildViews.find(rootView, id);
             if (smiIconTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_money;
+            id = R.id.smi_money;
             TextView smiMoney = ChildViews.find(rootView, id);
             if (smiMoney == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_name;
+            id = R.id.smi_name;
             TextView smiName = ChildViews.find(rootView, id);
             if (smiName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_name_two;
+            id = R.id.smi_name_two;
             TextView smiNameTwo = ChildViews.find(rootView, id);
             if (smiNameTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_page_one;
+            id = R.id.smi_page_one;
             LinearLayout smiPageOne = ChildViews.find(rootView, id);
             if (smiPageOne == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_page_three;
+            id = R.id.smi_page_three;
             NestedScrollView smiPageThree = ChildViews.find(rootView, id);
             if (smiPageThree == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_page_two;
+            id = R.id.smi_page_two;
             NestedScrollView smiPageTwo = ChildViews.find(rootView, id);
             if (smiPageTwo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_state;
+            id = R.id.smi_state;
             TextView smiState = ChildViews.find(rootView, id);
             if (smiState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_time;
+            id = R.id.smi_time;
             TextView smiTime = ChildViews.find(rootView, id);
             if (smiTime == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.smi_update_state;
+            id = R.id.smi_update_state;
             Button smiUpdateState = ChildViews.find(rootView, id);
             if (smiUpdateState == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_notice;
+            id = R.id.tv_notice;
             TextView tvNotice = ChildViews.find(rootView, id);
             if (tvNotice == null) {
                 break missingId;

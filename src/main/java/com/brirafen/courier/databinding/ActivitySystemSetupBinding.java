@@ -146,109 +146,109 @@ public final class ActivitySystemSetupBinding implements RootBinding {
         {
             // Each lookup stops the whole bind on a miss; changing the order changes which id is
             // reported when several are missing.
-            id = R.ViewIds.rl_is_phone;
+            id = R.id.rl_is_phone;
             RelativeLayout rlIsPhone = ChildViews.find(rootView, id);
             if (rlIsPhone == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_notification_company;
+            id = R.id.rl_notification_company;
             RelativeLayout rlNotificationCompany = ChildViews.find(rootView, id);
             if (rlNotificationCompany == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_notification_setting;
+            id = R.id.rl_notification_setting;
             TextView rlNotificationSetting = ChildViews.find(rootView, id);
             if (rlNotificationSetting == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlPadocrmode;
+            id = R.id.rlPadocrmode;
             RelativeLayout rlPadocrmode = ChildViews.find(rootView, id);
             if (rlPadocrmode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rlPhoneConfig;
+            id = R.id.rlPhoneConfig;
             RelativeLayout rlPhoneConfig = ChildViews.find(rootView, id);
             if (rlPhoneConfig == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_sound_remind;
+            id = R.id.rl_sound_remind;
             RelativeLayout rlSoundRemind = ChildViews.find(rootView, id);
             if (rlSoundRemind == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rl_tel_model;
+            id = R.id.rl_tel_model;
             RelativeLayout rlTelModel = ChildViews.find(rootView, id);
             if (rlTelModel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tb_advert;
+            id = R.id.tb_advert;
             ToggleButton tbAdvert = ChildViews.find(rootView, id);
             if (tbAdvert == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tb_company_select;
+            id = R.id.tb_company_select;
             ToggleButton tbCompanySelect = ChildViews.find(rootView, id);
             if (tbCompanySelect == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tb_deliver_ImageUpload;
+            id = R.id.tb_deliver_ImageUpload;
             ToggleButton tbDeliverImageUpload = ChildViews.find(rootView, id);
             if (tbDeliverImageUpload == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tb_deliver_multipackage;
+            id = R.id.tb_deliver_multipackage;
             ToggleButton tbDeliverMultipackage = ChildViews.find(rootView, id);
             if (tbDeliverMultipackage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tbOpenArrivalInfo;
+            id = R.id.tbOpenArrivalInfo;
             ToggleButton tbOpenArrivalInfo = ChildViews.find(rootView, id);
             if (tbOpenArrivalInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tbOpenOnlyExpressOut;
+            id = R.id.tbOpenOnlyExpressOut;
             ToggleButton tbOpenOnlyExpressOut = ChildViews.find(rootView, id);
             if (tbOpenOnlyExpressOut == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tbPdaOcrmode;
+            id = R.id.tbPdaOcrmode;
             ToggleButton tbPdaOcrmode = ChildViews.find(rootView, id);
             if (tbPdaOcrmode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tb_phone_check;
+            id = R.id.tb_phone_check;
             ToggleButton tbPhoneCheck = ChildViews.find(rootView, id);
             if (tbPhoneCheck == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_ocrModel;
+            id = R.id.tv_ocrModel;
             TextView tvOcrModel = ChildViews.find(rootView, id);
             if (tvOcrModel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_padocrmode_desc;
+            id = R.id.tv_padocrmode_desc;
             TextView tvPadocrmodeDesc = ChildViews.find(rootView, id);
             if (tvPadocrmodeDesc == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_sound_mode;
+            id = R.id.tv_sound_mode;
             TextView tvSoundMode = ChildViews.find(rootView, id);
             if (tvSoundMode == null) {
                 break missingId;

@@ -93,43 +93,43 @@ public final class DialogCommonBottomSheetBinding implements ViewBinding {
     // Views are looked up in this order. The first absent one ends the block, and later ones are
     // not checked.
     missingId: {
-      id = R.ViewIds.btnCommonBottomSheetNegative;
+      id = R.id.btnCommonBottomSheetNegative;
       TextView btnCommonBottomSheetNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnCommonBottomSheetNegative == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCommonBottomSheetPositive;
+      id = R.id.btnCommonBottomSheetPositive;
       TextView btnCommonBottomSheetPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnCommonBottomSheetPositive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.flCommonBottomSheetContent;
+      id = R.id.flCommonBottomSheetContent;
       FrameLayout flCommonBottomSheetContent = ViewBindings.findChildViewById(rootView, id);
       if (flCommonBottomSheetContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivCommonClose;
+      id = R.id.ivCommonClose;
       ImageView ivCommonClose = ViewBindings.findChildViewById(rootView, id);
       if (ivCommonClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linearLayoutCommonBottomSheetButtonParent;
+      id = R.id.linearLayoutCommonBottomSheetButtonParent;
       LinearLayout linearLayoutCommonBottomSheetButtonParent = ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutCommonBottomSheetButtonParent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommonBottomSheetContent;
+      id = R.id.tvCommonBottomSheetContent;
       TextView tvCommonBottomSheetContent = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonBottomSheetContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCommonBottomSheetTitle;
+      id = R.id.tvCommonBottomSheetTitle;
       TextView tvCommonBottomSheetTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCommonBottomSheetTitle == null) {
         break missingId;

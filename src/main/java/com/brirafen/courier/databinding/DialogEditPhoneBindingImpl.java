@@ -18,13 +18,13 @@ public class DialogEditPhoneBindingImpl extends DialogEditPhoneBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so 8 slots
         // cover the root and seven views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.dialog_msg_title, 1);
-        sViewsWithIds.put(R.ViewIds.tv_express_company, 2);
-        sViewsWithIds.put(R.ViewIds.tv_order, 3);
-        sViewsWithIds.put(R.ViewIds.et_input_phone, 4);
-        sViewsWithIds.put(R.ViewIds.tv_tip, 5);
-        sViewsWithIds.put(R.ViewIds.dialog_msg_cancel, 6);
-        sViewsWithIds.put(R.ViewIds.dialog_msg_enter, 7);
+        sViewsWithIds.put(R.id.dialog_msg_title, 1);
+        sViewsWithIds.put(R.id.tv_express_company, 2);
+        sViewsWithIds.put(R.id.tv_order, 3);
+        sViewsWithIds.put(R.id.et_input_phone, 4);
+        sViewsWithIds.put(R.id.tv_tip, 5);
+        sViewsWithIds.put(R.id.dialog_msg_cancel, 6);
+        sViewsWithIds.put(R.id.dialog_msg_enter, 7);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;

@@ -18,12 +18,12 @@ public class DialogIconMessageBindingImpl extends DialogIconMessageBinding {
         // Maps view ids to bindings slots. Slot 0 is the CardView root, so 7 slots cover the root
         // and six views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.dialog_msg_title, 1);
-        sViewsWithIds.put(R.ViewIds.iv_title_icon, 2);
-        sViewsWithIds.put(R.ViewIds.dialog_msg_close, 3);
-        sViewsWithIds.put(R.ViewIds.dialog_msg_content, 4);
-        sViewsWithIds.put(R.ViewIds.dialog_msg_cancel, 5);
-        sViewsWithIds.put(R.ViewIds.dialog_msg_enter, 6);
+        sViewsWithIds.put(R.id.dialog_msg_title, 1);
+        sViewsWithIds.put(R.id.iv_title_icon, 2);
+        sViewsWithIds.put(R.id.dialog_msg_close, 3);
+        sViewsWithIds.put(R.id.dialog_msg_content, 4);
+        sViewsWithIds.put(R.id.dialog_msg_cancel, 5);
+        sViewsWithIds.put(R.id.dialog_msg_enter, 6);
     }
     @NonNull
     private final androidx.cardview.widget.CardView mboundView0;

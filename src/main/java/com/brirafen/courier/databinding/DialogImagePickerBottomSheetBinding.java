@@ -66,19 +66,19 @@ public final class DialogImagePickerBottomSheetBinding implements ViewBinding {
     // Keeps the id of the current lookup, so the error names the first missing button.
     int id;
     missingId: {
-      id = R.ViewIds.btnCamera;
+      id = R.id.btnCamera;
       TextView btnCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnCancel;
+      id = R.id.btnCancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnGallery;
+      id = R.id.btnGallery;
       TextView btnGallery = ViewBindings.findChildViewById(rootView, id);
       if (btnGallery == null) {
         break missingId;

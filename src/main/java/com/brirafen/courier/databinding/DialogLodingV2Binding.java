@@ -74,26 +74,26 @@ public final class DialogLodingV2Binding implements ViewBinding {
     // id tracks the current lookup, so a break reports the first view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.btn_cancel_loading;
+      id = R.id.btn_cancel_loading;
       Button btnCancelLoading = ViewBindings.findChildViewById(rootView, id);
       if (btnCancelLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_route;
+      id = R.id.iv_route;
       ImageView ivRoute = ViewBindings.findChildViewById(rootView, id);
       if (ivRoute == null) {
         break missingId;
       }
 
       // The view id is literally tv, matching the field name.
-      id = R.ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_point;
+      id = R.id.tv_point;
       TextView tvPoint = ViewBindings.findChildViewById(rootView, id);
       if (tvPoint == null) {
         break missingId;

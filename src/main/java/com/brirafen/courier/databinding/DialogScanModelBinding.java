@@ -63,31 +63,31 @@ public final class DialogScanModelBinding implements ViewBinding {
         // Leaving the block early reports the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.ll_scanModel1;
+            id = R.id.ll_scanModel1;
             LinearLayout llScanModel1 = ViewBindings.findChildViewById(rootView, id);
             if (llScanModel1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_scanModel2;
+            id = R.id.ll_scanModel2;
             LinearLayout llScanModel2 = ViewBindings.findChildViewById(rootView, id);
             if (llScanModel2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_line;
+            id = R.id.v_line;
             View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.v_line2;
+            id = R.id.v_line2;
             View vLine2 = ViewBindings.findChildViewById(rootView, id);
             if (vLine2 == null) {
                 break missingId;

@@ -65,25 +65,25 @@ public final class DialogSelectMobileBinding implements ViewBinding {
         missingId: {
             // The same ids are used by DialogShelfinEditBinding. Each lookup is given only this
             // binding's rootView, so the two layouts do not mix.
-            id = R.ViewIds.dialog_msg_cancel;
+            id = R.id.dialog_msg_cancel;
             TextView dialogMsgCancel = ViewBindings.findChildViewById(rootView, id);
             if (dialogMsgCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_msg_enter;
+            id = R.id.dialog_msg_enter;
             TextView dialogMsgEnter = ViewBindings.findChildViewById(rootView, id);
             if (dialogMsgEnter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvTips;
+            id = R.id.tvTips;
             TextView tvTips = ViewBindings.findChildViewById(rootView, id);
             if (tvTips == null) {
                 break missingId;

@@ -18,10 +18,10 @@ public class DialogSetttingSignTypeBindingImpl extends DialogSetttingSignTypeBin
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.tvTitle, 1);
-        sViewsWithIds.put(R.ViewIds.etSignType, 2);
-        sViewsWithIds.put(R.ViewIds.btnCancel, 3);
-        sViewsWithIds.put(R.ViewIds.btnConfirm, 4);
+        sViewsWithIds.put(R.id.tvTitle, 1);
+        sViewsWithIds.put(R.id.etSignType, 2);
+        sViewsWithIds.put(R.id.btnCancel, 3);
+        sViewsWithIds.put(R.id.btnConfirm, 4);
     }
     // views
     private final LinearLayout mboundView0;

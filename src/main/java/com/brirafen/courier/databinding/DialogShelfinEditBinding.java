@@ -66,31 +66,31 @@ public final class DialogShelfinEditBinding implements ViewBinding {
         // Leaving the block early reports the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.cloth;
+            id = R.id.cloth;
             ImageView cloth = ViewBindings.findChildViewById(rootView, id);
             if (cloth == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_msg_cancel;
+            id = R.id.dialog_msg_cancel;
             TextView dialogMsgCancel = ViewBindings.findChildViewById(rootView, id);
             if (dialogMsgCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.dialog_msg_enter;
+            id = R.id.dialog_msg_enter;
             TextView dialogMsgEnter = ViewBindings.findChildViewById(rootView, id);
             if (dialogMsgEnter == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fl_container;
+            id = R.id.fl_container;
             FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
             if (flContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_title_jd;
+            id = R.id.tv_title_jd;
             TextView tvTitleJd = ViewBindings.findChildViewById(rootView, id);
             if (tvTitleJd == null) {
                 break missingId;

@@ -58,13 +58,13 @@ public final class DialogShowImageLayoutBinding implements ViewBinding {
         // Leaving the block early reports the id of the first missing view.
         int id;
         missingId: {
-            id = R.ViewIds.mRecycleView;
+            id = R.id.mRecycleView;
             RecyclerView mRecycleView = ViewBindings.findChildViewById(rootView, id);
             if (mRecycleView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tvBack;
+            id = R.id.tvBack;
             TextView tvBack = ViewBindings.findChildViewById(rootView, id);
             if (tvBack == null) {
                 break missingId;

@@ -75,25 +75,25 @@ public final class DialogStopSelfExpressBinding implements ViewBinding {
     // The lookups run in field order, so when several views are missing only the first in this
     // order is reported.
     missingId: {
-      id = R.ViewIds.edtRemark;
+      id = R.id.edtRemark;
       EditText edtRemark = ViewBindings.findChildViewById(rootView, id);
       if (edtRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycleView;
+      id = R.id.recycleView;
       RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
       if (recycleView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvStopRemark;
+      id = R.id.tvStopRemark;
       TextView tvStopRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvStopRemark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSubmit;
+      id = R.id.tvSubmit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;

@@ -106,31 +106,31 @@ public final class DialogTimeBottomBinding implements ViewBinding {
     int id;
     // Ten id lookups are checked in field order, and the first missing id is the one reported.
     missingId: {
-      id = R.ViewIds.dialog_transaction_c;
+      id = R.id.dialog_transaction_c;
       TextView dialogTransactionC = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionC == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_transaction_cancel;
+      id = R.id.dialog_transaction_cancel;
       TextView dialogTransactionCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_transaction_day;
+      id = R.id.dialog_transaction_day;
       WheelView dialogTransactionDay = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_transaction_end;
+      id = R.id.dialog_transaction_end;
       TextView dialogTransactionEnd = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_transaction_hour;
+      id = R.id.dialog_transaction_hour;
       WheelView dialogTransactionHour = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionHour == null) {
         break missingId;
@@ -141,31 +141,31 @@ public final class DialogTimeBottomBinding implements ViewBinding {
       // ClassCastException even when a later wheel is also missing.
       LinearLayout dialogTransactionMain = (LinearLayout) rootView;
 
-      id = R.ViewIds.dialog_transaction_minute;
+      id = R.id.dialog_transaction_minute;
       WheelView dialogTransactionMinute = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionMinute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_transaction_month;
+      id = R.id.dialog_transaction_month;
       WheelView dialogTransactionMonth = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_transaction_query;
+      id = R.id.dialog_transaction_query;
       TextView dialogTransactionQuery = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionQuery == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_transaction_start;
+      id = R.id.dialog_transaction_start;
       TextView dialogTransactionStart = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_transaction_year;
+      id = R.id.dialog_transaction_year;
       WheelView dialogTransactionYear = ViewBindings.findChildViewById(rootView, id);
       if (dialogTransactionYear == null) {
         break missingId;

@@ -79,31 +79,31 @@ public final class DialogUpdateOutOrderInfoBinding implements ViewBinding {
     int id;
     // Five lookups are checked in field order, so only the first missing view is named.
     missingId: {
-      id = R.ViewIds.cardExpressCompany;
+      id = R.id.cardExpressCompany;
       CardView cardExpressCompany = ViewBindings.findChildViewById(rootView, id);
       if (cardExpressCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardPhone;
+      id = R.id.cardPhone;
       CardView cardPhone = ViewBindings.findChildViewById(rootView, id);
       if (cardPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etPhone;
+      id = R.id.etPhone;
       ClearEditTextView etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpressCompany;
+      id = R.id.tvExpressCompany;
       TextView tvExpressCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpressNo;
+      id = R.id.tvExpressNo;
       TextView tvExpressNo = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressNo == null) {
         break missingId;

@@ -110,67 +110,67 @@ public final class DialogWarehouseIntoEditOrderBinding implements ViewBinding {
     // The ids mix camelCase, such as etPhone, with snake_case, such as ll_address, while the
     // fields are camelCase either way. A lookup must use the id exactly as the layout spells it.
     missingId: {
-      id = R.ViewIds.etPhone;
+      id = R.id.etPhone;
       ClearEditTextView etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etShelfNumber;
+      id = R.id.etShelfNumber;
       ClearEditTextView etShelfNumber = ViewBindings.findChildViewById(rootView, id);
       if (etShelfNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.etUserName;
+      id = R.id.etUserName;
       ClearEditTextView etUserName = ViewBindings.findChildViewById(rootView, id);
       if (etUserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_address;
+      id = R.id.ll_address;
       LinearLayout llAddress = ViewBindings.findChildViewById(rootView, id);
       if (llAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_company;
+      id = R.id.ll_company;
       LinearLayout llCompany = ViewBindings.findChildViewById(rootView, id);
       if (llCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_phone;
+      id = R.id.ll_phone;
       LinearLayout llPhone = ViewBindings.findChildViewById(rootView, id);
       if (llPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_shelfnumber;
+      id = R.id.ll_shelfnumber;
       LinearLayout llShelfnumber = ViewBindings.findChildViewById(rootView, id);
       if (llShelfnumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_username;
+      id = R.id.ll_username;
       LinearLayout llUsername = ViewBindings.findChildViewById(rootView, id);
       if (llUsername == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDeliveryAddress;
+      id = R.id.tvDeliveryAddress;
       TextView tvDeliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvDeliveryAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpressCompany;
+      id = R.id.tvExpressCompany;
       TextView tvExpressCompany = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressCompany == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvExpressNo;
+      id = R.id.tvExpressNo;
       TextView tvExpressNo = ViewBindings.findChildViewById(rootView, id);
       if (tvExpressNo == null) {
         break missingId;

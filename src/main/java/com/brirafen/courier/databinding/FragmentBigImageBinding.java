@@ -58,7 +58,7 @@ public final class FragmentBigImageBinding implements ViewBinding {
     // photo_item is the only required view. If it is absent, the exception names it by its
     // resource name.
     missingId: {
-      id = R.ViewIds.photo_item;
+      id = R.id.photo_item;
       PhotoView photoItem = ViewBindings.findChildViewById(rootView, id);
       if (photoItem == null) {
         break missingId;

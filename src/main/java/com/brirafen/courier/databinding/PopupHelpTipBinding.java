@@ -59,7 +59,7 @@ public final class PopupHelpTipBinding implements a_2 {
     missingId: {
       // If the lookup yields null, id still names this view, so the error message reports its
       // resource name.
-      id = R.ViewIds.tv_help_content;
+      id = R.id.tv_help_content;
       TextView tvHelpContent = (TextView) b_2.a(rootView, id);
       if (tvHelpContent == null) {
         break missingId;

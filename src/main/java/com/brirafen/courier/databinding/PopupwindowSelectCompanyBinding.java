@@ -82,37 +82,37 @@ public final class PopupwindowSelectCompanyBinding implements a_2 {
     // Views are checked in this order and the first missing one stops the search. id then still
     // holds that view's id for the message.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = (Button) b_2.a(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reset;
+      id = R.id.btn_reset;
       Button btnReset = (Button) b_2.a(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) b_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = b_2.a(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_out;
+      id = R.id.v_out;
       View vOut = b_2.a(rootView, id);
       if (vOut == null) {
         break missingId;

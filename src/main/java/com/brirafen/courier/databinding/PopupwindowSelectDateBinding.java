@@ -110,7 +110,7 @@ public final class PopupwindowSelectDateBinding implements a_2 {
     // Checks run in field order and only the first missing id is reported. If several are absent,
     // fixing one may reveal the next.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       // Each cast assumes the view with that id has the declared type; a mismatch throws
       // ClassCastException instead of the missing-view error.
       Button btnConfirm = (Button) b_2.a(rootView, id);
@@ -118,49 +118,49 @@ public final class PopupwindowSelectDateBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reset;
+      id = R.id.btn_reset;
       Button btnReset = (Button) b_2.a(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_startTimeLabel;
+      id = R.id.iv_startTimeLabel;
       ImageView ivStartTimeLabel = (ImageView) b_2.a(rootView, id);
       if (ivStartTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dayType;
+      id = R.id.tv_dayType;
       TextView tvDayType = (TextView) b_2.a(rootView, id);
       if (tvDayType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_monthType;
+      id = R.id.tv_monthType;
       TextView tvMonthType = (TextView) b_2.a(rootView, id);
       if (tvMonthType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_startTime;
+      id = R.id.tv_startTime;
       TextView tvStartTime = (TextView) b_2.a(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) b_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = b_2.a(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_out;
+      id = R.id.v_out;
       View vOut = b_2.a(rootView, id);
       if (vOut == null) {
         break missingId;
@@ -168,19 +168,19 @@ public final class PopupwindowSelectDateBinding implements a_2 {
 
       // The three wheels are checked last, so a layout lacking both a label and a wheel reports
       // the label.
-      id = R.ViewIds.wv_day;
+      id = R.id.wv_day;
       WheelView wvDay = (WheelView) b_2.a(rootView, id);
       if (wvDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_month;
+      id = R.id.wv_month;
       WheelView wvMonth = (WheelView) b_2.a(rootView, id);
       if (wvMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_year;
+      id = R.id.wv_year;
       WheelView wvYear = (WheelView) b_2.a(rootView, id);
       if (wvYear == null) {
         break missingId;

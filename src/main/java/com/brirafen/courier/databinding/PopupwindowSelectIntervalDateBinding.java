@@ -105,13 +105,13 @@ public final class PopupwindowSelectIntervalDateBinding implements a_2 {
     int id;
     // The first missing view ends the search, and id keeps that view's id for the error below.
     missingId: {
-      id = R.ViewIds.btn_confirm;
+      id = R.id.btn_confirm;
       Button btnConfirm = (Button) b_2.a(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btn_reset;
+      id = R.id.btn_reset;
       Button btnReset = (Button) b_2.a(rootView, id);
       if (btnReset == null) {
         break missingId;
@@ -119,55 +119,55 @@ public final class PopupwindowSelectIntervalDateBinding implements a_2 {
 
       // End-label checks come before start-label checks, following field order, so this decides
       // which name a double omission reports.
-      id = R.ViewIds.iv_endTimeLabel;
+      id = R.id.iv_endTimeLabel;
       ImageView ivEndTimeLabel = (ImageView) b_2.a(rootView, id);
       if (ivEndTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_startTimeLabel;
+      id = R.id.iv_startTimeLabel;
       ImageView ivStartTimeLabel = (ImageView) b_2.a(rootView, id);
       if (ivStartTimeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dateLabel;
+      id = R.id.tv_dateLabel;
       TextView tvDateLabel = (TextView) b_2.a(rootView, id);
       if (tvDateLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_endTime;
+      id = R.id.tv_endTime;
       TextView tvEndTime = (TextView) b_2.a(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_startTime;
+      id = R.id.tv_startTime;
       TextView tvStartTime = (TextView) b_2.a(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_out;
+      id = R.id.v_out;
       View vOut = b_2.a(rootView, id);
       if (vOut == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_day;
+      id = R.id.wv_day;
       WheelView wvDay = (WheelView) b_2.a(rootView, id);
       if (wvDay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_month;
+      id = R.id.wv_month;
       WheelView wvMonth = (WheelView) b_2.a(rootView, id);
       if (wvMonth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wv_year;
+      id = R.id.wv_year;
       WheelView wvYear = (WheelView) b_2.a(rootView, id);
       if (wvYear == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class PopupwindowSelectListBinding implements a_2 {
     int id;
     // Checks run in field order and stop at the first null, leaving id on that view.
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) b_2.a(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_out;
+      id = R.id.v_out;
       View vOut = b_2.a(rootView, id);
       if (vOut == null) {
         break missingId;

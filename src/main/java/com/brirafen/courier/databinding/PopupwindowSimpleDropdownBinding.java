@@ -60,7 +60,7 @@ public final class PopupwindowSimpleDropdownBinding implements a_2 {
     missingId: {
       // This layout uses the id recycler_view, not the recyclerView id used by the select popups;
       // they are distinct resources.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;

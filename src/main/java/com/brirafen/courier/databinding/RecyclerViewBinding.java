@@ -63,13 +63,13 @@ public final class RecyclerViewBinding implements a_2 {
     missingId: {
       // Both ids are required. recycler_view is checked first, so if both are missing only it is
       // named.
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view;
+      id = R.id.view;
       // Any view type is accepted for this id, so no cast can fail here.
       View view = b_2.a(rootView, id);
       if (view == null) {

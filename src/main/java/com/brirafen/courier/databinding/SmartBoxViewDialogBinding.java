@@ -74,13 +74,13 @@ public final class SmartBoxViewDialogBinding implements a_2 {
     missingId: {
       // These ids are camelCase (btnIKnow, tvContent), unlike the snake_case ids in other layouts;
       // the field names match them directly.
-      id = R.ViewIds.btnIKnow;
+      id = R.id.btnIKnow;
       Button btnIKnow = (Button) b_2.a(rootView, id);
       if (btnIKnow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear1;
+      id = R.id.linear1;
       // linear1 must be a LinearLayout. A different container with this id throws
       // ClassCastException rather than the missing-view error.
       LinearLayout linear1 = (LinearLayout) b_2.a(rootView, id);
@@ -88,13 +88,13 @@ public final class SmartBoxViewDialogBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = (TextView) b_2.a(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDialogTitle;
+      id = R.id.tvDialogTitle;
       TextView tvDialogTitle = (TextView) b_2.a(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class SquareCameraBinding implements a_2 {
   public static SquareCameraBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.preview_view;
+      id = R.id.preview_view;
       // preview_view must be a SurfaceView or subclass. Another view type with this id throws
       // ClassCastException.
       SurfaceView previewView = (SurfaceView) b_2.a(rootView, id);
@@ -71,7 +71,7 @@ public final class SquareCameraBinding implements a_2 {
         break missingId;
       }
 
-      id = R.ViewIds.viewfinder_view;
+      id = R.id.viewfinder_view;
       // Checked after the preview, so if both are missing the error names preview_view.
       ViewfinderView viewfinderView = (ViewfinderView) b_2.a(rootView, id);
       if (viewfinderView == null) {

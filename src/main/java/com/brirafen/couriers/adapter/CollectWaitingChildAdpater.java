@@ -26,19 +26,19 @@ public class CollectWaitingChildAdpater extends BaseRecycleAdapter<JiJianBean> {
     @Override
     protected void convert(Context context, BaseViewHolder holder, JiJianBean data, int position) {
         // Cabinet label is the customer SN with a 号柜 suffix, so an SN of 12 shows as "12号柜".
-        holder.setText(R.ViewIds.tv_box, String.format("%s号柜", data.getCustomerSN()));
+        holder.setText(R.id.tv_box, String.format("%s号柜", data.getCustomerSN()));
 
-        holder.setText(R.ViewIds.tv_product_type, data.getProductName());
-        holder.setText(R.ViewIds.tv_time, data.getStatusTime());
+        holder.setText(R.id.tv_product_type, data.getProductName());
+        holder.setText(R.id.tv_time, data.getStatusTime());
         // Only the name is shortened. The five spaces and the full mobile number are appended
         // after it.
-        holder.setText(R.ViewIds.tv_send_name, TextEllipsis.ellipsize(data.getSenderName()) + "     " + data.getSenderMobile());
-        holder.setText(R.ViewIds.tv_send_address, data.getSenderFullAddress());
-        holder.setText(R.ViewIds.tv_received_name, TextEllipsis.ellipsize(data.getReceiverName()) + "     " + data.getReceiverMobile());
-        holder.setText(R.ViewIds.tv_received_address, data.getReceiverFullAddress());
-        holder.setText(R.ViewIds.tv_box_location, data.getDeviceAddress());
+        holder.setText(R.id.tv_send_name, TextEllipsis.ellipsize(data.getSenderName()) + "     " + data.getSenderMobile());
+        holder.setText(R.id.tv_send_address, data.getSenderFullAddress());
+        holder.setText(R.id.tv_received_name, TextEllipsis.ellipsize(data.getReceiverName()) + "     " + data.getReceiverMobile());
+        holder.setText(R.id.tv_received_address, data.getReceiverFullAddress());
+        holder.setText(R.id.tv_box_location, data.getDeviceAddress());
 
-        ImageView ivCallTel = (ImageView) holder.getView(R.ViewIds.iv_call_tel);
+        ImageView ivCallTel = (ImageView) holder.getView(R.id.iv_call_tel);
         // The listener is reassigned on every bind, so a recycled row dials the number of the item
         // it now shows.
         ivCallTel.setOnClickListener(v -> {

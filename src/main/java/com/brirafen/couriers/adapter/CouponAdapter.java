@@ -27,39 +27,39 @@ public class CouponAdapter extends BaseRecycleAdapter<MyCoupon> {
     @Override
     protected void convert(final Context context, final BaseViewHolder holder, MyCoupon myCoupon, int position) {
         //use time
-        holder.setText(R.ViewIds.tv_phone_no, myCoupon.getStartTime() + "-" + myCoupon.getEndTime());
+        holder.setText(R.id.tv_phone_no, myCoupon.getStartTime() + "-" + myCoupon.getEndTime());
         //coupon name
         if (myCoupon.getCouponType() == 1) {
             // Type 1 is new-user exclusive and type 2 is a top-up gift. Every other value,
             // including 0, is shown as a limited-time free coupon.
-            holder.setVisible(R.ViewIds.tv_no_money, true);
-            holder.setText(R.ViewIds.tv_ep_no, context.getString(R.string.new_user_exclusive));
+            holder.setVisible(R.id.tv_no_money, true);
+            holder.setText(R.id.tv_ep_no, context.getString(R.string.new_user_exclusive));
         } else if (myCoupon.getCouponType() == 2) {
-            holder.setText(R.ViewIds.tv_ep_no, context.getString(R.string.top_up_gifts));
+            holder.setText(R.id.tv_ep_no, context.getString(R.string.top_up_gifts));
         } else {
-            holder.setText(R.ViewIds.tv_ep_no, context.getString(R.string.limited_time_free_coupon));
+            holder.setText(R.id.tv_ep_no, context.getString(R.string.limited_time_free_coupon));
         }
         //time count
         if (myCoupon.getCouponTimeLimitType() == 0) {
             // Time limit type 0 hides the use count and the remaining count. Any other value shows
             // both.
-            holder.setVisible(R.ViewIds.tv_no_time, true);
-            holder.setVisible(R.ViewIds.ll_time_count, false);
-            holder.setVisible(R.ViewIds.tv_remnant, false);
+            holder.setVisible(R.id.tv_no_time, true);
+            holder.setVisible(R.id.ll_time_count, false);
+            holder.setVisible(R.id.tv_remnant, false);
         } else {
-            holder.setVisible(R.ViewIds.tv_no_time, false);
-            holder.setVisible(R.ViewIds.ll_time_count, true);
+            holder.setVisible(R.id.tv_no_time, false);
+            holder.setVisible(R.id.ll_time_count, true);
             // Total uses and remaining uses come from separate fields. The remaining count fills
             // the format argument of the_remaining_a_few_times.
-            holder.setText(R.ViewIds.time_count, "" + myCoupon.getCouponLimitNum());
-            holder.setVisible(R.ViewIds.tv_remnant, true);
-            holder.setText(R.ViewIds.tv_remnant, String.format(context.getString(R.string.the_remaining_a_few_times), myCoupon.getRemnantNum()));
+            holder.setText(R.id.time_count, "" + myCoupon.getCouponLimitNum());
+            holder.setVisible(R.id.tv_remnant, true);
+            holder.setText(R.id.tv_remnant, String.format(context.getString(R.string.the_remaining_a_few_times), myCoupon.getRemnantNum()));
         }
         //ruletxt
-        holder.setText(R.ViewIds.tv_rule_content, context.getString(R.string.direction_for_use_1)
+        holder.setText(R.id.tv_rule_content, context.getString(R.string.direction_for_use_1)
                 + myCoupon.getCouponRule());
         //click
-        holder.setOnClickListener(R.ViewIds.tv_rule, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_rule, new View.OnClickListener() {
             // Expanded or collapsed state is kept only in the view's visibility, not in MyCoupon.
             // The arrow shows quan_xia when open and quan_shang when closed.
             @Override
@@ -67,12 +67,12 @@ public class CouponAdapter extends BaseRecycleAdapter<MyCoupon> {
 
                 // The rule panel is looked up at click time, so the toggle always acts on this
                 // holder's current view.
-                LinearLayout ll_rule_content = (LinearLayout) holder.getView(R.ViewIds.ll_rule_content);
+                LinearLayout ll_rule_content = (LinearLayout) holder.getView(R.id.ll_rule_content);
                 if (ll_rule_content.getVisibility() == View.GONE) {
-                    holder.setImageResource(R.ViewIds.iv_up_down, R.drawable.quan_xia);
+                    holder.setImageResource(R.id.iv_up_down, R.drawable.quan_xia);
                     ll_rule_content.setVisibility(View.VISIBLE);
                 } else {
-                    holder.setImageResource(R.ViewIds.iv_up_down, R.drawable.quan_shang);
+                    holder.setImageResource(R.id.iv_up_down, R.drawable.quan_shang);
                     ll_rule_content.setVisibility(View.GONE);
                 }
 

@@ -28,48 +28,48 @@ public class CouponAdapter2 extends BaseRecycleAdapter<MyCoupon> {
     @Override
     protected void convert(final Context context, final BaseViewHolder holder, MyCoupon myCoupon, int position) {
         //use time
-        holder.setText(R.ViewIds.tv_phone_no, myCoupon.getStartTime() + "-" + myCoupon.getEndTime());
+        holder.setText(R.id.tv_phone_no, myCoupon.getStartTime() + "-" + myCoupon.getEndTime());
         //coupon name
         if (myCoupon.getCouponType() == 1) {
             // Type 1 is new-user exclusive and type 2 is a top-up gift. Any other value falls
             // through to the limited-time free coupon label.
-            holder.setVisible(R.ViewIds.tv_no_money, true);
-            holder.setText(R.ViewIds.tv_ep_no, context.getString(R.string.new_user_exclusive));
+            holder.setVisible(R.id.tv_no_money, true);
+            holder.setText(R.id.tv_ep_no, context.getString(R.string.new_user_exclusive));
         } else if (myCoupon.getCouponType() == 2) {
-            holder.setText(R.ViewIds.tv_ep_no, context.getString(R.string.top_up_gifts));
+            holder.setText(R.id.tv_ep_no, context.getString(R.string.top_up_gifts));
         } else {
-            holder.setText(R.ViewIds.tv_ep_no, context.getString(R.string.limited_time_free_coupon));
+            holder.setText(R.id.tv_ep_no, context.getString(R.string.limited_time_free_coupon));
         }
         //time count
         if (myCoupon.getCouponTimeLimitType() == 0) {
             // Time limit type 0 hides both counts. Any nonzero type shows the total limit and the
             // remaining uses.
-            holder.setVisible(R.ViewIds.tv_no_time, true);
-            holder.setVisible(R.ViewIds.ll_time_count, false);
-            holder.setVisible(R.ViewIds.tv_remnant, false);
+            holder.setVisible(R.id.tv_no_time, true);
+            holder.setVisible(R.id.ll_time_count, false);
+            holder.setVisible(R.id.tv_remnant, false);
         } else {
-            holder.setVisible(R.ViewIds.tv_no_time, false);
-            holder.setVisible(R.ViewIds.ll_time_count, true);
-            holder.setText(R.ViewIds.time_count, "" + myCoupon.getCouponLimitNum());
-            holder.setVisible(R.ViewIds.tv_remnant, true);
-            holder.setText(R.ViewIds.tv_remnant, String.format(context.getString(R.string.the_remaining_a_few_times), myCoupon.getRemnantNum()));
+            holder.setVisible(R.id.tv_no_time, false);
+            holder.setVisible(R.id.ll_time_count, true);
+            holder.setText(R.id.time_count, "" + myCoupon.getCouponLimitNum());
+            holder.setVisible(R.id.tv_remnant, true);
+            holder.setText(R.id.tv_remnant, String.format(context.getString(R.string.the_remaining_a_few_times), myCoupon.getRemnantNum()));
         }
         //ruletxt
-        holder.setText(R.ViewIds.tv_rule_content, context.getString(R.string.direction_for_use_1)
+        holder.setText(R.id.tv_rule_content, context.getString(R.string.direction_for_use_1)
                 + myCoupon.getCouponRule());
         //click
-        holder.setOnClickListener(R.ViewIds.tv_rule, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_rule, new View.OnClickListener() {
             // The open state lives only in ll_rule_content's visibility, so it is read fresh on
             // each tap. Opening shows quan_xia_hui and closing shows quan_shang_hui.
             @Override
             public void onClick(View v) {
 
-                LinearLayout ll_rule_content = (LinearLayout) holder.getView(R.ViewIds.ll_rule_content);
+                LinearLayout ll_rule_content = (LinearLayout) holder.getView(R.id.ll_rule_content);
                 if (ll_rule_content.getVisibility() == View.GONE) {
-                    holder.setImageResource(R.ViewIds.iv_up_down, R.drawable.quan_xia_hui);
+                    holder.setImageResource(R.id.iv_up_down, R.drawable.quan_xia_hui);
                     ll_rule_content.setVisibility(View.VISIBLE);
                 } else {
-                    holder.setImageResource(R.ViewIds.iv_up_down, R.drawable.quan_shang_hui);
+                    holder.setImageResource(R.id.iv_up_down, R.drawable.quan_shang_hui);
                     ll_rule_content.setVisibility(View.GONE);
                 }
 

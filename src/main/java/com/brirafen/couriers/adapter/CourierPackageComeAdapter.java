@@ -57,17 +57,17 @@ public class CourierPackageComeAdapter extends BaseRecycleAdapter<CourierOrder> 
     protected void convert(final Context context, final BaseViewHolder holder, final CourierOrder courierOrder, int position) {
         //快递公司
         String logoUrl = this.getCompanyLogoUrl(courierOrder.getCompanyCode());
-        ImageView imageView = (ImageView) holder.getView(R.ViewIds.iv_ep_icom);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_ep_icom);
         ImageLoader.loadImage(context, logoUrl, imageView);
 
-        holder.setText(R.ViewIds.tv_ep_name, courierOrder.getCompanyName());
+        holder.setText(R.id.tv_ep_name, courierOrder.getCompanyName());
         //快递单号
-        holder.setText(R.ViewIds.tv_ep_no, courierOrder.getExpressNo());
+        holder.setText(R.id.tv_ep_no, courierOrder.getExpressNo());
         //手机号
         if (courierOrder.getPhoneNo() != null && !courierOrder.getPhoneNo().isEmpty()) {
-            holder.setText(R.ViewIds.tv_phone_no, courierOrder.getPhoneNo());
+            holder.setText(R.id.tv_phone_no, courierOrder.getPhoneNo());
         }
-        holder.setOnClickListener(R.ViewIds.delete, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.delete, new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
                 // The position is read at click time because earlier deletes shift rows. -1 means

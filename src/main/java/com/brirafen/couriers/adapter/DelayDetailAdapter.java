@@ -43,26 +43,26 @@ public class DelayDetailAdapter extends BaseRecycleAdapter<DelayBean> {
 
     @Override
     protected void convert(final Context context, final BaseViewHolder holder, final DelayBean delayBean, final int position) {
-        View statusDot = holder.getView(R.ViewIds.status_dot);
+        View statusDot = holder.getView(R.id.status_dot);
         // Only the first row gets the blue dot. Every other row is gray.
         if (position == 0) {
             statusDot.setBackgroundResource(R.drawable.bg_status_dot_blue);
         } else {
             statusDot.setBackgroundResource(R.drawable.bg_status_dot_gray);
         }
-        TextView bottom_hint = (TextView) holder.getView(R.ViewIds.bottom_hint);
+        TextView bottom_hint = (TextView) holder.getView(R.id.bottom_hint);
         if (TextUtils.isEmpty(delayBean.getAccountMobile())) {
             bottom_hint.setText("暂无");
         } else {
             bottom_hint.setText(delayBean.getAccountMobile());
         }
-        View timeLine = holder.getView(R.ViewIds.timeline_line);
+        View timeLine = holder.getView(R.id.timeline_line);
         // The last row hides its connecting line so the timeline ends at the final entry. The
         // count is read at bind time.
         int showLine = (position == getItemCount() - 1) ? View.GONE : View.VISIBLE;
         timeLine.setVisibility(showLine);
-        holder.setText(R.ViewIds.time, delayBean.getSubmitServerTime());
-        TextView detailText = ((TextView) holder.getView(R.ViewIds.state_detail));
+        holder.setText(R.id.time, delayBean.getSubmitServerTime());
+        TextView detailText = ((TextView) holder.getView(R.id.state_detail));
         String remark = delayBean.getRemark();
         detailText.setText(TextUtils.isEmpty(remark) ? "" : remark);
         detailText.setLinkTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
@@ -72,7 +72,7 @@ public class DelayDetailAdapter extends BaseRecycleAdapter<DelayBean> {
         // become tel: links.
         Linkify.addLinks(detailText, phonePattern, "tel:");
         // 播放按钮
-        ImageView ivPlay = (ImageView) holder.getView(R.ViewIds.ivVideoPlay);
+        ImageView ivPlay = (ImageView) holder.getView(R.id.ivVideoPlay);
         // The play button needs all three: the item's flag, a positive videoLimit and
         // videoEnabled.
         if(delayBean.isShowVideo() && videoLimit > 0 && videoEnabled) {

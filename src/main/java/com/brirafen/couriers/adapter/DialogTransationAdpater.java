@@ -26,7 +26,7 @@ public class DialogTransationAdpater extends BaseRecycleAdapter<IconBean> {
 
     @Override
     protected void convert(final Context context, BaseViewHolder holder, IconBean data, int position) {
-        TextView textView = (TextView) holder.getView(R.ViewIds.item_dialog_transaction_tv);
+        TextView textView = (TextView) holder.getView(R.id.item_dialog_transaction_tv);
         textView.setText(data.getName());
         // Both branches set a color, so a recycled row never keeps the previous selection's color.
         if (data.isSelect()) {
@@ -34,7 +34,7 @@ public class DialogTransationAdpater extends BaseRecycleAdapter<IconBean> {
         } else {
             textView.setTextColor(ContextCompat.getColor(context, R.color.color_gray2));
         }
-        ImageView iv = (ImageView) holder.getView(R.ViewIds.item_dialog_transaction_iv);
+        ImageView iv = (ImageView) holder.getView(R.id.item_dialog_transaction_iv);
         // The icon URL is loaded with loadPlainImage rather than the logo loader used by other
         // adapters.
         ImageLoader.loadPlainImage(context, data.getPicUrl(), iv);

@@ -38,24 +38,24 @@ public class DispatchNewTypeAdapter extends BaseRecycleAdapter<DispatchOrderBean
 
     @Override
     protected void convert(final Context context, BaseViewHolder holder, final DispatchOrderBean item, int position) {
-        TextView noText = (TextView) holder.getView(R.ViewIds.item_dispatch_no);
-        TextView stateText = (TextView) holder.getView(R.ViewIds.item_dispatch_state);
-        TextView oneText = (TextView) holder.getView(R.ViewIds.item_dispatch_one);
-        TextView twoText = (TextView) holder.getView(R.ViewIds.item_dispatch_two);
-        TextView threeText = (TextView) holder.getView(R.ViewIds.item_dispatch_three);
-        ImageView call = (ImageView) holder.getView(R.ViewIds.item_dispatch_call);
-        ImageView logo = (ImageView) holder.getView(R.ViewIds.item_dispatch_logo);
-        TextView name = (TextView) holder.getView(R.ViewIds.item_dispatch_name);
-        TextView station = (TextView) holder.getView(R.ViewIds.item_dispatch_station);
-        LinearLayout mian = (LinearLayout) holder.getView(R.ViewIds.item_dispatch_mian);
-        TextView tv_express_in = (TextView) holder.getView(R.ViewIds.tv_express_in);
+        TextView noText = (TextView) holder.getView(R.id.item_dispatch_no);
+        TextView stateText = (TextView) holder.getView(R.id.item_dispatch_state);
+        TextView oneText = (TextView) holder.getView(R.id.item_dispatch_one);
+        TextView twoText = (TextView) holder.getView(R.id.item_dispatch_two);
+        TextView threeText = (TextView) holder.getView(R.id.item_dispatch_three);
+        ImageView call = (ImageView) holder.getView(R.id.item_dispatch_call);
+        ImageView logo = (ImageView) holder.getView(R.id.item_dispatch_logo);
+        TextView name = (TextView) holder.getView(R.id.item_dispatch_name);
+        TextView station = (TextView) holder.getView(R.id.item_dispatch_station);
+        LinearLayout mian = (LinearLayout) holder.getView(R.id.item_dispatch_mian);
+        TextView tv_express_in = (TextView) holder.getView(R.id.tv_express_in);
         tv_express_in.setText((InputValidator.isNotBlank(item.getExpressInTypeCn()) ? item.getExpressInTypeCn() : context.getString(R.string.unknown)) + context.getString(R.string.order));
         // In-type 203 is labeled 上门件 and hides the station line.
         if (item.getExpressInType() == 203) {
-            holder.setText(R.ViewIds.tv_express_in, "上门件" + context.getString(R.string.order));
+            holder.setText(R.id.tv_express_in, "上门件" + context.getString(R.string.order));
             station.setVisibility(View.GONE);
         } else {
-            holder.setText(R.ViewIds.tv_express_in, (InputValidator.isNotBlank(item.getExpressInTypeCn()) ? item.getExpressInTypeCn() : context.getString(R.string.unknown)) + context.getString(R.string.order));
+            holder.setText(R.id.tv_express_in, (InputValidator.isNotBlank(item.getExpressInTypeCn()) ? item.getExpressInTypeCn() : context.getString(R.string.unknown)) + context.getString(R.string.order));
             station.setVisibility(View.VISIBLE);
             String stationName = context.getString(R.string.smart_box_label);
             // In-type 201 uses the station_name label. Every other in-type uses the smart box
@@ -112,7 +112,7 @@ public class DispatchNewTypeAdapter extends BaseRecycleAdapter<DispatchOrderBean
                 // Unlisted out types: door-to-door items (203) show the sign time from the out
                 // time. All others show the put time from the in time.
                 if (item.getExpressInType() == 203) {
-                    holder.setText(R.ViewIds.item_dispatch_three, String.format(context.getString(R.string.sign_time), item.getExpressOutTime()));
+                    holder.setText(R.id.item_dispatch_three, String.format(context.getString(R.string.sign_time), item.getExpressOutTime()));
                 } else {
                     threeText.setText(String.format(context.getString(R.string.put_time), item.getExpressInTime()));
                 }
@@ -127,9 +127,9 @@ public class DispatchNewTypeAdapter extends BaseRecycleAdapter<DispatchOrderBean
         // is hidden.
         if (TextUtils.isEmpty(item.getReceiverMobile())) {
             twoText.setText(String.format(context.getString(R.string.contact_way), ""));
-            holder.setVisible(R.ViewIds.item_dispatch_call, false);
+            holder.setVisible(R.id.item_dispatch_call, false);
         } else {
-            holder.setVisible(R.ViewIds.item_dispatch_call, true);
+            holder.setVisible(R.id.item_dispatch_call, true);
             twoText.setText(String.format(context.getString(R.string.contact_way), item.getReceiverMobile()));
         }
 

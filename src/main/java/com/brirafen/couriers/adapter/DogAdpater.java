@@ -21,7 +21,7 @@ public class DogAdpater extends BaseRecycleAdapter<Boolean> {
 
     @Override
     protected void bindData(Context context, BaseViewHolder holder, Boolean bean, int position) {
-        View v = holder.getView(R.ViewIds.view);
+        View v = holder.getView(R.id.view);
         if (bean) {
             v.setBackgroundResource(R.drawable.cir_blue);
         } else {

@@ -22,10 +22,10 @@ public class ExpressCompanyAdpater extends BaseRecycleAdapter<ExpressCompany> {
 
     @Override
     protected void bindData(Context context, BaseViewHolder holder, ExpressCompany bean, final int position) {
-        holder.setText(R.ViewIds.tv_name, bean.getExpressName());
-        ImageView iv_logo = (ImageView) holder.getView(R.ViewIds.iv_logo);
+        holder.setText(R.id.tv_name, bean.getExpressName());
+        ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
         ImageLoader.loadWithLogo(context, bean.getLogoUrl(), iv_logo);
-        final ImageView iv_select = (ImageView) holder.getView(R.ViewIds.iv_select);
+        final ImageView iv_select = (ImageView) holder.getView(R.id.iv_select);
         // The checkbox appears only in edit mode, and only for companies not already affiliated
         // (isBelong).
         if (bean.isEdit() && !bean.isBelong()) {
@@ -48,7 +48,7 @@ public class ExpressCompanyAdpater extends BaseRecycleAdapter<ExpressCompany> {
             }
         });
 
-        TextView tv_note = (TextView) holder.getView(R.ViewIds.tv_note);
+        TextView tv_note = (TextView) holder.getView(R.id.tv_note);
         // Affiliated companies get this note instead of a checkbox.
         if (bean.isBelong()) {
             tv_note.setVisibility(View.VISIBLE);

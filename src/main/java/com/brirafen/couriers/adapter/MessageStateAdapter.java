@@ -31,66 +31,66 @@ public class MessageStateAdapter extends BaseRecycleAdapter<MessageBean> {
         // The absolute count is zero-padded to at least four digits: 7 becomes "0007", -37 becomes
         // "0037", and 12345 stays "12345".
         String count = String.format("%04d", Math.abs(bean.getTotalCount()));
-        holder.setText(R.ViewIds.tv_express_code, count);
+        holder.setText(R.id.tv_express_code, count);
 
         // Company id "9999" is not looked up and gets the internal-courier label instead. equals
         // is called on the id, so it must be non-null.
         if (bean.getExpressCompanyId().equals("9999")) {
-            holder.setText(R.ViewIds.item_signle_num_out_company, context.getString(R.string.internal_courier));
+            holder.setText(R.id.item_signle_num_out_company, context.getString(R.string.internal_courier));
         } else {
-            holder.setText(R.ViewIds.item_signle_num_out_company, ExpressCompanyHelper.getCompanyName(bean.getExpressCompanyId()));
+            holder.setText(R.id.item_signle_num_out_company, ExpressCompanyHelper.getCompanyName(bean.getExpressCompanyId()));
         }
-        ImageView iv_express_icon_sms = (ImageView) holder.getView(R.ViewIds.iv_express_icon_sms);
+        ImageView iv_express_icon_sms = (ImageView) holder.getView(R.id.iv_express_icon_sms);
         // isSelect() 0 shows the company logo; any other value replaces it with a checked box.
         if (bean.isSelect() == 0) {
             ImageLoader.loadWithLogo(context, getLogoUrlByCompanyId(bean.getExpressCompanyId()), iv_express_icon_sms);
         } else {
             iv_express_icon_sms.setImageResource(R.drawable.cb_checked);
         }
-        holder.setText(R.ViewIds.tv_quhuo_code, context.getString(R.string.pickup_code) + bean.getPickupCode());
+        holder.setText(R.id.tv_quhuo_code, context.getString(R.string.pickup_code) + bean.getPickupCode());
 
         // Codes without a case, including 0 and 1, fall to the default and show the "unsent"
         // label.
         switch (bean.getMsgStatus()) {
             case 2:
-                holder.setText(R.ViewIds.tv_sms_state, context.getString(R.string.sending));
+                holder.setText(R.id.tv_sms_state, context.getString(R.string.sending));
                 break;
             case 3:
-                TextView tv_sms_state1 = (TextView) holder.getView(R.ViewIds.tv_sms_state);
+                TextView tv_sms_state1 = (TextView) holder.getView(R.id.tv_sms_state);
                 tv_sms_state1.setText(context.getString(R.string.success));
                 tv_sms_state1.setTextColor(ContextCompat.getColor(context, R.color.tab_bar_blue));
                 break;
             case 4:
-                TextView tv_sms_state2 = (TextView) holder.getView(R.ViewIds.tv_sms_state);
+                TextView tv_sms_state2 = (TextView) holder.getView(R.id.tv_sms_state);
                 tv_sms_state2.setText(context.getString(R.string.fail));
                 tv_sms_state2.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 break;
             case 5:
-                holder.setText(R.ViewIds.tv_sms_state, context.getString(R.string.resending));
+                holder.setText(R.id.tv_sms_state, context.getString(R.string.resending));
                 break;
             case 6:
-                TextView tv_sms_state3 = (TextView) holder.getView(R.ViewIds.tv_sms_state);
+                TextView tv_sms_state3 = (TextView) holder.getView(R.id.tv_sms_state);
                 tv_sms_state3.setText(context.getString(R.string.resend_success));
                 tv_sms_state3.setTextColor(ContextCompat.getColor(context, R.color.tab_bar_blue));
                 break;
             case 7:
-                TextView tv_sms_state4 = (TextView) holder.getView(R.ViewIds.tv_sms_state);
+                TextView tv_sms_state4 = (TextView) holder.getView(R.id.tv_sms_state);
                 tv_sms_state4.setText(context.getString(R.string.resend_fail));
                 tv_sms_state4.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 break;
             default:
-                TextView tv_sms_state5 = (TextView) holder.getView(R.ViewIds.tv_sms_state);
+                TextView tv_sms_state5 = (TextView) holder.getView(R.id.tv_sms_state);
                 tv_sms_state5.setText(context.getString(R.string.unsent));
                 tv_sms_state5.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
                 break;
         }
 
-        holder.setText(R.ViewIds.tv_phone, bean.getReceiverMobile());
+        holder.setText(R.id.tv_phone, bean.getReceiverMobile());
 
-        holder.setText(R.ViewIds.tv_express_no, bean.getExpressNo());
-        holder.setText(R.ViewIds.tv_time_sms, bean.getTime());
+        holder.setText(R.id.tv_express_no, bean.getExpressNo());
+        holder.setText(R.id.tv_time_sms, bean.getTime());
 
-        ImageView iv_edit = (ImageView) holder.getView(R.ViewIds.iv_edit);
+        ImageView iv_edit = (ImageView) holder.getView(R.id.iv_edit);
         // The edit icon needs a non-blank receiver mobile. It is also hidden when getSmsSendStatus
         // (not getMsgStatus) is 2, 5, 6 or 7; every other status shows it.
         if (InputValidator.isBlank(bean.getReceiverMobile())) {

@@ -21,13 +21,13 @@ public class MyLeaseAdapter extends BaseRecycleAdapter<LeaseOrderBean> {
         // Type 1 shows the lease period from lease time to expiry; every other type shows the
         // appointment time with an hour suffix.
         if (bean.getType() == 1) {
-            holder.setText(R.ViewIds.tv_time, context.getString(R.string.reimbursed_time) + bean.getLeaseTime() + "--" + bean.getExprieTime());
+            holder.setText(R.id.tv_time, context.getString(R.string.reimbursed_time) + bean.getLeaseTime() + "--" + bean.getExprieTime());
         } else {
-            holder.setText(R.ViewIds.tv_time, context.getString(R.string.appointment_time) + bean.getAppointmentTime() + context.getString(R.string.hour));
+            holder.setText(R.id.tv_time, context.getString(R.string.appointment_time) + bean.getAppointmentTime() + context.getString(R.string.hour));
         }
 
-        TextView tv_state = (TextView) holder.getView(R.ViewIds.tv_state);
-        holder.setText(R.ViewIds.tv_order, context.getString(R.string.order_number_label) + bean.getOrderId());
+        TextView tv_state = (TextView) holder.getView(R.id.tv_state);
+        holder.setText(R.id.tv_order, context.getString(R.string.order_number_label) + bean.getOrderId());
         // The server's status name is set first. Only status 1 replaces it with the local
         // obligation text. Statuses 2 to 5 keep the name and change only the colours, and other
         // statuses leave the view's previous styling.
@@ -52,11 +52,11 @@ public class MyLeaseAdapter extends BaseRecycleAdapter<LeaseOrderBean> {
                 break;
         }
         // Each count is joined with "" so that a String, not an int, is passed to setText.
-        holder.setText(R.ViewIds.tv_super, bean.getOversizeGridNumber() + "");
-        holder.setText(R.ViewIds.tv_big, bean.getLargeGridNumber() + "");
-        holder.setText(R.ViewIds.tv_middle, bean.getMediumGridNumber() + "");
-        holder.setText(R.ViewIds.tv_small, bean.getSmallGridNumber() + "");
-        holder.setText(R.ViewIds.tv_station, bean.getStationName());
-        holder.setText(R.ViewIds.tv_address, bean.getDetailedAddress());
+        holder.setText(R.id.tv_super, bean.getOversizeGridNumber() + "");
+        holder.setText(R.id.tv_big, bean.getLargeGridNumber() + "");
+        holder.setText(R.id.tv_middle, bean.getMediumGridNumber() + "");
+        holder.setText(R.id.tv_small, bean.getSmallGridNumber() + "");
+        holder.setText(R.id.tv_station, bean.getStationName());
+        holder.setText(R.id.tv_address, bean.getDetailedAddress());
     }
 }

@@ -40,7 +40,7 @@ public class NoticeAdpater extends BaseRecycleAdapter<AnnouncementBean> {
 
     @Override
     protected void bindData(final Context context, BaseViewHolder holder, final AnnouncementBean announcementBean, int position) {
-        ImageView item_message_model_icon = (ImageView) holder.getView(R.ViewIds.item_message_model_icon);
+        ImageView item_message_model_icon = (ImageView) holder.getView(R.id.item_message_model_icon);
         // With a blank title the icon comes from iconList by msgType, and nothing is loaded if no
         // key matches. Otherwise the bean's own picUrl is used, which applyIcons may have filled
         // in.
@@ -52,9 +52,9 @@ public class NoticeAdpater extends BaseRecycleAdapter<AnnouncementBean> {
         } else {
             ImageLoader.loadRefererImage(context, announcementBean.getPicUrl(), item_message_model_icon);
         }
-        holder.setText(R.ViewIds.item_message_model_name, announcementBean.getTitle());
-        holder.setText(R.ViewIds.item_message_model_content, announcementBean.getContent());
-        holder.setText(R.ViewIds.item_message_model_time, announcementBean.getCreateTime());
+        holder.setText(R.id.item_message_model_name, announcementBean.getTitle());
+        holder.setText(R.id.item_message_model_content, announcementBean.getContent());
+        holder.setText(R.id.item_message_model_time, announcementBean.getCreateTime());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class NoticeAdpater extends BaseRecycleAdapter<AnnouncementBean> {
                 }
             }
         });
-        ImageView item_message_model_read = (ImageView) holder.getView(R.ViewIds.item_message_model_read);
+        ImageView item_message_model_read = (ImageView) holder.getView(R.id.item_message_model_read);
         // Only isRead 1 hides the unread dot; any other value shows it.
         if (announcementBean.getIsRead() == 1) {
             item_message_model_read.setVisibility(View.GONE);

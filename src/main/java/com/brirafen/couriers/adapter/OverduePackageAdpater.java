@@ -36,18 +36,18 @@ public class OverduePackageAdpater extends BaseRecycleAdapter<DispatchOrderBean>
 
     @Override
     protected void bindData(final Context context, BaseViewHolder holder, final DispatchOrderBean orderBean, final int position) {
-        holder.setText(R.ViewIds.item_no, String.valueOf(baseNumber - position));
+        holder.setText(R.id.item_no, String.valueOf(baseNumber - position));
         // expressType 2 labels rows as retention-recycle; every other type shows waiting for
         // pickup.
-        holder.setText(R.ViewIds.item_state, context.getString(expressType == 2 ? R.string.retention_recycle : R.string.wait_pick_up_full));
-        holder.setText(R.ViewIds.tv_express_number, String.format(context.getString(R.string.express_no), orderBean.getExpressNo()));
-        holder.setText(R.ViewIds.tv_phone, String.format(context.getString(R.string.contact_way), orderBean.getReceiverMobile()));
-        holder.setText(R.ViewIds.tv_time, context.getString(R.string.delivery_time) + orderBean.getExpressInTime());
-        holder.setText(R.ViewIds.item_address, context.getString(R.string.smart_box_label) + orderBean.getStationName());
-        ImageView iv_logo = (ImageView) holder.getView(R.ViewIds.iv_logo);
+        holder.setText(R.id.item_state, context.getString(expressType == 2 ? R.string.retention_recycle : R.string.wait_pick_up_full));
+        holder.setText(R.id.tv_express_number, String.format(context.getString(R.string.express_no), orderBean.getExpressNo()));
+        holder.setText(R.id.tv_phone, String.format(context.getString(R.string.contact_way), orderBean.getReceiverMobile()));
+        holder.setText(R.id.tv_time, context.getString(R.string.delivery_time) + orderBean.getExpressInTime());
+        holder.setText(R.id.item_address, context.getString(R.string.smart_box_label) + orderBean.getStationName());
+        ImageView iv_logo = (ImageView) holder.getView(R.id.iv_logo);
         ImageLoader.loadWithLogo(context, orderBean.getExpressCompanyLogo(), iv_logo);
-        holder.setText(R.ViewIds.tv_name, orderBean.getExpressCompanyName());
-        ImageView iv_call = (ImageView) holder.getView(R.ViewIds.iv_call);
+        holder.setText(R.id.tv_name, orderBean.getExpressCompanyName());
+        ImageView iv_call = (ImageView) holder.getView(R.id.iv_call);
         iv_call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class OverduePackageAdpater extends BaseRecycleAdapter<DispatchOrderBean>
                 }
             }
         });
-        Button btn_back = (Button) holder.getView(R.ViewIds.btn_back);
+        Button btn_back = (Button) holder.getView(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,18 +42,18 @@ public class PackageOverdueNewAdapter extends BaseRecycleAdapter<ExpressOrderBea
 
     @Override
     protected void bindData(final Context context, BaseViewHolder holder, final ExpressOrderBean orderBean, final int position) {
-        final TextView item_dispatch_no = (TextView) holder.getView(R.ViewIds.item_dispatch_no);
-        final TextView item_dispatch_state = (TextView) holder.getView(R.ViewIds.item_dispatch_state);
-        final TextView item_dispatch_one = (TextView) holder.getView(R.ViewIds.item_dispatch_one);
-        final TextView item_dispatch_two = (TextView) holder.getView(R.ViewIds.item_dispatch_two);
-        final TextView item_dispatch_three = (TextView) holder.getView(R.ViewIds.item_dispatch_three);
-        ImageView item_dispatch_call = (ImageView) holder.getView(R.ViewIds.item_dispatch_call);
-        ImageView item_dispatch_logo = (ImageView) holder.getView(R.ViewIds.item_dispatch_logo);
-        final TextView item_dispatch_name = (TextView) holder.getView(R.ViewIds.item_dispatch_name);
-        final TextView item_dispatch_station = (TextView) holder.getView(R.ViewIds.item_dispatch_station);
-        final TextView tv_express_in_ = (TextView) holder.getView(R.ViewIds.tv_express_in);
-        TextView btn_back = (TextView) holder.getView(R.ViewIds.btn_back);
-        TextView btn_resend = (TextView) holder.getView(R.ViewIds.btn_resend);
+        final TextView item_dispatch_no = (TextView) holder.getView(R.id.item_dispatch_no);
+        final TextView item_dispatch_state = (TextView) holder.getView(R.id.item_dispatch_state);
+        final TextView item_dispatch_one = (TextView) holder.getView(R.id.item_dispatch_one);
+        final TextView item_dispatch_two = (TextView) holder.getView(R.id.item_dispatch_two);
+        final TextView item_dispatch_three = (TextView) holder.getView(R.id.item_dispatch_three);
+        ImageView item_dispatch_call = (ImageView) holder.getView(R.id.item_dispatch_call);
+        ImageView item_dispatch_logo = (ImageView) holder.getView(R.id.item_dispatch_logo);
+        final TextView item_dispatch_name = (TextView) holder.getView(R.id.item_dispatch_name);
+        final TextView item_dispatch_station = (TextView) holder.getView(R.id.item_dispatch_station);
+        final TextView tv_express_in_ = (TextView) holder.getView(R.id.tv_express_in);
+        TextView btn_back = (TextView) holder.getView(R.id.btn_back);
+        TextView btn_resend = (TextView) holder.getView(R.id.btn_resend);
         // 设置标题文案--退回/回收
         btn_back.setText(context.getString(expressType == 2 ? R.string.recycler_package : R.string.refund_box));
         // Falls back to "unknown" when the express-in type is blank, then appends the order

@@ -116,8 +116,8 @@ public abstract class BaseOcrScanActivity<VB extends m1.a_2, V extends BaseView,
             // Index 0 draws the content beneath the existing children of the frame.
             frame.addView(contentBinding.getRoot(), 0);
             // OCR相关布局初始化
-            ocrView = findViewById(R.ViewIds.dy_ocr_view);
-            View view = findViewById(R.ViewIds.finderView);
+            ocrView = findViewById(R.id.dy_ocr_view);
+            View view = findViewById(R.id.finderView);
             // At most one finder field is set. getTelRectArea prefers V2.
             if (view instanceof ViewFinderViewV2) {
                 finderViewV2 = (ViewFinderViewV2) view;

@@ -153,13 +153,13 @@ public class ResetPswWithPhoneActivity extends BaseManyActivity<ActivityResetPsw
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == R.id_2.btn_reset_password) {
+        if (viewId == R.id.btn_reset_password) {
             boolean validateSubmit = validateInputs();
             if (validateSubmit) {
                 getPresenter().resetPassword();
             }
 
-        } else if (viewId == R.id_2.get_code) {
+        } else if (viewId == R.id.get_code) {
             getPresenter().sendCheckCode();
         }
 

@@ -59,7 +59,7 @@ public class ScanRegisterCodeActivity extends BaseManyActivity<ActivityCapture2B
         // 为二维码扫描界面设置定制化界面
         CodeUtils.setFragmentArgs(captureFragment, R.layout.square_camera);
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        getSupportFragmentManager().n().s(R.ViewIds.fl_my_container, captureFragment).i();
+        getSupportFragmentManager().n().s(R.id.fl_my_container, captureFragment).i();
         contentBinding.openLight.setOnClickListener(this);
         contentBinding.tvShoushu.setOnClickListener(this);
     }
@@ -101,7 +101,7 @@ public class ScanRegisterCodeActivity extends BaseManyActivity<ActivityCapture2B
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.ViewIds.open_light) {
+        if (i == R.id.open_light) {
             // The button's selected state tracks the torch. Both are flipped together, so they
             // stay in step only while nothing else calls isLightEnable.
             if (contentBinding.openLight.isSelected()) {
@@ -111,7 +111,7 @@ public class ScanRegisterCodeActivity extends BaseManyActivity<ActivityCapture2B
                 contentBinding.openLight.setSelected(true);
                 CodeUtils.isLightEnable(true);
             }
-        } else if (i == R.ViewIds.tv_shoushu) {
+        } else if (i == R.id.tv_shoushu) {
             // Manual entry sets neither RESULT_TYPE nor RESULT_STRING, only "character".
             Intent intent = new Intent(ScanRegisterCodeActivity.this, RegisterActivity.class);
             Bundle bundle = new Bundle();

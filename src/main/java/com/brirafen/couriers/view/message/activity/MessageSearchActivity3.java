@@ -218,9 +218,9 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
 
     private void onResendDialogClick(View v) {
         int id = v.getId();
-        if (id == R.ViewIds.btn_cancel_search) {
+        if (id == R.id.btn_cancel_search) {
             resendDialog.dismiss();
-        } else if (id == R.ViewIds.btn_search_again) {
+        } else if (id == R.id.btn_search_again) {
             getPresenter().subscribeOrderMessage(selectedMessages);
         }
     }
@@ -370,7 +370,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
     @Override
     protected void initData() {
         super.initData();
-        stateAdapter.setChildClickListener(R.ViewIds.card_view, (view, pos) -> toggleItemSelect(view, pos));
+        stateAdapter.setChildClickListener(R.id.card_view, (view, pos) -> toggleItemSelect(view, pos));
 
         searchHistoryAdapter.setListener(new SenderSearchOrderAdapter.OnItemActionListener() {
             @Override
@@ -385,7 +385,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
             }
         });
 
-        stateAdapter.setChildClickListener(R.ViewIds.iv_edit, (view, pos) -> editMessage(view, pos));
+        stateAdapter.setChildClickListener(R.id.iv_edit, (view, pos) -> editMessage(view, pos));
 
         contentBinding.orderSearchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         contentBinding.orderSearchEt.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -464,7 +464,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
                 }
             }
         });
-        stateAdapter.setChildClickListener(R.ViewIds.card_view, (view, pos) -> toggleItemSelectOnCard(view, pos));
+        stateAdapter.setChildClickListener(R.id.card_view, (view, pos) -> toggleItemSelectOnCard(view, pos));
     }
 
     @Override
@@ -496,7 +496,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btn_send_again:
+            case R.id.btn_send_again:
                 // Rebuilt from the row flags on each tap, so it always holds exactly the rows
                 // currently checked.
                 selectedMessages.clear();
@@ -525,10 +525,10 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
                     }
                     break;
                 }
-            case R.ViewIds.ll_all_check:
+            case R.id.ll_all_check:
                 toggleSelectAll();
                 break;
-            case R.ViewIds.order_search_cancel:
+            case R.id.order_search_cancel:
                 // On PDA devices the scanner prompt is shown, and the dialog is created once and
                 // reused. Other devices scan with the camera.
                 if (ExpandUtilKt.isPdaModel()) {
@@ -541,11 +541,11 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
                     requestCameraAndScan();
                 }
                 break;
-            case R.ViewIds.order_search_clear:
+            case R.id.order_search_clear:
                 searchHistory.clear();
                 searchHistoryAdapter.notifyDataSetChanged();
                 break;
-            case R.ViewIds.order_search_search:
+            case R.id.order_search_search:
                 if (InputValidator.isBlank(contentBinding.orderSearchEt.getText().toString().trim())) {
                     showMessage(0, getString(R.string.no_search_content));
                     return;
