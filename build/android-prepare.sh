@@ -66,9 +66,10 @@ done
 # R classes for the app, each AAR package and the extra packages, and the resource APK (one run, so ids match)
 rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r"
 all_packages=$(printf '%s\n' "${packages[@]}" ${extra_packages//:/ } | grep -v '^com\.brirafen\.courier$' | awk '!seen[$0]++' | paste -sd:)
+app_res=(); [ -d "$project/src/main/res" ] && app_res=(-S "$project/src/main/res")
 assets=(); [ -d "$project/src/main/assets" ] && assets=(-A "$project/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$project/src/main/AndroidManifest.xml" -S "$project/src/main/res" "${res_dirs[@]}" "${assets[@]}" \
+  -M "$project/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_dirs[@]}" "${assets[@]}" \
   -I "$framework" -J "$out/generated-sources/r" -F "$out/resources.ap_" --extra-packages "$all_packages"
 
 # Robolectric's DefaultManifestFactory reads this file
