@@ -16,6 +16,7 @@ explode() {  # $1 = folder of .aar files, $2 = folder they unzip into, $3 = clas
   mkdir -p "$2" "$3"
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
+    [ "$1" != "$out/aar/main-files" ] && [ -e "$out/aar/main-files/$(basename "$aar")" ] && continue
     local dir="$2/$(basename "$aar" .aar)"
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
