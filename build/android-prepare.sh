@@ -51,8 +51,8 @@ rm -rf "$out/main-src"; mkdir -p "$out/main-src"
 { grep -v '^\s*#' "$list" || true; } | sed 's/\s*#.*//' | while read -r path; do
   [ -n "$path" ] || continue
   case "$path" in
-    src/main/java/*) rel="${path#src/main/java/}" ;;
-    stubs/java/*) rel="${path#stubs/java/}" ;;
+    src/main/java|src/main/java/*) rel="${path#src/main/java}"; rel="${rel#/}" ;;
+    stubs/java|stubs/java/*) rel="${path#stubs/java}"; rel="${rel#/}" ;;
     *) echo "android-prepare: $path is neither under src/main/java nor stubs/java" >&2; exit 1 ;;
   esac
   if [ -d "$project/$path" ]; then
