@@ -1,5 +1,7 @@
 package ui.attrs;
 
+import com.brirafen.courier.R;
+
 // 该类是整个项目中的所有使用到的 styleable name集合
 
 public abstract class StyleableAttrs {
@@ -95,7 +97,7 @@ public abstract class StyleableAttrs {
      * A one-entry array, so its only attribute is index 0. ClearEditTextView and
      * SwipeItemLayout_Layout follow the same rule.
      */
-    public static final int[] ProgressView = {2130969618};
+    public static final int[] ProgressView = {R.attr.strokeProgressWidth};
     public static final int ProgressView_strokeProgressWidth = 0;
     public static final int[] FinderView = {2130968684, 2130968843, 2130968844, 2130969478, 2130969532, 2130969730};
     public static final int FinderView_bottomMarginPercent = 0;
@@ -171,11 +173,11 @@ public abstract class StyleableAttrs {
      * This array holds 41 IDs, so the constants end at 40. A new attribute whose ID sorts before
      * 2130969892 moves workmode off 40.
      */
-    public static final int[] DySmartBoxDesk = {2130968918, 2130968919, 2130968920, 2130968921, 2130968922, 2130968923,
-            2130968924, 2130968925, 2130968926, 2130968927, 2130968928, 2130968929, 2130968930, 2130968931, 2130968932,
-            2130968933, 2130968934, 2130968935, 2130968936, 2130969249, 2130969256, 2130969257, 2130969318, 2130969452,
-            2130969499, 2130969714, 2130969715, 2130969716, 2130969717, 2130969718, 2130969719, 2130969720, 2130969721,
-            2130969722, 2130969723, 2130969724, 2130969751, 2130969752, 2130969754, 2130969761, 2130969892};
+    public static final int[] DySmartBoxDesk = {R.attr.dybox_bgDisable, R.attr.dybox_bgLock, R.attr.dybox_bgNomal, R.attr.dybox_bgOccupy, R.attr.dybox_bgOccupySelfOrder, R.attr.dybox_bgOpen, R.attr.dybox_bgOverdue, R.attr.dybox_bgScreen, R.attr.dybox_box_weight,
+            R.attr.dybox_drawableChecked, R.attr.dybox_drawableLocked, R.attr.dybox_drawablePact, R.attr.dybox_drawableRent, R.attr.dybox_dybox_bgTitle, R.attr.dybox_dybox_bgTitle_disable, R.attr.dybox_enableType, R.attr.dybox_padding, R.attr.dybox_textSize,
+            R.attr.dybox_titleTextSize, R.attr.left_config, R.attr.line_color, R.attr.line_width, R.attr.middle_config, R.attr.right_config, R.attr.screen_label, R.attr.textTitleColor, R.attr.textTitleSize,
+            R.attr.text_color, R.attr.text_color_checked, R.attr.text_color_disable, R.attr.text_color_lock, R.attr.text_color_occupy, R.attr.text_color_occupy_self_order, R.attr.text_color_open, R.attr.text_color_overdue, R.attr.text_color_screen,
+            R.attr.title, R.attr.titleBgColor, R.attr.titleHeight, R.attr.titleRadius, R.attr.workmode};
 
 
 

@@ -1,10 +1,10 @@
 package app.db.signout;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-import records.BoxRecord;
+import entity.BoxRecord;
 
 public interface JobStore {
 
@@ -12,7 +12,7 @@ public interface JobStore {
 
     List getJobsByOwner(String ownerId);
 
-    o_2 observeJob(String id);
+    LiveData observeJob(String id);
 
     /**
      * With no statuses passed, Java supplies an empty array, not null.

@@ -1,11 +1,11 @@
 package app.db.signout;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.LiveData;
 
 import java.util.List;
 import java.util.Set;
 
-import records.OrderEntity;
+import entity.OrderEntity;
 
 public interface UploadStore {
     List getPendingUploads();
@@ -18,13 +18,13 @@ public interface UploadStore {
 
     List getUploadsByIds(List ids);
 
-    o_2 observeUpload(String id);
+    LiveData observeUpload(String id);
 
-    o_2 observeFailedUploads();
+    LiveData observeFailedUploads();
 
-    o_2 observeAllUploads();
+    LiveData observeAllUploads();
 
-    o_2 observeUploads();
+    LiveData observeUploads();
 
     long insertUpload(OrderEntity record);
 
@@ -46,6 +46,16 @@ public interface UploadStore {
     void retryUploads(List ids);
 
     void deleteUploadsBefore(long before);
+
+    /** updateUploadError with the time left out: the current time is used. */
+    default void updateUploadError(String error, String expressNo) {
+        updateUploadError(error, expressNo, System.currentTimeMillis());
+    }
+
+    /** Every sign-off row, refreshed on each change of the table. */
+    default LiveData getOrdersLiveData() {
+        return observeUploads();
+    }
 
     // Default-argument bridges: bit 4 of the mask means updatedAt falls back to the current time.
     abstract class UploadStoreDefaults {

@@ -24,7 +24,7 @@ import util.DensityUtil
  * Overlay view that draws a dimmed background around a frame, plus a title, corner marks and an
  * optional animated scan line.
  */
-class ViewFinderViewV2 : View {
+open class ViewFinderViewV2 : View {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
@@ -369,7 +369,7 @@ class ViewFinderViewV2 : View {
         animator = null
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         drawTelScanRegion(canvas)
     }

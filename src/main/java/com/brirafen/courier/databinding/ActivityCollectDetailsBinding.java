@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view for each required ID in R.layout.activity_collect_details. bind fetches them all
  * once, so callers never need to look these views up again.
  */
-public final class ActivityCollectDetailsBinding implements a_2 {
+public final class ActivityCollectDetailsBinding implements ViewBinding {
   /**
    * bind casts the root to this type. A layout whose root is not a RelativeLayout fails there with
    * ClassCastException.
@@ -219,187 +219,187 @@ public final class ActivityCollectDetailsBinding implements a_2 {
       id = R.id.btn_refuse;
       // A view with this ID but a different class fails the cast with ClassCastException instead
       // of being reported as missing.
-      Button btnRefuse = (Button) b_2.a(rootView, id);
+      Button btnRefuse = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnRefuse == null) {
         break missingId;
       }
 
       id = R.id.iv_company;
-      ImageView ivCompany = (ImageView) b_2.a(rootView, id);
+      ImageView ivCompany = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCompany == null) {
         break missingId;
       }
 
       id = R.id.iv_location;
-      ImageView ivLocation = (ImageView) b_2.a(rootView, id);
+      ImageView ivLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.iv_mail_call;
-      ImageView ivMailCall = (ImageView) b_2.a(rootView, id);
+      ImageView ivMailCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMailCall == null) {
         break missingId;
       }
 
       id = R.id.ll_collect_layout;
-      LinearLayout llCollectLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCollectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCollectLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_site_layout;
-      LinearLayout llSiteLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llSiteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSiteLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_time_layout;
-      LinearLayout llTimeLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_collect_address;
-      TextView tvCollectAddress = (TextView) b_2.a(rootView, id);
+      TextView tvCollectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollectAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_collect_contacts;
-      TextView tvCollectContacts = (TextView) b_2.a(rootView, id);
+      TextView tvCollectContacts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollectContacts == null) {
         break missingId;
       }
 
       id = R.id.tv_collect_time;
-      TextView tvCollectTime = (TextView) b_2.a(rootView, id);
+      TextView tvCollectTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCollectTime == null) {
         break missingId;
       }
 
       id = R.id.tv_hour1;
-      TextView tvHour1 = (TextView) b_2.a(rootView, id);
+      TextView tvHour1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHour1 == null) {
         break missingId;
       }
 
       id = R.id.tv_hour2;
-      TextView tvHour2 = (TextView) b_2.a(rootView, id);
+      TextView tvHour2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHour2 == null) {
         break missingId;
       }
 
       id = R.id.tv_lattice_price;
-      TextView tvLatticePrice = (TextView) b_2.a(rootView, id);
+      TextView tvLatticePrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLatticePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_lattice_type;
-      TextView tvLatticeType = (TextView) b_2.a(rootView, id);
+      TextView tvLatticeType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLatticeType == null) {
         break missingId;
       }
 
       id = R.id.tv_mail_address;
-      TextView tvMailAddress = (TextView) b_2.a(rootView, id);
+      TextView tvMailAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMailAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_mail_contacts;
-      TextView tvMailContacts = (TextView) b_2.a(rootView, id);
+      TextView tvMailContacts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMailContacts == null) {
         break missingId;
       }
 
       id = R.id.tv_mail_price;
-      TextView tvMailPrice = (TextView) b_2.a(rootView, id);
+      TextView tvMailPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMailPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_mail_time;
-      TextView tvMailTime = (TextView) b_2.a(rootView, id);
+      TextView tvMailTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMailTime == null) {
         break missingId;
       }
 
       id = R.id.tv_minute1;
-      TextView tvMinute1 = (TextView) b_2.a(rootView, id);
+      TextView tvMinute1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinute1 == null) {
         break missingId;
       }
 
       id = R.id.tv_minute2;
-      TextView tvMinute2 = (TextView) b_2.a(rootView, id);
+      TextView tvMinute2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMinute2 == null) {
         break missingId;
       }
 
       id = R.id.tv_order_code;
-      TextView tvOrderCode = (TextView) b_2.a(rootView, id);
+      TextView tvOrderCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderCode == null) {
         break missingId;
       }
 
       id = R.id.tv_package_state;
-      TextView tvPackageState = (TextView) b_2.a(rootView, id);
+      TextView tvPackageState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageState == null) {
         break missingId;
       }
 
       id = R.id.tv_package_type;
-      TextView tvPackageType = (TextView) b_2.a(rootView, id);
+      TextView tvPackageType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPackageType == null) {
         break missingId;
       }
 
       id = R.id.tv_price;
-      TextView tvPrice = (TextView) b_2.a(rootView, id);
+      TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
       id = R.id.tv_second1;
-      TextView tvSecond1 = (TextView) b_2.a(rootView, id);
+      TextView tvSecond1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecond1 == null) {
         break missingId;
       }
 
       id = R.id.tv_second2;
-      TextView tvSecond2 = (TextView) b_2.a(rootView, id);
+      TextView tvSecond2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSecond2 == null) {
         break missingId;
       }
 
       id = R.id.tv_sender_code;
-      TextView tvSenderCode = (TextView) b_2.a(rootView, id);
+      TextView tvSenderCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSenderCode == null) {
         break missingId;
       }
 
       id = R.id.tv_site_address;
-      TextView tvSiteAddress = (TextView) b_2.a(rootView, id);
+      TextView tvSiteAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSiteAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_site_name;
-      TextView tvSiteName = (TextView) b_2.a(rootView, id);
+      TextView tvSiteName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSiteName == null) {
         break missingId;
       }
 
       id = R.id.tv_title_details;
-      TextView tvTitleDetails = (TextView) b_2.a(rootView, id);
+      TextView tvTitleDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_title_name;
-      TextView tvTitleName = (TextView) b_2.a(rootView, id);
+      TextView tvTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleName == null) {
         break missingId;
       }

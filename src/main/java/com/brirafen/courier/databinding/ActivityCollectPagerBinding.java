@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.brirafen.courier.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_collect_pager. Its root must be a LinearLayout, and it must hold views
  * with the IDs tab and viewpager.
  */
-public final class ActivityCollectPagerBinding implements a_2 {
+public final class ActivityCollectPagerBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class ActivityCollectPagerBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.tab;
-      SlidingTabLayout tab = (SlidingTabLayout) b_2.a(rootView, id);
+      SlidingTabLayout tab = (SlidingTabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tab == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = (ViewPager) b_2.a(rootView, id);
+      ViewPager viewpager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

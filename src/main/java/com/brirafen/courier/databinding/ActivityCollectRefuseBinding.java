@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_collect_refuse. The root must be a ConstraintLayout, and all seven IDs
  * below must be present.
  */
-public final class ActivityCollectRefuseBinding implements a_2 {
+public final class ActivityCollectRefuseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,13 +93,13 @@ public final class ActivityCollectRefuseBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) b_2.a(rootView, id);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.et_content;
-      EditText etContent = (EditText) b_2.a(rootView, id);
+      EditText etContent = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContent == null) {
         break missingId;
       }
@@ -107,31 +107,31 @@ public final class ActivityCollectRefuseBinding implements a_2 {
       // The radio buttons are looked up in ID name order, not the rbOne to rbFour order of their
       // names. This only affects which missing one is reported first.
       id = R.id.rb_four;
-      RadioButton rbFour = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbFour == null) {
         break missingId;
       }
 
       id = R.id.rb_one;
-      RadioButton rbOne = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbOne == null) {
         break missingId;
       }
 
       id = R.id.rb_three;
-      RadioButton rbThree = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbThree == null) {
         break missingId;
       }
 
       id = R.id.rb_two;
-      RadioButton rbTwo = (RadioButton) b_2.a(rootView, id);
+      RadioButton rbTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbTwo == null) {
         break missingId;
       }
 
       id = R.id.tv_top;
-      TextView tvTop = (TextView) b_2.a(rootView, id);
+      TextView tvTop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTop == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_collect_upload_image, which needs a LinearLayout root and five required
  * child views.
  */
-public final class ActivityCollectUploadImageBinding implements a_2 {
+public final class ActivityCollectUploadImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,7 +80,7 @@ public final class ActivityCollectUploadImageBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_submit;
-      Button btnSubmit = (Button) b_2.a(rootView, id);
+      Button btnSubmit = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class ActivityCollectUploadImageBinding implements a_2 {
       // The inner and outer views come in same-typed pairs, so each inner and outer ID must stay
       // matched to its own field.
       id = R.id.rv_inner_photos;
-      RecyclerView rvInnerPhotos = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvInnerPhotos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvInnerPhotos == null) {
         break missingId;
       }
 
       id = R.id.rv_outer_photos;
-      RecyclerView rvOuterPhotos = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView rvOuterPhotos = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvOuterPhotos == null) {
         break missingId;
       }
 
       id = R.id.tv_inner_count;
-      TextView tvInnerCount = (TextView) b_2.a(rootView, id);
+      TextView tvInnerCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvInnerCount == null) {
         break missingId;
       }
 
       id = R.id.tv_outer_count;
-      TextView tvOuterCount = (TextView) b_2.a(rootView, id);
+      TextView tvOuterCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOuterCount == null) {
         break missingId;
       }

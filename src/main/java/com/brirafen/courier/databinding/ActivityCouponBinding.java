@@ -12,8 +12,8 @@ import com.brirafen.courier.R;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lwb.framelibrary.widget.HackyViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_coupon, a LinearLayout root holding stlSendThing and vp. Both views are required.

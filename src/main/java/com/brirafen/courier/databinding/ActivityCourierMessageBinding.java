@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.courier.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_courier_message. All twelve views are required, so bind either yields a fully

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_custom_loding_dialog_layout. It has a LinearLayout root holding

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.brirafen.courier.R;
 import com.github.mikephil.charting.charts.LineChart;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_data_center, whose root must be a LinearLayout. bind throws

@@ -15,14 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_lease_box_info. The root must be a LinearLayout and all seven children
  * must be present, or bind throws instead of returning.
  */
-public final class ActivityLeaseBoxInfoBinding implements a_2 {
+public final class ActivityLeaseBoxInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -92,43 +92,43 @@ public final class ActivityLeaseBoxInfoBinding implements a_2 {
     // This skips the return and reaches the throw.
     missingId: {
       id = R.id.box_fra;
-      RelativeLayout boxFra = b_2.a(rootView, id);
+      RelativeLayout boxFra = ViewBindings.findChildViewById(rootView, id);
       if (boxFra == null) {
         break missingId;
       }
 
       id = R.id.iv_left;
-      ImageView ivLeft = b_2.a(rootView, id);
+      ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView ivRight = b_2.a(rootView, id);
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.rl_right;
-      RelativeLayout rlRight = b_2.a(rootView, id);
+      RelativeLayout rlRight = ViewBindings.findChildViewById(rootView, id);
       if (rlRight == null) {
         break missingId;
       }
 
       id = R.id.tv_enter;
-      TextView tvEnter = b_2.a(rootView, id);
+      TextView tvEnter = ViewBindings.findChildViewById(rootView, id);
       if (tvEnter == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewpager = b_2.a(rootView, id);
+      ViewPager viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_lease_box_result. The root must be a LinearLayout holding both buttons.
  */
-public final class ActivityLeaseBoxResultBinding implements a_2 {
+public final class ActivityLeaseBoxResultBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ActivityLeaseBoxResultBinding implements a_2 {
       // btn_go_home is checked before btn_info. If both are missing, the message names only
       // btn_go_home.
       id = R.id.btn_go_home;
-      Button btnGoHome = b_2.a(rootView, id);
+      Button btnGoHome = ViewBindings.findChildViewById(rootView, id);
       if (btnGoHome == null) {
         break missingId;
       }
 
       id = R.id.btn_info;
-      Button btnInfo = b_2.a(rootView, id);
+      Button btnInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnInfo == null) {
         break missingId;
       }

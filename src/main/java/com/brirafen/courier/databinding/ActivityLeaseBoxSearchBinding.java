@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.courier.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_lease_box_search: ten required children under a LinearLayout root. They
  * include two separate RecyclerViews, recycler_his and recycler_view, and a SmartRefreshLayout.
  */
-public final class ActivityLeaseBoxSearchBinding implements a_2 {
+public final class ActivityLeaseBoxSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -109,7 +109,7 @@ public final class ActivityLeaseBoxSearchBinding implements a_2 {
     // up.
     missingId: {
       id = R.id.edittext;
-      EditText edittext = b_2.a(rootView, id);
+      EditText edittext = ViewBindings.findChildViewById(rootView, id);
       if (edittext == null) {
         break missingId;
       }
@@ -117,55 +117,55 @@ public final class ActivityLeaseBoxSearchBinding implements a_2 {
       // The four fullBase_no_data ids are required like the rest. A layout that leaves out this
       // group makes bind throw.
       id = R.id.fullBase_no_data;
-      RelativeLayout fullBaseNoData = b_2.a(rootView, id);
+      RelativeLayout fullBaseNoData = ViewBindings.findChildViewById(rootView, id);
       if (fullBaseNoData == null) {
         break missingId;
       }
 
       id = R.id.fullBase_no_data_iv;
-      ImageView fullBaseNoDataIv = b_2.a(rootView, id);
+      ImageView fullBaseNoDataIv = ViewBindings.findChildViewById(rootView, id);
       if (fullBaseNoDataIv == null) {
         break missingId;
       }
 
       id = R.id.fullBase_no_data_tv_one;
-      TextView fullBaseNoDataTvOne = b_2.a(rootView, id);
+      TextView fullBaseNoDataTvOne = ViewBindings.findChildViewById(rootView, id);
       if (fullBaseNoDataTvOne == null) {
         break missingId;
       }
 
       id = R.id.fullBase_no_data_tv_two;
-      TextView fullBaseNoDataTvTwo = b_2.a(rootView, id);
+      TextView fullBaseNoDataTvTwo = ViewBindings.findChildViewById(rootView, id);
       if (fullBaseNoDataTvTwo == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      ImageView ivSearch = b_2.a(rootView, id);
+      ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
       id = R.id.recycler_his;
-      RecyclerView recyclerHis = b_2.a(rootView, id);
+      RecyclerView recyclerHis = ViewBindings.findChildViewById(rootView, id);
       if (recyclerHis == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = b_2.a(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }

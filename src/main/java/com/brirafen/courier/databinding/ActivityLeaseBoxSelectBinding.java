@@ -13,14 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.brirafen.courier.R;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_lease_box_select: a search container, a SlidingTabLayout and a
  * ViewPager. The root must be a LinearLayout.
  */
-public final class ActivityLeaseBoxSelectBinding implements a_2 {
+public final class ActivityLeaseBoxSelectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ActivityLeaseBoxSelectBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rl_search;
-      RelativeLayout rlSearch = b_2.a(rootView, id);
+      RelativeLayout rlSearch = ViewBindings.findChildViewById(rootView, id);
       if (rlSearch == null) {
         break missingId;
       }
 
       id = R.id.stl;
-      SlidingTabLayout stl = b_2.a(rootView, id);
+      SlidingTabLayout stl = ViewBindings.findChildViewById(rootView, id);
       if (stl == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = b_2.a(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

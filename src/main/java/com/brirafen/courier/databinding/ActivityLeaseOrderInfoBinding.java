@@ -12,15 +12,15 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_lease_order_info. The root must be a LinearLayout, and all 24 children
  * listed as fields must be present. Because bind checks every one before constructing, no public
  * field is ever null.
  */
-public final class ActivityLeaseOrderInfoBinding implements a_2 {
+public final class ActivityLeaseOrderInfoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -175,145 +175,145 @@ public final class ActivityLeaseOrderInfoBinding implements a_2 {
     // is named before tv_total_money.
     missingId: {
       id = R.id.btn_go_pay;
-      Button btnGoPay = b_2.a(rootView, id);
+      Button btnGoPay = ViewBindings.findChildViewById(rootView, id);
       if (btnGoPay == null) {
         break missingId;
       }
 
       id = R.id.ll_no_pay;
-      LinearLayout llNoPay = b_2.a(rootView, id);
+      LinearLayout llNoPay = ViewBindings.findChildViewById(rootView, id);
       if (llNoPay == null) {
         break missingId;
       }
 
       id = R.id.ll_pay;
-      LinearLayout llPay = b_2.a(rootView, id);
+      LinearLayout llPay = ViewBindings.findChildViewById(rootView, id);
       if (llPay == null) {
         break missingId;
       }
 
       id = R.id.tv_address;
-      TextView tvAddress = b_2.a(rootView, id);
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_appoint;
-      TextView tvAppoint = b_2.a(rootView, id);
+      TextView tvAppoint = ViewBindings.findChildViewById(rootView, id);
       if (tvAppoint == null) {
         break missingId;
       }
 
       id = R.id.tv_big;
-      TextView tvBig = b_2.a(rootView, id);
+      TextView tvBig = ViewBindings.findChildViewById(rootView, id);
       if (tvBig == null) {
         break missingId;
       }
 
       id = R.id.tv_big_count;
-      TextView tvBigCount = b_2.a(rootView, id);
+      TextView tvBigCount = ViewBindings.findChildViewById(rootView, id);
       if (tvBigCount == null) {
         break missingId;
       }
 
       id = R.id.tv_create_time;
-      TextView tvCreateTime = b_2.a(rootView, id);
+      TextView tvCreateTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCreateTime == null) {
         break missingId;
       }
 
       id = R.id.tv_expire_time;
-      TextView tvExpireTime = b_2.a(rootView, id);
+      TextView tvExpireTime = ViewBindings.findChildViewById(rootView, id);
       if (tvExpireTime == null) {
         break missingId;
       }
 
       id = R.id.tv_middle;
-      TextView tvMiddle = b_2.a(rootView, id);
+      TextView tvMiddle = ViewBindings.findChildViewById(rootView, id);
       if (tvMiddle == null) {
         break missingId;
       }
 
       id = R.id.tv_middle_count;
-      TextView tvMiddleCount = b_2.a(rootView, id);
+      TextView tvMiddleCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMiddleCount == null) {
         break missingId;
       }
 
       id = R.id.tv_minute1;
-      TextView tvMinute1 = b_2.a(rootView, id);
+      TextView tvMinute1 = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute1 == null) {
         break missingId;
       }
 
       id = R.id.tv_minute2;
-      TextView tvMinute2 = b_2.a(rootView, id);
+      TextView tvMinute2 = ViewBindings.findChildViewById(rootView, id);
       if (tvMinute2 == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = b_2.a(rootView, id);
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_order;
-      TextView tvOrder = b_2.a(rootView, id);
+      TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
       if (tvOrder == null) {
         break missingId;
       }
 
       id = R.id.tv_order_note;
-      TextView tvOrderNote = b_2.a(rootView, id);
+      TextView tvOrderNote = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNote == null) {
         break missingId;
       }
 
       id = R.id.tv_order_state;
-      TextView tvOrderState = b_2.a(rootView, id);
+      TextView tvOrderState = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderState == null) {
         break missingId;
       }
 
       id = R.id.tv_second1;
-      TextView tvSecond1 = b_2.a(rootView, id);
+      TextView tvSecond1 = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond1 == null) {
         break missingId;
       }
 
       id = R.id.tv_second2;
-      TextView tvSecond2 = b_2.a(rootView, id);
+      TextView tvSecond2 = ViewBindings.findChildViewById(rootView, id);
       if (tvSecond2 == null) {
         break missingId;
       }
 
       id = R.id.tv_small;
-      TextView tvSmall = b_2.a(rootView, id);
+      TextView tvSmall = ViewBindings.findChildViewById(rootView, id);
       if (tvSmall == null) {
         break missingId;
       }
 
       id = R.id.tv_small_count;
-      TextView tvSmallCount = b_2.a(rootView, id);
+      TextView tvSmallCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSmallCount == null) {
         break missingId;
       }
 
       id = R.id.tv_super;
-      TextView tvSuper = b_2.a(rootView, id);
+      TextView tvSuper = ViewBindings.findChildViewById(rootView, id);
       if (tvSuper == null) {
         break missingId;
       }
 
       id = R.id.tv_super_count;
-      TextView tvSuperCount = b_2.a(rootView, id);
+      TextView tvSuperCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSuperCount == null) {
         break missingId;
       }
 
       id = R.id.tv_total_money;
-      TextView tvTotalMoney = b_2.a(rootView, id);
+      TextView tvTotalMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalMoney == null) {
         break missingId;
       }

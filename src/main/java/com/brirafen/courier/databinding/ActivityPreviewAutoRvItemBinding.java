@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_preview_auto_rv_item, with a RelativeLayout root. All six child views

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_real_name_details. The root FrameLayout and the frameLayout field are

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.widget.ToggleButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding object can inflate xml layout/activity_select_sound_model.xml

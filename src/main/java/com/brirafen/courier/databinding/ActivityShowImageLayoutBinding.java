@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.brirafen.courier.R;
 import com.lwb.framelibrary.widget.HackyViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view Binding object can inflate xml layout/activity_show_image_layout.xml

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for R.layout.activity_test_mqttone. Both btnNo and etNo are required.

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_web_view, made of a FrameLayout root and three required child views.
  */
-public final class ActivityWebViewBinding implements a_2 {
+public final class ActivityWebViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ActivityWebViewBinding implements a_2 {
     // view, so the order of the checks decides which one is reported.
     missingId: {
       id = R.id.flVideoContainer;
-      FrameLayout flVideoContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout flVideoContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flVideoContainer == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.webview_policy;
-      WebView webviewPolicy = (WebView) b_2.a(rootView, id);
+      WebView webviewPolicy = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webviewPolicy == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_with_draw: a LinearLayout root plus eleven required views. bind fails on
  * the first view it cannot obtain.
  */
-public final class ActivityWithDrawBinding implements a_2 {
+public final class ActivityWithDrawBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -112,67 +112,67 @@ public final class ActivityWithDrawBinding implements a_2 {
     // therefore reports exactly that view's resource name.
     missingId: {
       id = R.id.btn_out_money;
-      Button btnOutMoney = (Button) b_2.a(rootView, id);
+      Button btnOutMoney = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnOutMoney == null) {
         break missingId;
       }
 
       id = R.id.et_money;
-      EditText etMoney = (EditText) b_2.a(rootView, id);
+      EditText etMoney = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etMoney == null) {
         break missingId;
       }
 
       id = R.id.iv_mark;
-      ImageView ivMark = (ImageView) b_2.a(rootView, id);
+      ImageView ivMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMark == null) {
         break missingId;
       }
 
       id = R.id.rl_rate;
-      RelativeLayout rlRate = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlRate = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRate == null) {
         break missingId;
       }
 
       id = R.id.rl_with_draw_zfb_number;
-      RelativeLayout rlWithDrawZfbNumber = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlWithDrawZfbNumber = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlWithDrawZfbNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_all;
-      TextView tvAll = (TextView) b_2.a(rootView, id);
+      TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAll == null) {
         break missingId;
       }
 
       id = R.id.tv_money;
-      TextView tvMoney = (TextView) b_2.a(rootView, id);
+      TextView tvMoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
       id = R.id.tv_pmoney;
-      TextView tvPmoney = (TextView) b_2.a(rootView, id);
+      TextView tvPmoney = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPmoney == null) {
         break missingId;
       }
 
       id = R.id.tv_poundage;
-      TextView tvPoundage = (TextView) b_2.a(rootView, id);
+      TextView tvPoundage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoundage == null) {
         break missingId;
       }
 
       id = R.id.with_draw_zfb_img;
-      ImageView withDrawZfbImg = (ImageView) b_2.a(rootView, id);
+      ImageView withDrawZfbImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (withDrawZfbImg == null) {
         break missingId;
       }
 
       id = R.id.with_draw_zfb_number;
-      TextView withDrawZfbNumber = (TextView) b_2.a(rootView, id);
+      TextView withDrawZfbNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (withDrawZfbNumber == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.widget.ClearEditTextView;
+import com.brirafen.couriers.weight.ClearEditTextView;
 
 /**
  * Data-binding base for R.layout.dialog_edit_phone. The concrete subclass supplies the view fields

@@ -39,7 +39,7 @@ public class DialogEditPhoneBindingImpl extends DialogEditPhoneBinding {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[1]
-            , (com.brirafen.couriers.widget.ClearEditTextView) bindings[4]
+            , (com.brirafen.couriers.weight.ClearEditTextView) bindings[4]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[5]

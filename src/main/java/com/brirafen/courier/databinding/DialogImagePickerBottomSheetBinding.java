@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three buttons of R.layout.dialog_image_picker_bottom_sheet under a LinearLayout root.

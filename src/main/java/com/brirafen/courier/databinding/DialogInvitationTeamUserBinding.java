@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.weight.ClearEditTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_invitation_team_user. etPhone is the ClearEditTextView from

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_loding_v2. Ids here use underscores, for example

@@ -13,15 +13,15 @@ import androidx.cardview.widget.CardView;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine child views of dialog_main_box_set_bad plus its CardView root. Every field is set
  * once in bind and is never null, so a layout without one of these ids fails there instead of at
  * first use.
  */
-public final class DialogMainBoxSetBadBinding implements a_2 {
+public final class DialogMainBoxSetBadBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -100,19 +100,19 @@ public final class DialogMainBoxSetBadBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.fragment_package_view_one;
-      View fragmentPackageViewOne = b_2.a(rootView, id);
+      View fragmentPackageViewOne = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPackageViewOne == null) {
         break missingId;
       }
 
       id = R.id.fragment_package_view_three;
-      View fragmentPackageViewThree = b_2.a(rootView, id);
+      View fragmentPackageViewThree = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPackageViewThree == null) {
         break missingId;
       }
 
       id = R.id.fragment_package_view_two;
-      View fragmentPackageViewTwo = b_2.a(rootView, id);
+      View fragmentPackageViewTwo = ViewBindings.findChildViewById(rootView, id);
       if (fragmentPackageViewTwo == null) {
         break missingId;
       }
@@ -120,37 +120,37 @@ public final class DialogMainBoxSetBadBinding implements a_2 {
       id = R.id.iv_back;
       // Each cast trusts the view type in the layout. A mismatch throws ClassCastException instead
       // of the missing-view error below.
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.rl_box;
-      RelativeLayout rlBox = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBox == null) {
         break missingId;
       }
 
       id = R.id.tv_box;
-      TextView tvBox = (TextView) b_2.a(rootView, id);
+      TextView tvBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBox == null) {
         break missingId;
       }
 
       id = R.id.tv_submit;
-      TextView tvSubmit = (TextView) b_2.a(rootView, id);
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_zhugui;
-      TextView tvZhugui = (TextView) b_2.a(rootView, id);
+      TextView tvZhugui = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZhugui == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_modify_phone: a LinearLayout root with btnCancel, btnModify, currentPhone,
  * etModifyPhone, tvTitle and vLine, all required.
  */
-public final class DialogModifyPhoneBinding implements a_2 {
+public final class DialogModifyPhoneBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,19 +84,19 @@ public final class DialogModifyPhoneBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      AppCompatButton btnCancel = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnCancel = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_modify;
-      AppCompatButton btnModify = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton btnModify = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnModify == null) {
         break missingId;
       }
 
       id = R.id.currentPhone;
-      TextView currentPhone = (TextView) b_2.a(rootView, id);
+      TextView currentPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentPhone == null) {
         break missingId;
       }
@@ -104,19 +104,19 @@ public final class DialogModifyPhoneBinding implements a_2 {
       id = R.id.etModifyPhone;
       // The view under etModifyPhone must be an AppCompatEditText or a subclass of it, or this
       // cast throws.
-      AppCompatEditText etModifyPhone = (AppCompatEditText) b_2.a(rootView, id);
+      AppCompatEditText etModifyPhone = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (etModifyPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = b_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }

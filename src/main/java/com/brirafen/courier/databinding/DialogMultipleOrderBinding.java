@@ -16,14 +16,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.widget.DotIndicatorView;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_multiple_order: ten required child views plus the LinearLayout root. The lookup
  * order in bind only decides which id is reported when several are missing.
  */
-public final class DialogMultipleOrderBinding implements a_2 {
+public final class DialogMultipleOrderBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -105,7 +105,7 @@ public final class DialogMultipleOrderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.cl_desk_detail;
-      FrameLayout clDeskDetail = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout clDeskDetail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (clDeskDetail == null) {
         break missingId;
       }
@@ -113,25 +113,25 @@ public final class DialogMultipleOrderBinding implements a_2 {
       id = R.id.indicator_packages;
       // The view under indicator_packages must be a DotIndicatorView from
       // com.brirafen.couriers.widget, or a subclass of it.
-      DotIndicatorView indicatorPackages = (DotIndicatorView) b_2.a(rootView, id);
+      DotIndicatorView indicatorPackages = (DotIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorPackages == null) {
         break missingId;
       }
 
       id = R.id.ivCloseDialog;
-      ImageView ivCloseDialog = (ImageView) b_2.a(rootView, id);
+      ImageView ivCloseDialog = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCloseDialog == null) {
         break missingId;
       }
 
       id = R.id.reportFailure;
-      AppCompatButton reportFailure = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton reportFailure = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (reportFailure == null) {
         break missingId;
       }
 
       id = R.id.titleTip;
-      TextView titleTip = (TextView) b_2.a(rootView, id);
+      TextView titleTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTip == null) {
         break missingId;
       }
@@ -139,33 +139,33 @@ public final class DialogMultipleOrderBinding implements a_2 {
       id = R.id.tvOpenBoxCheck;
       // Despite its prefix, tvOpenBoxCheck is a LinearLayout. Making it a TextView means changing
       // both the layout and this cast.
-      LinearLayout tvOpenBoxCheck = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout tvOpenBoxCheck = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenBoxCheck == null) {
         break missingId;
       }
 
       id = R.id.tvOpenBoxPickUp;
       // tvOpenBoxPickUp, reportFailure and tvRSendMessage must all be AppCompatButton instances.
-      AppCompatButton tvOpenBoxPickUp = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton tvOpenBoxPickUp = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (tvOpenBoxPickUp == null) {
         break missingId;
       }
 
       id = R.id.tvOrderType;
-      TextView tvOrderType = (TextView) b_2.a(rootView, id);
+      TextView tvOrderType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOrderType == null) {
         break missingId;
       }
 
       id = R.id.tvRSendMessage;
-      AppCompatButton tvRSendMessage = (AppCompatButton) b_2.a(rootView, id);
+      AppCompatButton tvRSendMessage = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (tvRSendMessage == null) {
         break missingId;
       }
 
       id = R.id.vp_package_list;
       // vp_package_list must be a ViewPager2. An older ViewPager in the layout fails this cast.
-      ViewPager2 vpPackageList = (ViewPager2) b_2.a(rootView, id);
+      ViewPager2 vpPackageList = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpPackageList == null) {
         break missingId;
       }

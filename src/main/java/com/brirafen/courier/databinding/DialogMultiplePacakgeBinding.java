@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
@@ -52,27 +52,27 @@ public abstract class DialogMultiplePacakgeBinding extends ViewDataBinding {
   }
 
   /**
-   * The non-deprecated entry points call f_2.g() first, then delegate with a null component.
+   * The non-deprecated entry points call DataBindingUtil.getDefaultComponent() first, then delegate with a null component.
    */
   public static DialogMultiplePacakgeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static DialogMultiplePacakgeBinding inflate(@NonNull LayoutInflater inflater) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static DialogMultiplePacakgeBinding bind(@NonNull View view) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   /**
    * The deprecated overloads pass the component straight to ViewDataBinding without calling
-   * f_2.g().
+   * DataBindingUtil.getDefaultComponent().
    */
   @Deprecated
   public static DialogMultiplePacakgeBinding inflate(@NonNull LayoutInflater inflater,

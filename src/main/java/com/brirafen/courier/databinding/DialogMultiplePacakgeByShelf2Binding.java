@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
@@ -42,26 +42,26 @@ public abstract class DialogMultiplePacakgeByShelf2Binding extends ViewDataBindi
   }
 
   /**
-   * The non-deprecated entry points call f_2.g() first, then delegate with a null component.
+   * The non-deprecated entry points call DataBindingUtil.getDefaultComponent() first, then delegate with a null component.
    */
   public static DialogMultiplePacakgeByShelf2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static DialogMultiplePacakgeByShelf2Binding inflate(@NonNull LayoutInflater inflater) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static DialogMultiplePacakgeByShelf2Binding bind(@NonNull View view) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   /**
-   * The deprecated overloads hand the component directly to ViewDataBinding and skip f_2.g().
+   * The deprecated overloads hand the component directly to ViewDataBinding and skip DataBindingUtil.getDefaultComponent().
    */
   @Deprecated
   public static DialogMultiplePacakgeByShelf2Binding inflate(@NonNull LayoutInflater inflater,

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
@@ -32,27 +32,27 @@ public abstract class DialogMultiplePacakgeByShelfBinding extends ViewDataBindin
   }
 
   /**
-   * Calls f_2.g() before delegating with a null component, as the other non-deprecated entry
+   * Calls DataBindingUtil.getDefaultComponent() before delegating with a null component, as the other non-deprecated entry
    * points do.
    */
   public static DialogMultiplePacakgeByShelfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
   public static DialogMultiplePacakgeByShelfBinding inflate(@NonNull LayoutInflater inflater) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
   public static DialogMultiplePacakgeByShelfBinding bind(@NonNull View view) {
-    f_2.g();
+    DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   /**
-   * The deprecated overloads pass component through unchanged and do not call f_2.g().
+   * The deprecated overloads pass component through unchanged and do not call DataBindingUtil.getDefaultComponent().
    */
   @Deprecated
   public static DialogMultiplePacakgeByShelfBinding inflate(@NonNull LayoutInflater inflater,

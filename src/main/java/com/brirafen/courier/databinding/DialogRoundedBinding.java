@@ -14,8 +14,8 @@ import com.brirafen.courier.R;
 import com.brirafen.couriers.widget.round.RoundedLayout;
 import com.brirafen.couriers.widget.round.RoundedTextView;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.dialog_rounded, all resolved once in bind, so every field is

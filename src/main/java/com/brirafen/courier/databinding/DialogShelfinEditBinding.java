@@ -11,8 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import com.brirafen.courier.R;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for R.layout.dialog_shelfin_edit. The root must be a CardView or the cast in bind throws

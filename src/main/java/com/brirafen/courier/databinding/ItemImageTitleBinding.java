@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout root of item_image_title and its single required TextView.

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_log: a FrameLayout root with one title TextView.

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.brirafen.courier.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of item_nearby_cabinets. The layout root must be a CardView.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.brirafen.courier.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_station_company. The root is a LinearLayout, and all four text views are

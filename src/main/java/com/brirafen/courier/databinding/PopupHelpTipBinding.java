@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popup_help_tip. The root must be a LinearLayout, or bind throws ClassCastException.
  */
-public final class PopupHelpTipBinding implements a_2 {
+public final class PopupHelpTipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class PopupHelpTipBinding implements a_2 {
       // If the lookup yields null, id still names this view, so the error message reports its
       // resource name.
       id = R.id.tv_help_content;
-      TextView tvHelpContent = (TextView) b_2.a(rootView, id);
+      TextView tvHelpContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHelpContent == null) {
         break missingId;
       }

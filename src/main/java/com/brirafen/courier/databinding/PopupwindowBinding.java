@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no required child views; only the root LinearLayout is kept.
  */
-public final class PopupwindowBinding implements a_2 {
+public final class PopupwindowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

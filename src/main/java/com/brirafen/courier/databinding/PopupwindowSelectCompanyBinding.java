@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popupwindow_select_company. Every public field is non-null once bind returns.
  */
-public final class PopupwindowSelectCompanyBinding implements a_2 {
+public final class PopupwindowSelectCompanyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,37 +83,37 @@ public final class PopupwindowSelectCompanyBinding implements a_2 {
     // holds that view's id for the message.
     missingId: {
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) b_2.a(rootView, id);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      Button btnReset = (Button) b_2.a(rootView, id);
+      Button btnReset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = b_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.v_out;
-      View vOut = b_2.a(rootView, id);
+      View vOut = ViewBindings.findChildViewById(rootView, id);
       if (vOut == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popupwindow_select_date: twelve required views, including the year, month and day
  * wheels, under a LinearLayout root.
  */
-public final class PopupwindowSelectDateBinding implements a_2 {
+public final class PopupwindowSelectDateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -113,55 +113,55 @@ public final class PopupwindowSelectDateBinding implements a_2 {
       id = R.id.btn_confirm;
       // Each cast assumes the view with that id has the declared type; a mismatch throws
       // ClassCastException instead of the missing-view error.
-      Button btnConfirm = (Button) b_2.a(rootView, id);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      Button btnReset = (Button) b_2.a(rootView, id);
+      Button btnReset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
 
       id = R.id.iv_startTimeLabel;
-      ImageView ivStartTimeLabel = (ImageView) b_2.a(rootView, id);
+      ImageView ivStartTimeLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStartTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_dayType;
-      TextView tvDayType = (TextView) b_2.a(rootView, id);
+      TextView tvDayType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayType == null) {
         break missingId;
       }
 
       id = R.id.tv_monthType;
-      TextView tvMonthType = (TextView) b_2.a(rootView, id);
+      TextView tvMonthType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMonthType == null) {
         break missingId;
       }
 
       id = R.id.tv_startTime;
-      TextView tvStartTime = (TextView) b_2.a(rootView, id);
+      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_line;
-      View vLine = b_2.a(rootView, id);
+      View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
       id = R.id.v_out;
-      View vOut = b_2.a(rootView, id);
+      View vOut = ViewBindings.findChildViewById(rootView, id);
       if (vOut == null) {
         break missingId;
       }
@@ -169,19 +169,19 @@ public final class PopupwindowSelectDateBinding implements a_2 {
       // The three wheels are checked last, so a layout lacking both a label and a wheel reports
       // the label.
       id = R.id.wv_day;
-      WheelView wvDay = (WheelView) b_2.a(rootView, id);
+      WheelView wvDay = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wvDay == null) {
         break missingId;
       }
 
       id = R.id.wv_month;
-      WheelView wvMonth = (WheelView) b_2.a(rootView, id);
+      WheelView wvMonth = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wvMonth == null) {
         break missingId;
       }
 
       id = R.id.wv_year;
-      WheelView wvYear = (WheelView) b_2.a(rootView, id);
+      WheelView wvYear = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wvYear == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popupwindow_select_interval_date. Unlike the single-date popup it has start and end
  * labels and no tvTitle or vLine.
  */
-public final class PopupwindowSelectIntervalDateBinding implements a_2 {
+public final class PopupwindowSelectIntervalDateBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -106,13 +106,13 @@ public final class PopupwindowSelectIntervalDateBinding implements a_2 {
     // The first missing view ends the search, and id keeps that view's id for the error below.
     missingId: {
       id = R.id.btn_confirm;
-      Button btnConfirm = (Button) b_2.a(rootView, id);
+      Button btnConfirm = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_reset;
-      Button btnReset = (Button) b_2.a(rootView, id);
+      Button btnReset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnReset == null) {
         break missingId;
       }
@@ -120,55 +120,55 @@ public final class PopupwindowSelectIntervalDateBinding implements a_2 {
       // End-label checks come before start-label checks, following field order, so this decides
       // which name a double omission reports.
       id = R.id.iv_endTimeLabel;
-      ImageView ivEndTimeLabel = (ImageView) b_2.a(rootView, id);
+      ImageView ivEndTimeLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEndTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.iv_startTimeLabel;
-      ImageView ivStartTimeLabel = (ImageView) b_2.a(rootView, id);
+      ImageView ivStartTimeLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStartTimeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_dateLabel;
-      TextView tvDateLabel = (TextView) b_2.a(rootView, id);
+      TextView tvDateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDateLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_endTime;
-      TextView tvEndTime = (TextView) b_2.a(rootView, id);
+      TextView tvEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_startTime;
-      TextView tvStartTime = (TextView) b_2.a(rootView, id);
+      TextView tvStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStartTime == null) {
         break missingId;
       }
 
       id = R.id.v_out;
-      View vOut = b_2.a(rootView, id);
+      View vOut = ViewBindings.findChildViewById(rootView, id);
       if (vOut == null) {
         break missingId;
       }
 
       id = R.id.wv_day;
-      WheelView wvDay = (WheelView) b_2.a(rootView, id);
+      WheelView wvDay = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wvDay == null) {
         break missingId;
       }
 
       id = R.id.wv_month;
-      WheelView wvMonth = (WheelView) b_2.a(rootView, id);
+      WheelView wvMonth = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wvMonth == null) {
         break missingId;
       }
 
       id = R.id.wv_year;
-      WheelView wvYear = (WheelView) b_2.a(rootView, id);
+      WheelView wvYear = (WheelView) ViewBindings.findChildViewById(rootView, id);
       if (wvYear == null) {
         break missingId;
       }

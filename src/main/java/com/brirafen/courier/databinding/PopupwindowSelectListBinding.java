@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popupwindow_select_list. Unlike the other popups its root is a ConstraintLayout, and
  * getRoot returns that type.
  */
-public final class PopupwindowSelectListBinding implements a_2 {
+public final class PopupwindowSelectListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -69,19 +69,19 @@ public final class PopupwindowSelectListBinding implements a_2 {
     // Checks run in field order and stop at the first null, leaving id on that view.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) b_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_out;
-      View vOut = b_2.a(rootView, id);
+      View vOut = ViewBindings.findChildViewById(rootView, id);
       if (vOut == null) {
         break missingId;
       }

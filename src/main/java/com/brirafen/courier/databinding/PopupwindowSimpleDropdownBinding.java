@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.widget.round.RoundedLayout;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for popupwindow_simple_dropdown. Its root is a RoundedLayout, so the layout's top-level
  * element must be that class.
  */
-public final class PopupwindowSimpleDropdownBinding implements a_2 {
+public final class PopupwindowSimpleDropdownBinding implements ViewBinding {
   @NonNull
   private final RoundedLayout rootView;
 
@@ -61,7 +61,7 @@ public final class PopupwindowSimpleDropdownBinding implements a_2 {
       // This layout uses the id recycler_view, not the recyclerView id used by the select popups;
       // they are distinct resources.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 
 import com.brirafen.courier.R;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for smart_box_view_dialog. The root must be a CardView, or bind throws
  * ClassCastException.
  */
-public final class SmartBoxViewDialogBinding implements a_2 {
+public final class SmartBoxViewDialogBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -75,7 +75,7 @@ public final class SmartBoxViewDialogBinding implements a_2 {
       // These ids are camelCase (btnIKnow, tvContent), unlike the snake_case ids in other layouts;
       // the field names match them directly.
       id = R.id.btnIKnow;
-      Button btnIKnow = (Button) b_2.a(rootView, id);
+      Button btnIKnow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnIKnow == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class SmartBoxViewDialogBinding implements a_2 {
       id = R.id.linear1;
       // linear1 must be a LinearLayout. A different container with this id throws
       // ClassCastException rather than the missing-view error.
-      LinearLayout linear1 = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linear1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linear1 == null) {
         break missingId;
       }
 
       id = R.id.tvContent;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tvDialogTitle;
-      TextView tvDialogTitle = (TextView) b_2.a(rootView, id);
+      TextView tvDialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }

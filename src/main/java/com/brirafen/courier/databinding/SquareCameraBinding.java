@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.brirafen.courier.R;
 import com.uuzuche.lib_zxing.view.ViewfinderView;
 
-import m1.a_2;
-import m1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for square_camera: a FrameLayout root holding a SurfaceView preview and a
  * ViewfinderView.
  */
-public final class SquareCameraBinding implements a_2 {
+public final class SquareCameraBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,14 +66,14 @@ public final class SquareCameraBinding implements a_2 {
       id = R.id.preview_view;
       // preview_view must be a SurfaceView or subclass. Another view type with this id throws
       // ClassCastException.
-      SurfaceView previewView = (SurfaceView) b_2.a(rootView, id);
+      SurfaceView previewView = (SurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
 
       id = R.id.viewfinder_view;
       // Checked after the preview, so if both are missing the error names preview_view.
-      ViewfinderView viewfinderView = (ViewfinderView) b_2.a(rootView, id);
+      ViewfinderView viewfinderView = (ViewfinderView) ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }

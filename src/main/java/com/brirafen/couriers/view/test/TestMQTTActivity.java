@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.callback.ParcelView;
-import app.request.RequestParams;
+import x5.RequestParams;
 
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;

@@ -1,4 +1,4 @@
-package com.brirafen.couriers.view.Test;
+package com.brirafen.couriers.view.test;
 
 import android.support.annotation.UiThread;
 import android.view.View;

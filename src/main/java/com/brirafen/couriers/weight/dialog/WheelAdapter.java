@@ -2,13 +2,13 @@ package com.brirafen.couriers.weight.dialog;
 
 import java.util.List;
 
-import s3.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 /**
  * Adapter over a list of String labels. getItem casts each element, so a non-String throws
  * ClassCastException, and a() returns the item count.
  */
-public class WheelAdapter extends a_2 {
+public class WheelAdapter extends ArrayWheelAdapter {
     private List items;
 
     public WheelAdapter(List items) {
@@ -24,7 +24,7 @@ public class WheelAdapter extends a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return items.size();
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.ParameterizedType
-import m1.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Subclasses must extend this directly with concrete type arguments, because createBinding reads

@@ -34,7 +34,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import java.io.File
 import mvp.BasePresenter
 import mvp.BaseView
-import photo.PhotoItem
+import model.PhotoItem
 import request.ParamSigner
 import request.RequestBodyBuilder
 

@@ -39,7 +39,7 @@ import com.brirafen.couriers.widget.dialog.SimpleMessageDialog
 import com.brirafen.couriers.widget.MaskTransformationMethod
 import com.brirafen.ocr.bean.OcrOrderDetail
 
-import viewclick.ViewClickBinder
+import click.ViewClickBinder
 
 import java.util.regex.Pattern
 

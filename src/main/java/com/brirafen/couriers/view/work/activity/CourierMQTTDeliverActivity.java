@@ -39,10 +39,10 @@ import com.brirafen.couriers.widget.dialog.ExpressCompanyDialog;
 import com.brirafen.couriers.widget.dialog.ExpressCompanyDialogUtil;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 
-import binder.ViewClickBinder;
+import click.ViewClickBinder;
 import app.callback.ParcelView;
 import picker.AddressPickerView;
-import app.request.RequestParams;
+import x5.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;

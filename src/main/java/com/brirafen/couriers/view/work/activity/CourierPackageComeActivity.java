@@ -33,9 +33,9 @@ import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.couriers.weight.dialog.MsgDialog;
 import com.brirafen.ocr.bean.OcrOrderDetail;
 
-import binder.ViewClickBinder;
+import click.ViewClickBinder;
 
-import bean.CourierOrder;
+import model.CourierOrder;
 import app.callback.LoginView;
 import app.data.CourierOrderRepository;
 

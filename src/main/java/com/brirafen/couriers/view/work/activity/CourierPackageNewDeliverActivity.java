@@ -39,7 +39,7 @@ import com.brirafen.couriers.utils.SpUtils;
 import com.brirafen.couriers.utils.StringUtils;
 import com.brirafen.couriers.utils.VoiceRecognizer;
 import com.brirafen.couriers.weight.dialog.ConfirmDialog;
-import com.brirafen.couriers.weight.dialog.LoadingDialog;
+import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.couriers.widget.dialog.TipDialog;
 import com.google.gson.Gson;
 import com.lwb.framelibrary.avtivity.mvp.BasePresenter;

@@ -29,7 +29,7 @@ import com.brirafen.couriers.widget.dialog.ConfirmMessageDialog;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 
 import listener.BackClickListener;
-import app.request.RequestParams;
+import x5.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
      */
     @Override
     public void showGridResult(GridOutBean returnBean) {
-        binding.refreshLayout.finishLoadmore_2();
-        binding.refreshLayout.finishRefresh_2();
+        binding.refreshLayout.finishLoadmore();
+        binding.refreshLayout.finishRefresh();
         if (returnBean == null) {
             return;
         }
@@ -72,8 +72,8 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
 
     @Override
     public void showNoFinish(NoFinsihOrderBean returnBean) {
-        binding.refreshLayout.finishLoadmore_2();
-        binding.refreshLayout.finishRefresh_2();
+        binding.refreshLayout.finishLoadmore();
+        binding.refreshLayout.finishRefresh();
         if (returnBean == null) {
             return;
         }
@@ -212,9 +212,9 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
         boxSn = getIntent().getStringExtra("result_string");
         userInfo = MyApplication.getInstance().getUserInfo();
         getPresenter().loadLocalOrders();
-        binding.refreshLayout.setOnRefreshLoadmoreListener_2(new zb.d_2() {
+        binding.refreshLayout.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
             @Override
-            public void f0(wb.h_2 refreshLayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // pageIndex is left as is, so the next page is appended.
                 if (pageType == 2) {
                     getPresenter().loadGridInfo();
@@ -224,7 +224,7 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
             }
 
             @Override
-            public void l1(wb.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Resetting pageIndex here makes listData replace the lists instead of appending.
                 pageIndex = 1;
                 if (pageType == 2) {

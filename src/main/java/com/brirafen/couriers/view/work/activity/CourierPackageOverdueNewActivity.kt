@@ -16,15 +16,15 @@ import com.brirafen.couriers.weight.dialog.ConfirmDialog
 import com.brirafen.couriers.widget.dialog.ConfirmMessageDialog
 import com.brirafen.couriers.widget.dialog.TipDialog
 import app.callback.BoxListView
-import wb.h_2
-import zb.c_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * Lists a box device's overdue orders for taking out or resending. boxType 2 switches the screen
  * to package recovery, where leaving reopens the box instead of closing the screen.
  */
 class CourierPackageOverdueNewActivity : BaseScanActivity<ActivityCourierPackageOverdueNewBinding, BoxListView, ExpressOutPresenter>(),
-  BoxListView, c_2 {
+  BoxListView, OnRefreshListener {
 
   private var lastClickTime = 0L
 
@@ -170,7 +170,7 @@ class CourierPackageOverdueNewActivity : BaseScanActivity<ActivityCourierPackage
    * With a blank deviceNo nothing loads, so updateList never runs and the refresh indicator is not
    * finished.
    */
-  override fun l1(refreshLayout: h_2?) {
+  override fun onRefresh(refreshLayout: RefreshLayout?) {
     if (InputValidator.isNotBlank(deviceNo)) {
       presenter.loadOrderList(deviceNo, boxType == RETURN_BOX_TYPE)
     }

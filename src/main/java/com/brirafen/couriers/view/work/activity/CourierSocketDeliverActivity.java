@@ -43,7 +43,7 @@ import com.tencent.mm.opensdk.utils.Log;
 
 import app.callback.ExpressView;
 import protocol.RequestFactory;
-import viewclick.ViewClickBinder;
+import click.ViewClickBinder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,16 +25,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import a8.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import requestbody.RequestBodyBuilder;
+import request.RequestBodyBuilder;
 
 import okhttp3.RequestBody;
 
-import y7.a_2;
-import y7.c_2;
-import z7.j_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.LineData;
 
 /**
  * Screen with the courier's summary report and a line chart of the send report over a ten-day
@@ -243,25 +243,25 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
         }
 
         LineDataSet set1 = new LineDataSet(values, getString(R.string.num));
-        set1.n0(true);
-        set1.k0(2.2f);
-        set1.d0(11f);
-        set1.o0(LineDataSet.Mode.CUBIC_BEZIER);
+        set1.setDrawFilled(true);
+        set1.setLineWidth(2.2f);
+        set1.setValueTextSize(11f);
+        set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        set1.c0(getResources().getColor(R.color.tab_bar_blue));
-        set1.m0(getResources().getColor(R.color.tab_bar_blue));
-        j_2 data = new j_2(set1);
+        set1.setColor(getResources().getColor(R.color.tab_bar_blue));
+        set1.setFillColor(getResources().getColor(R.color.tab_bar_blue));
+        LineData data = new LineData(set1);
         contentBinding.lineChart.setExtraBottomOffset(10f);
         contentBinding.lineChart.setData(data);
 
         XAxis xAxis = contentBinding.lineChart.getXAxis();
-        xAxis.L(entries.size(), true);
-        xAxis.T(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setLabelCount(entries.size(), true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // The label for x position value is the day of month of the entry at that index. Positions
         // beyond the list get an empty label.
-        xAxis.O(new d_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 if (entries.size() > (int) value) {
                     CourierSendReportBean mEntry = (CourierSendReportBean) entries.get((int) value);
                     return "" + TimeUtils.getDayOfMonthOf(mEntry.getDateTime());
@@ -269,32 +269,32 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
                 return "";
             }
         });
-        xAxis.G(false);
-        xAxis.C(1.5f);
-        xAxis.S(2.0f);
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineWidth(1.5f);
+        xAxis.setLabelRotationAngle(2.0f);
 
-        xAxis.B(getResources().getColor(R.color.divider));
+        xAxis.setAxisLineColor(getResources().getColor(R.color.divider));
 
-        a_2 axisLeft = contentBinding.lineChart.getAxisLeft();
+        AxisBase axisLeft = contentBinding.lineChart.getAxisLeft();
         YAxis axisRight = contentBinding.lineChart.getAxisRight();
-        axisLeft.E(0);
+        axisLeft.setAxisMinimum(0);
         // Passes maxCount + 30, so a peak of 50 gives 80.
-        axisLeft.D(this.maxCount + 30);
-        axisLeft.F(false);
-        axisLeft.G(true);
+        axisLeft.setAxisMaximum(this.maxCount + 30);
+        axisLeft.setDrawAxisLine(false);
+        axisLeft.setDrawGridLines(true);
 
-        axisRight.G(false);
-        axisRight.g(false);
+        axisRight.setDrawGridLines(false);
+        axisRight.setEnabled(false);
 
-        axisLeft.H(20);
-        axisLeft.L(6, true);
-        axisLeft.I(getResources().getColor(R.color.divider));
-        axisLeft.J(1.5f);
+        axisLeft.setGranularity(20);
+        axisLeft.setLabelCount(6, true);
+        axisLeft.setGridColor(getResources().getColor(R.color.divider));
+        axisLeft.setGridLineWidth(1.5f);
 
-        contentBinding.lineChart.getLegend().g(false);
+        contentBinding.lineChart.getLegend().setEnabled(false);
 
-        c_2 description = new c_2();
-        description.g(false);
+        Description description = new Description();
+        description.setEnabled(false);
         contentBinding.lineChart.setDescription(description);
 
         contentBinding.lineChart.invalidate();

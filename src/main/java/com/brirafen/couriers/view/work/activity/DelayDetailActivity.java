@@ -32,9 +32,9 @@ import okhttp3.RequestBody;
 import listener.OnItemResultListener;
 import mvp.BasePresenter;
 import mvp.BaseView;
-import pe.g_2;
-import requestbody.BodyEncoder;
-import requestbody.ParamSigner;
+import kotlin.Unit;
+import request.BodyEncoder;
+import request.ParamSigner;
 
 /**
  * Lists delivery records for one order. Tapping a record that has a submit time offers the
@@ -157,7 +157,7 @@ public class DelayDetailActivity extends BaseManyActivity<ActivityDelayDetailBin
      * Fills the chosen camera with the station, send order and start time, then opens playback. It
      * returns null as the value of the select listener.
      */
-    private g_2 playVideo(String time, DHCameraInfo item) {
+    private Unit playVideo(String time, DHCameraInfo item) {
         item.setStationId(stationId);
         item.setSendOrderId(sendOrderId);
         item.setBeginTime(time);

@@ -25,7 +25,7 @@ import com.brirafen.courier.db.entity.UserInfo;
 import com.brirafen.courier.net.HttpApiHelper;
 import com.brirafen.couriers.bean.DispatchOrderBean;
 import com.brirafen.couriers.bean.StopSelfTypeBean;
-import com.brirafen.couriers.utils.AnalyticsHelper;
+import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.ClipboardUtils;
 import com.brirafen.couriers.utils.FastBlur;
 import com.brirafen.couriers.utils.InputValidator;
@@ -52,19 +52,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l5.ParamSigner;
-import l5.RequestBodyBuilder;
+import request.ParamSigner;
+import request.RequestBodyBuilder;
 
 import okhttp3.RequestBody;
 
 import p4.ImageTarget;
 
-import pe.Unit;
+import kotlin.Unit;
 
 import image.transition.Transition;
 
-import sb.BasePresenter;
-import sb.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 /**
  * 工作项详情
@@ -891,11 +891,11 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
               dispatchOrder.setReceiverMobile(phone + "");
               bindOrderViews();
               map.put("ReSendOrderMsgSubResult", "true");
-              AnalyticsHelper.tracker.trackEvent("SendOrderMsgSub", map);
+              EventTracker.tracker.trackEvent("SendOrderMsgSub", map);
             } else {
               ToastUtils.displayToast(activityContext, getString(R.string.request_send_fail));
               map.put("ReSendOrderMsgSubResult", "false");
-              AnalyticsHelper.tracker.trackEvent("SendOrderMsgSub", map);
+              EventTracker.tracker.trackEvent("SendOrderMsgSub", map);
             }
           }
 
@@ -907,7 +907,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
             // Errors record the error message in the event, where the other branches record "true"
             // or "false".
             map.put("ReSendOrderMsgSubResult", errorMsg);
-            AnalyticsHelper.tracker.trackEvent("SendOrderMsgSub", map);
+            EventTracker.tracker.trackEvent("SendOrderMsgSub", map);
           }
         });
   }
@@ -973,11 +973,11 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
               // new state.
               loadOrderDetail();
               map.put("RepeatExpressIn", "true");
-              AnalyticsHelper.tracker.trackEvent("RepeatOrderSub", map);
+              EventTracker.tracker.trackEvent("RepeatOrderSub", map);
             } else {
               ToastUtils.displayToast(activityContext, getString(R.string.request_send_fail));
               map.put("RepeatExpressIn", "false");
-              AnalyticsHelper.tracker.trackEvent("RepeatOrderSub", map);
+              EventTracker.tracker.trackEvent("RepeatOrderSub", map);
             }
           }
 
@@ -987,7 +987,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
             ToastUtils.displayToast(activityContext, errorMsg);
             HashMap<String, String> map = new HashMap<>();
             map.put("RepeatExpressIn", "false");
-            AnalyticsHelper.tracker.trackEvent("RepeatOrderSub", map);
+            EventTracker.tracker.trackEvent("RepeatOrderSub", map);
           }
         });
 

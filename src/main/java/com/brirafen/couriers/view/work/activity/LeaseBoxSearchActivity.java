@@ -35,8 +35,8 @@ import com.google.gson.Gson;
 import com.lwb.framelibrary.utils.ToastUtils;
 import com.lwb.framelibrary.avtivity.presenter.BasePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.tbruyelle.rxpermissions2.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -194,16 +194,16 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
             @Override
-            public void a(h refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Loads the next page. showResults appends it because pageNo is then above 1.
                 pageNo++;
                 ((SearchContract.Presenter) getPresenter()).loadData();
             }
 
             @Override
-            public void b(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1, so the next results replace the list; the location is requested
                 // again.
                 pageNo = 1;
@@ -265,8 +265,8 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
 
     @Override
     public void showResults(List<SmartBox> results) {
-        refreshLayout.l();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
 
         // Only page 1 clears the list; later pages are added to what is already shown.
         if (pageNo == 1) boxList.clear();
@@ -356,7 +356,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
     private void requestLocationPermission() {
         // Only coarse location is requested. When it is refused, a toast asks the user to enable
         // it and no location is started.
-        new b(this).b(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).b(new PermissionObserver() {
+        new RxPermissions(this).request(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}).subscribe(new PermissionObserver() {
             @Override
             public void onNext(Object value) {
                 onPermissionResult((Boolean) value);

@@ -27,7 +27,7 @@ import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
 import com.lwb.framelibrary.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
@@ -118,16 +118,16 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
             }
         });
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Paging calls the load directly and reuses the last known coordinates.
                 pageNum++;
                 ((LeaseBoxSelectContract.LeaseBoxPresenter) getPresenter()).loadBoxes();
             }
 
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 first makes showBoxes clear the list when the result arrives. The
                 // load itself waits for a new location callback.
                 pageNum = 1;
@@ -158,8 +158,8 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
 
     @Override
     public void showBoxes(List<SmartBox> smartBoxes) {
-        refreshLayout.l();
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
 
         // Only the first page replaces the list. Later pages are appended and the whole list is
         // re-sorted, so new rows can land between old ones.
@@ -229,8 +229,8 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
 
     private void requestLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.b(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})
-                .b(new PermissionObserver() {
+        rxPermissions.request(new String[]{"android.permission.ACCESS_COARSE_LOCATION"})
+                .subscribe(new PermissionObserver() {
                     @Override
                     public void onNext(Object value) {
                         onPermissionResult((Boolean) value);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.brirafen.courier.R;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
-import com.brirafen.courier.net.util.SignUtils;
+import request.SignUtils;
 import com.brirafen.couriers.adapter.SmartCountAdpater;
 import com.brirafen.couriers.bean.BoxCountBean;
 import com.brirafen.couriers.bean.BoxDetailBean;
@@ -25,7 +25,7 @@ import com.brirafen.couriers.mvp.contract.SmartBoxInfoContract;
 import com.brirafen.couriers.mvp.presenter.SmartBoxInfoPresenter;
 import com.brirafen.couriers.utils.CommonParams;
 import com.brirafen.couriers.utils.JsonUtils;
-import com.brirafen.couriers.utils.MoneyUtils;
+import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.StringUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.widget.dialog.LeaseResultDialog;
@@ -254,10 +254,10 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
             params.put("SmallGrid", boxCounts.get(2).getSelectCount() + "");
         }
         if (boxTimes.size() > 0) {
-            params.put("OversizeGridFee", MoneyUtils.format(boxTimes.get(selectedTimeIndex).getOversizeFee()));
-            params.put("LargeGridFee", MoneyUtils.format(boxTimes.get(selectedTimeIndex).getLargeFee()));
-            params.put("MediumGridFee", MoneyUtils.format(boxTimes.get(selectedTimeIndex).getMediumFee()));
-            params.put("SmallGridFee", MoneyUtils.format(boxTimes.get(selectedTimeIndex).getSmallFee()));
+            params.put("OversizeGridFee", NumberFormatUtils.format(boxTimes.get(selectedTimeIndex).getOversizeFee()));
+            params.put("LargeGridFee", NumberFormatUtils.format(boxTimes.get(selectedTimeIndex).getLargeFee()));
+            params.put("MediumGridFee", NumberFormatUtils.format(boxTimes.get(selectedTimeIndex).getMediumFee()));
+            params.put("SmallGridFee", NumberFormatUtils.format(boxTimes.get(selectedTimeIndex).getSmallFee()));
             params.put("Time", boxTimes.get(selectedTimeIndex).getTime() + "");
         } else {
             // Without periods, all fees are sent as "0.00" and Time as "0".
@@ -269,7 +269,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
         }
         // Amount is the sum of selectCount * price over all rows. For example, 2 large at 5.0 plus
         // 1 small at 3.0 gives 13.0, sent in MoneyUtils format.
-        params.put("Amount", MoneyUtils.format(calculateTotal()));
+        params.put("Amount", NumberFormatUtils.format(calculateTotal()));
         params.put("DeviceGroupSN", deviceGroupSN);
         // This map always sends LeaseMode "1"; getUploadJson sends 2 together with the chosen box
         // list.
@@ -300,7 +300,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
             body.setSmallGridFee(boxTimes.get(selectedTimeIndex).getSmallFee());
             body.setTime(boxTimes.get(selectedTimeIndex).getTime());
         }
-        body.setAmount(MoneyUtils.format(calculateTotal()));
+        body.setAmount(NumberFormatUtils.format(calculateTotal()));
         body.setDeviceGroupSN(deviceGroupSN);
         body.setLeaseMode(2);
         body.setData(boxInfos);
@@ -328,7 +328,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
             signMap.put("Time", boxTimes.get(selectedTimeIndex).getTime() + "");
         }
 
-        signMap.put("Amount", MoneyUtils.format(calculateTotal()));
+        signMap.put("Amount", NumberFormatUtils.format(calculateTotal()));
         signMap.put("DeviceGroupSN", deviceGroupSN);
         signMap.put("LeaseMode", "2");
 
@@ -511,7 +511,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
         }
         boxCounts.get(position).setSelectCount(count);
         adapter.notifyItemChanged(position);
-        tvMoney.setText("￥" + MoneyUtils.format(calculateTotal()));
+        tvMoney.setText("￥" + NumberFormatUtils.format(calculateTotal()));
     }
 
     private double calculateTotal() {
@@ -551,7 +551,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
 
         showTime(index);
         adapter.notifyDataSetChanged();
-        tvMoney.setText("￥" + MoneyUtils.format(calculateTotal()));
+        tvMoney.setText("￥" + NumberFormatUtils.format(calculateTotal()));
     }
 
     private void handleLeaseResult() {

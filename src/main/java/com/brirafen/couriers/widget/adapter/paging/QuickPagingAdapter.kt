@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import java.lang.reflect.ParameterizedType
-import m1.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The default callback uses equals for both checks, so an edited item is treated as a different

@@ -1,7 +1,7 @@
 package com.brirafen.couriers.widget.adapter.paging
 
 import androidx.recyclerview.widget.RecyclerView
-import m1.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class QuickPagingHolder<V : ViewBinding>(private val binding: V) : RecyclerView.ViewHolder(binding.root) {
 

@@ -23,3 +23,21 @@ class AppendCancelCountdown(private val activity: CourierHttpDeliverPhoneActivit
         }
     }
 }
+
+/**
+ * just append cancel count
+ * */
+suspend fun CourierHttpPhoneDeliverActivity.appendCancelCountdown() {
+    var animatTime = 30
+    // Pre-decrement shows 29 down to 1, one per second; cancel hides only if all three views are
+    // still visible.
+    while (--animatTime > 0) {
+        dataBinding.btAppendCancel.text = "取消追加($animatTime"+"s)"
+        delay(1000L)
+    }
+    //reset append
+    if (dataBinding.llDeliverOpenWaiting.visibility == View.VISIBLE && dataBinding.btAppendFilish.visibility == View.VISIBLE
+            && dataBinding.btAppendCancel.visibility == View.VISIBLE) {
+        dataBinding.btAppendCancel.visibility = View.GONE
+    }
+}

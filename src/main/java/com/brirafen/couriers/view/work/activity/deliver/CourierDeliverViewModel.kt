@@ -26,7 +26,7 @@ import com.brirafen.couriers.manager.ScanCodeToAliPayManager
 import com.brirafen.couriers.utils.AgreementUrls
 import com.brirafen.couriers.utils.EventTracker
 import com.brirafen.couriers.utils.InputValidator
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.PrefsUtils
 import com.brirafen.couriers.utils.QiniuUploader

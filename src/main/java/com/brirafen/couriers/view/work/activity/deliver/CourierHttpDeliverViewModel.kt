@@ -21,7 +21,7 @@ import com.brirafen.couriers.bean.httpDeliverBean.SendOrderBean
 import com.brirafen.couriers.manager.ScanCodeToAliPayManager
 import com.brirafen.couriers.utils.EventTracker
 import com.brirafen.couriers.utils.InputValidator
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.couriers.utils.SoundPlayer
@@ -43,9 +43,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import params.ParamSigner
-import params.RequestBodyBuilder
-import record.BoxRecord
+import request.ParamSigner
+import request.RequestBodyBuilder
+import entity.BoxRecord
 import app.data.PhotoUploadManager
 
 // 通用快递接口投柜处理

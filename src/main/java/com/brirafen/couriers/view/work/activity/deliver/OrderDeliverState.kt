@@ -2,7 +2,7 @@ package com.brirafen.couriers.view.work.activity.deliver
 
 import com.brirafen.courier.db.bean.MultiplePackagesInfo
 
-internal class OrderDeliverState() {
+class OrderDeliverState() {
 
     var code: String? = null
     var phone: String? = null
@@ -14,6 +14,9 @@ internal class OrderDeliverState() {
     var status: String = "0"
     var remark: String? = null
     var confirmed = false
+    var isConfirmed: Boolean
+        get() = confirmed
+        set(value) { confirmed = value }
     var route: String? = null
     var boxInfo: MultiplePackagesInfo? = null//格口信息
     var time: String? = null

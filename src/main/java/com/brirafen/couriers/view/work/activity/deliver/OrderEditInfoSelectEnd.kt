@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work.activity.deliver
 
-import com.brirafen.couriers.widget.ClearEditTextView
+import com.brirafen.couriers.weight.ClearEditTextView
 
 /**
  * 把号码框的光标移到尾部

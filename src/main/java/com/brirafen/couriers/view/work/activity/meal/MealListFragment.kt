@@ -13,9 +13,9 @@ import com.brirafen.couriers.utils.expand.launchInLifeScope
 import com.brirafen.couriers.view.base.mvvm.BaseMVVMFragment
 import event.MealRefreshEvent
 import kotlinx.coroutines.flow.collect
-import listener.OnRefreshLoadmoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import org.greenrobot.eventbus.EventBus
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class MealListFragment : BaseMVVMFragment<MealPackageViewModel, FragmentMeallistBinding>() {
 
@@ -41,7 +41,7 @@ class MealListFragment : BaseMVVMFragment<MealPackageViewModel, FragmentMeallist
         // switched on by the paging load listener below.
         viewModel!!.statusLiveData.observe(this){
             launchInLifeScope(lifecycleScope){
-                dataBinding.lvRefresh.finishRefresh_2()
+                dataBinding.lvRefresh.finishRefresh()
                 dataBinding.tvEmpty.visibility = View.GONE
                 dataBinding.recyclerView.visibility = View.VISIBLE
             }
@@ -65,7 +65,7 @@ class MealListFragment : BaseMVVMFragment<MealPackageViewModel, FragmentMeallist
         dataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext()).apply {
             orientation = LinearLayoutManager.VERTICAL;
         }
-        dataBinding.lvRefresh.setEnableLoadmore_2(false)
+        dataBinding.lvRefresh.setEnableLoadmore(false)
         dataBinding.recyclerView.adapter = adapter
 
         adapter.addLoadStateListener { loadStates ->
@@ -84,7 +84,7 @@ class MealListFragment : BaseMVVMFragment<MealPackageViewModel, FragmentMeallist
                 is LoadState.NotLoading -> {
                     // 加载完成
                     launchInLifeScope(lifecycleScope) {
-                        dataBinding.lvRefresh.finishRefresh_2()
+                        dataBinding.lvRefresh.finishRefresh()
                     }
                     // itemCount is read once the refresh has settled, so the empty view reflects
                     // the loaded data.
@@ -107,8 +107,8 @@ class MealListFragment : BaseMVVMFragment<MealPackageViewModel, FragmentMeallist
             }
         }
         // 设置刷新和加载监听器
-        dataBinding.lvRefresh.setOnRefreshLoadmoreListener_2(object : OnRefreshLoadmoreListener {
-            override fun onLoadMore(refreshlayout: RefreshLayout) {
+        dataBinding.lvRefresh.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+            override fun onLoadmore(refreshlayout: RefreshLayout) {
 
             }
 

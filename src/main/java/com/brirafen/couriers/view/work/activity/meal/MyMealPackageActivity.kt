@@ -14,7 +14,7 @@ import com.brirafen.couriers.utils.expand.launchInLifeScope
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.view.work.activity.meal.station.StationMealPackageActivity
 import com.brirafen.couriers.widget.dialog.LoadingDialog
-import event.RefreshEvent
+import event.MealRefreshEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -83,7 +83,7 @@ class MyMealPackageActivity : BaseManyMVVMActivity<MealPackageViewModel, Activit
     }
 
     @Subscribe
-    fun onRefreshList(event: RefreshEvent) {
+    fun onRefreshList(event: MealRefreshEvent) {
        lifecycleScope.launchInLifeScope {
            viewModel.loadMealCount()
        }

@@ -5,7 +5,7 @@ import android.view.View
 import com.brirafen.courier.R
 import com.brirafen.courier.databinding.ActivityRealNameDetailsBinding
 import com.brirafen.couriers.bean.RealNameDetailsBean
-import com.brirafen.couriers.utils.ClipboardHelper
+import com.brirafen.couriers.utils.ClipboardUtils as ClipboardHelper
 import com.brirafen.couriers.utils.FrameSizer
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.ToastUtils

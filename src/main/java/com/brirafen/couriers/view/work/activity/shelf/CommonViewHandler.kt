@@ -20,7 +20,7 @@ import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.OrderViewModel
 import com.brirafen.couriers.widget.adapter.QuickAdapter
 import com.brirafen.couriers.widget.dialog.CommonBottomSheetDialog
-import com.brirafen.couriers.widget.dialog.ConfirmDialog
+import com.brirafen.couriers.widget.dialog.JdOutDialog as ConfirmDialog
 import com.brirafen.couriers.widget.dialog.SelectMobileDialog
 import warehouse.dialog.ExpressCompanySelector
 import warehouse.dialog.WarehouseEditOrderDialog

@@ -11,7 +11,7 @@ import app.image.ImageLoader
 import com.brirafen.courier.R
 import com.lwb.framelibrary.adapter.BaseRecycleAdapter
 import com.lwb.framelibrary.adapter.BaseViewHolder
-import expresscompany.ExpressCompanyHelper
+import express.ExpressCompanyHelper
 import orderinfo.OrderInfo2
 
 class ShelfAdapter : BaseRecycleAdapter<OrderInfo2>(R.layout.item_shelf) {

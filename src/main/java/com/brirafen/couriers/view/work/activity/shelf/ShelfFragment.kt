@@ -16,7 +16,7 @@ import com.brirafen.couriers.control.presenter.deliver.OrderInfoOrigin
 import com.brirafen.couriers.utils.ClickUtils
 import com.brirafen.couriers.utils.EditTextWatcher
 import com.brirafen.couriers.utils.InputValidator
-import com.brirafen.couriers.utils.LogUtils
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils
 import com.brirafen.couriers.utils.SoundPlayer
 import com.brirafen.couriers.utils.expand.hideKeyboard
 import com.brirafen.couriers.utils.expand.launchInScope

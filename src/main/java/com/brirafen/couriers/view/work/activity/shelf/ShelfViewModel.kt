@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import callback.ExpressCallback
-import checker.ShelfNoChecker
+import validator.ShelfNoValidator as ShelfNoChecker
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.R
 import com.brirafen.courier.db.bean.ResponseBooleanBean
@@ -17,7 +17,7 @@ import com.brirafen.couriers.control.presenter.deliver.OrderInfoOrigin
 import com.brirafen.couriers.manager.ScanCodeToAliPayManager
 import com.brirafen.couriers.utils.AgreementUrls
 import com.brirafen.couriers.utils.InputValidator
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.couriers.utils.SoundPlayer
@@ -39,8 +39,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import order.OrderInfo2
-import sign.ParamsSigner
+import orderinfo.OrderInfo2
+import request.ParamsSigner
 import app.data.PhotoUploadManager
 
 /**

@@ -4,7 +4,7 @@ import com.brirafen.couriers.bean.CmdBean.CmdToServerContentObj
 import com.brirafen.couriers.bean.CmdBean.CmdToServerParentObj
 import com.brirafen.couriers.bean.mqttbean.MQTTBaseParams
 import com.brirafen.couriers.utils.RequestParams
-import vh.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 开全仓发送MQTT事件
@@ -17,6 +17,6 @@ class OpenAllBoxSender {
         val cmd = CmdToServerContentObj(params, "StartOpenAllBox")
         val clientId = MQTTBaseParams.getSmartClientId(mainDeviceSn)
         val startOpenAllBoxCmd = CmdToServerParentObj(cmd, clientId)
-        c.c().l(startOpenAllBoxCmd)
+        EventBus.getDefault().post(startOpenAllBoxCmd)
     }
 }

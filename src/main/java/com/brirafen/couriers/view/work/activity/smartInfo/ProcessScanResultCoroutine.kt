@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.work.activity.smartInfo
 
 import com.brirafen.couriers.manager.ScanCodeToAliPayManager
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -33,7 +33,7 @@ import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.ParamsUtils
 import com.brirafen.couriers.utils.PrefsUtils
 import com.brirafen.couriers.utils.QiniuUploader
-import com.brirafen.couriers.utils.SoftInputUtils
+import com.brirafen.couriers.utils.KeyboardUtils as SoftInputUtils
 import com.brirafen.couriers.utils.SoundPlayer
 import com.brirafen.couriers.utils.StringUtils2
 import com.brirafen.couriers.utils.TimeUtils
@@ -51,10 +51,10 @@ import com.brirafen.couriers.widget.dialog.SimpleMessageDialog
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import com.brirafen.ocr.bean.OcrOrderDetail
 import app.courier.contract.ExpressPhoneView
-import dao.ExpressCompanyDao
+import express.ExpressCompanyHelper as ExpressCompanyDao
 import app.presenter.ExpressScanPresenter
 import request.RequestBodyUtils
-import scan.PreviewFrameCallback
+import camera.PreviewCallback as PreviewFrameCallback
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -35,11 +35,11 @@ import com.brirafen.couriers.widget.dialog.InterceptOrderDialog
 import com.brirafen.couriers.widget.dialog.NewMultipleOrderDialog
 import app.countdown.CountDownController
 import app.countdown.CountDownListener
-import dialogs.ModifyPhoneDialog
-import dialogs.PriceTipDialog
-import events.BoxCountdownEvent
+import dialog.ModifyPhoneDialog
+import dialog.PriceTipDialog
+import event.BoxCountdownEvent
 import io.reactivex.disposables.Disposable
-import vh.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Des:视觉页面，页面格口的列表及投递流程
@@ -145,7 +145,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
             remainingSeconds = lTemp
             it[targetBox.deskBoxAdress - 1].delivery = 1
             it[targetBox.deskBoxAdress - 1].timerCount = lTemp
-            c_2.c().l(BoxCountdownEvent(lTemp, targetBox.deskAdress, targetBox.deskBoxAdress))
+            EventBus.getDefault().post(BoxCountdownEvent(lTemp, targetBox.deskAdress, targetBox.deskBoxAdress))
             smartInfoAdapter.refreshBoxCountdown(targetBox.deskAdress, it)
         }
     }

@@ -21,8 +21,8 @@ import com.brirafen.couriers.weight.BoxState
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import okhttp3.RequestBody
-import params.ParamSigner
-import params.RequestBodyBuilder
+import request.ParamSigner
+import request.RequestBodyBuilder
 
 /**
  * Requests for smart box cells, orders and desks. Each call passes the server's code and message

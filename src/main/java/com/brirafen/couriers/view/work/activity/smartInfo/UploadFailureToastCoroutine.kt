@@ -5,7 +5,7 @@ import com.brirafen.courier.MyApplication
 import com.brirafen.courier.R
 import com.brirafen.couriers.manager.ScanCodeToAliPayManager
 import com.brirafen.couriers.utils.AgreementUrls
-import com.brirafen.couriers.utils.BarcodeInputHelper
+import com.brirafen.couriers.utils.SoundPlayer as BarcodeInputHelper
 import kotlinx.coroutines.delay
 
 /**
@@ -24,7 +24,7 @@ internal suspend fun uploadFailureToastCoroutine(
     ).show()
 
     if (AgreementUrls.isSoundModeOn()) {
-        BarcodeInputHelper.playWithDelayRules(R.raw.dxf_not_put_in)
+        BarcodeInputHelper.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
     }
 
     // Inputs are cleared one second later, after the toast and sound have started.

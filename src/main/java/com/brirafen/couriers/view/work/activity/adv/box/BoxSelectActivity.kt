@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.m
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.R
@@ -25,12 +25,12 @@ import com.brirafen.couriers.utils.expand.launchInScope
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.weight.dialog.RxPermissionsWithDialog
 import com.google.gson.Gson
-import events.SearchKeyEvent
-import events.SelectBoxEvent
-import kotlin.collections.n_2
+import event.SearchKeyEvent
+import event.SelectBoxEvent
+import kotlin.collections.lastIndex
 import org.greenrobot.eventbus.ThreadMode
-import vh.c_2
-import vh.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @Suppress("DEPRECATION")
 class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSelectBinding>() {
@@ -56,7 +56,7 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
      * ones.
      */
     fun switchFragment(fragment: Fragment) {
-        supportFragmentManager.n().s(R.id.fl_container, fragment).i()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
     }
 
     /**
@@ -74,13 +74,13 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
         //load history
         val queryContentHistory = PrefsUtils.getString2(activityContext, "LeaseBoxSearchActivity", "")
         if (InputValidator.isNotEmpty(queryContentHistory)) {
             searchHistory.addAll(GsonUtils.parseList(queryContentHistory, String::class.java))
         }
-        m.a(this).launchInScope {
+        lifecycleScope.launchInScope {
             historyAdapter.setItems(searchHistory)
         }
         val rxPermissions = RxPermissionsWithDialog(this)
@@ -101,14 +101,14 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with the c_2.c().p(this) call in onCreate.
-        c_2.c().r(this)
+        // Pairs with the EventBus.getDefault().register(this) call in onCreate.
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Hands the chosen stationID and stationName back to the caller as RESULT_OK and closes.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSelectEvent(event: SelectBoxEvent) {
         val intent = Intent()
         intent.putExtra("stationID", event.stationId)
@@ -136,12 +136,12 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
                 searchHistory.add(0, keywords)
                 // Only a newly added keyword is checked against the cap of 10 entries.
                 if (searchHistory.size > 10) {
-                    n_2.y(searchHistory)
+                    searchHistory.removeAt(searchHistory.lastIndex)
                 }
                 // Persisted under the "LeaseBoxSearchActivity" key, the same key read in onCreate.
                 PrefsUtils.putString(activityContext, "LeaseBoxSearchActivity", Gson().toJson(searchHistory))
             }
-            m.a(this).launchInScope {
+            lifecycleScope.launchInScope {
                 historyAdapter.setItems(searchHistory)
                 switchFragment(searchBoxFragment)
                 searchBoxFragment.searchEvent(SearchKeyEvent(keywords, locationHelper.getLatitude(), locationHelper.getLongitude()))

@@ -17,7 +17,7 @@ import com.brirafen.couriers.utils.expand.launchWithLifeScope
 import com.brirafen.couriers.view.base.mvvm.BaseMVVMFragment
 import com.brirafen.couriers.weight.dialog.RxPermissionsWithDialog
 import event.SelectBoxEvent
-import vh.c_2
+import org.greenrobot.eventbus.EventBus
 
 class NomalBoxFragment : BaseMVVMFragment<NomalBoxViewModel, FragmentBoxNomalBinding>() {
 
@@ -177,7 +177,7 @@ class NomalBoxFragment : BaseMVVMFragment<NomalBoxViewModel, FragmentBoxNomalBin
             }
 
             // stationId is sent as a string together with the display name built above.
-            c_2.c().l(
+            EventBus.getDefault().post(
                 SelectBoxEvent(
                     info.stationId.toString(),
                     stationName

@@ -7,7 +7,7 @@ import com.brirafen.couriers.bean.SmartBox
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
-import net.RequestBodyBuilder
+import request.RequestBodyBuilder
 
 /**
  * Two independent paged lists; each value carries its page with the boxes so the observer can tell

@@ -22,7 +22,7 @@ import com.brirafen.couriers.utils.expand.launchInLifeScopeSafe
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.widget.dialog.LoadingDialog
 import com.google.gson.Gson
-import storage.UserInfoStore
+import store.UserInfoStore
 import java.math.BigDecimal
 
 /* 购买套餐 */

@@ -5,7 +5,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.courier.net.HttpApiHelper
 import com.brirafen.couriers.bean.MealScopeBean
 import com.brirafen.couriers.bean.StationMealBean
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.couriers.widget.adapter.paging.QuickPagingRepository
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber

@@ -26,8 +26,8 @@ import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationRequest
 import com.huawei.hms.location.LocationResult
 import com.huawei.hms.location.LocationServices
-import wb.RefreshLayout
-import zb.OnRefreshLoadmoreListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 
 class StationMealPackageActivity :
     BaseManyMVVMActivity<StationMealViewModel, ActivityStationMealBinding>() {

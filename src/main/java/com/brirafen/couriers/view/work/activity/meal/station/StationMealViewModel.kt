@@ -9,7 +9,7 @@ import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
-import requestbody.RequestBodyBuilder
+import request.RequestBodyBuilder
 
 class StationMealViewModel : BaseViewModel() {
 

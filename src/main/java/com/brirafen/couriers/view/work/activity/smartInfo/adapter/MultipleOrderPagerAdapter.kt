@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.brirafen.courier.databinding.ItemPackageDetailBinding
 import com.brirafen.couriers.bean.PackageCellStorageDetailBean
-import com.brirafen.couriers.utils.ClipboardHelper
+import com.brirafen.couriers.utils.ClipboardUtils as ClipboardHelper
 import com.brirafen.couriers.utils.setThrottledClickListener
 
 class MultipleOrderPagerAdapter(

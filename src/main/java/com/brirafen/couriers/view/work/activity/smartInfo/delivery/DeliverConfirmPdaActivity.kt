@@ -30,8 +30,8 @@ import com.brirafen.couriers.service.impl.MqttFunctionService
 import com.brirafen.couriers.utils.EditTextWatcher
 import com.brirafen.couriers.utils.InputValidator
 import com.brirafen.couriers.utils.KeyboardUtils
-import com.brirafen.couriers.utils.LogHelper
-import com.brirafen.couriers.utils.LogUtils
+import com.brirafen.couriers.utils.LogUtils3 as LogHelper
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils
 import com.brirafen.couriers.utils.PrefsUtils
 import com.brirafen.couriers.utils.SoundPlayer
 import com.brirafen.couriers.utils.ToastUtils

@@ -31,7 +31,7 @@ import com.brirafen.couriers.control.presenter.deliver.OrderInfoOrigin
 import com.brirafen.couriers.service.impl.MqttFunctionService
 import com.brirafen.couriers.utils.KeyboardUtils
 import com.brirafen.couriers.utils.ToastUtils
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.VoiceInputHelper
 import com.brirafen.couriers.utils.EditTextWatcher

@@ -12,7 +12,7 @@ import com.brirafen.ocr.bean.OcrOrderDetail
 import request.MapSigner
 import request.ParamSigner
 import request.RequestBodyBuilder
-import model.OrderInfo2
+import orderinfo.OrderInfo2
 import callback.ExpressCallback
 
 /**

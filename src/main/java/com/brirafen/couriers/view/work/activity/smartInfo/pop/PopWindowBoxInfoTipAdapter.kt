@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 
 import com.brirafen.courier.R
 import com.brirafen.couriers.bean.smartInfoBean.BoxInfoBean.PackageDetail
-import com.brirafen.couriers.utils.ClipboardHelper
+import com.brirafen.couriers.utils.ClipboardUtils as ClipboardHelper
 import com.brirafen.couriers.utils.InputValidator
 import com.lwb.framelibrary.adapter.BaseRecycleAdapter
 import com.lwb.framelibrary.adapter.BaseViewHolder

@@ -14,7 +14,7 @@ import com.brirafen.courier.db.bean.MessageBean
 import com.brirafen.courier.db.bean.SettingBean
 import com.brirafen.couriers.bean.smartInfoBean.BoxInfoBean
 import com.brirafen.couriers.bean.smartInfoBean.MessageDialogBean
-import com.brirafen.couriers.bean.smartInfoBean.SmartExpressInfoBean
+import com.brirafen.couriers.bean.CompanyBean
 import com.brirafen.couriers.utils.DisplayUtils
 import com.brirafen.couriers.utils.EmptyObserver
 import com.brirafen.couriers.utils.ToastUtils
@@ -531,7 +531,7 @@ class DialogViewModel : SmartBoxViewModel() {
      * @param mContext SmartBoxViewActivity
      * @param view View
      * @param expressCompanyDialog ExpressCompanyDialog
-     * @param list MutableList<SmartExpressInfoBean>?
+     * @param list MutableList<CompanyBean>?
      * @param packageDetail PackageDetail?
      * @param boxInfoBean BoxInfoBean?
      */
@@ -539,7 +539,7 @@ class DialogViewModel : SmartBoxViewModel() {
         mContext: Context,
         view: View,
         expressCompanyDialog: ExpressCompanyDialog,
-        list: MutableList<SmartExpressInfoBean>?,
+        list: MutableList<CompanyBean>?,
         packageDetail: BoxInfoBean.PackageDetail?,
         boxInfoBean: BoxInfoBean?
     ) {

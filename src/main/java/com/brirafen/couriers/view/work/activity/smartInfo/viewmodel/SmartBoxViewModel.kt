@@ -35,7 +35,7 @@ import com.brirafen.ocr.bean.OcrOrderDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import sign.ParamSigner
+import request.ParamSigner
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.suspendCoroutine
 

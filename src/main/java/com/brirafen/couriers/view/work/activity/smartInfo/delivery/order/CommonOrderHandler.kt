@@ -137,7 +137,7 @@ class CommonOrderHandler {
                 handler.sendMessage(this)
             }
         } catch (e: OrderException) {
-            handler.obtainMessage(-1, e.error).apply {
+            handler.obtainMessage(-1, e.getError()).apply {
                 handler.sendMessage(this)
             }
         } catch (e: Exception) {
@@ -160,6 +160,21 @@ class CommonOrderHandler {
     }
 
     /**
+     * 设置参数: putExtra 的别名, 供 OrderViewModel 子类使用
+     */
+    fun setParam(key: String, o: Any?) = putExtra(key, o)
+
+    fun updateParam(key: String, o: Any?) = putExtra(key, o)
+
+    fun putParam(key: String, o: Any?) = putExtra(key, o)
+
+    fun clearParams() = extras.clear()
+
+    fun isRunning(): Boolean = isProcessing
+
+    fun process(s: String?) = startProcessing(s)
+
+    /**
      * 添加拦截器
      */
     fun addInterceptor(interceptor: OrderInterceptor) {
@@ -177,6 +192,6 @@ class CommonOrderHandler {
      * 清除link
      */
     fun resetChain() {
-        chain.clear4();
+        chain.clear()
     }
 }

@@ -20,7 +20,7 @@ import express.ExpressCompanyHelper
 import request.BodyEncoder
 import request.ParamSigner
 import request.RequestBodyBuilder
-import vh.c_2
+import org.greenrobot.eventbus.EventBus
 
 class DeliveryOrderApi {
 
@@ -181,7 +181,7 @@ class DeliveryOrderApi {
         val cmdToServerParentObj = CmdToServerParentObj(
             serverContentObj, MQTTBaseParams.getSmartClientId(mainDeviceSn)
         )
-        c_2.c().l(cmdToServerParentObj)
+        EventBus.getDefault().post(cmdToServerParentObj)
     }
 
     /**
@@ -210,7 +210,7 @@ class DeliveryOrderApi {
         val cmdToServerParentObj = CmdToServerParentObj(
             serverContentObj, MQTTBaseParams.getSmartClientId(mainDeviceSn)
         )
-        c_2.c().l(cmdToServerParentObj)
+        EventBus.getDefault().post(cmdToServerParentObj)
     }
 
     /**
@@ -241,7 +241,7 @@ class DeliveryOrderApi {
         val cmdToServerParentObj = CmdToServerParentObj(
             serverContentObj, MQTTBaseParams.getSmartClientId(mainDeviceSn)
         )
-        c_2.c().l(cmdToServerParentObj)
+        EventBus.getDefault().post(cmdToServerParentObj)
     }
 
     /**
@@ -263,7 +263,7 @@ class DeliveryOrderApi {
         val cmdToServerParentObj = CmdToServerParentObj(
             serverContentObj, MQTTBaseParams.getSmartClientId(mainDeviceSn)
         )
-        c_2.c().l(cmdToServerParentObj)
+        EventBus.getDefault().post(cmdToServerParentObj)
     }
 
     /**
@@ -277,7 +277,7 @@ class DeliveryOrderApi {
             CmdToServerContentObj(baseStorage, "HeartAlive")
         val cmdToServerParentObj =
             CmdToServerParentObj(serverContentObj, MQTTBaseParams.getSmartClientId(mainDeviceSn))
-        c_2.c().l(cmdToServerParentObj)
+        EventBus.getDefault().post(cmdToServerParentObj)
     }
 
     /**

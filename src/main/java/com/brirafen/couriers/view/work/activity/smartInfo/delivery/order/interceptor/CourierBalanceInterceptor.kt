@@ -9,7 +9,7 @@ import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.CheckAc
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.PreHandlerExpressOrderResult
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.exception.OrderException
 
-import l5.RequestBodyBuilder
+import request.RequestBodyBuilder
 
 /**
  * Description:当前是否有余额

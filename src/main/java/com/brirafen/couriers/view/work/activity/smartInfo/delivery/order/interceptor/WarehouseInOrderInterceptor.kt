@@ -10,10 +10,10 @@ import com.brirafen.couriers.view.base.mvvm.ApiCallHelper
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.CheckAccessEnum
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.PreHandlerExpressOrderResult
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.exception.OrderException
-import com.brirafen.dynetlib.http.execption.ApiException
+import com.brirafen.courier.net.execption.ApiException
 
-import l5.MapSigner
-import l5.RequestBodyBuilder
+import request.MapSigner
+import request.RequestBodyBuilder
 
 /**
  * Description: 判断是否重复入库并查询快递公司

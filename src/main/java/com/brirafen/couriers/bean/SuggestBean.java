@@ -1,0 +1,17 @@
+package com.brirafen.couriers.bean;
+
+/**
+ * One photo slot of a complaint/suggestion.
+ */
+public class SuggestBean {
+    private String PhotoUrl;
+
+    public String getPhotoUrl() {
+        return PhotoUrl;
+    }
+
+    public void setPhotoUrl(String PhotoUrl) {
+        this.PhotoUrl = PhotoUrl;
+    }
+
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.android.dahua.dhplaycomponent.camera.RTCamera.RTSPRTCamera (Dahua play component SDK, not published in any registry).
+// A real-time camera type the app only tests for with instanceof.
+package com.android.dahua.dhplaycomponent.camera.RTCamera;
+
+import com.android.dahua.dhplaycomponent.camera.inner.Camera;
+
+public class RTSPRTCamera extends Camera {
+}

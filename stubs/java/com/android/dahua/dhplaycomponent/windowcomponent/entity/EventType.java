@@ -1,0 +1,6 @@
+// Stand-in for com.android.dahua.dhplaycomponent.windowcomponent.entity.EventType (Dahua play component SDK, not published in any registry). Values the app's code names.
+package com.android.dahua.dhplaycomponent.windowcomponent.entity;
+
+public enum EventType {
+    Event_Remove_All_Camera
+}

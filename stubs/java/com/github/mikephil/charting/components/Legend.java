@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, JitPack only, not served here).
+// Only the members the app calls (DataCenterActivity), written from its calls.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

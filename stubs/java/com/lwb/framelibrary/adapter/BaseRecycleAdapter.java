@@ -1,0 +1,102 @@
+// Stand-in for com.lwb.framelibrary.adapter.BaseRecycleAdapter (private "framelibrary" base library,
+// not published in any registry). Written from the app's callers: a RecyclerView adapter over a list
+// that inflates one item layout per row and hands each row to the subclass's bind method, with an
+// item click listener. Subclasses name their bind method differently (convert, d, bindData, bindItem,
+// onBind, convertItem); the base calls them in a chain, so whichever one a subclass overrides runs once.
+package com.lwb.framelibrary.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    /** The same listener under the other name callers use. */
+    public interface d_2 extends OnItemClickListener {
+    }
+
+    protected Context mContext;
+    /** The rows; mData is the same list under the other name callers use. */
+    protected List<T> mDatas;
+    protected List<T> mData;
+    protected int layoutId;
+    private OnItemClickListener onItemClickListener;
+
+    public BaseRecycleAdapter(Context context, List<T> datas, int layoutId) {
+        this.mContext = context;
+        this.mDatas = datas != null ? datas : new ArrayList<T>();
+        this.mData = this.mDatas;
+        this.layoutId = layoutId;
+    }
+
+    public BaseRecycleAdapter(int layoutId) {
+        this(null, null, layoutId);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (mContext == null) {
+            mContext = parent.getContext();
+        }
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
+        final BaseViewHolder holder = new BaseViewHolder(view);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition();
+                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                    onItemClickListener.onItemClick(v, position);
+                }
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        Context context = mContext != null ? mContext : holder.itemView.getContext();
+        convert(context, holder, mDatas.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    protected void convert(Context context, BaseViewHolder holder, T item, int position) {
+        d(context, holder, item, position);
+    }
+
+    protected void d(Context context, BaseViewHolder holder, T item, int position) {
+        bindData(context, holder, item, position);
+    }
+
+    protected void bindData(Context context, BaseViewHolder holder, T item, int position) {
+        bindItem(context, holder, item, position);
+    }
+
+    protected void bindItem(Context context, BaseViewHolder holder, T item, int position) {
+        onBind(context, holder, item, position);
+    }
+
+    protected void onBind(Context context, BaseViewHolder holder, T item, int position) {
+        convertItem(context, holder, item, position);
+    }
+
+    protected void convertItem(Context context, BaseViewHolder holder, T item, int position) {
+    }
+}

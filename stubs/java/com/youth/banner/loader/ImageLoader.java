@@ -1,0 +1,13 @@
+// Stand-in for the banner 1.4.x API (com.youth.banner:banner 1.4, JCenter only; the served 2.x has
+// another API). Only the members the app calls, written from its calls.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+    @Override
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for io.flutter.embedding.engine.FlutterEngine (Flutter Android embedding, not published in any Maven registry): one Flutter engine. There is no
+// Flutter engine here; this one only holds its DartExecutor (with the channels' handlers).
+package io.flutter.embedding.engine;
+
+import android.content.Context;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+public class FlutterEngine {
+    private final DartExecutor dartExecutor = new DartExecutor();
+    private boolean destroyed;
+
+    public FlutterEngine(Context context) {
+    }
+
+    public DartExecutor getDartExecutor() {
+        return dartExecutor;
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}
