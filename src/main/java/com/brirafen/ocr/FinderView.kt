@@ -10,7 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.View
-import res.R
+import com.brirafen.courier.R
 import util.DensityUtil
 
 class FinderView : View {

@@ -19,8 +19,8 @@ import com.brirafen.courier.R;
 import com.brirafen.ocr.DyOcrView;
 import com.brirafen.ocr.ViewFinderView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_courier_package_in. It holds the ConstraintLayout root and sixteen

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.widget.ClearEditTextView;
+import com.brirafen.couriers.weight.ClearEditTextView;
 import com.brirafen.ocr.DyOcrView;
 import com.brirafen.ocr.ViewFinderView;
 

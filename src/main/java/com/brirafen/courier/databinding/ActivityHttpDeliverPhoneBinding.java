@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.control.presenter.deliver.OrderEditTextInfo;
-import com.brirafen.couriers.widget.ClearEditTextView;
+import com.brirafen.couriers.weight.ClearEditTextView;
 import com.brirafen.ocr.DyOcrView;
 import com.brirafen.ocr.ViewFinderViewV2;
 

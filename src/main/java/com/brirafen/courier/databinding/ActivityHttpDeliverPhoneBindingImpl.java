@@ -155,7 +155,7 @@ public class ActivityHttpDeliverPhoneBindingImpl extends ActivityHttpDeliverPhon
             , (android.widget.TextView) bindings[2]
             , (android.widget.RelativeLayout) bindings[43]
             , (android.widget.ImageView) bindings[42]
-            , (com.brirafen.couriers.widget.ClearEditTextView) bindings[1]
+            , (com.brirafen.couriers.weight.ClearEditTextView) bindings[1]
             , (android.widget.EditText) bindings[3]
             , (android.widget.TextView) bindings[47]
             , (android.widget.TextView) bindings[48]

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.view.work.activity.deliver.CourierHttpDeliverViewModel;
-import com.brirafen.couriers.widget.ClearEditTextView;
+import com.brirafen.couriers.weight.ClearEditTextView;
 import com.brirafen.ocr.DyOcrView;
 import com.brirafen.ocr.ViewFinderView;
 

@@ -236,7 +236,7 @@ public class ActivityHttpDeliverPhoneNewBindingImpl extends ActivityHttpDeliverP
         , (android.widget.TextView) bindings[2]
         , (android.widget.RelativeLayout) bindings[44]
         , (android.widget.ImageView) bindings[43]
-        , (com.brirafen.couriers.widget.ClearEditTextView) bindings[1]
+        , (com.brirafen.couriers.weight.ClearEditTextView) bindings[1]
         , (android.widget.EditText) bindings[3]
         , (android.widget.TextView) bindings[48]
         , (android.widget.TextView) bindings[49]

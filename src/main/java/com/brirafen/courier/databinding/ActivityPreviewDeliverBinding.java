@@ -18,8 +18,8 @@ import com.brirafen.courier.R;
 import com.brirafen.ocr.DyOcrView;
 import com.brirafen.ocr.ViewFinderView;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_preview_deliver, with a ConstraintLayout root. All thirteen child

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.brirafen.courier.R;
 import com.ye.widget.StatusLayout;
 
-import m1.ViewBinding;
-import m1.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_quick, with a RelativeLayout root. All eight child views are required.

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.widget.ClearEditTextView;
+import com.brirafen.couriers.weight.ClearEditTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ye.widget.StatusLayout;
 

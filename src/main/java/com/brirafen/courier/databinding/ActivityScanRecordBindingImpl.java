@@ -42,7 +42,7 @@ public class ActivityScanRecordBindingImpl extends ActivityScanRecordBinding {
     }
     private ActivityScanRecordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.brirafen.couriers.widget.ClearEditTextView) bindings[2]
+            , (com.brirafen.couriers.weight.ClearEditTextView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.LinearLayout) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[10]

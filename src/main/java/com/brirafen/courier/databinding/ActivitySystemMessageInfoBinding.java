@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.widget.round.RoundedTextView;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_system_message_info. bind requires all sixteen child views and fails
  * on the first one missing.
  */
-public final class ActivitySystemMessageInfoBinding implements RootBinding {
+public final class ActivitySystemMessageInfoBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -125,97 +125,97 @@ public final class ActivitySystemMessageInfoBinding implements RootBinding {
             // Lookups run in this fixed order and stop at the first miss; views after it are never
             // looked up.
             id = R.id.rv;
-            RecyclerView rv = ChildViews.find(rootView, id);
+            RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
             if (rv == null) {
                 break missingId;
             }
 
             id = R.id.smi_button_left;
-            Button smiButtonLeft = ChildViews.find(rootView, id);
+            Button smiButtonLeft = ViewBindings.findChildViewById(rootView, id);
             if (smiButtonLeft == null) {
                 break missingId;
             }
 
             id = R.id.smi_button_right;
-            RoundedTextView smiButtonRight = ChildViews.find(rootView, id);
+            RoundedTextView smiButtonRight = ViewBindings.findChildViewById(rootView, id);
             if (smiButtonRight == null) {
                 break missingId;
             }
 
             id = R.id.smi_content;
-            TextView smiContent = ChildViews.find(rootView, id);
+            TextView smiContent = ViewBindings.findChildViewById(rootView, id);
             if (smiContent == null) {
                 break missingId;
             }
 
             id = R.id.smi_icon;
-            ImageView smiIcon = ChildViews.find(rootView, id);
+            ImageView smiIcon = ViewBindings.findChildViewById(rootView, id);
             if (smiIcon == null) {
                 break missingId;
             }
 
             id = R.id.smi_icon_two;
-            ImageView smiIconTwo = ChildViews.find(rootView, id);
+            ImageView smiIconTwo = ViewBindings.findChildViewById(rootView, id);
             if (smiIconTwo == null) {
                 break missingId;
             }
 
             id = R.id.smi_money;
-            TextView smiMoney = ChildViews.find(rootView, id);
+            TextView smiMoney = ViewBindings.findChildViewById(rootView, id);
             if (smiMoney == null) {
                 break missingId;
             }
 
             id = R.id.smi_name;
-            TextView smiName = ChildViews.find(rootView, id);
+            TextView smiName = ViewBindings.findChildViewById(rootView, id);
             if (smiName == null) {
                 break missingId;
             }
 
             id = R.id.smi_name_two;
-            TextView smiNameTwo = ChildViews.find(rootView, id);
+            TextView smiNameTwo = ViewBindings.findChildViewById(rootView, id);
             if (smiNameTwo == null) {
                 break missingId;
             }
 
             id = R.id.smi_page_one;
-            LinearLayout smiPageOne = ChildViews.find(rootView, id);
+            LinearLayout smiPageOne = ViewBindings.findChildViewById(rootView, id);
             if (smiPageOne == null) {
                 break missingId;
             }
 
             id = R.id.smi_page_three;
-            NestedScrollView smiPageThree = ChildViews.find(rootView, id);
+            NestedScrollView smiPageThree = ViewBindings.findChildViewById(rootView, id);
             if (smiPageThree == null) {
                 break missingId;
             }
 
             id = R.id.smi_page_two;
-            NestedScrollView smiPageTwo = ChildViews.find(rootView, id);
+            NestedScrollView smiPageTwo = ViewBindings.findChildViewById(rootView, id);
             if (smiPageTwo == null) {
                 break missingId;
             }
 
             id = R.id.smi_state;
-            TextView smiState = ChildViews.find(rootView, id);
+            TextView smiState = ViewBindings.findChildViewById(rootView, id);
             if (smiState == null) {
                 break missingId;
             }
 
             id = R.id.smi_time;
-            TextView smiTime = ChildViews.find(rootView, id);
+            TextView smiTime = ViewBindings.findChildViewById(rootView, id);
             if (smiTime == null) {
                 break missingId;
             }
 
             id = R.id.smi_update_state;
-            Button smiUpdateState = ChildViews.find(rootView, id);
+            Button smiUpdateState = ViewBindings.findChildViewById(rootView, id);
             if (smiUpdateState == null) {
                 break missingId;
             }
 
             id = R.id.tv_notice;
-            TextView tvNotice = ChildViews.find(rootView, id);
+            TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
             if (tvNotice == null) {
                 break missingId;
             }

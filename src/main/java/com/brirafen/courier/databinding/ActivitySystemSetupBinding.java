@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.widget.ToggleButton;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_system_setup. All eighteen child views are required, and bind fails
  * on the first one missing.
  */
-public final class ActivitySystemSetupBinding implements RootBinding {
+public final class ActivitySystemSetupBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -147,109 +147,109 @@ public final class ActivitySystemSetupBinding implements RootBinding {
             // Each lookup stops the whole bind on a miss; changing the order changes which id is
             // reported when several are missing.
             id = R.id.rl_is_phone;
-            RelativeLayout rlIsPhone = ChildViews.find(rootView, id);
+            RelativeLayout rlIsPhone = ViewBindings.findChildViewById(rootView, id);
             if (rlIsPhone == null) {
                 break missingId;
             }
 
             id = R.id.rl_notification_company;
-            RelativeLayout rlNotificationCompany = ChildViews.find(rootView, id);
+            RelativeLayout rlNotificationCompany = ViewBindings.findChildViewById(rootView, id);
             if (rlNotificationCompany == null) {
                 break missingId;
             }
 
             id = R.id.rl_notification_setting;
-            TextView rlNotificationSetting = ChildViews.find(rootView, id);
+            TextView rlNotificationSetting = ViewBindings.findChildViewById(rootView, id);
             if (rlNotificationSetting == null) {
                 break missingId;
             }
 
             id = R.id.rlPadocrmode;
-            RelativeLayout rlPadocrmode = ChildViews.find(rootView, id);
+            RelativeLayout rlPadocrmode = ViewBindings.findChildViewById(rootView, id);
             if (rlPadocrmode == null) {
                 break missingId;
             }
 
             id = R.id.rlPhoneConfig;
-            RelativeLayout rlPhoneConfig = ChildViews.find(rootView, id);
+            RelativeLayout rlPhoneConfig = ViewBindings.findChildViewById(rootView, id);
             if (rlPhoneConfig == null) {
                 break missingId;
             }
 
             id = R.id.rl_sound_remind;
-            RelativeLayout rlSoundRemind = ChildViews.find(rootView, id);
+            RelativeLayout rlSoundRemind = ViewBindings.findChildViewById(rootView, id);
             if (rlSoundRemind == null) {
                 break missingId;
             }
 
             id = R.id.rl_tel_model;
-            RelativeLayout rlTelModel = ChildViews.find(rootView, id);
+            RelativeLayout rlTelModel = ViewBindings.findChildViewById(rootView, id);
             if (rlTelModel == null) {
                 break missingId;
             }
 
             id = R.id.tb_advert;
-            ToggleButton tbAdvert = ChildViews.find(rootView, id);
+            ToggleButton tbAdvert = ViewBindings.findChildViewById(rootView, id);
             if (tbAdvert == null) {
                 break missingId;
             }
 
             id = R.id.tb_company_select;
-            ToggleButton tbCompanySelect = ChildViews.find(rootView, id);
+            ToggleButton tbCompanySelect = ViewBindings.findChildViewById(rootView, id);
             if (tbCompanySelect == null) {
                 break missingId;
             }
 
             id = R.id.tb_deliver_ImageUpload;
-            ToggleButton tbDeliverImageUpload = ChildViews.find(rootView, id);
+            ToggleButton tbDeliverImageUpload = ViewBindings.findChildViewById(rootView, id);
             if (tbDeliverImageUpload == null) {
                 break missingId;
             }
 
             id = R.id.tb_deliver_multipackage;
-            ToggleButton tbDeliverMultipackage = ChildViews.find(rootView, id);
+            ToggleButton tbDeliverMultipackage = ViewBindings.findChildViewById(rootView, id);
             if (tbDeliverMultipackage == null) {
                 break missingId;
             }
 
             id = R.id.tbOpenArrivalInfo;
-            ToggleButton tbOpenArrivalInfo = ChildViews.find(rootView, id);
+            ToggleButton tbOpenArrivalInfo = ViewBindings.findChildViewById(rootView, id);
             if (tbOpenArrivalInfo == null) {
                 break missingId;
             }
 
             id = R.id.tbOpenOnlyExpressOut;
-            ToggleButton tbOpenOnlyExpressOut = ChildViews.find(rootView, id);
+            ToggleButton tbOpenOnlyExpressOut = ViewBindings.findChildViewById(rootView, id);
             if (tbOpenOnlyExpressOut == null) {
                 break missingId;
             }
 
             id = R.id.tbPdaOcrmode;
-            ToggleButton tbPdaOcrmode = ChildViews.find(rootView, id);
+            ToggleButton tbPdaOcrmode = ViewBindings.findChildViewById(rootView, id);
             if (tbPdaOcrmode == null) {
                 break missingId;
             }
 
             id = R.id.tb_phone_check;
-            ToggleButton tbPhoneCheck = ChildViews.find(rootView, id);
+            ToggleButton tbPhoneCheck = ViewBindings.findChildViewById(rootView, id);
             if (tbPhoneCheck == null) {
                 break missingId;
             }
 
             id = R.id.tv_ocrModel;
-            TextView tvOcrModel = ChildViews.find(rootView, id);
+            TextView tvOcrModel = ViewBindings.findChildViewById(rootView, id);
             if (tvOcrModel == null) {
                 break missingId;
             }
 
             id = R.id.tv_padocrmode_desc;
-            TextView tvPadocrmodeDesc = ChildViews.find(rootView, id);
+            TextView tvPadocrmodeDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvPadocrmodeDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_sound_mode;
-            TextView tvSoundMode = ChildViews.find(rootView, id);
+            TextView tvSoundMode = ViewBindings.findChildViewById(rootView, id);
             if (tvSoundMode == null) {
                 break missingId;
             }

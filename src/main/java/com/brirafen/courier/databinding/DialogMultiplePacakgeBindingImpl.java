@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brirafen.courier.R;
 
@@ -27,10 +27,10 @@ public class DialogMultiplePacakgeBindingImpl extends DialogMultiplePacakgeBindi
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DialogMultiplePacakgeBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public DialogMultiplePacakgeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private DialogMultiplePacakgeBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogMultiplePacakgeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example,
         // btnCommonBottomSheetPositive is slot 6 but is passed first.
         super(bindingComponent, root, 0

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.brirafen.courier.R;
 
@@ -27,10 +27,10 @@ public class DialogMultiplePacakgeByShelf2BindingImpl extends DialogMultiplePaca
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public DialogMultiplePacakgeByShelf2BindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+    public DialogMultiplePacakgeByShelf2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogMultiplePacakgeByShelf2BindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private DialogMultiplePacakgeByShelf2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order matches the superclass parameters. recyclerView comes from slot 3 and tvTitle from
         // slot 2.
         super(bindingComponent, root, 0

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.weight.SquareFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the eight child views of item_photo_grid. The layout root must be a

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.weight.SquareFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_photo_grid_simple: a SquareFrameLayout root holding one required ivPhoto.
