@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import com.brirafen.courier.R
 import com.brirafen.couriers.utils.BitmapUtils
 import com.brirafen.couriers.utils.EmptyObserver
-import com.brirafen.couriers.utils.LogUtils
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.utils.UriFileUtils
 import com.brirafen.couriers.weight.dialog.RxPermissionsWithDialog

@@ -6,7 +6,7 @@ package entity;
  * the last error and where it was signed. The accessors at the end are other names the screens use for the same values.
  */
 public class OrderEntity {
-    private long id;
+    private Long id;
     private String expressNo;
     private String expressCompanyId;
     private String expressCompanyLogo;
@@ -99,11 +99,11 @@ public class OrderEntity {
         return operatorId;
     }
     
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -1,7 +1,7 @@
 package realname
 
 import android.content.Context
-import base.BasePresenter
+import mvp.BasePresenter
 import com.brirafen.couriers.bean.RealNameDetailsBean
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.couriers.utils.ToastUtils

@@ -1,15 +1,15 @@
 package reflection
 
-import reflection.c_2
+import kotlin.reflect.KClass
 
 /**
  * Returns the value when c accepts it; otherwise throws ClassCastException naming a().
  */
-fun c_2.cast(value: Any?): Any {
-    val instance = if (c(value)) {
+fun KClass<*>.cast(value: Any?): Any {
+    val instance = if (isInstance(value)) {
         value
     } else {
-        throw ClassCastException("Value cannot be cast to ${this.a()}")
+        throw ClassCastException("Value cannot be cast to ${this.qualifiedName}")
     }
 
     return instance as Any

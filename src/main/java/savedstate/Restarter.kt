@@ -23,7 +23,7 @@ class Restarter private constructor(private val owner: SavedStateRegistryOwner) 
                 "owner's initialization stage"
         }
 
-        lifecycle.a(Recreator(owner));
+        lifecycle.addObserver(Recreator(owner));
         registry.performAttach(lifecycle)
 
         attached = true

@@ -5,7 +5,7 @@ import com.brirafen.couriers.utils.AccountInfoUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import l5.ParamSigner;
+import request.ParamSigner;
 
 public abstract class RequestParams {
 	

@@ -1,12 +1,12 @@
 package app.api
 
 import android.content.Context
-import app.base.BaseApi
+import base.BaseApi
 import app.callback.ParcelRequestApi
-import app.request.BodyEncoder
-import app.request.MapSigner
-import app.request.ParamSigner
-import app.request.RequestBodyBuilder
+import request.BodyEncoder
+import request.MapSigner
+import request.ParamSigner
+import request.RequestBodyBuilder
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.courier.net.HttpApiHelper

@@ -16,7 +16,7 @@ import com.brirafen.ocr.bean.OcrResponse;
 import request.BodyEncoder;
 import request.MapSigner;
 import request.ParamSigner;
-import base.BaseView;
+import mvp.BaseView;
 
 import java.util.HashMap;
 import java.util.List;

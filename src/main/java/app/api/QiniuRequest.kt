@@ -1,9 +1,9 @@
 package app.api
 
 import android.content.Context
-import app.base.BaseApi
+import base.BaseApi
 import app.callback.AccountRequestApi
-import app.request.RequestBodyBuilder
+import request.RequestBodyBuilder
 import com.brirafen.courier.db.bean.QiniuBean
 import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.courier.net.HttpApiHelper

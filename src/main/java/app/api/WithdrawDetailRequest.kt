@@ -1,9 +1,9 @@
 package app.api
 
 import android.content.Context
-import app.base.BaseApi
+import base.BaseApi
 import app.callback.WithdrawDetailApi
-import app.request.RequestBodyBuilder
+import request.RequestBodyBuilder
 import com.brirafen.courier.net.HttpApiHelper
 import com.brirafen.couriers.bean.WithdrawInfoDetailBean
 import com.brirafen.couriers.utils.RequestParams

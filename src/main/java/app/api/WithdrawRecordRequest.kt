@@ -1,9 +1,9 @@
 package app.api
 
 import android.content.Context
-import app.base.BaseApi
+import base.BaseApi
 import app.callback.ReceiveRequestApi
-import app.request.RequestBodyBuilder
+import request.RequestBodyBuilder
 import com.brirafen.courier.net.HttpApiHelper
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.dynetlib.http.callback.OnResultCallBack

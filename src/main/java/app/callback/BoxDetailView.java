@@ -6,7 +6,7 @@ import com.brirafen.couriers.bean.LeaseOrderInfo;
 
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface BoxDetailView extends BaseView {
     String getMsg2();

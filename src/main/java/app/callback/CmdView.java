@@ -6,7 +6,7 @@ import com.brirafen.couriers.bean.NoFinsihOrderBean;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface CmdView extends BaseView {
     /**

@@ -6,7 +6,7 @@ import com.brirafen.couriers.bean.RecyclePackageVO;
 import com.brirafen.couriers.bean.boxbean.OpenOverRsp;
 import com.brirafen.couriers.bean.boxbean.ViceBoxInfo;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface CourierMainView extends BaseView {
 

@@ -9,20 +9,20 @@ import com.brirafen.couriers.bean.httpDeliverBean.SendOrderBean;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface DeliverView extends BaseView {
     /**
-     * getMapD is the only map getter here that takes an argument; includeEmpty is passed straight
+     * getDeliverParams is the only map getter here that takes an argument; includeEmpty is passed straight
      * to the implementation.
      */
-    Map getMapD(boolean includeEmpty);
+    Map<String, String> getDeliverParams(boolean includeEmpty);
 
-    Map getMapE();
+    Map<String, String> getCancelParams();
 
-    Map getMapW();
+    Map<String, String> getConfirmParams();
 
-    Map getMapM();
+    Map<String, String> getErrorCancelParams();
 
     void showConfirm2(int index, ConfirmBean data);
 
@@ -31,7 +31,7 @@ public interface DeliverView extends BaseView {
      */
     void showBatch(MultiplePackagesInfo data, String cabinetIDRrom, String cabinetIDTo);
 
-    void showDialog2(kotlin.coroutines.c_2 continuation, String msg,List list);
+    void showDialog2(kotlin.coroutines.Continuation continuation, String msg,List list);
 
     void hideDialog();
 

@@ -9,7 +9,7 @@ import com.brirafen.couriers.bean.TenantDetailBean;
 
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface HomeView extends BaseView{
     void setKey(String key);

@@ -2,7 +2,7 @@ package app.callback;
 
 import com.brirafen.courier.db.bean.JiJianBean;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface JiJianView extends BaseView {
     /**

@@ -3,7 +3,7 @@ package app.callback;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.bean.LeaseOrderBean;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface LeaseOrderView extends BaseView {
     void show();

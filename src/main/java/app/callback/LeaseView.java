@@ -6,7 +6,7 @@ import com.brirafen.couriers.bean.LeaseOrderInfo;
 
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface LeaseView extends BaseView {
     String getMsg();

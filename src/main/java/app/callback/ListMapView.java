@@ -3,7 +3,7 @@ package app.callback;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface ListMapView extends BaseView {
     /**

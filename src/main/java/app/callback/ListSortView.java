@@ -2,7 +2,7 @@ package app.callback;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface ListSortView extends BaseView {
     /**

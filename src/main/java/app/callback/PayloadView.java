@@ -4,7 +4,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean;
 
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface PayloadView extends BaseView {
     void showBool4(ResponseBooleanBean bean);

@@ -6,7 +6,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import java.io.File;
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface QiniuUploadView extends BaseView {
     /**

@@ -1,6 +1,6 @@
 package app.callback;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface QrView extends BaseView {
     /**

@@ -4,7 +4,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface ResponseListView extends BaseView {
     void showResult(ResponseBooleanBean bean);

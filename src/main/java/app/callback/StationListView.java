@@ -6,7 +6,7 @@ import com.brirafen.courier.db.bean.StationDetailBean;
 import java.util.List;
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface StationListView extends BaseView {
 

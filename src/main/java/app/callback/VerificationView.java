@@ -4,7 +4,7 @@ import com.brirafen.courier.db.bean.VerificationBean;
 
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface VerificationView extends BaseView {
     /**

@@ -4,7 +4,7 @@ import com.brirafen.courier.db.bean.WalletTradeMoneyBean;
 
 import java.util.List;
 
-import base.BaseView;
+import mvp.BaseView;
 
 public interface WalletView extends BaseView {
     void hide3();

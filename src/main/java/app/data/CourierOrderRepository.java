@@ -1,7 +1,7 @@
 package app.data;
 
-import app.db.holder.DaoHolder;
-import app.model.CourierOrder;
+import dao.DaoHolder;
+import model.CourierOrder;
 
 import com.brirafen.courier.greendao.CourierOrderDao;
 

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.db.signout.OrderInfoDao;
-import app.model.OrderInfo2;
+import orderinfo.OrderInfo2;
 
 import com.brirafen.courier.MyApplication;
 import com.brirafen.couriers.db.room.DiYiDatabase;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.lifecycle.LiveData;
 
 import app.db.signout.JobStore;
-import app.model.BoxRecord;
-import app.model.OrderInfo2;
+import entity.BoxRecord;
+import orderinfo.OrderInfo2;
 
 import com.brirafen.courier.MyApplication;
 import com.brirafen.couriers.db.room.DiYiDatabase;

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.d0_2;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.brirafen.courier.R;
 
@@ -32,18 +32,18 @@ public abstract class ImageLoader {
     static {
         logoOptions = new RequestOptions()
 
-                .a0(R.drawable.commonlogo)
-                .k(R.drawable.commonlogo)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .d();
+                .placeholder(R.drawable.commonlogo)
+                .error(R.drawable.commonlogo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
 
         imageOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .d();
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
 
         // Uses DiskCacheStrategy.b and skips the d() step that the other two shared options add.
         rawOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.b);
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
     }
 
     /**
@@ -55,15 +55,15 @@ public abstract class ImageLoader {
                 .load(source)
                 .apply(new RequestOptions()
 
-                        .a0(R.drawable.commonlogo)
+                        .placeholder(R.drawable.commonlogo)
 
-                        .k(R.drawable.commonlogo)
+                        .error(R.drawable.commonlogo)
 
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-                        .d()
+                        .centerCrop()
 
-                        .Q()
+                        .dontAnimate()
 
                 )
                 .into(target);
@@ -73,7 +73,7 @@ public abstract class ImageLoader {
         Glide.with(context)
                 .load(source)
 
-                .N0(ImageTransitions.defaultTransition())
+                .transition(ImageTransitions.defaultTransition())
 
                 .apply(logoOptions)
 
@@ -87,15 +87,15 @@ public abstract class ImageLoader {
         Glide.with(context)
                 .load(source)
 
-                .N0(ImageTransitions.defaultTransition())
+                .transition(ImageTransitions.defaultTransition())
 
                 .apply(new RequestOptions()
 
-                        .a0(placeholderRes)
+                        .placeholder(placeholderRes)
 
-                        .k(placeholderRes)
+                        .error(placeholderRes)
 
-                        .d())
+                        .centerCrop())
 
                 .into(target);
     }
@@ -104,7 +104,7 @@ public abstract class ImageLoader {
         Glide.with(context)
                 .load(source)
 
-                .N0(ImageTransitions.defaultTransition())
+                .transition(ImageTransitions.defaultTransition())
 
                 .apply(imageOptions)
 
@@ -118,7 +118,7 @@ public abstract class ImageLoader {
         Glide.with(context)
                 .load(source)
 
-                .N0(ImageTransitions.defaultTransition())
+                .transition(ImageTransitions.defaultTransition())
 
                 .apply(imageOptions)
 
@@ -141,13 +141,13 @@ public abstract class ImageLoader {
         Glide.with(context)
                 .load(urlModel)
 
-                .N0(ImageTransitions.defaultTransition())
+                .transition(ImageTransitions.defaultTransition())
 
                 .apply(new RequestOptions()
 
-                        .k(R.drawable.commonlogo)
+                        .error(R.drawable.commonlogo)
 
-                        .d())
+                        .centerCrop())
 
                 .into(target);
     }
@@ -158,15 +158,15 @@ public abstract class ImageLoader {
     public static void loadRoundedImage(Context context, Object source, ImageView target, int radius) {
         Glide.with(context).load(source)
 
-                .N0(ImageTransitions.defaultTransition())
+                .transition(ImageTransitions.defaultTransition())
 
                 .apply(new RequestOptions()
 
-                        .a0(R.mipmap.diguanjia)
+                        .placeholder(R.mipmap.diguanjia)
 
-                        .k(R.mipmap.diguanjia)
+                        .error(R.mipmap.diguanjia)
 
-                        .n0(new d0_2(radius)))
+                        .transform(new RoundedCorners(radius)))
 
                 .into(target);
     }
@@ -178,11 +178,11 @@ public abstract class ImageLoader {
         Glide.with(context)
                 .load(source)
 
-                .N0(ImageTransitions.defaultTransition())
+                .transition(ImageTransitions.defaultTransition())
 
                 .apply(new RequestOptions()
 
-                        .p0(new k_2(), new d0_2(radius)))
+                        .transform(new CenterCrop(), new RoundedCorners(radius)))
 
                 .into(target);
     }

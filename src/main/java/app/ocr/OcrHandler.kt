@@ -33,7 +33,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
-import preview.OnPreviewFrameListener
+import camera.PreviewCallback as OnPreviewFrameListener
 
 /**
  * 封装 OCR 扫描生命周期：启动 / 释放 / 拍照 / 闪光灯 / 结果回调

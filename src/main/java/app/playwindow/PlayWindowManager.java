@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.lechange.opensdk.LCOpenSDK_EventListener;
 import com.lechange.opensdk.LCOpenSDK_PlayWindow;
-import utils.LogUtils;
+import com.brirafen.couriers.utils.LogUtils3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -692,7 +692,7 @@ public class PlayWindowManager
     {
         if (!cells.containsKey(logicIndex))
         {
-            LogUtils.e("PlayWindowManager", "!mCellWinMap.containsKey( " + logicIndex + " )");
+            LogUtils3.e("PlayWindowManager", "!mCellWinMap.containsKey( " + logicIndex + " )");
             return;
         }
         if (cells.get(logicIndex).window != null)
@@ -928,7 +928,7 @@ public class PlayWindowManager
     {
         if (!cells.containsKey(index))
         {
-            LogUtils.e("PlayWindowManager", "index= " + index + " is not exist");
+            LogUtils3.e("PlayWindowManager", "index= " + index + " is not exist");
             return null;
         }
         CellState cell = cells.get(index);
@@ -1847,7 +1847,7 @@ public class PlayWindowManager
         {
             return cells.get(logicIndex).window;
         }
-        LogUtils.e("PlayWindowManager", "index= " + logicIndex + " is not exist");
+        LogUtils3.e("PlayWindowManager", "index= " + logicIndex + " is not exist");
         return null;
 
     }

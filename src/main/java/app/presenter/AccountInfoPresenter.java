@@ -22,7 +22,7 @@ import java.util.Map;
 import app.courier.account.UserHttpService;
 import app.courier.contract.MapStringRequestView;
 import app.courier.contract.UserInfoView;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for the account info screen. Network replies can arrive after the screen has gone, so

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.courier.account.AppVersionService;
 import app.courier.contract.MapRequestView;
 import app.courier.contract.VersionView;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 public class AppVersionPresenter extends BasePresenter<VersionView, MapRequestView> {
 

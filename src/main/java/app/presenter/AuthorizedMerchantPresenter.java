@@ -13,7 +13,7 @@ import java.util.Map;
 import app.courier.account.AuthorizedTenantService;
 import app.courier.contract.AuthorizationView;
 import app.courier.contract.MapStringPostView;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Loads, disables or deletes one authorized tenant. Every request is keyed by the id sent as

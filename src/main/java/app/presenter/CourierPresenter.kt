@@ -4,7 +4,7 @@ import android.content.Context
 import app.courier.account.CourierModel
 import app.courier.contract.BaseRequestView
 import app.courier.contract.SimpleActionView
-import base.BasePresenter
+import mvp.BasePresenter
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.db.bean.CourierConfigBean
 import com.brirafen.courier.db.bean.ResponseBooleanBean
@@ -12,7 +12,7 @@ import com.brirafen.courier.db.bean.UserIsAuthenticationBean
 import com.brirafen.couriers.utils.PrefsUtils
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
-import store.ExpressCompanyHelper
+import express.ExpressCompanyHelper
 import store.UserInfoStore
 
 class CourierPresenter(context: Context?) : BasePresenter(context) {

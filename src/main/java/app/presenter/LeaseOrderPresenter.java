@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.bean.LeaseOrderBean;
-import com.brirafen.couriers.utils.AnalyticsHelper;
+import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.dynetlib.bean.base.HttpResponse;
@@ -16,7 +16,7 @@ import java.util.Map;
 import app.courier.account.OrderService;
 import app.courier.contract.LeaseOrderView;
 import app.courier.contract.MapStringQueryView;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Loads one lease order and pays for a rented box.
@@ -94,7 +94,7 @@ public class LeaseOrderPresenter extends BasePresenter<LeaseOrderView, MapString
                 // The failure text is also recorded under the RentBoxPay event.
                 Map<String, String> map = new HashMap<>();
                 map.put("RentBoxPayRentBoxPay", s);
-                AnalyticsHelper.Companion.logEvent("RentBoxPay", map);
+                EventTracker.Companion.logEvent("RentBoxPay", map);
             }
         });
     }

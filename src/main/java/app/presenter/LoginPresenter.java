@@ -5,7 +5,7 @@ import android.content.Context;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.courier.db.entity.SiteInfo;
 import com.brirafen.courier.db.entity.UserInfo;
-import com.brirafen.couriers.utils.AnalyticsHelper;
+import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.PrefsUtils;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.StringUtils;
@@ -22,10 +22,10 @@ import app.courier.account.LoginService;
 import app.courier.contract.SignedRequestView;
 import app.courier.contract.UserProfileView;
 import dao.DaoHolder;
-import security.ParamSigner;
+import request.ParamSigner;
 import store.StationStore;
 import store.UserInfoStore;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Handles login and token verification, and persists the user and station on success.
@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter<UserProfileView, SignedRequest
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("AccountRegResult", s);
-                    AnalyticsHelper.Companion.logEventWithUser("AccountLog", map, getView().getUserName());
+                    EventTracker.Companion.logEventWithUser("AccountLog", map, getView().getUserName());
                 }
             });
         } else if (getView() != null) {
@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter<UserProfileView, SignedRequest
         if (userInfo.isForceReset()) {
             Map<String, String> map = new HashMap<>();
             map.put("AccountRegResult", "长时间未修改密码, 需重置密码后登录");
-            AnalyticsHelper.Companion.logEventWithUser("AccountLog", map, getView().getUserName());
+            EventTracker.Companion.logEventWithUser("AccountLog", map, getView().getUserName());
 
             getView().onUserInfoSaved(userInfo);
         } else if (userInfo.getAccountType() == 30) {
@@ -132,13 +132,13 @@ public class LoginPresenter extends BasePresenter<UserProfileView, SignedRequest
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("AccountRegResult", "登录成功");
-            AnalyticsHelper.Companion.logEventWithUser("AccountLog", map, userInfo.getAccountMobile());
+            EventTracker.Companion.logEventWithUser("AccountLog", map, userInfo.getAccountMobile());
 
             getView().onUserInfoUpdated(userInfo);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("AccountRegResult", "该账号无权限登录");
-            AnalyticsHelper.Companion.logEventWithUser("AccountLog", map, getView().getUserName());
+            EventTracker.Companion.logEventWithUser("AccountLog", map, getView().getUserName());
 
             ToastUtils.showTextWithContext(context, "该账号无权限登录");
         }

@@ -18,7 +18,7 @@ import java.util.Map;
 import app.courier.account.RechargeService;
 import app.courier.contract.WithdrawView;
 import app.courier.contract.WxOrderView;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Recharge and withdraw requests. Most callbacks check only that the view is non-null, and every

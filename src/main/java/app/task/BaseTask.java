@@ -1,6 +1,6 @@
 package app.task;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 public abstract class BaseTask extends BasePresenter {
 

@@ -14,7 +14,7 @@ import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.OrderViewModel
 import com.brirafen.couriers.widget.dialog.JdOutDialog
-import orders.OrderInfo2
+import orderinfo.OrderInfo2
 
 class WarehouseEditOrderDialog(context: Context) : JdOutDialog(context) {
     /**

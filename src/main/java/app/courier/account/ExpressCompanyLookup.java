@@ -12,7 +12,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
 
 import java.util.Map;
 
-import base.BaseView;
+import mvp.BaseView;
 import okhttp3.RequestBody;
 import request.BodyEncoder;
 import request.MapSigner;

@@ -36,7 +36,7 @@ public class LoginService extends BaseApi implements SignedRequestView {
      * Posts the signed, encrypted body to the password-validity refresh endpoint.
      */
     @Override
-    public void requestSignedData(Map<String, ?> params, String method, OnResultCallBack callback) {
+    public void requestSignedData(Map params, String method, OnResultCallBack callback) {
         // 签名,并获取请求体
         Map map = ParamSigner.sign(params, method);
         String json = BodyEncoder.encrypt(map);

@@ -32,22 +32,22 @@ public interface JobStore {
 
     List getJobsByPrefix(String prefix);
 
-    int countJobs(List names, int action);
+    int countJobs(List<String> names, int action);
 
     void insertJob(BoxRecord job);
 
-    void insertJobs(List jobs);
+    void insertJobs(List<BoxRecord> jobs);
 
     void updateJob(BoxRecord job);
 
-    void updateJobs(List jobs);
+    void updateJobs(List<BoxRecord> jobs);
 
     void setJobStatus(String id, String status);
 
     /**
      * Status is an int here but a String in setJobStatus.
      */
-    void updateJobStatuses(int status, List ids);
+    void updateJobStatuses(int status, List<String> ids);
 
     void updateJobAttempts(String id, int attempts);
 

@@ -8,6 +8,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -18,7 +21,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 /**
- * Data access for the order_sign_out table; each row maps to u5.OrderEntity through 21 columns.
+ * Data access for the order_sign_out table; each row maps to entity.OrderEntity through 21 columns.
  * Fixed SQL sits in the SharedSQLiteStatement fields built once in the constructor, while
  * statements whose SQL depends on a list length are assembled per call. Writes select rows by ext,
  * expressNo or id, so a single call can change many rows. The read queries split the table by
@@ -62,9 +65,9 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     public OrderSignOutDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        insertionAdapter = new EntityInsertionAdapter<u5.OrderEntity>(__db) {
+        insertionAdapter = new EntityInsertionAdapter<entity.OrderEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // With OR REPLACE, a new row that breaks a UNIQUE or PRIMARY KEY constraint makes
                 // SQLite delete the conflicting row first and then insert this one. Every column
                 // therefore comes from the entity, and any field left null on it becomes NULL in
@@ -77,7 +80,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             // Binds one entity in column-list order. String fields and the boxed id bind NULL when
             // null; the four primitive fields have no null case.
             @Override
-            public void i(SupportSQLiteStatement statement, u5.OrderEntity value) {
+            public void bind(SupportSQLiteStatement statement, entity.OrderEntity value) {
                 if(value.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -192,16 +195,16 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             }
         };
         // This adapter's SQL is a DELETE by id; it issues no UPDATE.
-        deletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<u5.OrderEntity>(__db) {
+        deletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<entity.OrderEntity>(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // i() below binds only the id. A null id binds NULL, and id = NULL is never true,
                 // so such an entity matches no row.
                 return "DELETE FROM `order_sign_out` WHERE `id` = ?";
             }
 
             @Override
-            public void i(SupportSQLiteStatement statement, u5.OrderEntity value) {
+            public void bind(SupportSQLiteStatement statement, entity.OrderEntity value) {
                 if(value.getId() == null) {
                     statement.bindNull(1);
                 } else {
@@ -212,7 +215,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         };
         updateLocalAndSignPicUrls = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameter 1 is localPicUrls and 2 is signPicUrls, the reverse of their order in
                 // the INSERT column list. Both stored lists are replaced whole, unlike
                 // removePicUrlsByExt, which drops single entries.
@@ -221,7 +224,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         };
         removePicUrlsByExt = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes one entry from each comma-separated list. It wraps the stored value in
                 // commas, replaces the wrapped entry with a single comma, then trims commas off
                 // both ends. Worked example: localPicUrls 'a,b,c' with 'b' bound becomes
@@ -240,14 +243,14 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         };
         deleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on id alone; a null id binds NULL and deletes nothing.
                 return "delete from order_sign_out where id = ?";
             }
         };
         updateExpressCompanyAndMobile = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Bind order is expressCompanyId, expressCompanyName, expressCompanyLogo,
                 // receiverMobile, then id. In the INSERT column list the logo comes before the
                 // name, so copying bind indexes from there would swap the two.
@@ -256,7 +259,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         };
         updateExpressCompany = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Takes the same first three parameters as updateExpressCompanyAndMobile, with id
                 // moved up to position 4 and receiverMobile left untouched.
                 return "update order_sign_out set expressCompanyId = ?,expressCompanyName=? , expressCompanyLogo = ? where id = ?";
@@ -264,28 +267,28 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         };
         updateReceiverMobile = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Parameter 1 is the new number and 2 the id; no other column changes.
                 return "update order_sign_out set receiverMobile=?  where id = ?";
             }
         };
         deleteByExpressNo = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Removes every row carrying this expressNo, however many there are.
                 return "delete from order_sign_out where expressNo = ?";
             }
         };
         deleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // No WHERE clause: this empties the whole table.
                 return "delete from order_sign_out";
             }
         };
         updateFailure = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Matches on expressNo, so every row carrying that number is changed, not a single
                 // row. Besides adding one to upFailCount and storing the message, it overwrites
                 // createTime with the bound time. That moves the row to wherever the new time
@@ -296,7 +299,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         };
         updateSignType = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // Rows are picked by ext, so every row sharing the ext gets the same signType and
                 // other. A non-null signType moves those rows from the set getFailedUploads
                 // returns to the set getPendingUploads returns; binding NULL moves them back.
@@ -305,7 +308,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         };
         updateOtherUpStatus = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // The value written is the constant 1, never a bound value. The only parameter is
                 // compared with id, so only rows with that exact id change.
                 return "update order_sign_out set otherUpStatus = 1  where id = ?";
@@ -313,7 +316,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         };
         updateEmptyLocation = new SharedSQLiteStatement(__db) {
             @Override
-            public String e() {
+            public String createQuery() {
                 // There is no id or ext in this WHERE clause, so every row whose longitude or
                 // latitude is NULL or empty gets all three location columns overwritten in one
                 // statement. That includes a row missing only one coordinate, whose stored other
@@ -337,8 +340,8 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public void updateUploadError(String error, String expressNo, long time) {
-        database.d();
-        SupportSQLiteStatement stmt = updateFailure.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = updateFailure.acquire();
         int _argIndex = 1;
         if(error == null) {
             stmt.bindNull(_argIndex);
@@ -355,15 +358,15 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             stmt.bindString(_argIndex, expressNo);
         }
 
-        database.e();
+        database.beginTransaction();
         // p() runs inside try, so i() and the passing of stmt to h() in finally follow on every
         // path, including when p() throws. B() is reached only after p() returns normally.
         try {
-            stmt.p();
-            database.B();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateFailure.h(stmt);
+            database.endTransaction();
+            updateFailure.release(stmt);
         }
 
     }
@@ -373,8 +376,8 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public void deleteUpload(String expressNo) {
-        database.d();
-        SupportSQLiteStatement stmt = deleteByExpressNo.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = deleteByExpressNo.acquire();
         int _argIndex = 1;
         if(expressNo == null) {
             stmt.bindNull(_argIndex);
@@ -382,13 +385,13 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             stmt.bindString(_argIndex, expressNo);
         }
 
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.p();
-            database.B();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            deleteByExpressNo.h(stmt);
+            database.endTransaction();
+            deleteByExpressNo.release(stmt);
         }
 
     }
@@ -400,7 +403,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
     @Override
     public List getUploadsByTag(String tag) {
         String _sql = "select * from order_sign_out where ext = ?";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if(tag == null) {
             _statement.bindNull(_argIndex);
@@ -408,37 +411,37 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             _statement.bindString(_argIndex, tag);
         }
 
-        database.d();
-        Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-         int id = e1.CursorUtil.e(_cursor, "id");
-         int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-         int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-         int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-         int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-         int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-         int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-         int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-         int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-         int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-         int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-         int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-         int createTime = e1.CursorUtil.e(_cursor, "createTime");
-         int ext = e1.CursorUtil.e(_cursor, "ext");
-         int signType = e1.CursorUtil.e(_cursor, "signType");
-         int other = e1.CursorUtil.e(_cursor, "other");
-         int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-         int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-         int longitude = e1.CursorUtil.e(_cursor, "longitude");
-         int latitude = e1.CursorUtil.e(_cursor, "latitude");
-         int address = e1.CursorUtil.e(_cursor, "address");
+         int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+         int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+         int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+         int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+         int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+         int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+         int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+         int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+         int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+         int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+         int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+         int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+         int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+         int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+         int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+         int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+         int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+         int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+         int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+         int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
          // The list is sized from the cursor's row count before the loop fills it.
          List _result = new ArrayList(_cursor.getCount());
 
             // The id and every string column go through isNull first, so that SQL NULL becomes
             // Java null rather than a number or text.
             while(_cursor.moveToNext()) {
-                u5.OrderEntity _item = new u5.OrderEntity();
+                entity.OrderEntity _item = new entity.OrderEntity();
                 Long _tmpId;
                 if(_cursor.isNull(id)) {
                     _tmpId = null;
@@ -589,7 +592,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             // Each call builds its own _statement and releases it here together with the cursor,
             // even when reading a row throws.
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
 
     }
@@ -602,8 +605,8 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public void updateUploadErrors(String error, List exts, long time) {
-        database.d();
-        StringBuilder _stringBuilder = e1.StringUtil.b();
+        database.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("update order_sign_out set upFailCount = upFailCount + 1 , errorMessage = ");
         _stringBuilder.append("?");
         _stringBuilder.append(" ,createTime = ");
@@ -613,10 +616,10 @@ public final class OrderSignOutDaoImpl implements UploadStore {
         // number of bound parameters in one statement, so a very long list can make the statement
         // fail. Duplicate values only add parameters; each matching row is still updated once.
         int _inputSize = exts.size();
-        e1.StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        SupportSQLiteStatement _stmt = database.f(_sql);
+        SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         if(error == null) {
             _stmt.bindNull(_argIndex);
@@ -643,12 +646,12 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             ++_argIndex;
         }
 
-        database.e();
+        database.beginTransaction();
         try {
-            _stmt.p();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
 
     }
@@ -658,17 +661,17 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      * runs.
      */
     @Override
-    public long insertUpload(u5.OrderEntity orderSignOut) {
-        database.d();
-        database.e();
+    public long insertUpload(entity.OrderEntity orderSignOut) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
 
         long _rowId;
         try {
-            long _result = insertionAdapter.l(orderSignOut);
-            database.B();
+            long _result = insertionAdapter.insertAndReturnId(orderSignOut);
+            database.setTransactionSuccessful();
             _rowId = _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
 
         return _rowId;
@@ -680,8 +683,8 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public void updateUploadStatus(String signType, String other, String ext) {
-        database.d();
-        SupportSQLiteStatement stmt = updateSignType.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = updateSignType.acquire();
         int _argIndex = 1;
         if(signType == null) {
             stmt.bindNull(_argIndex);
@@ -703,13 +706,13 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             stmt.bindString(_argIndex, ext);
         }
 
-        database.e();
+        database.beginTransaction();
         try {
-            stmt.p();
-            database.B();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateSignType.h(stmt);
+            database.endTransaction();
+            updateSignType.release(stmt);
         }
 
     }
@@ -722,36 +725,36 @@ public final class OrderSignOutDaoImpl implements UploadStore {
     @Override
     public List getAllUploads() {
         String _sql = "select * from order_sign_out where signType is not null and syncStatus = 1 order by createTime desc";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-        database.d();
-        Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
         try {
-         int id = e1.CursorUtil.e(_cursor, "id");
-         int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-         int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-         int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-         int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-         int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-         int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-         int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-         int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-         int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-         int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-         int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-         int createTime = e1.CursorUtil.e(_cursor, "createTime");
-         int ext = e1.CursorUtil.e(_cursor, "ext");
-         int signType = e1.CursorUtil.e(_cursor, "signType");
-         int other = e1.CursorUtil.e(_cursor, "other");
-         int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-         int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-         int longitude = e1.CursorUtil.e(_cursor, "longitude");
-         int latitude = e1.CursorUtil.e(_cursor, "latitude");
-         int address = e1.CursorUtil.e(_cursor, "address");
+         int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+         int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+         int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+         int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+         int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+         int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+         int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+         int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+         int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+         int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+         int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+         int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+         int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+         int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+         int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+         int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+         int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+         int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+         int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+         int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
          List _result = new ArrayList(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
-                u5.OrderEntity _item = new u5.OrderEntity();
+                entity.OrderEntity _item = new entity.OrderEntity();
                 Long _tmpId;
                 if(_cursor.isNull(id)) {
                     _tmpId = null;
@@ -898,7 +901,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
 
     }
@@ -909,48 +912,48 @@ public final class OrderSignOutDaoImpl implements UploadStore {
     @Override
     public LiveData observeUploads() {
         final String _sql = "select * from order_sign_out";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-        return database.l().e(new String[]{"order_sign_out"}, false, new Callable() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"order_sign_out"}, false, new Callable() {
             // call() reuses _statement on every run and never calls s() on it, so s() is left to
             // finalize(). finalize() runs only when the garbage collector reclaims this callable,
             // at no fixed time. The one-shot queries instead call s() in their finally block right
             // after the cursor closes.
             @Override
             protected void finalize() {
-                _statement.s();
+                _statement.release();
             }
 
             @Override
             public List call() {
-                Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
                 List _list;
                 try {
-                    int id = e1.CursorUtil.e(_cursor, "id");
-                    int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-                    int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-                    int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-                    int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-                    int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-                    int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-                    int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-                    int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-                    int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-                    int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-                    int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-                    int createTime = e1.CursorUtil.e(_cursor, "createTime");
-                    int ext = e1.CursorUtil.e(_cursor, "ext");
-                    int signType = e1.CursorUtil.e(_cursor, "signType");
-                    int other = e1.CursorUtil.e(_cursor, "other");
-                    int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-                    int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-                    int longitude = e1.CursorUtil.e(_cursor, "longitude");
-                    int latitude = e1.CursorUtil.e(_cursor, "latitude");
-                    int address = e1.CursorUtil.e(_cursor, "address");
+                    int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+                    int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+                    int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+                    int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+                    int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+                    int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+                    int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+                    int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+                    int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+                    int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+                    int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+                    int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+                    int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+                    int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+                    int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+                    int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+                    int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
                     List _result = new ArrayList(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
-                        u5.OrderEntity _item = new u5.OrderEntity();
+                        entity.OrderEntity _item = new entity.OrderEntity();
                         Long _tmpId;
                         if(_cursor.isNull(id)) {
                             _tmpId = null;
@@ -1112,16 +1115,16 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public List getUploadsByIds(List ids) {
-        StringBuilder _stringBuilder = e1.StringUtil.b();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("select * from order_sign_out where ext in (");
         int _inputSize = ids.size();
-        e1.StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
         // The list is the query's only input, so the parameter count equals ids.size(): three
         // values give three placeholders, bound at 1, 2 and 3.
         int _argCount = 0 + _inputSize;
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, _argCount);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         Iterator _iterator = ids.iterator();
 
@@ -1136,35 +1139,35 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             ++_argIndex;
         }
 
-        database.d();
-        Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
         try {
-         int id = e1.CursorUtil.e(_cursor, "id");
-         int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-         int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-         int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-         int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-         int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-         int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-         int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-         int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-         int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-         int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-         int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-         int createTime = e1.CursorUtil.e(_cursor, "createTime");
-         int ext = e1.CursorUtil.e(_cursor, "ext");
-         int signType = e1.CursorUtil.e(_cursor, "signType");
-         int other = e1.CursorUtil.e(_cursor, "other");
-         int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-         int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-         int longitude = e1.CursorUtil.e(_cursor, "longitude");
-         int latitude = e1.CursorUtil.e(_cursor, "latitude");
-         int address = e1.CursorUtil.e(_cursor, "address");
+         int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+         int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+         int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+         int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+         int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+         int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+         int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+         int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+         int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+         int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+         int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+         int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+         int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+         int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+         int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+         int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+         int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+         int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+         int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+         int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
          List _result = new ArrayList(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
-                u5.OrderEntity _item = new u5.OrderEntity();
+                entity.OrderEntity _item = new entity.OrderEntity();
                 Long _tmpId;
                 if(_cursor.isNull(id)) {
                     _tmpId = null;
@@ -1311,7 +1314,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
 
     }
@@ -1324,36 +1327,36 @@ public final class OrderSignOutDaoImpl implements UploadStore {
     @Override
     public List getPendingUploads() {
         String _sql = "select * from order_sign_out where signType is not null order by createTime desc";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-        database.d();
-        Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
         try {
-         int id = e1.CursorUtil.e(_cursor, "id");
-         int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-         int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-         int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-         int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-         int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-         int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-         int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-         int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-         int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-         int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-         int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-         int createTime = e1.CursorUtil.e(_cursor, "createTime");
-         int ext = e1.CursorUtil.e(_cursor, "ext");
-         int signType = e1.CursorUtil.e(_cursor, "signType");
-         int other = e1.CursorUtil.e(_cursor, "other");
-         int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-         int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-         int longitude = e1.CursorUtil.e(_cursor, "longitude");
-         int latitude = e1.CursorUtil.e(_cursor, "latitude");
-         int address = e1.CursorUtil.e(_cursor, "address");
+         int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+         int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+         int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+         int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+         int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+         int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+         int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+         int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+         int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+         int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+         int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+         int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+         int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+         int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+         int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+         int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+         int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+         int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+         int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+         int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
          List _result = new ArrayList(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
-                u5.OrderEntity _item = new u5.OrderEntity();
+                entity.OrderEntity _item = new entity.OrderEntity();
                 Long _tmpId;
                 if(_cursor.isNull(id)) {
                     _tmpId = null;
@@ -1500,7 +1503,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
 
     }
@@ -1511,8 +1514,8 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public void updateUploadResult(String longitude, String latitude, String address) {
-        database.d();
-        SupportSQLiteStatement stmt = updateEmptyLocation.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = updateEmptyLocation.acquire();
         int _argIndex = 1;
         if(longitude == null) {
             stmt.bindNull(_argIndex);
@@ -1534,14 +1537,14 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             stmt.bindString(_argIndex, address);
         }
 
-        database.e();
+        database.beginTransaction();
 
         try {
-            stmt.p();
-            database.B();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateEmptyLocation.h(stmt);
+            database.endTransaction();
+            updateEmptyLocation.release(stmt);
         }
 
     }
@@ -1553,36 +1556,36 @@ public final class OrderSignOutDaoImpl implements UploadStore {
     @Override
     public List getFailedUploads() {
         String _sql = "select * from order_sign_out where signType is null order by createTime desc";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-        database.d();
-        Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
         try {
-         int id = e1.CursorUtil.e(_cursor, "id");
-         int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-         int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-         int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-         int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-         int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-         int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-         int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-         int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-         int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-         int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-         int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-         int createTime = e1.CursorUtil.e(_cursor, "createTime");
-         int ext = e1.CursorUtil.e(_cursor, "ext");
-         int signType = e1.CursorUtil.e(_cursor, "signType");
-         int other = e1.CursorUtil.e(_cursor, "other");
-         int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-         int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-         int longitude = e1.CursorUtil.e(_cursor, "longitude");
-         int latitude = e1.CursorUtil.e(_cursor, "latitude");
-         int address = e1.CursorUtil.e(_cursor, "address");
+         int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+         int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+         int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+         int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+         int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+         int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+         int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+         int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+         int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+         int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+         int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+         int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+         int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+         int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+         int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+         int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+         int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+         int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+         int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+         int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
          List _result = new ArrayList(_cursor.getCount());
 
             while(_cursor.moveToNext()) {
-                u5.OrderEntity _item = new u5.OrderEntity();
+                entity.OrderEntity _item = new entity.OrderEntity();
                 Long _tmpId;
                 if(_cursor.isNull(id)) {
                     _tmpId = null;
@@ -1729,7 +1732,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             return _result;
         } finally {
             _cursor.close();
-            _statement.s();
+            _statement.release();
         }
 
     }
@@ -1741,44 +1744,44 @@ public final class OrderSignOutDaoImpl implements UploadStore {
     @Override
     public LiveData observeFailedUploads() {
         final String _sql = "select * from order_sign_out where signType is not null";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-        return database.l().e(new String[]{"order_sign_out"}, false, new Callable() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"order_sign_out"}, false, new Callable() {
             @Override
             protected void finalize() {
-                _statement.s();
+                _statement.release();
             }
 
             @Override
             public List call() {
-                Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
                 List _list;
                 try {
-                    int id = e1.CursorUtil.e(_cursor, "id");
-                    int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-                    int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-                    int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-                    int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-                    int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-                    int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-                    int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-                    int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-                    int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-                    int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-                    int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-                    int createTime = e1.CursorUtil.e(_cursor, "createTime");
-                    int ext = e1.CursorUtil.e(_cursor, "ext");
-                    int signType = e1.CursorUtil.e(_cursor, "signType");
-                    int other = e1.CursorUtil.e(_cursor, "other");
-                    int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-                    int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-                    int longitude = e1.CursorUtil.e(_cursor, "longitude");
-                    int latitude = e1.CursorUtil.e(_cursor, "latitude");
-                    int address = e1.CursorUtil.e(_cursor, "address");
+                    int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+                    int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+                    int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+                    int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+                    int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+                    int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+                    int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+                    int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+                    int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+                    int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+                    int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+                    int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+                    int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+                    int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+                    int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+                    int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+                    int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
                     List _result = new ArrayList(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
-                        u5.OrderEntity _item = new u5.OrderEntity();
+                        entity.OrderEntity _item = new entity.OrderEntity();
                         Long _tmpId;
                         if(_cursor.isNull(id)) {
                             _tmpId = null;
@@ -1942,14 +1945,14 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public void deleteUploads(Set tags) {
-        database.d();
-        StringBuilder _stringBuilder = e1.StringUtil.b();
+        database.assertNotSuspendingTransaction();
+        StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("update order_sign_out set syncStatus = 1  where ext in (");
         int _inputSize = tags.size();
-        e1.StringUtil.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         String _sql = _stringBuilder.toString();
-        SupportSQLiteStatement _stmt = database.f(_sql);
+        SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
         // The set's iteration order only decides which value lands on which index from 1 upward.
         // For an IN list that order does not change which rows match.
@@ -1966,13 +1969,13 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             ++_argIndex;
         }
 
-        database.e();
+        database.beginTransaction();
 
         try {
-            _stmt.p();
-            database.B();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
 
     }
@@ -1984,18 +1987,18 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public void deleteUploadsBefore(long time) {
-        database.d();
-        SupportSQLiteStatement stmt = updateOtherUpStatus.b();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = updateOtherUpStatus.acquire();
         int _argIndex = 1;
         stmt.bindLong(_argIndex, time);
-        database.e();
+        database.beginTransaction();
 
         try {
-            stmt.p();
-            database.B();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            updateOtherUpStatus.h(stmt);
+            database.endTransaction();
+            updateOtherUpStatus.release(stmt);
         }
 
     }
@@ -2008,14 +2011,14 @@ public final class OrderSignOutDaoImpl implements UploadStore {
      */
     @Override
     public void retryUploads(List orderEntities) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
 
         try {
-            deletionOrUpdateAdapter.k(orderEntities);
-            database.B();
+            deletionOrUpdateAdapter.handleMultiple(orderEntities);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
 
     }
@@ -2028,7 +2031,7 @@ public final class OrderSignOutDaoImpl implements UploadStore {
     @Override
     public LiveData observeUpload(String tag) {
         final String _sql = "select * from order_sign_out where ext = ? order by createTime desc";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if(tag == null) {
             _statement.bindNull(_argIndex);
@@ -2036,43 +2039,43 @@ public final class OrderSignOutDaoImpl implements UploadStore {
             _statement.bindString(_argIndex, tag);
         }
 
-        return database.l().e(new String[]{"order_sign_out"}, false, new Callable() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"order_sign_out"}, false, new Callable() {
             @Override
             protected void finalize() {
-                _statement.s();
+                _statement.release();
             }
 
             @Override
             public List call() {
-                Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
                 List _list;
                 try {
-                    int id = e1.CursorUtil.e(_cursor, "id");
-                    int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-                    int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-                    int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-                    int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-                    int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-                    int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-                    int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-                    int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-                    int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-                    int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-                    int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-                    int createTime = e1.CursorUtil.e(_cursor, "createTime");
-                    int ext = e1.CursorUtil.e(_cursor, "ext");
-                    int signType = e1.CursorUtil.e(_cursor, "signType");
-                    int other = e1.CursorUtil.e(_cursor, "other");
-                    int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-                    int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-                    int longitude = e1.CursorUtil.e(_cursor, "longitude");
-                    int latitude = e1.CursorUtil.e(_cursor, "latitude");
-                    int address = e1.CursorUtil.e(_cursor, "address");
+                    int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+                    int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+                    int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+                    int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+                    int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+                    int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+                    int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+                    int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+                    int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+                    int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+                    int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+                    int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+                    int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+                    int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+                    int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+                    int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+                    int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
                     List _result = new ArrayList(_cursor.getCount());
 
                     while(_cursor.moveToNext()) {
-                        u5.OrderEntity _item = new u5.OrderEntity();
+                        entity.OrderEntity _item = new entity.OrderEntity();
                         Long _tmpId;
                         if(_cursor.isNull(id)) {
                             _tmpId = null;
@@ -2235,46 +2238,46 @@ public final class OrderSignOutDaoImpl implements UploadStore {
     @Override
     public LiveData observeAllUploads() {
         final String _sql = "select * from order_sign_out where signType is not null group by ext";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-        return database.l().e(new String[]{"order_sign_out"}, false, new Callable() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"order_sign_out"}, false, new Callable() {
             @Override
             protected void finalize() {
-                _statement.s();
+                _statement.release();
             }
 
             @Override
             public List call() {
-                Cursor _cursor = e1.DBUtil.b(database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(database, _statement, false, null);
 
                 List _list;
                 try {
-                    int id = e1.CursorUtil.e(_cursor, "id");
-                    int expressNo = e1.CursorUtil.e(_cursor, "expressNo");
-                    int expressCompanyId = e1.CursorUtil.e(_cursor, "expressCompanyId");
-                    int expressCompanyLogo = e1.CursorUtil.e(_cursor, "expressCompanyLogo");
-                    int expressCompanyName = e1.CursorUtil.e(_cursor, "expressCompanyName");
-                    int receiverMobile = e1.CursorUtil.e(_cursor, "receiverMobile");
-                    int receiverName = e1.CursorUtil.e(_cursor, "receiverName");
-                    int signPicUrls = e1.CursorUtil.e(_cursor, "signPicUrls");
-                    int localPicUrls = e1.CursorUtil.e(_cursor, "localPicUrls");
-                    int operatorId = e1.CursorUtil.e(_cursor, "operatorId");
-                    int syncStatus = e1.CursorUtil.e(_cursor, "syncStatus");
-                    int upFailCount = e1.CursorUtil.e(_cursor, "upFailCount");
-                    int createTime = e1.CursorUtil.e(_cursor, "createTime");
-                    int ext = e1.CursorUtil.e(_cursor, "ext");
-                    int signType = e1.CursorUtil.e(_cursor, "signType");
-                    int other = e1.CursorUtil.e(_cursor, "other");
-                    int errorMessage = e1.CursorUtil.e(_cursor, "errorMessage");
-                    int otherUpStatus = e1.CursorUtil.e(_cursor, "otherUpStatus");
-                    int longitude = e1.CursorUtil.e(_cursor, "longitude");
-                    int latitude = e1.CursorUtil.e(_cursor, "latitude");
-                    int address = e1.CursorUtil.e(_cursor, "address");
+                    int id = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int expressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+                    int expressCompanyId = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyId");
+                    int expressCompanyLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyLogo");
+                    int expressCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCompanyName");
+                    int receiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+                    int receiverName = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverName");
+                    int signPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "signPicUrls");
+                    int localPicUrls = CursorUtil.getColumnIndexOrThrow(_cursor, "localPicUrls");
+                    int operatorId = CursorUtil.getColumnIndexOrThrow(_cursor, "operatorId");
+                    int syncStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "syncStatus");
+                    int upFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailCount");
+                    int createTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+                    int ext = CursorUtil.getColumnIndexOrThrow(_cursor, "ext");
+                    int signType = CursorUtil.getColumnIndexOrThrow(_cursor, "signType");
+                    int other = CursorUtil.getColumnIndexOrThrow(_cursor, "other");
+                    int errorMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "errorMessage");
+                    int otherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
+                    int longitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+                    int latitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+                    int address = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
                     List _result = new ArrayList(_cursor.getCount());
 
                     // Rows arrive one per ext group, so the list holds at most one entity for each
                     // distinct ext value.
                     while(_cursor.moveToNext()) {
-                        u5.OrderEntity _item = new u5.OrderEntity();
+                        entity.OrderEntity _item = new entity.OrderEntity();
                         Long _tmpId;
                         if(_cursor.isNull(id)) {
                             _tmpId = null;

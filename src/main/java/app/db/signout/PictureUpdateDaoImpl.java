@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import model.BoxRecord;
+import entity.BoxRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,7 +65,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
     // or primary key is replaced rather than making the insert fail.
     this.insertAdapter = new EntityInsertionAdapter<BoxRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // The 17 placeholders map by position to the 17 listed columns. The bind() indexes below
         // must follow this order, so a column added or moved here has to be added or moved there
         // as well.
@@ -144,7 +144,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
     // removed.
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<BoxRecord>(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         return "DELETE FROM `picture_update` WHERE `id` = ?";
       }
 
@@ -161,28 +161,28 @@ public final class PictureUpdateDaoImpl implements JobStore {
     };
     this.markReadStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE picture_update SET UploadFailReadStatus = 1 WHERE upStatus = 4 AND UploadFailReadStatus = 0";
         return _query;
       }
     };
     this.deleteOlderStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE  FROM picture_update WHERE createTime < ?";
         return _query;
       }
     };
     this.deleteByExpressNoStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE  FROM picture_update WHERE expressNo=?";
         return _query;
       }
     };
     this.deleteFailedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // All three conditions must hold. A row with this expressNo but a different upStatus or
         // type is kept.
         final String _query = "DELETE  FROM picture_update WHERE expressNo=? AND upStatus = -1 AND type = 1";
@@ -191,7 +191,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
     };
     this.deleteByExpressAndTypeStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // SQLite identifiers are case-insensitive, so ExpressNo here names the same column as
         // expressNo.
         final String _query = "DELETE  FROM picture_update WHERE ExpressNo=? AND type = ?";
@@ -200,35 +200,35 @@ public final class PictureUpdateDaoImpl implements JobStore {
     };
     this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM picture_update";
         return _query;
       }
     };
     this.deleteExpressNoStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM picture_update WHERE expressNo=?";
         return _query;
       }
     };
     this.deleteByUserNoStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM picture_update WHERE userNo=?";
         return _query;
       }
     };
     this.deleteByExpressAndPathStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "DELETE FROM picture_update WHERE expressNo=? and picPath=?";
         return _query;
       }
     };
     this.deleteByPicPathStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Every row sharing the path is removed, whatever its expressNo or userNo.
         final String _query = "DELETE FROM picture_update WHERE  picPath=?";
         return _query;
@@ -236,7 +236,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
     };
     this.updateFailMsgOtherStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         // Rows whose otherUpStatus is already 1 are skipped. A NULL otherUpStatus also fails "!=
         // 1" in SQL and is skipped.
         final String _query = "update picture_update set upFailMsg = ?, otherUpStatus = 2 where expressNo=? and otherUpStatus != 1";
@@ -245,14 +245,14 @@ public final class PictureUpdateDaoImpl implements JobStore {
     };
     this.updateFailMsgStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "update picture_update set upFailMsg = ? where expressNo=?";
         return _query;
       }
     };
     this.updateUpStatusStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String e() {
+      public String createQuery() {
         final String _query = "UPDATE picture_update  SET upStatus = 1  WHERE id=?";
         return _query;
       }
@@ -273,16 +273,16 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void insertJobs(final List<BoxRecord> records) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Records with a null id match no row, as explained above.
       deleteAdapter.handleMultiple(records);
       // This is reached only when handleMultiple returns without throwing. The finally block runs
       // on both paths.
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -291,20 +291,20 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void deleteJob(final String PicPath) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteByPicPathStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByPicPathStatement.acquire();
     int _argIndex = 1;
     if (PicPath == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, PicPath);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       // The shared statement is released in finally. That way a failed execution still returns it
       // for reuse by later calls.
       deleteByPicPathStatement.release(_stmt);
@@ -316,13 +316,13 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void updateJobs(final List<BoxRecord> records) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.j(records);
-      database.B();
+      insertAdapter.insert(records);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -340,26 +340,26 @@ public final class PictureUpdateDaoImpl implements JobStore {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, userNo);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfExpressNo = CursorUtil.e(_cursor, "expressNo");
-      final int _cursorIndexOfExpressCode = CursorUtil.e(_cursor, "expressCode");
-      final int _cursorIndexOfReceiverMobile = CursorUtil.e(_cursor, "receiverMobile");
-      final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "picUrl");
-      final int _cursorIndexOfPicPath = CursorUtil.e(_cursor, "picPath");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfUpStatus = CursorUtil.e(_cursor, "upStatus");
-      final int _cursorIndexOfUpServiceStatus = CursorUtil.e(_cursor, "upServiceStatus");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfExpressName = CursorUtil.e(_cursor, "expressName");
-      final int _cursorIndexOfUpFailMsg = CursorUtil.e(_cursor, "upFailMsg");
-      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.e(_cursor, "uploadFailReadStatus");
-      final int _cursorIndexOfUserNo = CursorUtil.e(_cursor, "userNo");
-      final int _cursorIndexOfOriginUrl = CursorUtil.e(_cursor, "originUrl");
-      final int _cursorIndexOfExtraParams = CursorUtil.e(_cursor, "extraParams");
-      final int _cursorIndexOfOtherUpStatus = CursorUtil.e(_cursor, "otherUpStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+      final int _cursorIndexOfExpressCode = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+      final int _cursorIndexOfReceiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+      final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+      final int _cursorIndexOfPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "picPath");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upStatus");
+      final int _cursorIndexOfUpServiceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upServiceStatus");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExpressName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressName");
+      final int _cursorIndexOfUpFailMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailMsg");
+      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailReadStatus");
+      final int _cursorIndexOfUserNo = CursorUtil.getColumnIndexOrThrow(_cursor, "userNo");
+      final int _cursorIndexOfOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originUrl");
+      final int _cursorIndexOfExtraParams = CursorUtil.getColumnIndexOrThrow(_cursor, "extraParams");
+      final int _cursorIndexOfOtherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
       // Presized from the row count so the list does not grow while rows are appended.
       final List<BoxRecord> _result = new ArrayList<BoxRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -456,7 +456,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -474,7 +474,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
     } else {
       _statement.bindString(_argIndex, expressNo);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -491,7 +491,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -512,26 +512,26 @@ public final class PictureUpdateDaoImpl implements JobStore {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, type);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfExpressNo = CursorUtil.e(_cursor, "expressNo");
-      final int _cursorIndexOfExpressCode = CursorUtil.e(_cursor, "expressCode");
-      final int _cursorIndexOfReceiverMobile = CursorUtil.e(_cursor, "receiverMobile");
-      final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "picUrl");
-      final int _cursorIndexOfPicPath = CursorUtil.e(_cursor, "picPath");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfUpStatus = CursorUtil.e(_cursor, "upStatus");
-      final int _cursorIndexOfUpServiceStatus = CursorUtil.e(_cursor, "upServiceStatus");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfExpressName = CursorUtil.e(_cursor, "expressName");
-      final int _cursorIndexOfUpFailMsg = CursorUtil.e(_cursor, "upFailMsg");
-      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.e(_cursor, "uploadFailReadStatus");
-      final int _cursorIndexOfUserNo = CursorUtil.e(_cursor, "userNo");
-      final int _cursorIndexOfOriginUrl = CursorUtil.e(_cursor, "originUrl");
-      final int _cursorIndexOfExtraParams = CursorUtil.e(_cursor, "extraParams");
-      final int _cursorIndexOfOtherUpStatus = CursorUtil.e(_cursor, "otherUpStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+      final int _cursorIndexOfExpressCode = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+      final int _cursorIndexOfReceiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+      final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+      final int _cursorIndexOfPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "picPath");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upStatus");
+      final int _cursorIndexOfUpServiceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upServiceStatus");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExpressName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressName");
+      final int _cursorIndexOfUpFailMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailMsg");
+      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailReadStatus");
+      final int _cursorIndexOfUserNo = CursorUtil.getColumnIndexOrThrow(_cursor, "userNo");
+      final int _cursorIndexOfOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originUrl");
+      final int _cursorIndexOfExtraParams = CursorUtil.getColumnIndexOrThrow(_cursor, "extraParams");
+      final int _cursorIndexOfOtherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
       final BoxRecord _result;
       if(_cursor.moveToFirst()) {
         final Long _tmpId;
@@ -624,7 +624,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -635,8 +635,8 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void setJobStatus(final String expressNo, final String chargeAmount) {
-    database.d();
-    final SupportSQLiteStatement _stmt = updateFailMsgStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateFailMsgStatement.acquire();
     int _argIndex = 1;
     // Index 1 takes the value written to upFailMsg.
     if (chargeAmount == null) {
@@ -650,12 +650,12 @@ public final class PictureUpdateDaoImpl implements JobStore {
     } else {
       _stmt.bindString(_argIndex, expressNo);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       updateFailMsgStatement.release(_stmt);
     }
   }
@@ -666,16 +666,16 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void deleteJobsBefore(final long timeThreshold) {
-    database.d();
-    final SupportSQLiteStatement _stmt = updateUpStatusStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateUpStatusStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, timeThreshold);
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       updateUpStatusStatement.release(_stmt);
     }
   }
@@ -685,20 +685,20 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void deleteJobsByTag(final String expressNo) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteExpressNoStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteExpressNoStatement.acquire();
     int _argIndex = 1;
     if (expressNo == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, expressNo);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteExpressNoStatement.release(_stmt);
     }
   }
@@ -719,30 +719,30 @@ public final class PictureUpdateDaoImpl implements JobStore {
       _statement.bindString(_argIndex, expressNo);
     }
     // Only picture_update is listed, so changes to other tables never trigger a re-query.
-    return this.database.l().createLiveData(
+    return this.database.getInvalidationTracker().createLiveData(
             new String[]{"picture_update"}, false, new Callable<List<BoxRecord>>() {
       @Override
       public List<BoxRecord> call() throws Exception {
         // This runs again on each invalidation, against the same bound statement each time.
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfExpressNo = CursorUtil.e(_cursor, "expressNo");
-          final int _cursorIndexOfExpressCode = CursorUtil.e(_cursor, "expressCode");
-          final int _cursorIndexOfReceiverMobile = CursorUtil.e(_cursor, "receiverMobile");
-          final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "picUrl");
-          final int _cursorIndexOfPicPath = CursorUtil.e(_cursor, "picPath");
-          final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-          final int _cursorIndexOfUpStatus = CursorUtil.e(_cursor, "upStatus");
-          final int _cursorIndexOfUpServiceStatus = CursorUtil.e(_cursor, "upServiceStatus");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfExpressName = CursorUtil.e(_cursor, "expressName");
-          final int _cursorIndexOfUpFailMsg = CursorUtil.e(_cursor, "upFailMsg");
-          final int _cursorIndexOfUploadFailReadStatus = CursorUtil.e(_cursor, "uploadFailReadStatus");
-          final int _cursorIndexOfUserNo = CursorUtil.e(_cursor, "userNo");
-          final int _cursorIndexOfOriginUrl = CursorUtil.e(_cursor, "originUrl");
-          final int _cursorIndexOfExtraParams = CursorUtil.e(_cursor, "extraParams");
-          final int _cursorIndexOfOtherUpStatus = CursorUtil.e(_cursor, "otherUpStatus");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfExpressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+          final int _cursorIndexOfExpressCode = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+          final int _cursorIndexOfReceiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+          final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+          final int _cursorIndexOfPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "picPath");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+          final int _cursorIndexOfUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upStatus");
+          final int _cursorIndexOfUpServiceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upServiceStatus");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfExpressName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressName");
+          final int _cursorIndexOfUpFailMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailMsg");
+          final int _cursorIndexOfUploadFailReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailReadStatus");
+          final int _cursorIndexOfUserNo = CursorUtil.getColumnIndexOrThrow(_cursor, "userNo");
+          final int _cursorIndexOfOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originUrl");
+          final int _cursorIndexOfExtraParams = CursorUtil.getColumnIndexOrThrow(_cursor, "extraParams");
+          final int _cursorIndexOfOtherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
           final List<BoxRecord> _result = new ArrayList<BoxRecord>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final BoxRecord _item;
@@ -843,7 +843,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       // it.
       @Override
       protected void finalize() {
-        _statement.s();
+        _statement.release();
       }
     });
   }
@@ -853,13 +853,13 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void insertJob(final BoxRecord record) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertAdapter.k(record);
-      database.B();
+      insertAdapter.insert(record);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -869,20 +869,20 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void deleteJobById(final String userNo) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteByUserNoStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByUserNoStatement.acquire();
     int _argIndex = 1;
     if (userNo == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, userNo);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteByUserNoStatement.release(_stmt);
     }
   }
@@ -893,7 +893,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public int countJobs(final List<String> picPaths, final int status) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE picture_update SET otherUpStatus = ");
     _stringBuilder.append("?");
@@ -920,14 +920,14 @@ public final class PictureUpdateDaoImpl implements JobStore {
       }
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     try {
       // The value returned here is passed straight to the caller.
-      final int _result = _stmt.p();
-      database.B();
+      final int _result = _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -952,26 +952,26 @@ public final class PictureUpdateDaoImpl implements JobStore {
       _statement.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfExpressNo = CursorUtil.e(_cursor, "expressNo");
-      final int _cursorIndexOfExpressCode = CursorUtil.e(_cursor, "expressCode");
-      final int _cursorIndexOfReceiverMobile = CursorUtil.e(_cursor, "receiverMobile");
-      final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "picUrl");
-      final int _cursorIndexOfPicPath = CursorUtil.e(_cursor, "picPath");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfUpStatus = CursorUtil.e(_cursor, "upStatus");
-      final int _cursorIndexOfUpServiceStatus = CursorUtil.e(_cursor, "upServiceStatus");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfExpressName = CursorUtil.e(_cursor, "expressName");
-      final int _cursorIndexOfUpFailMsg = CursorUtil.e(_cursor, "upFailMsg");
-      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.e(_cursor, "uploadFailReadStatus");
-      final int _cursorIndexOfUserNo = CursorUtil.e(_cursor, "userNo");
-      final int _cursorIndexOfOriginUrl = CursorUtil.e(_cursor, "originUrl");
-      final int _cursorIndexOfExtraParams = CursorUtil.e(_cursor, "extraParams");
-      final int _cursorIndexOfOtherUpStatus = CursorUtil.e(_cursor, "otherUpStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+      final int _cursorIndexOfExpressCode = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+      final int _cursorIndexOfReceiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+      final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+      final int _cursorIndexOfPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "picPath");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upStatus");
+      final int _cursorIndexOfUpServiceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upServiceStatus");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExpressName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressName");
+      final int _cursorIndexOfUpFailMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailMsg");
+      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailReadStatus");
+      final int _cursorIndexOfUserNo = CursorUtil.getColumnIndexOrThrow(_cursor, "userNo");
+      final int _cursorIndexOfOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originUrl");
+      final int _cursorIndexOfExtraParams = CursorUtil.getColumnIndexOrThrow(_cursor, "extraParams");
+      final int _cursorIndexOfOtherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
       final List<BoxRecord> _result = new ArrayList<BoxRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BoxRecord _item_1;
@@ -1063,7 +1063,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -1081,26 +1081,26 @@ public final class PictureUpdateDaoImpl implements JobStore {
     _argIndex = 2;
     // A limit of 0 returns an empty list. SQLite treats a negative LIMIT as having no upper bound.
     _statement.bindLong(_argIndex, limit);
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfExpressNo = CursorUtil.e(_cursor, "expressNo");
-      final int _cursorIndexOfExpressCode = CursorUtil.e(_cursor, "expressCode");
-      final int _cursorIndexOfReceiverMobile = CursorUtil.e(_cursor, "receiverMobile");
-      final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "picUrl");
-      final int _cursorIndexOfPicPath = CursorUtil.e(_cursor, "picPath");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfUpStatus = CursorUtil.e(_cursor, "upStatus");
-      final int _cursorIndexOfUpServiceStatus = CursorUtil.e(_cursor, "upServiceStatus");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfExpressName = CursorUtil.e(_cursor, "expressName");
-      final int _cursorIndexOfUpFailMsg = CursorUtil.e(_cursor, "upFailMsg");
-      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.e(_cursor, "uploadFailReadStatus");
-      final int _cursorIndexOfUserNo = CursorUtil.e(_cursor, "userNo");
-      final int _cursorIndexOfOriginUrl = CursorUtil.e(_cursor, "originUrl");
-      final int _cursorIndexOfExtraParams = CursorUtil.e(_cursor, "extraParams");
-      final int _cursorIndexOfOtherUpStatus = CursorUtil.e(_cursor, "otherUpStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+      final int _cursorIndexOfExpressCode = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+      final int _cursorIndexOfReceiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+      final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+      final int _cursorIndexOfPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "picPath");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upStatus");
+      final int _cursorIndexOfUpServiceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upServiceStatus");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExpressName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressName");
+      final int _cursorIndexOfUpFailMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailMsg");
+      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailReadStatus");
+      final int _cursorIndexOfUserNo = CursorUtil.getColumnIndexOrThrow(_cursor, "userNo");
+      final int _cursorIndexOfOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originUrl");
+      final int _cursorIndexOfExtraParams = CursorUtil.getColumnIndexOrThrow(_cursor, "extraParams");
+      final int _cursorIndexOfOtherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
       final List<BoxRecord> _result = new ArrayList<BoxRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BoxRecord _item;
@@ -1192,7 +1192,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -1210,7 +1210,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
     } else {
       _statement.bindString(_argIndex, expressNo);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -1226,7 +1226,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -1236,20 +1236,20 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void cancelJob(final String chargeAmount) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteFailedStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteFailedStatement.acquire();
     int _argIndex = 1;
     if (chargeAmount == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, chargeAmount);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteFailedStatement.release(_stmt);
     }
   }
@@ -1260,8 +1260,8 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void renameJob(final String expressNo, final String newPath) {
-    database.d();
-    final SupportSQLiteStatement _stmt = updateFailMsgOtherStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateFailMsgOtherStatement.acquire();
     int _argIndex = 1;
     // Index 1 is the upFailMsg value, so newPath binds first even though it is the second
     // parameter.
@@ -1276,12 +1276,12 @@ public final class PictureUpdateDaoImpl implements JobStore {
     } else {
       _stmt.bindString(_argIndex, expressNo);
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       updateFailMsgOtherStatement.release(_stmt);
     }
   }
@@ -1299,26 +1299,26 @@ public final class PictureUpdateDaoImpl implements JobStore {
     } else {
       _statement.bindString(_argIndex, expressNo);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfExpressNo = CursorUtil.e(_cursor, "expressNo");
-      final int _cursorIndexOfExpressCode = CursorUtil.e(_cursor, "expressCode");
-      final int _cursorIndexOfReceiverMobile = CursorUtil.e(_cursor, "receiverMobile");
-      final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "picUrl");
-      final int _cursorIndexOfPicPath = CursorUtil.e(_cursor, "picPath");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfUpStatus = CursorUtil.e(_cursor, "upStatus");
-      final int _cursorIndexOfUpServiceStatus = CursorUtil.e(_cursor, "upServiceStatus");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfExpressName = CursorUtil.e(_cursor, "expressName");
-      final int _cursorIndexOfUpFailMsg = CursorUtil.e(_cursor, "upFailMsg");
-      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.e(_cursor, "uploadFailReadStatus");
-      final int _cursorIndexOfUserNo = CursorUtil.e(_cursor, "userNo");
-      final int _cursorIndexOfOriginUrl = CursorUtil.e(_cursor, "originUrl");
-      final int _cursorIndexOfExtraParams = CursorUtil.e(_cursor, "extraParams");
-      final int _cursorIndexOfOtherUpStatus = CursorUtil.e(_cursor, "otherUpStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+      final int _cursorIndexOfExpressCode = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+      final int _cursorIndexOfReceiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+      final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+      final int _cursorIndexOfPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "picPath");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upStatus");
+      final int _cursorIndexOfUpServiceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upServiceStatus");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExpressName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressName");
+      final int _cursorIndexOfUpFailMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailMsg");
+      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailReadStatus");
+      final int _cursorIndexOfUserNo = CursorUtil.getColumnIndexOrThrow(_cursor, "userNo");
+      final int _cursorIndexOfOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originUrl");
+      final int _cursorIndexOfExtraParams = CursorUtil.getColumnIndexOrThrow(_cursor, "extraParams");
+      final int _cursorIndexOfOtherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
       final List<BoxRecord> _result = new ArrayList<BoxRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BoxRecord _item;
@@ -1410,7 +1410,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 
@@ -1421,7 +1421,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void updateJobStatuses(final int statusToSet, final List<String> expressNos) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // UploadFailReadStatus refers to uploadFailReadStatus, since SQLite column names are
     // case-insensitive.
@@ -1448,12 +1448,12 @@ public final class PictureUpdateDaoImpl implements JobStore {
       }
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -1462,8 +1462,8 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void updateJobAttempts(final String expressNo, final int type) {
-    database.d();
-    final SupportSQLiteStatement _stmt = deleteByExpressAndTypeStatement.b();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = deleteByExpressAndTypeStatement.acquire();
     int _argIndex = 1;
     if (expressNo == null) {
       _stmt.bindNull(_argIndex);
@@ -1472,12 +1472,12 @@ public final class PictureUpdateDaoImpl implements JobStore {
     }
     _argIndex = 2;
     _stmt.bindLong(_argIndex, type);
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.p();
-      database.B();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteByExpressAndTypeStatement.release(_stmt);
     }
   }
@@ -1488,15 +1488,15 @@ public final class PictureUpdateDaoImpl implements JobStore {
    */
   @Override
   public void updateJob(final BoxRecord record) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       deleteAdapter.handle(record);
       // This is reached only when the delete returns without throwing. The finally block runs
       // either way.
-      database.B();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -1514,26 +1514,26 @@ public final class PictureUpdateDaoImpl implements JobStore {
     } else {
       _statement.bindString(_argIndex, expressNo);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfExpressNo = CursorUtil.e(_cursor, "expressNo");
-      final int _cursorIndexOfExpressCode = CursorUtil.e(_cursor, "expressCode");
-      final int _cursorIndexOfReceiverMobile = CursorUtil.e(_cursor, "receiverMobile");
-      final int _cursorIndexOfPicUrl = CursorUtil.e(_cursor, "picUrl");
-      final int _cursorIndexOfPicPath = CursorUtil.e(_cursor, "picPath");
-      final int _cursorIndexOfCreateTime = CursorUtil.e(_cursor, "createTime");
-      final int _cursorIndexOfUpStatus = CursorUtil.e(_cursor, "upStatus");
-      final int _cursorIndexOfUpServiceStatus = CursorUtil.e(_cursor, "upServiceStatus");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfExpressName = CursorUtil.e(_cursor, "expressName");
-      final int _cursorIndexOfUpFailMsg = CursorUtil.e(_cursor, "upFailMsg");
-      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.e(_cursor, "uploadFailReadStatus");
-      final int _cursorIndexOfUserNo = CursorUtil.e(_cursor, "userNo");
-      final int _cursorIndexOfOriginUrl = CursorUtil.e(_cursor, "originUrl");
-      final int _cursorIndexOfExtraParams = CursorUtil.e(_cursor, "extraParams");
-      final int _cursorIndexOfOtherUpStatus = CursorUtil.e(_cursor, "otherUpStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExpressNo = CursorUtil.getColumnIndexOrThrow(_cursor, "expressNo");
+      final int _cursorIndexOfExpressCode = CursorUtil.getColumnIndexOrThrow(_cursor, "expressCode");
+      final int _cursorIndexOfReceiverMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "receiverMobile");
+      final int _cursorIndexOfPicUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "picUrl");
+      final int _cursorIndexOfPicPath = CursorUtil.getColumnIndexOrThrow(_cursor, "picPath");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upStatus");
+      final int _cursorIndexOfUpServiceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "upServiceStatus");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfExpressName = CursorUtil.getColumnIndexOrThrow(_cursor, "expressName");
+      final int _cursorIndexOfUpFailMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "upFailMsg");
+      final int _cursorIndexOfUploadFailReadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "uploadFailReadStatus");
+      final int _cursorIndexOfUserNo = CursorUtil.getColumnIndexOrThrow(_cursor, "userNo");
+      final int _cursorIndexOfOriginUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originUrl");
+      final int _cursorIndexOfExtraParams = CursorUtil.getColumnIndexOrThrow(_cursor, "extraParams");
+      final int _cursorIndexOfOtherUpStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "otherUpStatus");
       final List<BoxRecord> _result = new ArrayList<BoxRecord>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final BoxRecord _item;
@@ -1625,7 +1625,7 @@ public final class PictureUpdateDaoImpl implements JobStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.s();
+      _statement.release();
     }
   }
 }

@@ -18,7 +18,7 @@ import com.brirafen.dyscanner.ScanCameraHelper
 import com.brirafen.dyscanner.ScanSurfaceView
 import com.brirafen.ocr.baidu.v2.CsLogger
 import com.brirafen.ocr.bean.OcrOrderDetail
-import surface.SurfaceChangeListener
+import listener.SurfaceChangeListener
 import scan.OcrResultCallback
 import scan.ScanWorker
 import java.util.concurrent.ConcurrentHashMap

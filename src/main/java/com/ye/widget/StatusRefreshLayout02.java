@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshComponent;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
 
 /**
  * Refresh layout that puts each child that is not already a StatusLayout into its own new
@@ -41,7 +41,7 @@ public class StatusRefreshLayout02 extends SmartRefreshLayout {
          */
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
-            boolean isRefresh = view instanceof RefreshComponent;
+            boolean isRefresh = view instanceof RefreshInternal;
             if (view instanceof StatusLayout) {
                 continue;
             }

@@ -32,7 +32,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.utils.j_2;
 import gesture.PlayWindowListenerAdapter;
 import logging.Logger2;
 import playback.PlayStatusCallback;
-import playback.PlayWindowManager;
+import app.playwindow.PlayWindowManager;
 
 /**
  * Forwards play-window events to a PlayStatusCallback and the PlayWindowManager. It also keeps one

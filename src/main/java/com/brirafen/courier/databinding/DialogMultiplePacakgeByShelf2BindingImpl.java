@@ -12,7 +12,7 @@ import com.brirafen.courier.R;
 public class DialogMultiplePacakgeByShelf2BindingImpl extends DialogMultiplePacakgeByShelf2Binding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {

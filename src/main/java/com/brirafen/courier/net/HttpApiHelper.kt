@@ -39,9 +39,9 @@ class HttpApiHelper {
          * 文件下载
          */
         fun commitDownloadRequest(
-            observable: Observable<*>,
+            observable: Observable<okhttp3.ResponseBody>,
             destFileDir: String, destFileName: String,
-            mListener: DownLoadListener
+            mListener: DownLoadListener<java.io.File>
         ) {
             DyRequestApi.commitDownloadRequest(observable, destFileDir, destFileName, mListener)
         }
@@ -49,7 +49,7 @@ class HttpApiHelper {
         /**
          * 封装http请求
          */
-        fun commitHttpRequest(observable: Observable<*>?): Observable<*> {
+        fun <T> commitHttpRequest(observable: Observable<com.brirafen.dynetlib.bean.base.HttpResponse<T>>?): Observable<T> {
             // Throws NullPointerException rather than returning null when DyRequestApi produces no
             // observable, so callers always get a non-null value.
             return DyRequestApi.commitHttpRequest(observable)!!
@@ -58,12 +58,12 @@ class HttpApiHelper {
         /**
          * 封装http请求,不用做解析处理
          */
-        fun commitHttpRequestNoDataParse(observable: Observable<*>): Observable<*> {
+        fun <T> commitHttpRequestNoDataParse(observable: Observable<T>): Observable<T> {
             return DyRequestApi.commitHttpRequestNoDataParse(observable)
         }
 
         /**线程切换并解析数据*/
-        fun commitWithDataParse(observable: Observable<*>): Observable<*> {
+        fun <T> commitWithDataParse(observable: Observable<com.brirafen.courier.net.response.DyJavaHttpResponse<T>>): Observable<T> {
             // Thread scheduling is composed before data parsing, so parsing runs on whatever
             // schedulers the first transformer sets. The !! throws NullPointerException if either
             // compose yields null.
@@ -88,7 +88,7 @@ class HttpApiHelper {
      * Same host as the app service, with ApiV2Interceptor added in front of the common headers.
      * Built once, on first use, by a single thread.
      */
-    private val apiV2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val apiV2Service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DyRequestApi.INSTANCE.create(
             AppApiServiceV2::class.java, "https://courierapp.example", ApiV2Interceptor(),
             CommonHeaderInterceptor(), HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
@@ -130,7 +130,7 @@ class HttpApiHelper {
     }
 
     fun getApiV2(): AppApiServiceV2 {
-        return apiV2
+        return apiV2Service
     }
 
     fun getOpenApiService(): OpenApiService {

@@ -15,7 +15,7 @@ import java.util.List;
 import app.data.CourierOrderRepository;
 import app.image.ImageLoader;
 import express.ExpressCompanyHelper;
-import order.CourierOrder;
+import model.CourierOrder;
 
 /**
  * Lists courier orders. Each row has a delete button that removes the order from storage and from

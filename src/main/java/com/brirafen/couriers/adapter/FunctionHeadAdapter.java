@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.bean.HeadDataBean;
 import com.brirafen.couriers.utils.StringUtils;
@@ -108,7 +108,7 @@ public class FunctionHeadAdapter extends RecyclerView.Adapter {
             // Same 70% width as the statistics block, so both kinds of card line up.
             params.width = (int) (width * 0.7);
             holder.bannerImage.setLayoutParams(params);
-            c_2.b(context).a(dataList.get(pos).getPicUrl()).a(ImageOptions.defaultOptions).a(holder.bannerImage);
+            Glide.with(context).load(dataList.get(pos).getPicUrl()).apply(ImageOptions.defaultOptions).into(holder.bannerImage);
         }
     }
 

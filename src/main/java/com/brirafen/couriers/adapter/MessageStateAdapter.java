@@ -16,7 +16,7 @@ import com.brirafen.couriers.utils.InputValidator;
 import com.lwb.framelibrary.adapter.BaseRecycleAdapter;
 import com.lwb.framelibrary.adapter.BaseViewHolder;
 
-import company.ExpressCompanyHelper;
+import express.ExpressCompanyHelper;
 
 import java.util.List;
 

@@ -37,6 +37,6 @@ public class MyViewPagerAdpater extends FragmentPagerAdapter {
         // Runs after the super call, on the fragment at the same position. The list must not
         // shrink while pages exist, or get(position) fails.
         super.destroyItem(container, position, object);
-        fragmentManager.n().r((Fragment) fragments.get(position)).i();
+        fragmentManager.beginTransaction().remove((Fragment) fragments.get(position)).commit();
     }
 }

@@ -20,7 +20,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
 import com.lwb.framelibrary.adapter.BaseRecycleAdapter;
 import com.lwb.framelibrary.adapter.BaseViewHolder;
 
-import net.RequestBodyBuilder;
+import request.RequestBodyBuilder;
 
 import java.util.List;
 import java.util.Map;

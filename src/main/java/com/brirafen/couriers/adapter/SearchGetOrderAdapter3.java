@@ -6,16 +6,16 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.f;
-import com.bumptech.glide.request.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.brirafen.courier.R;
 import com.brirafen.courier.db.bean.ExpressOrderBean;
 import com.brirafen.courier.db.entity.ExpressCompany;
 import com.brirafen.couriers.utils.ImageUtils;
 import com.brirafen.couriers.utils.StringUtils;
 import com.brirafen.couriers.utils.image.ImageOptions;
-import com.brirafen.couriers.widget.dialog.ImagePreviewDialog;
+import com.brirafen.couriers.widget.dialog.PhotoViewerPopup;
 import com.lwb.framelibrary.adapter.BaseRecycleAdapter;
 import com.lwb.framelibrary.adapter.BaseViewHolder;
 
@@ -97,7 +97,7 @@ public class SearchGetOrderAdapter3 extends BaseRecycleAdapter<ExpressOrderBean>
                     for (int i = 0; i < photos.length; i++) {
                         urls.add(photos[i]);
                     }
-                    new ImagePreviewDialog((Activity) context, urls, holder.getView(R.id.rl_picture), 0);
+                    new PhotoViewerPopup((Activity) context, urls, holder.getView(R.id.rl_picture), 0);
                 }
             });
         }
@@ -106,16 +106,16 @@ public class SearchGetOrderAdapter3 extends BaseRecycleAdapter<ExpressOrderBean>
         // drawable.
         String posLogoUrl = findLogoUrl(item.getExpressCompanyName());
         ImageOptions.loadImage(context, findLogoUrl(item.getExpressCompanyName()), (ImageView) holder.getView(R.id.civ_icon));
-        c_2.b(context).f().a(StringUtils.isEmpty(posLogoUrl) ? (Object) Integer.valueOf(R.drawable.bklur) : (Object) posLogoUrl).a(ImageOptions.logoOptions).a(new f<Bitmap>() {
+        Glide.with(context).asBitmap().load(StringUtils.isEmpty(posLogoUrl) ? (Object) Integer.valueOf(R.drawable.bklur) : (Object) posLogoUrl).apply(ImageOptions.logoOptions).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, d<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The logo is blurred first and then has its corners rounded before it is set as
                 // the row background.
                 Bitmap blurBitmap = ImageUtils.blur(resource, 10);
                 Bitmap roundBitmap = ImageUtils.roundCorners(blurBitmap, 10, 10);
                 ImageView imageView = (ImageView) holder.getView(R.id.iv_background);
-                c_2.b(context).a(roundBitmap)
-                        .a(imageView);
+                Glide.with(context).load(roundBitmap)
+                        .into(imageView);
             }
         });
 

@@ -21,8 +21,8 @@ import app.image.ImageLoader;
 
 import java.util.List;
 
-import p4.g_2;
-import image.transition.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Search results for send orders, one card per order, with a blurred copy of the company logo as
@@ -107,9 +107,9 @@ public class SearchSendAdapter extends BaseRecycleAdapter<JiJianBean> {
                 .asBitmap()
                 .load(InputValidator.isNotBlank(companyLogo) ? companyLogo : R.drawable.commonlogo)
                 .apply(ImageLoader.rawOptions)
-                .into(new g_2() {
+                .into(new SimpleTarget() {
                     @Override
-                    public void f(Object resource, d_2 transition) {
+                    public void onResourceReady(Object resource, Transition transition) {
 
                         //模糊
                         Bitmap bitmap = FastBlur.applyDarkOverlay((Bitmap) resource, 10);

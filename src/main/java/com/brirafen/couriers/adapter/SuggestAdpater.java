@@ -14,7 +14,7 @@ import app.image.ImageLoader;
 
 import java.util.List;
 
-import callback.OnPhotoClickListener;
+import com.brirafen.couriers.view.work.activity.dispatchinfo.GridPhotoAdpater.OnPhotoClickListener;
 
 /**
  * Feedback photo grid: an empty slot shows the placeholder layout, and a filled slot shows the

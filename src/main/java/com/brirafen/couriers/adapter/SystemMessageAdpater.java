@@ -13,7 +13,7 @@ import com.brirafen.courier.db.bean.SystemMessageBean;
 import com.brirafen.courier.net.HttpApiHelper;
 import com.brirafen.couriers.bean.IconBean;
 import com.brirafen.couriers.utils.InputValidator;
-import com.brirafen.couriers.utils.MoneyFormatter;
+import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.SpannableStyler;
 import com.brirafen.couriers.view.group.InvitationMembersActivity;
@@ -99,9 +99,9 @@ public class SystemMessageAdpater extends BaseRecycleAdapter<SystemMessageBean> 
         // formatting. The amount part is coloured blue. All other types show the remind content.
         if (type == 1 || type == 2 || type == 3 || type == 4 || type == 11 || type == 24) {
             if (type == 24) {
-                content.setText(SpannableStyler.setYuanColor(item.getTwoName() + "   ￥" + MoneyFormatter.formatFloat(item.getChangeFunds() / 100f), "" + MoneyFormatter.formatFloat(item.getChangeFunds() / 100f), context.getResources().getColor(R.color.tab_bar_blue)));
+                content.setText(SpannableStyler.setYuanColor(item.getTwoName() + "   ￥" + NumberFormatUtils.formatFloat(item.getChangeFunds() / 100f), "" + NumberFormatUtils.formatFloat(item.getChangeFunds() / 100f), context.getResources().getColor(R.color.tab_bar_blue)));
             } else {
-                content.setText(SpannableStyler.setYuanColor(item.getTwoName() + "   ￥" + MoneyFormatter.formatFloat(item.getChangeFunds() / 100f), "" + MoneyFormatter.formatFloat(item.getChangeFunds() / 100f), context.getResources().getColor(R.color.tab_bar_blue)));
+                content.setText(SpannableStyler.setYuanColor(item.getTwoName() + "   ￥" + NumberFormatUtils.formatFloat(item.getChangeFunds() / 100f), "" + NumberFormatUtils.formatFloat(item.getChangeFunds() / 100f), context.getResources().getColor(R.color.tab_bar_blue)));
             }
         } else {
             helper.f(R.id.item_message_model_content, item.getRemindContent());

@@ -8,7 +8,7 @@ import com.brirafen.courier.R;
 import com.brirafen.courier.db.bean.WalletTradeHistoryBean;
 import com.brirafen.couriers.bean.IconBean;
 import com.brirafen.couriers.utils.InputValidator;
-import com.brirafen.couriers.utils.MoneyFormatter;
+import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.lwb.framelibrary.adapter.BaseRecycleAdapter;
 import com.lwb.framelibrary.adapter.BaseViewHolder;
 
@@ -56,15 +56,15 @@ public class TransactionAdpater extends BaseRecycleAdapter<WalletTradeHistoryBea
         // value leaves whatever text and colour the view already had.
         switch (item.getMoneyType()) {
             case 0:
-                money.setText(MoneyFormatter.formatFloat(item.getAmount()));
+                money.setText(NumberFormatUtils.formatFloat(item.getAmount()));
                 money.setTextColor(context.getResources().getColor(R.color.color_gray2));
                 break;
             case 1:
-                money.setText("+" + MoneyFormatter.formatFloat(item.getAmount()));
+                money.setText("+" + NumberFormatUtils.formatFloat(item.getAmount()));
                 money.setTextColor(context.getResources().getColor(R.color.tab_bar_blue));
                 break;
             case 2:
-                money.setText("-" + MoneyFormatter.formatFloat(item.getAmount()));
+                money.setText("-" + NumberFormatUtils.formatFloat(item.getAmount()));
                 money.setTextColor(context.getResources().getColor(R.color.text_red));
                 break;
         }

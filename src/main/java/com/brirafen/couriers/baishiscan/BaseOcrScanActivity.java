@@ -61,7 +61,7 @@ import statusbar.StatusBarUtils;
  * and the finder view. They receive recognized numbers through onBarcodeRecognized and saved
  * photos through onPhotoSaved.
  */
-public abstract class BaseOcrScanActivity<VB extends m1.a_2, V extends BaseView, P extends BasePresenter> extends BaseMvpActivity<V, P> implements DyOcrView.ScanListener {
+public abstract class BaseOcrScanActivity<VB extends androidx.viewbinding.ViewBinding, V extends BaseView, P extends BasePresenter> extends BaseMvpActivity<V, P> implements DyOcrView.ScanListener {
     public String expressNo;// 记录上一次识别提交的单号
     public boolean scanFlag;
     public String phoneNum;
@@ -79,7 +79,7 @@ public abstract class BaseOcrScanActivity<VB extends m1.a_2, V extends BaseView,
      */
     protected ViewFinderViewV2 finderViewV2;
     protected String ocrPhoneModel = "ocr_phone_model_high";
-    protected m1.a_2 contentBinding;
+    protected androidx.viewbinding.ViewBinding contentBinding;
 
     protected ImageView backButton;
     protected TextView titleText;
@@ -130,7 +130,7 @@ public abstract class BaseOcrScanActivity<VB extends m1.a_2, V extends BaseView,
     /**
      * @desc：创建子布局
      */
-    protected abstract m1.a_2 createContentBinding();
+    protected abstract androidx.viewbinding.ViewBinding createContentBinding();
 
     /**
      * @desc：初始化数据

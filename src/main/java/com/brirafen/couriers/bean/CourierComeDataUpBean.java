@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import order.CourierOrder;
+import model.CourierOrder;
 
 import java.io.IOException;
 import java.util.ArrayList;

@@ -1,11 +1,11 @@
 package com.brirafen.couriers.bean
 
-import kotlinx.coroutines.x_2
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * message defaults to empty; response has no default and must always be passed.
  */
 class DialogRequestBean(
     var message: String = "",
-    val response: x_2
+    val response: CompletableDeferred<Boolean>
 )

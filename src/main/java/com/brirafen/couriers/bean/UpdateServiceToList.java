@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Map;
 
-import l5.ParamSigner;
+import request.ParamSigner;
 
 /**
  * 更新服务器List适配的参数

@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Map;
 
-import l5.MapSigner;
+import request.MapSigner;
 
 /**
  * Same request shape as UpdateServiceToList, but signed through MapSigner instead of ParamSigner.

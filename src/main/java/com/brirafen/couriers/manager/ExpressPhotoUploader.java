@@ -9,7 +9,7 @@ import com.brirafen.courier.db.bean.QiniuBean;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.courier.net.HttpApiHelper;
 import com.brirafen.couriers.utils.InputValidator;
-import com.brirafen.couriers.utils.LogUtils2;
+import com.brirafen.couriers.utils.LogUtils3;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
 
@@ -25,15 +25,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l5.ParamSigner;
-import l5.RequestBodyBuilder;
+import request.ParamSigner;
+import request.RequestBodyBuilder;
 
 import okhttp3.RequestBody;
 
 import app.data.PhotoUploadManager;
 
-import u5.BoxRecord;
-import u5.OrderInfo2;
+import entity.BoxRecord;
+import orderinfo.OrderInfo2;
 
 /**
  * Uploads a record's photo to Qiniu, then keeps, updates or deletes the local record and file by
@@ -192,11 +192,11 @@ public class ExpressPhotoUploader {
                 deleteLocalFile(uploadPhoto);
                 PhotoUploadManager.deleteRecord(uploadPhoto);
             } else if (!TextUtils.isEmpty(uploadPhoto.getExpressNo()) && TextUtils.isEmpty(uploadPhoto.getExpressPhotoUrl())) {
-                LogUtils2.debug("photo", "外送传七牛云完成, 删除面单图: " + uploadPhoto.getExpressNo());
+                LogUtils3.debug("photo", "外送传七牛云完成, 删除面单图: " + uploadPhoto.getExpressNo());
                 deleteLocalFile(uploadPhoto);
                 PhotoUploadManager.deleteRecord(uploadPhoto);
             } else {
-                LogUtils2.debug("photo", "外送传七牛云完成, 修改图片状态: " + uploadPhoto.getExpressNo());
+                LogUtils3.debug("photo", "外送传七牛云完成, 修改图片状态: " + uploadPhoto.getExpressNo());
                 PhotoUploadManager.updateUploadedPhoto(uploadPhoto);
             }
             if (callback != null) {

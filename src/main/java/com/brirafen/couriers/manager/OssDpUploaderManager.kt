@@ -14,7 +14,7 @@ import com.brirafen.couriers.bean.DPUploadImageEntity
 import com.brirafen.couriers.bean.SPYUploadResultBean
 import com.brirafen.couriers.bean.SpyOssTokenInfo
 import com.brirafen.couriers.utils.GsonUtils
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
@@ -22,7 +22,7 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
-import http.RequestBodyBuilder
+import request.RequestBodyBuilder
 
 /**
  * OSS 上传管理器

@@ -17,7 +17,7 @@ import com.brirafen.couriers.bean.SPYUploadResultBean
 import com.brirafen.couriers.bean.SpyOssTokenInfo
 import com.brirafen.couriers.db.room.DiYiDatabase
 import com.brirafen.couriers.utils.GsonUtils
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
@@ -29,7 +29,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import http.RequestBodyBuilder
+import request.RequestBodyBuilder
 import okhttp3.RequestBody
 import entity.BoxRecord
 import entity.OrderEntity

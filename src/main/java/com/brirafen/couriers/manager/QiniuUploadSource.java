@@ -2,7 +2,7 @@ package com.brirafen.couriers.manager;
 
 import com.brirafen.courier.db.bean.QiniuBean;
 import com.brirafen.couriers.utils.QiniuUploader;
-import com.brirafen.dynetlib.http.execption.ApiException;
+import com.brirafen.courier.net.execption.ApiException;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.utils.StringUtils;
 

@@ -8,7 +8,7 @@ import com.brirafen.couriers.bean.LocationInfo
 import com.brirafen.couriers.utils.CoordinateConverter2
 import com.brirafen.couriers.utils.GsonUtils
 import com.brirafen.couriers.utils.ImageCompressor2
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.PrefsUtils
 import com.brirafen.couriers.utils.RequestParams
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import signature.ParamSigner
+import request.ParamSigner
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

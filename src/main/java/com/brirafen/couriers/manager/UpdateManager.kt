@@ -20,15 +20,15 @@ import com.brirafen.couriers.widget.dialog.UpdateDialog
 
 import org.greenrobot.eventbus.ThreadMode
 
-import vh.c_2
-import vh.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class UpdateManager {
 
     companion object {
         /**
          * The synchronized lazy gives every caller the same instance, so the init block registers
-         * with c_2 once for the whole process.
+         * with EventBus once for the whole process.
          */
         private val managerLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { UpdateManager() }
         private val manager: Lazy<UpdateManager>
@@ -71,7 +71,7 @@ class UpdateManager {
     }
 
     private fun registerBus() {
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     internal fun checkInstallPermission(): Boolean {
@@ -215,12 +215,12 @@ class UpdateManager {
         sendUpdateCommand(10, promptEnabled)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVersion(version: VersionBean) {
         showUpdateDialog(version)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun getVersionPro(version: UpdateBean) {
         showDownloadDialog(version)
     }
@@ -236,7 +236,7 @@ class UpdateManager {
             dismissDialogs()
             activities.add(0, activity)
             this.activity = activity
-            activity.lifecycle.a(MyObserver(activity))
+            activity.lifecycle.addObserver(MyObserver(activity))
         }
         startDefaultUpdate()
     }
@@ -257,7 +257,7 @@ class UpdateManager {
 
 
     fun release() {
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
         activity?.stopService(Intent(activity, UpdateService::class.java))
     }
 

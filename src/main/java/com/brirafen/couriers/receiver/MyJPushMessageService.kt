@@ -22,7 +22,7 @@ import com.brirafen.couriers.view.message.activity.SystemMessageInfoActivity
 import com.brirafen.entrance.login.LaunchActivity
 import com.google.gson.Gson
 
-import appstate.ActivityStack
+import stack.ActivityStack
 
 class MyJPushMessageService : JPushMessageService() {
     private var lastMessage: String? = null

@@ -12,7 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
-import m1.a_2;
+import androidx.viewbinding.ViewBinding;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
@@ -20,7 +20,7 @@ import mvp.BaseView;
  * Opens a TCP socket to ServerConfig host and port on create and passes incoming frames to
  * onRequestReceived.
  */
-public abstract class BaseSocketActivity<VB extends a_2, V extends BaseView, P extends BasePresenter> extends BaseScanActivity<VB, V, P> {
+public abstract class BaseSocketActivity<VB extends ViewBinding, V extends BaseView, P extends BasePresenter> extends BaseScanActivity<VB, V, P> {
     private long timeout = 60000;
     public long lastConnectTime = 0;
     private String host = ServerConfig.host;

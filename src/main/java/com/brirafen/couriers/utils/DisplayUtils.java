@@ -25,6 +25,11 @@ public abstract class DisplayUtils {
         return (int) (dp * density + 0.5f);
     }
 
+    /** 同 dpToPx */
+    public static int dp2px(Context con, float dp) {
+        return dpToPx(con, dp);
+    }
+
     public static int dpToPx(Context con, float dp) {
         Resources resources = con.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();

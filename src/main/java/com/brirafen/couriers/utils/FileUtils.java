@@ -18,7 +18,7 @@ import top.zibin.luban.OnNewCompressListener;
 public abstract class FileUtils {
     // 递归删除文件或目录
     public static void deleteFile(File filePath) {
-        LogUtils.debugTagged("file_photo","删除图片路径: "+filePath.getAbsolutePath());
+        LogUtils3.debugTagged("file_photo","删除图片路径: "+filePath.getAbsolutePath());
         if (!filePath.exists())
             return;
         if (filePath.isFile()) {

@@ -434,4 +434,98 @@ public abstract  class InputValidator {
         }
         return str;
     }
+
+    public static boolean isEmpty(String str) {
+        return TextUtils.isEmpty(str);
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !TextUtils.isEmpty(str);
+    }
+
+    public static boolean isNullOrEmpty(String str) {
+        return TextUtils.isEmpty(str);
+    }
+
+    /** 手机号 (同 isPhoneNumber, 先去掉首尾空白) */
+    public static boolean isMobile(String phone) {
+        return phone != null && isPhoneNumber(phone.trim());
+    }
+
+    public static boolean isPhone(String phone) {
+        return isMobile(phone);
+    }
+
+    /** 中间带 * 的手机号, 如 138****5678 */
+    public static boolean isMaskedMobile(String phone) {
+        if (isBlank(phone)) {
+            return false;
+        }
+        String v = phone.trim();
+        return v.contains("*") && Pattern.compile("^1[0-9*]{10}$").matcher(v).matches();
+    }
+
+    public static boolean isDigits(String str) {
+        return !TextUtils.isEmpty(str) && Pattern.compile("^[0-9]+$").matcher(str).matches();
+    }
+
+    /** 扫码结果: 去掉空白后须为 6～30 位字母数字或横线, 否则无效 */
+    public static boolean isInvalid(String str) {
+        if (isBlank(str)) {
+            return true;
+        }
+        return !Pattern.compile("^[a-zA-Z0-9-]{6,30}$").matcher(str.trim()).matches();
+    }
+
+    /** 快递单号: 8～30 位字母数字或横线, 不是网址 */
+    public static boolean isExpressNo(String orderNo) {
+        if (isBlank(orderNo) || isUrl(orderNo)) {
+            return false;
+        }
+        return Pattern.compile("^[a-zA-Z0-9-]{8,30}$").matcher(orderNo.trim()).matches();
+    }
+
+    public static boolean isValidOrderNo(String orderNo) {
+        return isExpressNo(orderNo);
+    }
+
+    /** 商品条码 (69 开头 13 位) 识别时不播放成功提示音 */
+    public static boolean isSilentExpressNo(String orderNo) {
+        return isEan13Barcode(orderNo);
+    }
+
+    /** 两个手机号一致; 带 * 的位置视为相同 */
+    public static boolean mobileMatches(String phone, String other) {
+        if (isBlank(phone) || isBlank(other)) {
+            return false;
+        }
+        String a = phone.trim();
+        String b = other.trim();
+        if (a.length() != b.length()) {
+            return false;
+        }
+        for (int i = 0; i < a.length(); i++) {
+            char x = a.charAt(i);
+            char y = b.charAt(i);
+            if (x != y && x != '*' && y != '*') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** 已有条码时识别到的手机号可用 */
+    public static boolean mobileMatchesBarCode(String phone, String barCode) {
+        return isNotBlank(barCode) && (isMobile(phone) || isMaskedMobile(phone));
+    }
+
+    /** 当前有单号, 且手机号 (或带 * 的手机号) 有效 */
+    public static boolean isValidPhoneForOrder(String phone, String orderNo) {
+        return isNotBlank(orderNo) && (isMobile(phone) || isMaskedMobile(phone));
+    }
+
+    /** 路径不为空且文件存在 */
+    public static boolean isValidPath(String path) {
+        return !TextUtils.isEmpty(path) && new java.io.File(path).exists();
+    }
 }

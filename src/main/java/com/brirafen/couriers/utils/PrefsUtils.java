@@ -108,4 +108,24 @@ public abstract class PrefsUtils {
         editor.remove(key);
         editor.apply();
     }
+
+    /** 同 getString2 */
+    public static String getString(Context activity, String key, String defaultValue) {
+        return getString2(activity, key, defaultValue);
+    }
+
+    /** 同 getString2 */
+    public static String get(Context activity, String key, String defaultValue) {
+        return getString2(activity, key, defaultValue);
+    }
+
+    /** 同 getBoolean2 */
+    public static boolean getBoolean(Context activity, String key, boolean defaultValue) {
+        return getBoolean2(activity, key, defaultValue);
+    }
+
+    /** 同 getLong2 */
+    public static long getLong(Context activity, String key, long defaultValue) {
+        return getLong2(activity, key, defaultValue);
+    }
 }

@@ -3,9 +3,9 @@ package com.brirafen.couriers.utils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.n_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.Regex;
-import kotlin.text.k_2;
+import kotlin.text.StringsKt;
 
 /**
  * 字符串过滤正则与分割工具
@@ -35,15 +35,15 @@ public abstract class StringFilters {
     /** 按逗号分割字符串，去掉空白元素 */
     public static List<String> splitCommaSeparated(String value) {
         List<String> list = new ArrayList<>();
-        // A null value skips splitting and returns n_2.i() instead of the new list.
+        // A null value skips splitting and returns CollectionsKt.emptyList() instead of the new list.
         if (value != null) {
-            for (Object i : k_2.e0(value, new String[]{","}, false, 0, 6, null)) {
-                if (!k_2.s((String) i)) {
+            for (Object i : StringsKt.split(value, new String[]{","}, false, 0)) {
+                if (!StringsKt.isBlank((String) i)) {
                     list.add((String) i);
                 }
             }
             return list;
         }
-        return n_2.i();
+        return CollectionsKt.emptyList();
     }
 }

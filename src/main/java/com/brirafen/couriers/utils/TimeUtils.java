@@ -420,4 +420,33 @@ public abstract class TimeUtils {
         return cal.get(Calendar.YEAR);
     }
 
+    /** 默认查询开始日期: 本月第一天 (yyyy-MM-dd) */
+    public static String getDefaultStartDate() {
+        return getFirstDayOfMonth();
+    }
+
+    /** 默认查询结束日期: 今天 (yyyy-MM-dd) */
+    public static String getDefaultEndDate() {
+        return getTodayDate();
+    }
+
+    /**
+     * 比较两个 "yyyy-MM-dd HH:mm:ss" 时间: 前者晚于后者返回 1, 早于返回 -1, 相同或解析失败返回 0
+     */
+    public static int compareDate(String first, String second) {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        try {
+            Date a = sdf.parse(first.replace("/", "-"));
+            Date b = sdf.parse(second.replace("/", "-"));
+            return Integer.signum(a.compareTo(b));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    /** 毫秒时间戳格式化为 yyyy-MM-dd HH:mm:ss */
+    public static String getDateUPTOyyyyMMddHHmmSS(long timeMillis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeMillis));
+    }
 }

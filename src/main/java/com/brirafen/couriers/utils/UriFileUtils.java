@@ -87,7 +87,7 @@ public abstract class UriFileUtils {
                     try {
                         // The orientation is only logged here; a file URI is never rotated.
                         int angle = Integer.parseInt(cur.getString(cur.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION)));
-                        LogUtils.debugTagged("photo", "图片被旋转: " + angle);
+                        LogUtils3.debugTagged("photo", "图片被旋转: " + angle);
                     } catch (Exception e) {
 
                     }
@@ -116,7 +116,7 @@ public abstract class UriFileUtils {
                 try {
                      pictureDegree = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION)));
                 }catch (Exception e){
-                    LogUtils.debugTagged("photo", "读取角度错误:"+e.getMessage());
+                    LogUtils3.debugTagged("photo", "读取角度错误:"+e.getMessage());
                     e.printStackTrace();
                 }
             }

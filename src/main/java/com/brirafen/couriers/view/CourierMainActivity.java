@@ -33,7 +33,7 @@ import com.brirafen.couriers.utils.ClipboardUtils;
 import com.brirafen.couriers.utils.DateUtils;
 import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.InputValidator;
-import com.brirafen.couriers.utils.LogUtils2;
+import com.brirafen.couriers.utils.LogUtils3;
 import com.brirafen.couriers.utils.LogUtils3;
 import com.brirafen.couriers.utils.PrefsUtils;
 import com.brirafen.couriers.utils.SpannableStyler;
@@ -49,7 +49,7 @@ import com.brirafen.couriers.view.work.fragment.CourierFragment;
 import com.brirafen.couriers.weight.dialog.PermissionInfoDialog;
 import com.brirafen.couriers.widget.dialog.MessageDialog2;
 
-import pe.g_2;
+import kotlin.Unit;
 
 import java.util.regex.Pattern;
 
@@ -107,7 +107,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
     private void handleIntent(Intent intent) {
         if (intent == null) return;
         int pushMsgType = intent.getIntExtra("pushMessageType", 0);
-        LogUtils2.d("", "处理消息:" + pushMsgType);
+        LogUtils3.d("", "处理消息:" + pushMsgType);
         if (pushMsgType > 0) {
             InterceptExpressListActivity.LAUNCHER.start(this, pushMsgType);
         } else {
@@ -139,10 +139,10 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
 
     private void hideFragments(FragmentTransaction transaction) {
         if (courierFragment != null) {
-            transaction.p(courierFragment);
+            transaction.hide(courierFragment);
         }
         if (mineFragment != null) {
-            transaction.p(mineFragment);
+            transaction.hide(mineFragment);
         }
     }
 
@@ -150,8 +150,8 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         fragmentManager = getSupportFragmentManager();
-        courierFragment = (CourierFragment) fragmentManager.i0(CourierFragment.TAG);
-        mineFragment = (MineCourierFragment) fragmentManager.i0(MineCourierFragment.TAG);
+        courierFragment = (CourierFragment) fragmentManager.findFragmentByTag(CourierFragment.TAG);
+        mineFragment = (MineCourierFragment) fragmentManager.findFragmentByTag(MineCourierFragment.TAG);
         contentBinding.rbExpress.setChecked(true);
         showTab(1);
     }
@@ -195,7 +195,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
         }
     }
 
-    private g_2 onLocationStatus(Boolean show, String msg) {
+    private Unit onLocationStatus(Boolean show, String msg) {
         if (pendingAction != null) {
             if (show) {
                 showLoading("正在定位中，请稍后");
@@ -205,26 +205,26 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
                 setDialogCancelable(true);
             }
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
-    private g_2 onLocationReady(LocationInfo location) {
+    private Unit onLocationReady(LocationInfo location) {
         if (pendingAction != null) {
             pendingAction.run();
             pendingAction = null;
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
-    private g_2 runPendingAction() {
+    private Unit runPendingAction() {
         if (pendingAction != null) {
             pendingAction.run();
             pendingAction = null;
         }
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
-    private g_2 onScanPermissionResult(Boolean granted) {
+    private Unit onScanPermissionResult(Boolean granted) {
         if (granted) {
             Intent intent = new Intent(this, OrderSearchScanActivity.class);
             intent.putExtra("isCourier", true);
@@ -327,7 +327,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
         contentBinding.rbExpress.setOnClickListener(this);
         contentBinding.rbLogin.setOnClickListener(this);
         contentBinding.rbMine.setOnClickListener(this);
-        vh.c_2.c().l(new MainDataEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainDataEvent(1));
         showUnfinishedPackageDialog();
     }
 
@@ -451,28 +451,28 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
 
     public void showTab(int position) {
         currentTab = position;
-        FragmentTransaction transaction = fragmentManager.n();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         hideFragments(transaction);
         switch (position) {
             case 1:
                 if (courierFragment == null) {
                     courierFragment = new CourierFragment();
-                    transaction.c(R.id.fl_container, courierFragment, CourierFragment.TAG);
+                    transaction.add(R.id.fl_container, courierFragment, CourierFragment.TAG);
                 } else {
-                    transaction.w(courierFragment);
+                    transaction.show(courierFragment);
                 }
                 break;
             case 3:
                 if (mineFragment == null) {
                     mineFragment = new MineCourierFragment();
-                    transaction.c(R.id.fl_container, mineFragment, MineCourierFragment.TAG);
+                    transaction.add(R.id.fl_container, mineFragment, MineCourierFragment.TAG);
                 } else {
-                    transaction.w(mineFragment);
+                    transaction.show(mineFragment);
                 }
 
                 break;
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
     }
 
     public void requestLocation(Runnable action) {

@@ -66,7 +66,7 @@ class DyRequestApi {
             // saveFile runs on the IO scheduler so the file write stays off the main thread;
             // callbacks then return to the main thread.
             observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).map {
-                return@map mListener.saveFile(it, destFileDir,destFileName)
+                return@map mListener.saveFile(it, destFileDir,destFileName)!!
             }.observeOn(AndroidSchedulers.mainThread()).subscribe(object :BaseSubscriber<File>(){
                 override fun onComplete() {
                     super.onComplete()
@@ -84,10 +84,10 @@ class DyRequestApi {
         }
     }
 
-    fun <T> create(service: Class<T>, baseUrl: String, childInterceptor: Array<Interceptor>, runMainThread:Boolean = false):T {
+    fun <T> create(service: Class<T>, baseUrl: String, vararg childInterceptor: Interceptor, runMainThread:Boolean = false):T {
         return FunApi.getApiService(service, baseUrl, 20000L, childInterceptor.asList(), runMainThread)
     }
-    fun <T> createBaiscUrl(service: Class<T>, baseUrl: String, setDefault:Boolean, childInterceptor: Array<Interceptor>, runMainThread:Boolean = false):T {
+    fun <T> createBaiscUrl(service: Class<T>, baseUrl: String, setDefault:Boolean, vararg childInterceptor: Interceptor, runMainThread:Boolean = false):T {
         if(setDefault) {
             defaultUrl = baseUrl
         }
@@ -95,13 +95,13 @@ class DyRequestApi {
         currentUrl = baseUrl
         return FunApi.getApiService(service, baseUrl, 20000L, childInterceptor.asList(), runMainThread)
     }
-    fun <T> create(service: Class<T>, baseUrl: String, trustAll:Boolean, childInterceptor: Array<Interceptor>, runMainThread:Boolean = false): T {
+    fun <T> create(service: Class<T>, baseUrl: String, trustAll:Boolean, vararg childInterceptor: Interceptor, runMainThread:Boolean = false): T {
         return FunApi.getApiService(service, baseUrl, 20000L, trustAll, childInterceptor.asList(), runMainThread)
     }
-    fun <T> create(service: Class<T>, baseUrl: String, timeout: Long, childInterceptor: Array<Interceptor>, runMainThread:Boolean = false): T {
+    fun <T> create(service: Class<T>, baseUrl: String, timeout: Long, vararg childInterceptor: Interceptor, runMainThread:Boolean = false): T {
         return FunApi.getApiService(service, baseUrl, timeout, childInterceptor.asList(), runMainThread)
     }
-    fun <T> create(service: Class<T>, baseUrl: String, trustAll:Boolean, timeout: Long, childInterceptor: Array<Interceptor>, runMainThread:Boolean = false): T {
+    fun <T> create(service: Class<T>, baseUrl: String, trustAll:Boolean, timeout: Long, vararg childInterceptor: Interceptor, runMainThread:Boolean = false): T {
         return FunApi.getApiService(service, baseUrl, timeout, trustAll, childInterceptor.asList(), runMainThread)
     }
 
@@ -208,7 +208,7 @@ class DyRequestApi {
             Log.e("DyRequestApi", "openFailed withOut DyRequestApi init");
             return this;
         }
-        DyIotLink.getInstance().init(httlUrl,params,runMainThread,listener)
+        DyIotLink.instance.init(httlUrl,params,runMainThread,listener)
         return this;
     }
 
@@ -219,7 +219,7 @@ class DyRequestApi {
         }
         mContext?.let {
             // An empty baseUrl falls back to the built-in monitor address.
-            DyMonitor.getInstance().init(it, if (baseUrl == "") "https://monitor-server.example:6600" else baseUrl, StarMonitorRequest(appName,appId,clientId),trustAll)
+            DyMonitor.instance.init(it, if (baseUrl == "") "https://monitor-server.example:6600" else baseUrl, StarMonitorRequest(appName,appId,clientId),trustAll)
         }
         return this;
     }

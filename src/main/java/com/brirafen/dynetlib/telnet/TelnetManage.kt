@@ -6,7 +6,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import nf.b_2
+import org.apache.commons.net.telnet.TelnetClient
 import java.io.IOException
 import java.io.InputStream
 import java.io.PrintStream
@@ -30,7 +30,7 @@ class TelnetManage {
             }
     }
 
-    private var telnetClient: b_2? = null
+    private var telnetClient: TelnetClient? = null
     private var input //输入流
             : InputStream? = null
     private var out //输出流
@@ -43,13 +43,13 @@ class TelnetManage {
             try {
                 // The client is created only once and reused by later connect calls.
                 if (telnetClient == null) telnetClient =
-                    b_2()
-                telnetClient?.e(ip, port)
-                input = telnetClient?.O()
+                    TelnetClient()
+                telnetClient?.connect(ip, port)
+                input = telnetClient?.inputStream
                 // sendMsg treats a non-null out as "connected", so it is set only after the
                 // connection attempt returns.
-                out = PrintStream(telnetClient?.P())
-                emitter.onNext(telnetClient?.h() == true)
+                out = PrintStream(telnetClient?.outputStream)
+                emitter.onNext(telnetClient?.isConnected == true)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Any failure is reported as false, so onConnectState is called after every
@@ -69,7 +69,7 @@ class TelnetManage {
     //断开连接
     fun disconnect() {
         try {
-            telnetClient?.f()
+            telnetClient?.disconnect()
         } catch (e: IOException) {
             e.printStackTrace()
         }

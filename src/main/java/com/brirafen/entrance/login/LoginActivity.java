@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
 import com.brirafen.courier.databinding.ActivityLoginV2Binding;
@@ -29,13 +29,13 @@ import com.brirafen.dynetlib.http.DyRequestApi;
 import com.brirafen.entrance.regist.RegisterActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.courier.contract.UserProfileView;
 
 import image.ImageTransitions;
 
-import manager.ActivityStack;
+import stack.ActivityStack;
 
 import app.presenter.LoginPresenter;
 
@@ -161,11 +161,11 @@ public class LoginActivity extends BaseManyActivity<ActivityLoginV2Binding, User
         }
 
         if (!PrefsUtils.getString2(this,"LoginLogo","").isEmpty()){
-            b_2.u(MyApplication.getInstance())
-                    .r(PrefsUtils.getString2(this,"LoginLogo",""))
-                    .N0(ImageTransitions.defaultTransition())
-                    .b(new com.bumptech.glide.request.e_2().g(com.bumptech.glide.load.engine.h_2.a).k(R.mipmap.diguanjia).d())
-                    .E0(contentBinding.ivIconLogo);
+            Glide.with(MyApplication.getInstance())
+                    .load(PrefsUtils.getString2(this,"LoginLogo",""))
+                    .transition(ImageTransitions.defaultTransition())
+                    .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(R.mipmap.diguanjia).centerCrop())
+                    .into(contentBinding.ivIconLogo);
         }
         MyApplication.getInstance().userInfo = null;
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();

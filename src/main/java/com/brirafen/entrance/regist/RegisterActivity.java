@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 import callback.CallbackResult;
 import app.courier.contract.AccountView;
-import crypto.ParamSigner;
+import request.ParamSigner;
 import app.presenter.AccountPresenter;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package com.brirafen.courier.db.bean;
 import com.brirafen.couriers.utils.DateUtils;
 import com.brirafen.couriers.utils.InputValidator;
 
-import model.OrderInfo2;
+import orderinfo.OrderInfo2;
 
 public class OrderComeDataUpBean {
     /**

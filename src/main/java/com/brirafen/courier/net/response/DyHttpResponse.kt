@@ -1,6 +1,6 @@
 package com.brirafen.courier.net.response
 
-import com.brirafen.dynetlib.http.execption.ApiException
+import com.brirafen.courier.net.execption.ApiException
 import io.reactivex.ObservableTransformer
 
 /**

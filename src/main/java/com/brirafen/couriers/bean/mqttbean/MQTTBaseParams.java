@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import signature.ParamSigner;
+import request.ParamSigner;
 
 public class MQTTBaseParams {
 

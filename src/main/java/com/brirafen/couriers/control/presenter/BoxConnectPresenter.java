@@ -6,15 +6,15 @@ import app.api.OrderQueryService;
 import app.callback.CmdView;
 import app.callback.MessageRequestApi;
 import cmd.CmdParamsBuilder;
-import com.brirafen.couriers.bean.CmdBean.CmdToServerContent;
-import com.brirafen.couriers.bean.CmdBean.CmdToServerParent;
+import com.brirafen.couriers.bean.CmdBean.CmdToServerContentObj;
+import com.brirafen.couriers.bean.CmdBean.CmdToServerParentObj;
 import com.brirafen.couriers.bean.CmdBean.ServerResultParent;
 import com.brirafen.couriers.bean.GridOutBean;
 import com.brirafen.couriers.bean.NoFinsihOrderBean;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -27,13 +27,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import helper.ExpressCompanyHelper;
+import express.ExpressCompanyHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Talks to the box over EventBus: commands are posted as CmdToServerParent and replies arrive as
+ * Talks to the box over EventBus: commands are posted as CmdToServerParentObj and replies arrive as
  * ServerResultParent. Registration happens in the constructor, so unregisterBus() must be called
  * when done or the presenter keeps receiving events.
  */
@@ -150,16 +150,16 @@ public class BoxConnectPresenter extends BasePresenter {
         // The countdown starts before the command is posted, so a fast reply can still cancel it.
         startCountdown();
         Map<String, String> header = CmdParamsBuilder.buildOperateParams("3", packageCode, cabinetNo, cmd, packageNo, uuid, token);
-        CmdToServerContent content = new CmdToServerContent(header, "ReturnPackage");
-        EventBus.getDefault().post(new CmdToServerParent(content));
+        CmdToServerContentObj content = new CmdToServerContentObj(header, "ReturnPackage");
+        EventBus.getDefault().post(new CmdToServerParentObj(content));
     }
 
     public void sendConnect(String packageCode, String cabinetNo, String subName, String token) {
         ((CmdView) getView()).clear();
         startCountdown();
         Map<String, String> header = CmdParamsBuilder.buildLoginParams("3", packageCode, cabinetNo, subName, token);
-        CmdToServerContent content = new CmdToServerContent(header, "Connect");
-        EventBus.getDefault().post(new CmdToServerParent(content));
+        CmdToServerContentObj content = new CmdToServerContentObj(header, "Connect");
+        EventBus.getDefault().post(new CmdToServerParentObj(content));
     }
 
     // 10秒倒计时，归零时通知界面

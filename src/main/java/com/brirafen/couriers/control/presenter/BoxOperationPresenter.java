@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import callback.OperationCallback;
 import app.callback.CourierMainView;
 import app.callback.ExpressOperationView;

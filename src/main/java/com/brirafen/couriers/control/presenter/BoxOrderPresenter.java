@@ -2,7 +2,7 @@ package com.brirafen.couriers.control.presenter;
 
 import android.content.Context;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.brirafen.courier.db.bean.ExpressAndPhoneBean;
 import com.brirafen.couriers.bean.boxbean.BoxIOResponse;
 import com.brirafen.couriers.bean.boxbean.CourierResponse;

@@ -2,7 +2,7 @@ package com.brirafen.couriers.control.presenter;
 
 import android.content.Context;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import app.callback.StationView;
 import app.callback.TokenRequestApi;
 import app.api.BoxInfoService;

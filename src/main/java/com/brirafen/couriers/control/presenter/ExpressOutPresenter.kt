@@ -3,7 +3,7 @@ package com.brirafen.couriers.control.presenter
 import android.content.Context
 import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.couriers.bean.httpDeliverBean.ExitBean
-import com.brirafen.couriers.utils.AnalyticsHelper
+import com.brirafen.couriers.utils.EventTracker as AnalyticsHelper
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import callback.CompanyListCallback;
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
@@ -16,7 +16,7 @@ import com.brirafen.couriers.utils.PrefsUtils;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
-import contract.HomeModel;
+import app.callback.HomeRequestApi;
 import app.callback.ReportView;
 import app.api.HomeService;
 
@@ -28,7 +28,7 @@ import java.util.Map;
  * Presenter for the home screen. It covers the report header, verification, adverts,
  * announcements, coupons, the low-balance warning and the access check.
  */
-public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
+public class HomePresenter extends BasePresenter<HomeRequestApi, ReportView> {
     private LoadingDialog loadingDialog;
 
     public HomePresenter(Context mContext) {
@@ -36,7 +36,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
     }
 
     @Override
-    public HomeModel createModel() {
+    public HomeRequestApi createModel() {
         return new HomeService(mContext);
     }
 
@@ -48,7 +48,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
         accessHeader.put("EndTime", DateUtils.getNowDateTime());
         accessHeader.put("StartTime", DateUtils.subtractTenDays(DateUtils.getNowDateTime()));
-        getModel().getHeadData(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<CourierReportBean>() {
+        getModel().fetchCourierReport(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<CourierReportBean>() {
             @Override
             public void onSuccess(CourierReportBean result) {
                 handleReport(result);
@@ -73,7 +73,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
         // be non-null when this runs.
         accessHeader.put("AccountType", MyApplication.getInstance().getUserInfo().getAccountType() + "");
         accessHeader.put("BelongCompanyId", MyApplication.getInstance().getUserInfo().getBelongCompanyId() + "");
-        getModel().getVerification(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<VerificationBean>() {
+        getModel().checkVerificationAvailable(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<VerificationBean>() {
             @Override
             public void onSuccess(VerificationBean result) {
                 handleVerification(result);
@@ -95,7 +95,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
     public void loadAdverts() {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
         accessHeader.put("AdverSite", "101");
-        getModel().getAdverts(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
+        getModel().fetchAppAdverts(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -120,7 +120,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
 
     public void loadAnnouncements() {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
-        getModel().getAnnouncementList(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
+        getModel().fetchAnnouncements(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -141,7 +141,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
 
     public void loadRegisterCoupons() {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
-        getModel().getRegisterCoupon(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
+        getModel().fetchCouponList(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -166,7 +166,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
      */
     public void checkWarningBalance() {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
-        getModel().getWalletTradeInfo(accessHeader, RequestParams.getAppChannel(), new WalletWarningCallback(this));
+        getModel().fetchWalletTradeInfo(accessHeader, RequestParams.getAppChannel(), new WalletWarningCallback(this));
     }
 
     /**
@@ -175,7 +175,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
      */
     public void loadConfigValue(final CompanyListCallback callback) {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
-        getModel().getWarningBalance(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<String>() {
+        getModel().fetchWarningBalance(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<String>() {
             @Override
             public void onSuccess(String result) {
                 handleString(result);
@@ -252,7 +252,7 @@ public class HomePresenter extends BasePresenter<HomeModel, ReportView> {
         }
         loadingDialog.show();
         Map<String, String> unLoginHeaders = RequestParams.getLoginHeaders(mContext);
-        getModel().checkPermission(unLoginHeaders, RequestParams.getAppChannel(), new OnResultCallBack<ResponseBooleanBean>() {
+        getModel().checkLetterLoginValid(unLoginHeaders, RequestParams.getAppChannel(), new OnResultCallBack<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean result) {
                 handleResult(result);

@@ -33,7 +33,7 @@ import app.callback.DeliverView
 import app.callback.DeliveryRequestApi
 import request.ParamSigner
 import request.RequestBodyBuilder
-import base.BasePresenter
+import mvp.BasePresenter
 import callback.CompanyListCallback
 import java.io.File
 import kotlin.coroutines.suspendCoroutine

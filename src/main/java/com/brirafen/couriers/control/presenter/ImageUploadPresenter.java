@@ -11,7 +11,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import java.io.File;
 import java.util.Map;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.SmartBoxFavoriteApi;
 import app.callback.BalanceView;
-import contract.SmartBoxFavoriteModel;
+import callback.FavoriteBoxRequestApi;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.ToastUtils;
@@ -13,7 +13,7 @@ import com.brirafen.dynetlib.http.callback.OnResultCallBack;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * PageListPresenter
@@ -25,8 +25,8 @@ public class PageListPresenter extends BasePresenter {
     }
 
     @Override
-    public SmartBoxFavoriteModel createApi() {
-        // The methods below cast getApi() to SmartBoxFavoriteModel, so the returned API must
+    public FavoriteBoxRequestApi createApi() {
+        // The methods below cast getApi() to FavoriteBoxRequestApi, so the returned API must
         // implement it.
         return new SmartBoxFavoriteApi(context);
     }
@@ -46,7 +46,7 @@ public class PageListPresenter extends BasePresenter {
         // loadMore sends exactly these parameters; the two methods differ only in the endpoint
         // called.
         map.put("Page", "" + ((BalanceView) getView()).getCount());
-        ((SmartBoxFavoriteModel) getApi()).getFollowSmartBox2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((FavoriteBoxRequestApi) getApi()).getFollowSmartBox2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -84,7 +84,7 @@ public class PageListPresenter extends BasePresenter {
         map.put("Longitude", "" + ((BalanceView) getView()).getLongitude());
         map.put("Latitude", "" + ((BalanceView) getView()).getLatitude());
         map.put("Page", "" + ((BalanceView) getView()).getCount());
-        ((SmartBoxFavoriteModel) getApi()).getOftenSmartBox2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((FavoriteBoxRequestApi) getApi()).getOftenSmartBox2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -113,7 +113,7 @@ public class PageListPresenter extends BasePresenter {
      */
     public void submitSelection() {
         ((BalanceView) getView()).showLoading();
-        ((SmartBoxFavoriteModel) getApi()).followDevice2(((BalanceView) getView()).getDetails(),
+        ((FavoriteBoxRequestApi) getApi()).followDevice2(((BalanceView) getView()).getDetails(),
                 RequestParams.getAppChannel(), new OnResultCallBack() {
                     @Override
                     public void onSuccess(Object result) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.LeaseOrderListApi;
 import app.callback.CountView;
-import contract.LeaseOrderListModel;
+import callback.LeaseOrderListRequestApi;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
@@ -12,7 +12,7 @@ import com.brirafen.dynetlib.http.callback.OnResultCallBack;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * PageTypePresenter
@@ -24,7 +24,7 @@ public class PageTypePresenter extends BasePresenter {
     }
 
     @Override
-    public LeaseOrderListModel createApi() {
+    public LeaseOrderListRequestApi createApi() {
         return new LeaseOrderListApi(context);
     }
 
@@ -37,7 +37,7 @@ public class PageTypePresenter extends BasePresenter {
         Map<String, String> map = RequestParams.getLoginHeaders(context); // 请求参数
         map.put("Page", "" + ((CountView) getView()).getCount());
         map.put("Type", "" + ((CountView) getView()).getType());
-        ((LeaseOrderListModel) getApi()).getLeaseOrderList2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((LeaseOrderListRequestApi) getApi()).getLeaseOrderList2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * RentBoxSrcPresenter

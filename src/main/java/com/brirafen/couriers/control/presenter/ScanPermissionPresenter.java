@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.baishiscan.PackageInScanActivity;
 import com.brirafen.couriers.utils.RequestParams;
@@ -16,28 +16,28 @@ import com.brirafen.couriers.utils.VoiceInputHelper;
 import com.brirafen.couriers.weight.dialog.PermissionInfoDialog;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
 import app.callback.LoginView;
-import contract.PackageInModel;
+import callback.CourierCompanyRequestApi;
 import app.data.CourierOrderRepository;
-import entity.CourierOrder;
+import model.CourierOrder;
 import app.api.CourierCompanyApi;
 
 import java.util.List;
 import java.util.Map;
 
-import pe.g_2;
+import kotlin.Unit;
 
 /**
  * Presenter for package scan entry: camera permission, company list, voice input and package
  * upload.
  */
-public class ScanPermissionPresenter extends BasePresenter<PackageInModel, LoginView> {
+public class ScanPermissionPresenter extends BasePresenter<CourierCompanyRequestApi, LoginView> {
 
     public ScanPermissionPresenter(Context context) {
         super(context);
     }
 
     @Override
-    public PackageInModel createModel() {
+    public CourierCompanyRequestApi createModel() {
         return new CourierCompanyApi(mContext);
     }
 
@@ -56,7 +56,7 @@ public class ScanPermissionPresenter extends BasePresenter<PackageInModel, Login
      * Opens the scanner only when permission was granted, passing the Entrance, Company and
      * CompanyID extras. The null return only satisfies the callback's declared type.
      */
-    private g_2 startScanActivity(String company, int companyId, Boolean hasPermission) {
+    private Unit startScanActivity(String company, int companyId, Boolean hasPermission) {
         if (hasPermission) {
             Intent intent = new Intent(mContext, PackageInScanActivity.class);
             intent.putExtra("Entrance", 100);
@@ -71,7 +71,7 @@ public class ScanPermissionPresenter extends BasePresenter<PackageInModel, Login
 
     public void loadCompanies() {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
-        getModel().getCompanyList(accessHeader, new OnResultCallBack() {
+        getModel().queryCourierExpressCompany(accessHeader, new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -117,7 +117,7 @@ public class ScanPermissionPresenter extends BasePresenter<PackageInModel, Login
     public void uploadPackages(final List<CourierOrder> orders) {
         getView().showUploading();
 
-        getModel().uploadPackages(orders, new OnResultCallBack<ResponseBooleanBean>() {
+        getModel().courierEnter(orders, new OnResultCallBack<ResponseBooleanBean>() {
 
             @Override
             public void onSuccess(ResponseBooleanBean result) {

@@ -6,11 +6,10 @@ import app.api.ExpressCompanyLookup;
 import app.api.SendExpressCompanyApi;
 import app.callback.ParcelView;
 import app.callback.RequestHandlerI;
-import app.request.CommandParams;
 
 import com.brirafen.courier.db.bean.ExpressAndPhoneBean;
-import com.brirafen.couriers.bean.CmdBean.CmdToServerContent;
-import com.brirafen.couriers.bean.CmdBean.CmdToServerParent;
+import com.brirafen.couriers.bean.CmdBean.CmdToServerContentObj;
+import com.brirafen.couriers.bean.CmdBean.CmdToServerParentObj;
 import com.brirafen.couriers.bean.CmdBean.ServerResultParent;
 import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.utils.RequestParams;
@@ -58,10 +57,10 @@ public class SendCommandPresenter extends BasePresenter {
         //显示加载进度并开启定时器
         ((ParcelView) getView()).showWaiting();
         startCountdown();
-        Map<String, String> map = CommandParams.buildOrderParams("",
+        Map<String, String> map = x5.RequestParams.buildOrderParams("",
                 imei, orderNum, userId, userToken, agent, model, version);
-        CmdToServerContent cmdToServerContent = new CmdToServerContent(map, "CancelSend");
-        EventBus.getDefault().post(new CmdToServerParent(cmdToServerContent));
+        CmdToServerContentObj cmdToServerContent = new CmdToServerContentObj(map, "CancelSend");
+        EventBus.getDefault().post(new CmdToServerParentObj(cmdToServerContent));
     }
 
     /**
@@ -72,20 +71,20 @@ public class SendCommandPresenter extends BasePresenter {
         //显示加载进度并开启定时器
         ((ParcelView) getView()).showWaiting();
         startCountdown();
-        Map<String, String> map = CommandParams.buildExpressParams("3",
+        Map<String, String> map = x5.RequestParams.buildExpressParams("3",
                 imei, orderNum, userId, userToken, agent, model, version);
-        CmdToServerContent cmdToServerContent = new CmdToServerContent(map, "ConfirmSend");
-        EventBus.getDefault().post(new CmdToServerParent(cmdToServerContent));
+        CmdToServerContentObj cmdToServerContent = new CmdToServerContentObj(map, "ConfirmSend");
+        EventBus.getDefault().post(new CmdToServerParentObj(cmdToServerContent));
     }
 
     /**
      * 发送退出指令
      */
     public void exit(String imei, String time, String userId, String userToken) {
-        Map<String, String> map = CommandParams.buildTimestampParams("3",
+        Map<String, String> map = x5.RequestParams.buildTimestampParams("3",
                 imei, time, userId, userToken);
-        CmdToServerContent cmdToServerContent = new CmdToServerContent(map, "Exit");
-        EventBus.getDefault().post(new CmdToServerParent(cmdToServerContent));
+        CmdToServerContentObj cmdToServerContent = new CmdToServerContentObj(map, "Exit");
+        EventBus.getDefault().post(new CmdToServerParentObj(cmdToServerContent));
     }
 
     /**
@@ -186,10 +185,10 @@ public class SendCommandPresenter extends BasePresenter {
         //显示加载进度并开启定时器
         ((ParcelView) getView()).showWaiting();
         startCountdown();
-        Map<String, String> map = CommandParams.buildCellPhoneParams("3",
+        Map<String, String> map = x5.RequestParams.buildCellPhoneParams("3",
                 imei, orderNum, telPhone, userId, userToken, agent, model, version);
-        CmdToServerContent cmdToServerContent = new CmdToServerContent(map, "SendPackage");
-        EventBus.getDefault().post(new CmdToServerParent(cmdToServerContent));
+        CmdToServerContentObj cmdToServerContent = new CmdToServerContentObj(map, "SendPackage");
+        EventBus.getDefault().post(new CmdToServerParentObj(cmdToServerContent));
     }
 
     /**
@@ -200,10 +199,10 @@ public class SendCommandPresenter extends BasePresenter {
         ((ParcelView) getView()).showWaiting();
         startCountdown();
 
-        Map<String, String> map = CommandParams.buildLoginParams("3",
+        Map<String, String> map = x5.RequestParams.buildLoginParams("3",
                 imei, time, userId, userToken);
-        CmdToServerContent cmdToServerContent = new CmdToServerContent(map, "Connect");
-        EventBus.getDefault().post(new CmdToServerParent(cmdToServerContent));
+        CmdToServerContentObj cmdToServerContent = new CmdToServerContentObj(map, "Connect");
+        EventBus.getDefault().post(new CmdToServerParentObj(cmdToServerContent));
     }
 
     /**

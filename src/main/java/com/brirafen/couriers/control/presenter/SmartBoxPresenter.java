@@ -16,7 +16,7 @@ import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 import java.util.HashMap;
 import java.util.Map;

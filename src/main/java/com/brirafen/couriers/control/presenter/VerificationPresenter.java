@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.VerificationModelImpl;
 import app.callback.MapRequestApi;
 import app.callback.VerificationView;
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.brirafen.courier.db.bean.VerificationBean;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.api.WalletApi;
-import contract.WalletModel;
+import callback.WalletRequestApi;
 import app.callback.WalletView2;
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 
 /***
  * WalletPresenter
@@ -32,7 +32,7 @@ public class WalletPresenter extends BasePresenter {
     }
 
     @Override
-    public WalletModel createApi() {
+    public WalletRequestApi createApi() {
         return new WalletApi(context);
     }
 
@@ -42,7 +42,7 @@ public class WalletPresenter extends BasePresenter {
      */
     public void loadTradeInfo() {
         Map<String, String> map = RequestParams.getLoginHeaders(context);
-        ((WalletModel) getApi()).getWalletTradeInfo2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((WalletRequestApi) getApi()).getWalletTradeInfo2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleBean((WalletTradeInfoBean) result);

@@ -3,7 +3,7 @@ package com.brirafen.couriers.control.presenter;
 import android.content.Context;
 import android.util.Log;
 
-import base.BasePresenter;
+import mvp.BasePresenter;
 import com.brirafen.courier.db.bean.WalletTradeMoneyBean;
 import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.utils.RequestParams;

@@ -2,7 +2,7 @@ package com.brirafen.couriers.control.presenter;
 
 import com.brirafen.courier.R;
 import com.brirafen.courier.db.bean.WalletTradeInfoBean;
-import com.brirafen.couriers.utils.LogUtil;
+import com.brirafen.couriers.utils.LogUtils3;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
 
 /**
@@ -38,7 +38,7 @@ class WalletWarningCallback implements OnResultCallBack<WalletTradeInfoBean> {
     }
 
     private void checkBalanceAgainstWarning(WalletTradeInfoBean infoBean, String warningValue) {
-        LogUtil.debugTagged("", "获取到预警余额:" + warningValue);
+        LogUtils3.debugTagged("", "获取到预警余额:" + warningValue);
         String balance = infoBean.getAccountMoney();
         if (balance == null) return;
         if (warningValue == null) return;

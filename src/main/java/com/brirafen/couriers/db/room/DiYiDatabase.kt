@@ -2,11 +2,12 @@ package com.brirafen.couriers.db.room
 
 import android.content.Context
 import androidx.room.RoomDatabase
-import androidx.room.u_2
+import androidx.room.Room
+import androidx.room.migration.Migration
 import app.db.signout.JobStore
 import app.db.signout.OrderInfoDao
 import app.db.signout.UploadStore
-import g1.f_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Room database with one shared instance per process, reached through getDatabase.
@@ -23,8 +24,8 @@ abstract class DiYiDatabase : RoomDatabase() {
         /**
          * 从1到2的迁移
          */
-        private val migration1To2 = object : d1.a_2(1, 2) {
-            override fun a(database: f_2) {
+        private val migration1To2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // 创建新的表
                 database.execSQL(
 
@@ -37,8 +38,8 @@ abstract class DiYiDatabase : RoomDatabase() {
          * Needs order_sign_out from migration1To2. Existing rows get an empty string in the new
          * text columns.
          */
-        private val migration2To3 = object:d1.a_2(2,3){
-            override fun a(database: f_2) {
+        private val migration2To3 = object:Migration(2,3){
+            override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
                     "ALTER TABLE picture_update ADD COLUMN  `userNo` TEXT DEFAULT ''"
                 )
@@ -67,8 +68,8 @@ abstract class DiYiDatabase : RoomDatabase() {
          * SQLite adds a NOT NULL column only with a non-null default, so DEFAULT 0 is required
          * here.
          */
-        private val migration3To4 = object:d1.a_2(3,4){
-            override fun a(database: f_2) {
+        private val migration3To4 = object:Migration(3,4){
+            override fun migrate(database: SupportSQLiteDatabase) {
                 database.execSQL(
                     "ALTER TABLE picture_update ADD COLUMN  `otherUpStatus` INTEGER NOT NULL DEFAULT 0"
                 )
@@ -95,17 +96,20 @@ abstract class DiYiDatabase : RoomDatabase() {
          * migrations must stay registered so a version 1 file upgrades step by step to 4.
          */
         private fun buildDatabase(context: Context): DiYiDatabase {
-            return u_2.a(
+            return Room.databaseBuilder(
                 context.applicationContext,
                 DiYiDatabase::class.java, "DiyiCourierRoom.db"
             )
-                .a(getMigration1To2())
-                .a(getMigration2To3())
-                .a(getMigration3To4())
-                .d()
-                .b()
-                .c()
+                .addMigrations(getMigration1To2())
+                .addMigrations(getMigration2To3())
+                .addMigrations(getMigration3To4())
+                .allowMainThreadQueries()
+                .fallbackToDestructiveMigration()
+                .build()
         }
+
+        /** Same as getDatabase; the name the Java callers use. */
+        fun getInstance(context: Context): DiYiDatabase = getDatabase(context)
 
         @Synchronized
         fun getDatabase(context: Context): DiYiDatabase {
@@ -116,14 +120,14 @@ abstract class DiYiDatabase : RoomDatabase() {
             }
         }
 
-        fun getMigration1To2(): d1.a_2 {
+        fun getMigration1To2(): Migration {
             return migration1To2
         }
 
-        fun getMigration2To3(): d1.a_2 {
+        fun getMigration2To3(): Migration {
             return migration2To3
         }
-        fun getMigration3To4(): d1.a_2 {
+        fun getMigration3To4(): Migration {
             return migration3To4
         }
     }

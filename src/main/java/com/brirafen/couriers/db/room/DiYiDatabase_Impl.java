@@ -2,7 +2,8 @@ package com.brirafen.couriers.db.room;
 
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
 
 import app.db.signout.JobStore;
 import app.db.signout.OrderInfoDao;
@@ -11,13 +12,13 @@ import app.db.signout.OrderSignOutDaoImpl;
 import app.db.signout.PictureUpdateDaoImpl;
 import app.db.signout.UploadStore;
 
-import d1.a_2;
+import androidx.room.migration.Migration;
 
-import e1.b_2;
-import e1.e_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import g1.f_2;
-import g1.g_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -46,12 +47,12 @@ public final class DiYiDatabase_Impl extends DiYiDatabase {
      * is then wrapped through config.c, and that result is returned.
      */
     @Override
-    protected g_2 h(d_2 config) {
-        final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.b_2(4) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
             // Creates the three entity tables and room_master_table, then records the schema hash
             // under row id 42. INSERT OR REPLACE overwrites that row if it already exists.
             @Override
-            public void a(final f_2 _db) {
+            public void createAllTables(final SupportSQLiteDatabase _db) {
                 // `id` is INTEGER with a table-level PRIMARY KEY but no AUTOINCREMENT. SQLite
                 // therefore treats it as the rowid and fills a null id with max+1, so an id freed
                 // by deleting the top row can come back. picture_update and order_sign_out use
@@ -69,182 +70,207 @@ public final class DiYiDatabase_Impl extends DiYiDatabase {
             }
 
             @Override
-            public void b(final f_2 _db) {
+            public void dropAllTables(final SupportSQLiteDatabase _db) {
                 // Only the three entity tables are dropped. room_master_table and its stored hash
                 // stay in place.
                 _db.execSQL("DROP TABLE IF EXISTS `order_info`");
                 _db.execSQL("DROP TABLE IF EXISTS `picture_update`");
                 _db.execSQL("DROP TABLE IF EXISTS `order_sign_out`");
-                if (DiYiDatabase_Impl.this.h != null && DiYiDatabase_Impl.this.h.size() > 0) {
-                    d.a_2.a(DiYiDatabase_Impl.this.h.get(0));
-                    throw null;
+                if (DiYiDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback _callback : DiYiDatabase_Impl.this.mCallbacks) {
+                        _callback.onDestructiveMigration(_db);
+                    }
                 }
             }
 
             @Override
-            public void c(final f_2 _db) {
-                if (DiYiDatabase_Impl.this.h != null && DiYiDatabase_Impl.this.h.size() > 0) {
-                    d.a_2.a(DiYiDatabase_Impl.this.h.get(0));
-                    throw null;
+            public void onCreate(final SupportSQLiteDatabase _db) {
+                if (DiYiDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback _callback : DiYiDatabase_Impl.this.mCallbacks) {
+                        _callback.onCreate(_db);
+                    }
                 }
             }
 
             @Override
-            public void d(final f_2 _db) {
-                DiYiDatabase_Impl.this.a = _db;
-                DiYiDatabase_Impl.this.v(_db);
-                if (DiYiDatabase_Impl.this.h != null && DiYiDatabase_Impl.this.h.size() > 0) {
-                    d.a_2.a(DiYiDatabase_Impl.this.h.get(0));
-                    throw null;
+            public void onOpen(final SupportSQLiteDatabase _db) {
+                DiYiDatabase_Impl.this.mDatabase = _db;
+                DiYiDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (DiYiDatabase_Impl.this.mCallbacks != null) {
+                    for (RoomDatabase.Callback _callback : DiYiDatabase_Impl.this.mCallbacks) {
+                        _callback.onOpen(_db);
+                    }
                 }
             }
 
             @Override
-            public void e(final f_2 _db) {
+            public void onPostMigrate(final SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(final f_2 _db) {
-                b_2.a(_db);
+            public void onPreMigrate(final SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Rebuilds the expected shape of each table and compares it with what is actually in
             // _db. The result carries true only when every table matches.
             @Override
-            public RoomOpenHelper.c_2 g(final f_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
                 // Sized to the 37 columns of order_info. The capacity is only a hint, so adding a
                 // column without changing it still works, with a resize.
-                final HashMap<String, e_2.a_2> _columnsOrder = new HashMap<String, e_2.a_2>(37);
+                final HashMap<String, TableInfo.Column> _columnsOrder = new HashMap<String, TableInfo.Column>(37);
                 // Each entry mirrors one column of the CREATE statement. The boolean is true
                 // exactly where the DDL says NOT NULL, and only id carries 1 in the next slot,
                 // matching PRIMARY KEY(`id`). A column added to the DDL but not here, or the
                 // reverse, makes the check below fail.
-                _columnsOrder.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsOrder.put("ExpressNo", new e_2.a_2("ExpressNo", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("ExpressCompanyId", new e_2.a_2("ExpressCompanyId", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("ExpressCompanyLogo", new e_2.a_2("ExpressCompanyLogo", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("ExpressCompanyName", new e_2.a_2("ExpressCompanyName", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("ExpressName", new e_2.a_2("ExpressName", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("ReceiverMobile", new e_2.a_2("ReceiverMobile", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("ArrivePayAmount", new e_2.a_2("ArrivePayAmount", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("InsteadPayAmount", new e_2.a_2("InsteadPayAmount", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("huoHao", new e_2.a_2("huoHao", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("Time", new e_2.a_2("Time", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("operateUser", new e_2.a_2("operateUser", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("Type", new e_2.a_2("Type", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("ExpressOutType", new e_2.a_2("ExpressOutType", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("upStatus", new e_2.a_2("upStatus", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("signDirection", new e_2.a_2("signDirection", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("signPicUrl", new e_2.a_2("signPicUrl", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("deliveryUser", new e_2.a_2("deliveryUser", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("ExpressOutRemark", new e_2.a_2("ExpressOutRemark", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("ReasonType", new e_2.a_2("ReasonType", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("PaymentType", new e_2.a_2("PaymentType", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("SendOrderId", new e_2.a_2("SendOrderId", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("upFailMsg", new e_2.a_2("upFailMsg", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("upFailCount", new e_2.a_2("upFailCount", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("fixedCoding", new e_2.a_2("fixedCoding", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("naturalCoding", new e_2.a_2("naturalCoding", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("codeType", new e_2.a_2("codeType", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("SpecialOrder", new e_2.a_2("SpecialOrder", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("customerName", new e_2.a_2("customerName", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("uploadFailReadStatus", new e_2.a_2("uploadFailReadStatus", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("deliveryAddressCode", new e_2.a_2("deliveryAddressCode", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("deliveryAddressName", new e_2.a_2("deliveryAddressName", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("smsType", new e_2.a_2("smsType", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("orderId", new e_2.a_2("orderId", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("interceptCode", new e_2.a_2("interceptCode", "INTEGER", true, 0, null, 1));
-                _columnsOrder.put("phoneSource", new e_2.a_2("phoneSource", "TEXT", false, 0, null, 1));
-                _columnsOrder.put("extraParams", new e_2.a_2("extraParams", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsOrder.put("ExpressNo", new TableInfo.Column("ExpressNo", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("ExpressCompanyId", new TableInfo.Column("ExpressCompanyId", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("ExpressCompanyLogo", new TableInfo.Column("ExpressCompanyLogo", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("ExpressCompanyName", new TableInfo.Column("ExpressCompanyName", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("ExpressName", new TableInfo.Column("ExpressName", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("ReceiverMobile", new TableInfo.Column("ReceiverMobile", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("ArrivePayAmount", new TableInfo.Column("ArrivePayAmount", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("InsteadPayAmount", new TableInfo.Column("InsteadPayAmount", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("huoHao", new TableInfo.Column("huoHao", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("Time", new TableInfo.Column("Time", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("operateUser", new TableInfo.Column("operateUser", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("Type", new TableInfo.Column("Type", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("ExpressOutType", new TableInfo.Column("ExpressOutType", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("upStatus", new TableInfo.Column("upStatus", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("signDirection", new TableInfo.Column("signDirection", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("signPicUrl", new TableInfo.Column("signPicUrl", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("deliveryUser", new TableInfo.Column("deliveryUser", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("ExpressOutRemark", new TableInfo.Column("ExpressOutRemark", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("ReasonType", new TableInfo.Column("ReasonType", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("PaymentType", new TableInfo.Column("PaymentType", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("SendOrderId", new TableInfo.Column("SendOrderId", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("upFailMsg", new TableInfo.Column("upFailMsg", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("upFailCount", new TableInfo.Column("upFailCount", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("fixedCoding", new TableInfo.Column("fixedCoding", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("naturalCoding", new TableInfo.Column("naturalCoding", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("codeType", new TableInfo.Column("codeType", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("SpecialOrder", new TableInfo.Column("SpecialOrder", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("customerName", new TableInfo.Column("customerName", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("uploadFailReadStatus", new TableInfo.Column("uploadFailReadStatus", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("deliveryAddressCode", new TableInfo.Column("deliveryAddressCode", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("deliveryAddressName", new TableInfo.Column("deliveryAddressName", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("smsType", new TableInfo.Column("smsType", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("orderId", new TableInfo.Column("orderId", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("interceptCode", new TableInfo.Column("interceptCode", "INTEGER", true, 0, null, 1));
+                _columnsOrder.put("phoneSource", new TableInfo.Column("phoneSource", "TEXT", false, 0, null, 1));
+                _columnsOrder.put("extraParams", new TableInfo.Column("extraParams", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysOrder = new HashSet<>(0);
                 final HashSet _indicesOrder = new HashSet<>(0);
-                final e_2 _infoOrder = new e_2("order_info", _columnsOrder, _foreignKeysOrder, _indicesOrder);
-                final e_2 _existingOrder = e_2.a(_db, "order_info");
+                final TableInfo _infoOrder = new TableInfo("order_info", _columnsOrder, _foreignKeysOrder, _indicesOrder);
+                final TableInfo _existingOrder = TableInfo.read(_db, "order_info");
                 // Comparison stops at the first table whose live shape differs. The failure text
                 // names that table with expected and found forms, and later tables are not checked
                 // in that pass.
                 if (!_infoOrder.equals(_existingOrder)) {
-                    return new RoomOpenHelper.c_2(false, "order_info(com.brirafen.couriers.db.entity.Order).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "order_info(com.brirafen.couriers.db.entity.Order).\n"
                             + " Expected:\n" + _infoOrder + "\n"
                             + " Found:\n" + _existingOrder);
                 }
                 // Sized to the 17 columns of picture_update.
-                final HashMap<String, e_2.a_2> _columnsPictureUpdate = new HashMap<String, e_2.a_2>(17);
-                _columnsPictureUpdate.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsPictureUpdate.put("expressNo", new e_2.a_2("expressNo", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("expressCode", new e_2.a_2("expressCode", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("receiverMobile", new e_2.a_2("receiverMobile", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("picUrl", new e_2.a_2("picUrl", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("picPath", new e_2.a_2("picPath", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("createTime", new e_2.a_2("createTime", "INTEGER", true, 0, null, 1));
-                _columnsPictureUpdate.put("upStatus", new e_2.a_2("upStatus", "INTEGER", true, 0, null, 1));
-                _columnsPictureUpdate.put("upServiceStatus", new e_2.a_2("upServiceStatus", "INTEGER", true, 0, null, 1));
-                _columnsPictureUpdate.put("type", new e_2.a_2("type", "INTEGER", true, 0, null, 1));
-                _columnsPictureUpdate.put("expressName", new e_2.a_2("expressName", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("upFailMsg", new e_2.a_2("upFailMsg", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("uploadFailReadStatus", new e_2.a_2("uploadFailReadStatus", "INTEGER", true, 0, null, 1));
-                _columnsPictureUpdate.put("userNo", new e_2.a_2("userNo", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("originUrl", new e_2.a_2("originUrl", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("extraParams", new e_2.a_2("extraParams", "TEXT", false, 0, null, 1));
-                _columnsPictureUpdate.put("otherUpStatus", new e_2.a_2("otherUpStatus", "INTEGER", true, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsPictureUpdate = new HashMap<String, TableInfo.Column>(17);
+                _columnsPictureUpdate.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsPictureUpdate.put("expressNo", new TableInfo.Column("expressNo", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("expressCode", new TableInfo.Column("expressCode", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("receiverMobile", new TableInfo.Column("receiverMobile", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("picUrl", new TableInfo.Column("picUrl", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("picPath", new TableInfo.Column("picPath", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, null, 1));
+                _columnsPictureUpdate.put("upStatus", new TableInfo.Column("upStatus", "INTEGER", true, 0, null, 1));
+                _columnsPictureUpdate.put("upServiceStatus", new TableInfo.Column("upServiceStatus", "INTEGER", true, 0, null, 1));
+                _columnsPictureUpdate.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsPictureUpdate.put("expressName", new TableInfo.Column("expressName", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("upFailMsg", new TableInfo.Column("upFailMsg", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("uploadFailReadStatus", new TableInfo.Column("uploadFailReadStatus", "INTEGER", true, 0, null, 1));
+                _columnsPictureUpdate.put("userNo", new TableInfo.Column("userNo", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("originUrl", new TableInfo.Column("originUrl", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("extraParams", new TableInfo.Column("extraParams", "TEXT", false, 0, null, 1));
+                _columnsPictureUpdate.put("otherUpStatus", new TableInfo.Column("otherUpStatus", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysPictureUpdate = new HashSet<>(0);
                 final HashSet _indicesPictureUpdate = new HashSet<>(0);
-                final e_2 _infoPictureUpdate = new e_2("picture_update", _columnsPictureUpdate, _foreignKeysPictureUpdate, _indicesPictureUpdate);
-                final e_2 _existingPictureUpdate = e_2.a(_db, "picture_update");
+                final TableInfo _infoPictureUpdate = new TableInfo("picture_update", _columnsPictureUpdate, _foreignKeysPictureUpdate, _indicesPictureUpdate);
+                final TableInfo _existingPictureUpdate = TableInfo.read(_db, "picture_update");
                 if (!_infoPictureUpdate.equals(_existingPictureUpdate)) {
-                    return new RoomOpenHelper.c_2(false, "picture_update(com.brirafen.couriers.db.entity.PictureUpdate).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "picture_update(com.brirafen.couriers.db.entity.PictureUpdate).\n"
                             + " Expected:\n" + _infoPictureUpdate + "\n"
                             + " Found:\n" + _existingPictureUpdate);
                 }
                 // Sized to the 21 columns of order_sign_out.
-                final HashMap<String, e_2.a_2> _columnsOrderSignOut = new HashMap<String, e_2.a_2>(21);
-                _columnsOrderSignOut.put("id", new e_2.a_2("id", "INTEGER", false, 1, null, 1));
-                _columnsOrderSignOut.put("expressNo", new e_2.a_2("expressNo", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("expressCompanyId", new e_2.a_2("expressCompanyId", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("expressCompanyLogo", new e_2.a_2("expressCompanyLogo", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("expressCompanyName", new e_2.a_2("expressCompanyName", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("receiverMobile", new e_2.a_2("receiverMobile", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("receiverName", new e_2.a_2("receiverName", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("signPicUrls", new e_2.a_2("signPicUrls", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("localPicUrls", new e_2.a_2("localPicUrls", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("operatorId", new e_2.a_2("operatorId", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsOrderSignOut = new HashMap<String, TableInfo.Column>(21);
+                _columnsOrderSignOut.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+                _columnsOrderSignOut.put("expressNo", new TableInfo.Column("expressNo", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("expressCompanyId", new TableInfo.Column("expressCompanyId", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("expressCompanyLogo", new TableInfo.Column("expressCompanyLogo", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("expressCompanyName", new TableInfo.Column("expressCompanyName", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("receiverMobile", new TableInfo.Column("receiverMobile", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("receiverName", new TableInfo.Column("receiverName", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("signPicUrls", new TableInfo.Column("signPicUrls", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("localPicUrls", new TableInfo.Column("localPicUrls", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("operatorId", new TableInfo.Column("operatorId", "TEXT", false, 0, null, 1));
                 // The "0" here must match DEFAULT 0 in the order_sign_out DDL. The same holds for
                 // upFailCount, createTime and otherUpStatus. The other two tables declare no
                 // defaults, so their entries pass null.
-                _columnsOrderSignOut.put("syncStatus", new e_2.a_2("syncStatus", "INTEGER", true, 0, "0", 1));
-                _columnsOrderSignOut.put("upFailCount", new e_2.a_2("upFailCount", "INTEGER", true, 0, "0", 1));
-                _columnsOrderSignOut.put("createTime", new e_2.a_2("createTime", "INTEGER", true, 0, "0", 1));
-                _columnsOrderSignOut.put("ext", new e_2.a_2("ext", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("signType", new e_2.a_2("signType", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("other", new e_2.a_2("other", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("errorMessage", new e_2.a_2("errorMessage", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("otherUpStatus", new e_2.a_2("otherUpStatus", "INTEGER", true, 0, "0", 1));
-                _columnsOrderSignOut.put("longitude", new e_2.a_2("longitude", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("latitude", new e_2.a_2("latitude", "TEXT", false, 0, null, 1));
-                _columnsOrderSignOut.put("address", new e_2.a_2("address", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("syncStatus", new TableInfo.Column("syncStatus", "INTEGER", true, 0, "0", 1));
+                _columnsOrderSignOut.put("upFailCount", new TableInfo.Column("upFailCount", "INTEGER", true, 0, "0", 1));
+                _columnsOrderSignOut.put("createTime", new TableInfo.Column("createTime", "INTEGER", true, 0, "0", 1));
+                _columnsOrderSignOut.put("ext", new TableInfo.Column("ext", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("signType", new TableInfo.Column("signType", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("other", new TableInfo.Column("other", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("errorMessage", new TableInfo.Column("errorMessage", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("otherUpStatus", new TableInfo.Column("otherUpStatus", "INTEGER", true, 0, "0", 1));
+                _columnsOrderSignOut.put("longitude", new TableInfo.Column("longitude", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("latitude", new TableInfo.Column("latitude", "TEXT", false, 0, null, 1));
+                _columnsOrderSignOut.put("address", new TableInfo.Column("address", "TEXT", false, 0, null, 1));
                 final HashSet _foreignKeysOrderSignOut = new HashSet<>(0);
                 final HashSet _indicesOrderSignOut = new HashSet<>(0);
-                final e_2 _infoOrderSignOut = new e_2("order_sign_out", _columnsOrderSignOut, _foreignKeysOrderSignOut, _indicesOrderSignOut);
-                final e_2 _existingOrderSignOut = e_2.a(_db, "order_sign_out");
+                final TableInfo _infoOrderSignOut = new TableInfo("order_sign_out", _columnsOrderSignOut, _foreignKeysOrderSignOut, _indicesOrderSignOut);
+                final TableInfo _existingOrderSignOut = TableInfo.read(_db, "order_sign_out");
                 if (!_infoOrderSignOut.equals(_existingOrderSignOut)) {
-                    return new RoomOpenHelper.c_2(false, "order_sign_out(com.brirafen.couriers.db.entity.OrderSignOutEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "order_sign_out(com.brirafen.couriers.db.entity.OrderSignOutEntity).\n"
                             + " Expected:\n" + _infoOrderSignOut + "\n"
                             + " Found:\n" + _existingOrderSignOut);
                 }
                 // Reached only when all three tables matched their expected shape.
-                return new RoomOpenHelper.c_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "1d86597bd8821930ca26f32e3d949055", "0a1749629477a06fa0638700be54cbb4");
-        final g_2.b_2 _sqliteConfig = g_2.b_2.a(config.a)
-                .c(config.b)
-                .b(_openHelper)
-                .a();
-        final g_2 _helper = config.c.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
+                .callback(_openHelper)
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
+    /**
+     * Empties the three tables in one transaction, then checkpoints and vacuums the file.
+     */
     @Override
-    protected InvalidationTracker g() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `order_info`");
+            _db.execSQL("DELETE FROM `picture_update`");
+            _db.execSQL("DELETE FROM `order_sign_out`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    protected InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Table names listed here must match those created in the DDL above exactly. The map sizes
@@ -253,27 +279,27 @@ public final class DiYiDatabase_Impl extends DiYiDatabase {
     }
 
     @Override
-    public List<a_2> j(Map autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(Map autoMigrationSpecs) {
         // The list from Arrays.asList is fixed-size. Callers that try to add to it get
         // UnsupportedOperationException.
-        return Arrays.asList(new a_2[0]);
+        return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set o() {
+    public Set getRequiredAutoMigrationSpecs() {
         // A new mutable empty set is returned on every call, so callers never share it.
         final Set _autoMigrationSpecs = new HashSet<>();
         return _autoMigrationSpecs;
     }
 
     @Override
-    protected Map<Class<?>, List<Class<?>>> p() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // A fresh map is built on each call. It is keyed by the DAO interface, not by the
         // implementation class.
         final Map<Class<?>, List<Class<?>>> _tempDaoFactoriesMap = new HashMap<Class<?>, List<Class<?>>>();
         _tempDaoFactoriesMap.put(OrderInfoDao.class, OrderInfoDaoImpl.emptyList());
-        _tempDaoFactoriesMap.put(JobStore.class, PictureUpdateDaoImpl.emptyList());
-        _tempDaoFactoriesMap.put(UploadStore.class, OrderSignOutDaoImpl.emptyList());
+        _tempDaoFactoriesMap.put(JobStore.class, PictureUpdateDaoImpl.getConverters());
+        _tempDaoFactoriesMap.put(UploadStore.class, OrderSignOutDaoImpl.getRequiredConverters());
         return _tempDaoFactoriesMap;
     }
 

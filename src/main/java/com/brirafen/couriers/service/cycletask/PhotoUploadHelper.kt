@@ -3,7 +3,7 @@ package com.brirafen.couriers.service.cycletask
 import com.brirafen.couriers.manager.ExpressPhotoUploader
 import com.brirafen.couriers.utils.LogUtils3
 import app.data.PhotoUploadManager
-import photorecord.BoxRecord
+import entity.BoxRecord
 
 /**
  * 照片上传相关任务，结果通过 [ResultListener] 回调。

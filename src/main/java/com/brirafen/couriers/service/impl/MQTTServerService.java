@@ -6,8 +6,8 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.brirafen.courier.MyApplication;
-import com.brirafen.couriers.bean.CmdBean.CmdToServerContent;
-import com.brirafen.couriers.bean.CmdBean.CmdToServerParent;
+import com.brirafen.couriers.bean.CmdBean.CmdToServerContentObj;
+import com.brirafen.couriers.bean.CmdBean.CmdToServerParentObj;
 import com.brirafen.couriers.bean.CmdBean.ServerResultChild;
 import com.brirafen.couriers.bean.CmdBean.ServerResultContent;
 import com.brirafen.couriers.bean.CmdBean.ServerResultParent;
@@ -22,10 +22,9 @@ import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import mqtt.MqttStatusListener;
-import params.ConnectParams;
 
 /**
  * @Description 硬件通讯服务  数据接收传递
@@ -160,10 +159,10 @@ public class MQTTServerService extends Service
         if( MyApplication.getInstance().getUserInfo() == null ) return;
         String  token = MyApplication.getInstance().getUserInfo().getAccountMobile();
         String  password =  MyApplication.getInstance().getUserInfo().getPassword();
-        Map data = ConnectParams.buildLoginParams("3", boxSn, token, password, String.valueOf(System.currentTimeMillis()));
-        CmdToServerContent content = new CmdToServerContent(data, "Connect");
-        CmdToServerParent parent = new CmdToServerParent(content);
-        publishMessage(GsonUtils.toJson(parent.getCmdToServerContent()), parent.getTopic(), parent.getQos(), parent.isRetained());
+        Map data = x5.RequestParams.buildLoginParams("3", boxSn, token, password, String.valueOf(System.currentTimeMillis()));
+        CmdToServerContentObj content = new CmdToServerContentObj(data, "Connect");
+        CmdToServerParentObj parent = new CmdToServerParentObj(content);
+        publishMessage(GsonUtils.toJson(parent.getCmdToServerContentObj()), parent.getTopic(), parent.getQos(), parent.isRetained());
     }
 
 
@@ -242,17 +241,17 @@ public class MQTTServerService extends Service
      * @param event
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(CmdToServerParent event)
+    public void onEvent(CmdToServerParentObj event)
     {
         Log.e("TGA","-----onEvent----->");
-        if( event.getCmdToServerContent().getMet().equals("Connect") )
+        if( event.getCmdToServerContentObj().getMet().equals("Connect") )
         {
             // MQTT 需要重连
             setCallback();
         } else
         {
             // 其他指令
-            publishMessage(GsonUtils.toJson(event.getCmdToServerContent()), event.getTopic(), event.getQos(), event.isRetained());
+            publishMessage(GsonUtils.toJson(event.getCmdToServerContentObj()), event.getTopic(), event.getQos(), event.isRetained());
         }
     }
 

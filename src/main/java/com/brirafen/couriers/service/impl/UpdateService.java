@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Map;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import okhttp3.RequestBody;
 import request.BodyEncoder;
 import request.ParamSigner;

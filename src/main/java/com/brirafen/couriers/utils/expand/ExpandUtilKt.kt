@@ -1,3 +1,5 @@
+@file:JvmName("DeviceExpand")
+
 package com.brirafen.couriers.utils.expand
 
 import android.Manifest

@@ -6,7 +6,7 @@ import android.os.PersistableBundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ActivityCallbacks;
+import b5.ActivityCallbacks;
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel;
 import mvp.BaseView;
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import manager.ActivityStack;
+import stack.ActivityStack;
 import com.brirafen.courier.R;
 import com.brirafen.courier.databinding.LayoutBaseTitleActivityBinding;
 import com.brirafen.couriers.utils.DisplayUtils;
@@ -19,7 +19,7 @@ import com.brirafen.couriers.widget.dialog.LoadingDialog;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
-import util.StatusBarUtils;
+import statusbar.StatusBarUtils;
 
 /***
  * 基类

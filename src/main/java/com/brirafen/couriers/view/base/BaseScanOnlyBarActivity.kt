@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding
 
 import com.brirafen.couriers.control.presenter.deliver.interceptor.BarRuleInterceptor
 import com.brirafen.couriers.control.presenter.deliver.interceptor.Chain
-import com.brirafen.couriers.utils.BarcodeInputHelper
+import com.brirafen.couriers.utils.SoundPlayer as BarcodeInputHelper
 import com.brirafen.couriers.utils.InputValidator
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.ToastUtils
@@ -34,9 +34,9 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
-import m7.PdaBroadcastListener
-import sb.BasePresenter
-import sb.BaseView
+import listener.PdaBroadcastListener
+import mvp.BasePresenter
+import mvp.BaseView
 
 /**
  * 只处理条码的扫描基类。

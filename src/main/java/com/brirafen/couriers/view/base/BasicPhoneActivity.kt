@@ -31,7 +31,7 @@ import com.brirafen.ocr.bean.OcrOrderDetail
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preview.PreviewCallback
+import camera.PreviewCallback
 import java.io.ByteArrayOutputStream
 
 abstract class BasicPhoneActivity<VM : BaseViewModel, VB : ViewDataBinding> :

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.base.mvvm.view.contract.BaseView
-import app.ui.statusbar.util.StatusBarUtil
+import statusbar.StatusBarUtils as StatusBarUtil
 import com.brirafen.courier.R
 import com.brirafen.courier.databinding.ActivityQuickBinding
 import com.brirafen.couriers.utils.MessageUtil

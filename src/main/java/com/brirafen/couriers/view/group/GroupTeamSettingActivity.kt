@@ -12,7 +12,7 @@ import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.view.group.viewmodel.GroupViewModel
 import com.brirafen.couriers.widget.dialog.MessageDialog
 import com.google.android.flexbox.FlexboxLayoutManager
-import company.ExpressCompanyHelper
+import express.ExpressCompanyHelper
 import statusbar.StatusBarUtils
 
 class GroupTeamSettingActivity :

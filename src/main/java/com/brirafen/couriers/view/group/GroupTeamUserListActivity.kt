@@ -13,8 +13,8 @@ import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.view.group.viewmodel.GroupViewModel
 import com.brirafen.couriers.widget.dialog.MessageDialog
 import com.lwb.framelibrary.adapter.divider.RecycleViewDivider
-import utils.DisplayUtils
-import utils.StatusBarUtils
+import com.brirafen.couriers.utils.DisplayUtils
+import statusbar.StatusBarUtils
 
 /**
  * Lists accepted team members and lets each be deleted. The team id used for inviting, managing

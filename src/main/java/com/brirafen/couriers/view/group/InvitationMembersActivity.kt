@@ -11,7 +11,7 @@ import com.brirafen.couriers.utils.setThrottledClickListener
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.view.group.dialog.InvitationUserDialog
 import com.brirafen.couriers.view.group.viewmodel.GroupViewModel
-import utils.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * One screen with two modes: inviting, when there is no "from" extra, and accepting an invitation,

@@ -10,7 +10,7 @@ import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import java.util.HashMap
-import sign.MapSigner
+import request.MapSigner
 
 class InterceptExpressViewModel : BaseViewModel() {
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class PdaScanTipFragment : Fragment() {
     fun setTitle(title: String) {
-        lifecycleScope.d {
+        lifecycleScope.launchWhenResumed {
             // withContext(Dispatchers.Main) keeps the view update on the main thread. Before
             // onCreateView or after onDestroyView, view is null and the title is dropped.
             withContext(Dispatchers.Main) {

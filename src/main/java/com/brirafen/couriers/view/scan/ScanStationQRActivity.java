@@ -117,7 +117,7 @@ public class ScanStationQRActivity
         });
     }
 
-    private pe.g_2 onCameraPermissionResult(Boolean granted) {
+    private kotlin.Unit onCameraPermissionResult(Boolean granted) {
         if (granted) {
             initScanner();
         } else {
@@ -128,7 +128,7 @@ public class ScanStationQRActivity
         return null;
     }
 
-    private pe.g_2 onGalleryPermissionResult(Boolean granted) {
+    private kotlin.Unit onGalleryPermissionResult(Boolean granted) {
         if (granted) {
             openGallery();
         } else {

@@ -15,7 +15,7 @@ import listener.OnItemResultListener
  */
 class AddExpressNoDialog : DialogFragment() {
     lateinit var binding: DialogAddExpressNoFragmentBinding
-    private var resultListener: OnItemResultListener? = null
+    private var resultListener: OnItemResultListener<String>? = null
 
     companion object {
     }
@@ -65,7 +65,7 @@ class AddExpressNoDialog : DialogFragment() {
     /**
      * Passing null clears the listener; confirming then only closes the dialog.
      */
-    fun setOnResultListener(listener: OnItemResultListener?) {
+    fun setOnResultListener(listener: OnItemResultListener<String>?) {
         this.resultListener = listener
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirafen.courier.R
 import com.brirafen.couriers.bean.SignOrderImageBean
-import com.brirafen.couriers.utils.ClipboardHelper
+import com.brirafen.couriers.utils.ClipboardUtils as ClipboardHelper
 import app.image.ImageLoader
 
 /**

@@ -12,7 +12,7 @@ import listener.OnItemResultListener
 
 class SettingSignTypeDialog : DialogFragment() {
     lateinit var binding: DialogSetttingSignTypeBinding
-    private var resultListener: OnItemResultListener? = null
+    private var resultListener: OnItemResultListener<SignOutTypeBean>? = null
     companion object {
         /**
          * A null bean opens the dialog to add a new type. A non-null bean opens it to rename that
@@ -101,11 +101,11 @@ class SettingSignTypeDialog : DialogFragment() {
         dismiss()
     }
 
-    fun setOnResultListener(listener: OnItemResultListener?) {
+    fun setOnResultListener(listener: OnItemResultListener<SignOutTypeBean>?) {
         this.resultListener = listener
     }
 
-    fun setonResultListener(onResultListener: OnItemResultListener) {
+    fun setonResultListener(onResultListener: OnItemResultListener<SignOutTypeBean>) {
         this.resultListener = onResultListener
     }
 }

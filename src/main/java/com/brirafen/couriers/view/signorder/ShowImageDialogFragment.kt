@@ -15,7 +15,7 @@ import app.data.PhotoUploadManager
 import com.brirafen.courier.R
 import com.brirafen.couriers.bean.SignOrderImageBean
 import com.brirafen.couriers.widget.dialog.MessageDialog
-import entity.OrderImageEntity
+import entity.BoxRecord
 
 /**
  * Full-screen dialog listing one user's images in two sections: waybill images (type 1) under a
@@ -84,7 +84,7 @@ class ShowImageDialogFragment : DialogFragment() {
             dismiss()
         } else {
             val completed: Boolean = arguments?.getBoolean("KEY_COMPLETED") ?: false
-            val images: MutableList<OrderImageEntity> =
+            val images: MutableList<BoxRecord> =
                 PhotoUploadManager.listByKey(userNo)
             val dataList = java.util.ArrayList<SignOrderImageBean>()
             val images1 = SignOrderImageBean()

@@ -18,7 +18,7 @@ import com.brirafen.couriers.utils.StringFilters;
 
 import java.util.List;
 
-import model.OrderEntity;
+import entity.OrderEntity;
 
 /**
  * Row adapter for orders; one row shows the company, the order number, the phone and the signature

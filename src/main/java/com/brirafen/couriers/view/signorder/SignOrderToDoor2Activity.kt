@@ -27,7 +27,7 @@ import com.brirafen.couriers.manager.HwLocationManager
 import com.brirafen.couriers.manager.SmartLocationManager
 import com.brirafen.couriers.utils.ClickUtils
 import com.brirafen.couriers.utils.GsonUtils
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.PrefsUtils
 import com.brirafen.couriers.utils.SoundPlayer

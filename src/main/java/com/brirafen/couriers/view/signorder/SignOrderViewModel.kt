@@ -37,7 +37,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import kotlinx.coroutines.launch
-import signer.MapSigner
+import request.MapSigner
 import express.ExpressCompanyHelper
 import entity.BoxRecord
 import entity.OrderEntity

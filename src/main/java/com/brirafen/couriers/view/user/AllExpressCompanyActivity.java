@@ -15,7 +15,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.courier.db.entity.ExpressCompany;
 import com.brirafen.courier.net.HttpApiHelper;
 import com.brirafen.couriers.adapter.AllExpressCompanyAdpater;
-import com.brirafen.couriers.bean.ExpressCompamyId;
+import com.brirafen.courier.db.bean.ExpressCompanyId;
 import com.brirafen.couriers.bean.UpdateServiceToList;
 import com.brirafen.couriers.utils.ExpressCompanyComparator;
 import com.brirafen.couriers.utils.InputValidator;
@@ -72,7 +72,7 @@ public class AllExpressCompanyActivity
     private TitleItemDecoration titleDecoration;
     private LinearLayoutManager layoutManager;
     private LoadingDialog loadingDialog;
-    private List<ExpressCompamyId> selectedIds = new ArrayList<>();
+    private List<ExpressCompanyId> selectedIds = new ArrayList<>();
 
     private void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -337,7 +337,7 @@ public class AllExpressCompanyActivity
             if (displayList.get(i).isSelect()) {
                 // The expressId must be numeric; Integer.parseInt throws NumberFormatException
                 // otherwise.
-                selectedIds.add(new ExpressCompamyId(Integer.parseInt(displayList.get(i).getExpressId())));
+                selectedIds.add(new ExpressCompanyId(Integer.parseInt(displayList.get(i).getExpressId())));
             }
         }
 
@@ -353,7 +353,7 @@ public class AllExpressCompanyActivity
     private void submitAddedExpressCompanies() {
         showLoadingDialog();
         Map<String, String> loginMaps = RequestParams.getLoginHeaders(activityContext);
-        UpdateServiceToList<ExpressCompamyId> addCouriersBean =
+        UpdateServiceToList<ExpressCompanyId> addCouriersBean =
                 new UpdateServiceToList<>(loginMaps, selectedIds, RequestParams.getAppChannel());
         // This body is built from Gson JSON, unlike the other requests here, which use
         // RequestBodyBuilder.

@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 
 import request.RequestBodyBuilder;
 
-import storage.UserInfoStore;
+import store.UserInfoStore;
 
 /**
  * Shows the real-name verification result. Page state 1 shows the success page with name and ID

@@ -38,8 +38,8 @@ import picker.AddressPickerView;
 import request.BodyEncoder;
 import request.ParamSigner;
 import request.RequestBodyBuilder;
-import target.BitmapTarget;
-import transition.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -471,8 +471,8 @@ public class AuthenticationActivity extends
       case R.id.authentication_main_one:
         com.bumptech.glide.Glide.with(activityContext).asBitmap()
             .load(InputValidator.isNotBlank(picturePath) ? picturePath : pictureUri)
-            .b(ImageLoader.RAW_OPTIONS)
-            .into(new BitmapTarget() {
+            .apply(ImageLoader.RAW_OPTIONS)
+            .into(new SimpleTarget() {
               @Override
               public void onResourceReady(Object resource, Transition transition) {
                 applyBitmap((Bitmap) resource, transition);
@@ -489,8 +489,8 @@ public class AuthenticationActivity extends
       case R.id.authentication_main_two:
         com.bumptech.glide.Glide.with(activityContext).asBitmap()
             .load(InputValidator.isNotBlank(picturePath) ? picturePath : pictureUri)
-            .b(ImageLoader.RAW_OPTIONS)
-            .into(new BitmapTarget() {
+            .apply(ImageLoader.RAW_OPTIONS)
+            .into(new SimpleTarget() {
               @Override
               public void onResourceReady(Object resource, Transition transition) {
                 applyBitmap((Bitmap) resource, transition);
@@ -507,8 +507,8 @@ public class AuthenticationActivity extends
       case R.id.authentication_main_three:
         com.bumptech.glide.Glide.with(activityContext).asBitmap()
             .load(InputValidator.isNotBlank(picturePath) ? picturePath : pictureUri)
-            .b(ImageLoader.RAW_OPTIONS)
-            .into(new BitmapTarget() {
+            .apply(ImageLoader.RAW_OPTIONS)
+            .into(new SimpleTarget() {
               @Override
               public void onResourceReady(Object resource, Transition transition) {
                 applyBitmap((Bitmap) resource, transition);

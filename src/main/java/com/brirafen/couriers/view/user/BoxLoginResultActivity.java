@@ -23,7 +23,7 @@ import com.brirafen.couriers.manager.ScanCodeToAliPayManager;
 import com.brirafen.couriers.utils.EmptyObserver;
 import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.InputValidator;
-import com.brirafen.couriers.utils.LogUtils2;
+import com.brirafen.couriers.utils.LogUtils3;
 import com.brirafen.couriers.utils.PrefsUtils;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.TimerHelper;
@@ -52,8 +52,8 @@ import com.brirafen.couriers.widget.dialog.MessageDialog2;
 import app.callback.HomeView;
 import app.image.ImageLoader;
 import kotlin.Unit;
-import security.CipherUtils;
-import security.ParamSigner;
+import crypto.CipherUtils;
+import request.ParamSigner;
 
 import java.util.Map;
 
@@ -709,7 +709,7 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
                 .subscribe(new EmptyObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        LogUtils2.d("checkLocation", "aBoolean: " + aBoolean);
+                        LogUtils3.d("checkLocation", "aBoolean: " + aBoolean);
                         if (aBoolean) {
                             locationHelper.requestPermissionsAndLocate(null);
                             // Verification is requested only on a granted result, after location

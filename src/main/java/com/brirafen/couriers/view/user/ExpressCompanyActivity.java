@@ -24,9 +24,9 @@ import java.util.List;
 
 import app.callback.ResponseListView;
 
-import zb.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import wb.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists the courier's express companies. In mode 1 the bottom button opens the add screen; in mode
@@ -143,7 +143,7 @@ public class ExpressCompanyActivity extends BaseManyActivity<ActivityExpressComp
      */
     @Override
     public void setItems(List list) {
-        contentBinding.refreshLayout.finishRefresh_2();
+        contentBinding.refreshLayout.finishRefresh();
         companies.clear();
         companies.addAll(list);
         adapter.notifyDataSetChanged();
@@ -159,9 +159,9 @@ public class ExpressCompanyActivity extends BaseManyActivity<ActivityExpressComp
         adapter = new ExpressCompanyAdpater(activityContext, companies);
         contentBinding.recyclerView.setAdapter(adapter);
 
-        contentBinding.refreshLayout.setOnRefreshListener_2(new c_2() {
+        contentBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void l1(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 getPresenter().loadServiceList(false);
             }
         });

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import netparams.RequestBodyBuilder;
+import request.RequestBodyBuilder;
 
 import okhttp3.RequestBody;
 

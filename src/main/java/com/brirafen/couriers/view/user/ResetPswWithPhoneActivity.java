@@ -17,7 +17,7 @@ import app.courier.contract.AccountView;
 
 import app.presenter.AccountPresenter;
 
-import netparams.ParamSigner;
+import request.ParamSigner;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -59,7 +59,7 @@ public class ScanRegisterCodeActivity extends BaseManyActivity<ActivityCapture2B
         // 为二维码扫描界面设置定制化界面
         CodeUtils.setFragmentArgs(captureFragment, R.layout.square_camera);
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        getSupportFragmentManager().n().s(R.id.fl_my_container, captureFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
         contentBinding.openLight.setOnClickListener(this);
         contentBinding.tvShoushu.setOnClickListener(this);
     }

@@ -23,7 +23,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
 
 import java.util.Map;
 
-import http.RequestBodyBuilder;
+import request.RequestBodyBuilder;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import okhttp3.RequestBody;

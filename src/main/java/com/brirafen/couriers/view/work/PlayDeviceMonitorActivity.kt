@@ -26,8 +26,8 @@ import com.brirafen.couriers.widget.dialog.LoadingDialog
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import player.PlayStatusCallback
 import player.PlayerController
-import http.RequestBodyBuilder
-import density.DensityUtil
+import request.RequestBodyBuilder
+import util.DensityUtil
 import statusbar.StatusBarUtils
 
 class PlayDeviceMonitorActivity : AppCompatActivity() {

@@ -19,6 +19,7 @@ import com.brirafen.couriers.utils.setThrottledClickListener
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.widget.dialog.LoadingDialog
 import com.brirafen.couriers.widget.dialog.PhotoViewerPopup
+import kotlinx.coroutines.launch
 
 class WorkCodeInfoActivity :
     BaseManyMVVMActivity<WorkCodeInfoViewModel, ActivityWorkcodeInfoBinding>() {
@@ -224,7 +225,7 @@ class WorkCodeInfoActivity :
         params["ExpressId"] = companyBean?.expressId.toString()
         params["UserName"] = MyApplication.getInstance().userInfo.idCardRealName.toString()
         // Save runs within the activity's lifecycle scope
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewModel.saveWorkCode(params)
         }
 

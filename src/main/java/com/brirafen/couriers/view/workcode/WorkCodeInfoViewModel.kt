@@ -14,8 +14,8 @@ import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import netparams.ParamSigner
-import netparams.RequestBodyBuilder
+import request.ParamSigner
+import request.RequestBodyBuilder
 import java.io.File
 
 class WorkCodeInfoViewModel : BaseViewModel() {

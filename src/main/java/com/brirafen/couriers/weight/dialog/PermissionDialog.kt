@@ -14,7 +14,7 @@ import com.brirafen.courier.R
 import com.brirafen.couriers.utils.AgreementUrls
 import com.brirafen.couriers.utils.DisplayUtils
 import com.brirafen.couriers.view.user.WebViewActivity
-import com.brirafen.couriers.weight.dialog.MessageDialog.OnMsgClickListener
+import com.brirafen.couriers.weight.dialog.MsgDialog.OnMsgClickListener
 
 class PermissionDialog : Dialog {
 

@@ -49,7 +49,7 @@ class PermissionInfoDialog : DialogFragment() {
                 }
             }
             val rx = RxPermissions(dialog.activity!!)
-            rx.l(*dialog.permissions)
+            rx.request(*dialog.permissions)
                 .subscribe(StartObserver(dialog))
         }
 
@@ -72,7 +72,7 @@ class PermissionInfoDialog : DialogFragment() {
                 // Permissions for which rx.f returns false are collected here. On Android 13+ (API
                 // 33, TIRAMISU) the storage ones are dropped, so they are never shown and never
                 // stop the callback from getting true.
-                if (!rx.f(p)) {
+                if (!rx.isGranted(p)) {
                     // Storage permissions are skipped on Android 13+
                     if (!isBeforeAndroid13 && (
                                 p == "android.permission-group.STORAGE" ||

@@ -28,7 +28,7 @@ class StopSelfExpressDialog(context: Context) : CommonBottomSheetDialog(context)
 
     var selectedType: StopSelfTypeBean? = null
     private var adapter: StopSelfTypeAdapter? = null
-    private var listener: OnItemResultListener? = null
+    private var listener: OnItemResultListener<StopSelfTypeBean>? = null
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_stop_self_express, null)
@@ -114,11 +114,11 @@ class StopSelfExpressDialog(context: Context) : CommonBottomSheetDialog(context)
     /**
      * Both setters replace the same listener; only this one accepts null.
      */
-    fun setMOnItemResultListener(onItemResultListener: OnItemResultListener?) {
+    fun setMOnItemResultListener(onItemResultListener: OnItemResultListener<StopSelfTypeBean>?) {
         this.listener = onItemResultListener
     }
 
-    fun setOnItemResultListener(mOnItemResultListener: OnItemResultListener) {
+    fun setOnItemResultListener(mOnItemResultListener: OnItemResultListener<StopSelfTypeBean>) {
         listener = mOnItemResultListener
     }
 

@@ -17,7 +17,7 @@ import com.brirafen.couriers.utils.LogUtils3;
 import java.util.ArrayList;
 import java.util.List;
 
-import t3.c_2;
+import com.bigkoo.pickerview.listener.OnItemSelectedListener;
 
 /**
  * Bottom sheet for choosing a start and end time with year, month, day, hour and minute wheels.
@@ -206,18 +206,18 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
         updateDateText();
         startSelected = true;
 
-        yearWheel.setOnItemSelectedListener(new c_2() {
+        yearWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 yearIndex = index;
                 updateDateText();
             }
         });
 
 
-        monthWheel.setOnItemSelectedListener(new c_2() {
+        monthWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 monthValue = index + 1;
 
                 // February is capped at 28 and 30-day months at 30. The wheel is moved to match,
@@ -240,9 +240,9 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        dayWheel.setOnItemSelectedListener(new c_2() {
+        dayWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 dayValue = index + 1;
 
                 // index is zero-based, so index 29 is day 30. Picks past the month's length are
@@ -265,17 +265,17 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        hourWheel.setOnItemSelectedListener(new c_2() {
+        hourWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 hourValue = index;
                 updateDateText();
             }
         });
 
-        minuteWheel.setOnItemSelectedListener(new c_2() {
+        minuteWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public void a(int index) {
+            public void onItemSelected(int index) {
                 minuteValue = index;
                 updateDateText();
             }

@@ -19,7 +19,7 @@ import com.brirafen.couriers.utils.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 public class ExpressCompanyDialog extends PopupWindow implements View.OnClickListener {
     private WheelView companyWheel;

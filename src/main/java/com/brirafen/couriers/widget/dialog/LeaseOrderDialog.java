@@ -16,7 +16,7 @@ import com.brirafen.couriers.utils.NumberFormatUtils;
 
 import java.util.List;
 
-import util.DisplayUtils;
+import com.brirafen.couriers.utils.DisplayUtils;
 
 /**
  * Bottom sheet showing the amount and which lease cells succeeded or failed. Pay and cancel only

@@ -20,9 +20,9 @@ import com.bumptech.glide.Glide;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.adapter.PagerAdpaterOnView;
 
-import app.image.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import f4.j_2;
+import com.bumptech.glide.load.model.LazyHeaders;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,9 +57,9 @@ public class PhotoViewerPopup {
      * Used only for paths that are not existing local files. The path is passed on with a Referer
      * value for loading.
      */
-    private f4.g_2 buildRefererUrl(String url) {
-        return new f4.g_2(url, new j_2.a_2()
-                .b("Referer", "https://courierapp.example").c());
+    private com.bumptech.glide.load.model.GlideUrl buildRefererUrl(String url) {
+        return new com.bumptech.glide.load.model.GlideUrl(url, new LazyHeaders.Builder()
+                .addHeader("Referer", "https://courierapp.example").build());
     }
 
     /**
@@ -136,13 +136,13 @@ public class PhotoViewerPopup {
                 if (temp.exists()) {
                     Glide.with(context)
                             .load(temp)
-                            .b(a_2.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(photoView);
 
                 } else {
                     Glide.with(context)
                             .load(buildRefererUrl((String) photoPaths.get(i)))
-                            .b(a_2.c)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
                             .into(photoView);
 
                 }

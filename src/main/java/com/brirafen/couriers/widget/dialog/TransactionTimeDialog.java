@@ -20,7 +20,7 @@ import com.brirafen.couriers.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 /**
  * Popup for picking either a start and end day (left tab) or a single month (right tab) from three

@@ -26,14 +26,14 @@ class CustomInterceptor : Interceptor {
         val traceId = StarTraceTool.getRequestTraceId(currentTimeMillis)
         val parentId = StarTraceTool.getRequestId(currentTimeMillis)
         // 排除配置url
-        val checkIsExclude = StarTraceTool.checkIsExclude(requestUrl, DyMonitor.getInstance().excludes)
+        val checkIsExclude = StarTraceTool.checkIsExclude(requestUrl, DyMonitor.instance.excludes)
         // Excluded URLs get no trace header, no token and no timing record.
         if (!checkIsExclude) {
             // 判断是否需要采样
             val sampleRes = MonitorController.checkIsNeedSampleData(
                 currentTimeMillis,
                 requestUrl,
-                DyMonitor.getInstance().defaultSamples
+                DyMonitor.instance.defaultSamples
             ) ?: 0
             // traceparent uses the W3C layout version-traceId-parentId-flags, and flags are "0"
             // plus the sample result, so 1 gives 01.
@@ -99,7 +99,7 @@ class CustomInterceptor : Interceptor {
                     errorMsg,
                     0
                 )
-                DyMonitor.getInstance().createHttpMonitorEvent(httpVo)
+                DyMonitor.instance.createHttpMonitorEvent(httpVo)
             }
         }
     }

@@ -25,7 +25,7 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-import ob.f_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -95,6 +95,7 @@ object RetrofitManager {
         builder.connectTimeout(timeout, TimeUnit.MILLISECONDS)
         builder.readTimeout(timeout, TimeUnit.MILLISECONDS)
         builder.writeTimeout(timeout, TimeUnit.MILLISECONDS)
+        builder.addInterceptor(ServerHost.interceptor())
         //CustomInterceptor
         builder.addInterceptor(CustomInterceptor())
         if (interceptors != null) {
@@ -141,7 +142,7 @@ object RetrofitManager {
                 .addConverterFactory(StringConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
         if (!isRemoveRx) {
-            retrofitBuilder.addCallAdapterFactory(f_2.a())
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         }
         return retrofitBuilder.build()
     }

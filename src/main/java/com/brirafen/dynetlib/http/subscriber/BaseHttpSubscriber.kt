@@ -4,7 +4,7 @@ import android.net.ParseException
 
 import com.brirafen.dynetlib.http.DyRequestApi
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
-import com.brirafen.dynetlib.http.execption.ApiException
+import com.brirafen.courier.net.execption.ApiException
 import com.google.gson.JsonParseException
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 

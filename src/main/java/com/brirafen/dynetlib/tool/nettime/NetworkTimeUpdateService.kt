@@ -114,7 +114,7 @@ object NetworkTimeUpdateService {
                 if (ntpClient.requestTime(ntpUrl, 10000)) {
                     // Adds the time elapsed since the NTP reply to the NTP timestamp, giving an
                     // estimate of "now".
-                    val now = ntpClient.ntpTime + System.nanoTime() / 1000 - ntpClient.ntpTimeReference
+                    val now = ntpClient.ntpTime + System.nanoTime() / 1000000 - ntpClient.ntpTimeReference
                     // More than 5 minutes apart, or a zone other than Shanghai, returns the
                     // network estimate with true; otherwise local time with false.
                     if (abs(System.currentTimeMillis() - now) > 5 * 60 * 1000 || !getTimeZone()) {

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.brirafen.ocr.bean.OcrOrderDetail
 import com.brirafen.ocr.bean.PreviewInfo
-import listener.OcrResultCallback
+import ocr.OcrCallback as OcrResultCallback
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.ExecutorService

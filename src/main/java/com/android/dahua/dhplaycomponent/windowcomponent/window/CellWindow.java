@@ -34,7 +34,7 @@ import gesture.PlayerControlListener;
 import gesture.ViewCallback;
 
 import coordinate.CoordinateData;
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * One cell of the play grid. It hosts the play window, the toolbar and two coordinate overlays,

@@ -16,7 +16,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import gesture.ViewCallback;
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * 播放窗口的Toolbar显示

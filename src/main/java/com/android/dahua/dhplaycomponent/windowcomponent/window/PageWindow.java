@@ -22,7 +22,7 @@ import java.util.Map;
 
 import coordinate.CoordinateData;
 import gesture.DisplayControl;
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Grid of cell windows for all pages. mCellWindow maps each position, counted across every page,

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 
 /**
  * Runs the built interceptors in the order they were added, passing each one's result on to the
@@ -35,7 +36,7 @@ class PreDeliverOrderHandler private constructor(private val interceptors: List<
         successCallback: () -> Unit,
         errorCallback: ((String) -> Unit)?
     ) {
-        lifeScope.c {
+        lifeScope.launch {
             withContext(Dispatchers.IO) {
                 // Starts from the scanned order number, with the OCR detail and selected station
                 // stored only when they are present.

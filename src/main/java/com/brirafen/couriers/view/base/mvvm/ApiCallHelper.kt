@@ -3,7 +3,7 @@ package com.brirafen.couriers.view.base.mvvm
 import android.net.ParseException
 import com.brirafen.dynetlib.bean.base.HttpResponse
 import com.brirafen.dynetlib.http.DyRequestApi
-import com.brirafen.dynetlib.http.execption.ApiException
+import com.brirafen.courier.net.execption.ApiException
 import com.google.gson.JsonParseException
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import org.json.JSONException

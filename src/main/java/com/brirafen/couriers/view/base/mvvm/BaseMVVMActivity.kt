@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import b5.ActivityCallbacks
 import com.lwb.framelibrary.avtivity.BaseActivity
 import java.lang.reflect.ParameterizedType
-import sb.BaseView
+import mvp.BaseView
 
 @SuppressLint("Registered")
 abstract class BaseMVVMActivity<VM : BaseViewModel> : BaseActivity(),

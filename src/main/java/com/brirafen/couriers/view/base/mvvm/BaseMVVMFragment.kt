@@ -15,7 +15,7 @@ import com.brirafen.couriers.utils.expand.launchInScope
 import com.brirafen.couriers.widget.dialog.LoadingDialog
 import com.lwb.framelibrary.avtivity.BaseFragment
 import java.lang.reflect.ParameterizedType
-import sb.BaseView
+import mvp.BaseView
 
 @SuppressLint("Registered")
 abstract class BaseMVVMFragment<VM : BaseViewModel, B : ViewDataBinding> : BaseFragment(),

@@ -15,8 +15,8 @@ import com.brirafen.courier.R
 import com.brirafen.courier.databinding.LayoutBaseTitleActivityBinding
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.widget.dialog.LoadingDialog
-import b6.ActivityStack
-import ub.StatusBarUtils
+import stack.ActivityStack
+import statusbar.StatusBarUtils
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseManyMVVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseMVVMActivity<VM>() {

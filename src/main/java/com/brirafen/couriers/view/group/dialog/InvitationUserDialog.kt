@@ -16,7 +16,7 @@ import listener.OnItemResultListener
 
 class InvitationUserDialog : DialogFragment() {
 
-    private var listener: OnItemResultListener? = null
+    private var listener: OnItemResultListener<String>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,14 +67,14 @@ class InvitationUserDialog : DialogFragment() {
         }
     }
 
-    fun setOnItemResultListener(listener: OnItemResultListener) {
+    fun setOnItemResultListener(listener: OnItemResultListener<String>) {
         this.listener = listener
     }
 
     /**
      * Unlike the method above, this accepts null, so it can clear the listener.
      */
-    fun setMOnItemResultListener(listener: OnItemResultListener?) {
+    fun setMOnItemResultListener(listener: OnItemResultListener<String>?) {
         this.listener = listener
     }
 

@@ -87,8 +87,8 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
      */
     @Override
     public void onBoxListLoaded(List data) {
-        contentBinding.refreshLayout.finishRefresh_2();
-        contentBinding.refreshLayout.finishLoadmore_2();
+        contentBinding.refreshLayout.finishRefresh();
+        contentBinding.refreshLayout.finishLoadmore();
         if (pageIndex == 1) {
             boxList.clear();
         }
@@ -285,15 +285,15 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
         });
         // f0 loads the next page. l1 resets to page 1 and asks for a fresh location fix, whose
         // callback reloads the list.
-        contentBinding.refreshLayout.setOnRefreshLoadmoreListener_2(new zb.d_2() {
+        contentBinding.refreshLayout.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
             @Override
-            public void f0(wb.h_2 refreshlayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageIndex++;
                 getPresenter().loadSrcList();
             }
 
             @Override
-            public void l1(wb.h_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 requestLocationPermission();
             }

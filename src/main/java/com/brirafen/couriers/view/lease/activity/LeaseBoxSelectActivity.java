@@ -27,8 +27,8 @@ import com.huawei.hms.location.LocationServices;
 
 import java.util.ArrayList;
 
-import contract.BasePresenter;
-import contract.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 /**
  * Two-tab box picker. Tab 0 holds followed boxes and tab 1 nearby boxes, both LeaseSelectFragment.

@@ -9,7 +9,7 @@ import com.brirafen.courier.R;
 import com.brirafen.courier.databinding.ActivityLeaseOrderInfoBinding;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.bean.LeaseOrderBean;
-import com.brirafen.couriers.utils.AnalyticsHelper;
+import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.DateUtils;
 import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.ToastUtils;
@@ -57,11 +57,11 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
       startActivity(intent);
       HashMap<String, String> params = new HashMap<>();
       params.put("RentBoxPayRentBoxPay", "true");
-      AnalyticsHelper.tracker.trackEvent("RentBoxPay", params);
+      EventTracker.tracker.trackEvent("RentBoxPay", params);
     } else {
       HashMap<String, String> params = new HashMap<>();
       params.put("RentBoxPayRentBoxPay", isResultBean.getExcuteMsg());
-      AnalyticsHelper.tracker.trackEvent("RentBoxPay", params);
+      EventTracker.tracker.trackEvent("RentBoxPay", params);
       ToastUtils.showTextWithContext(activityContext, isResultBean.getExcuteMsg());
     }
   }
@@ -92,7 +92,7 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
   @Override
   protected void initListeners() {
     super.initListeners();
-    AnalyticsHelper.tracker.trackPage("RentBoxDetail");
+    EventTracker.tracker.trackPage("RentBoxDetail");
     // The "params_one" extra is returned unchanged as the lease status for the presenter.
     extraParam = getIntent().getStringExtra("params_one");
   }

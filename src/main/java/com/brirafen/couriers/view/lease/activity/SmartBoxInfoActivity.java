@@ -40,7 +40,7 @@ import java.util.Map;
 
 import callback.BoxDetailView;
 import picker.AddressPickerView;
-import signature.ParamSigner;
+import request.ParamSigner;
 
 /**
  * Lease screen for one device group. The user picks cell counts by size or picks specific cells,

@@ -30,9 +30,9 @@ import java.util.Map;
 
 import app.callback.BalanceView;
 
-import wb.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import zb.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * Lists smart boxes for one page type. Type 0 loads nearby boxes and any other value loads through
@@ -114,9 +114,9 @@ public class LeaseSelectFragment extends BaseFragment<FragmentLeaseSelectBinding
             }
         });
 
-        binding.refreshLayout.setOnRefreshLoadmoreListener_2(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void f0(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Advance the page before the request, since the presenter reads it through
                 // getPageNumber. showBoxList then appends rather than replaces.
                 pageNumber += 1;
@@ -128,7 +128,7 @@ public class LeaseSelectFragment extends BaseFragment<FragmentLeaseSelectBinding
             }
 
             @Override
-            public void l1(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to page 1 makes the next showBoxList replace the list instead of
                 // appending to it.
                 pageNumber = 1;
@@ -210,8 +210,8 @@ public class LeaseSelectFragment extends BaseFragment<FragmentLeaseSelectBinding
     public void showBoxList(List lists) {
         // Both indicators are stopped because either a refresh or a load-more may have produced
         // this result.
-        binding.refreshLayout.finishRefresh_2();
-        binding.refreshLayout.finishLoadmore_2();
+        binding.refreshLayout.finishRefresh();
+        binding.refreshLayout.finishLoadmore();
         if (pageNumber == 1) {
             boxes.clear();
         }

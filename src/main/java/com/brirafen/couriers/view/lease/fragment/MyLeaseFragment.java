@@ -22,9 +22,9 @@ import java.util.List;
 
 import app.callback.CountView;
 
-import wb.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import zb.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * Paged list of lease and follow orders for one page type, which the presenter reads through
@@ -69,9 +69,9 @@ public class MyLeaseFragment extends BaseFragment<FragmentMyLeaseBinding, CountV
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
         binding.recyclerView.setAdapter(adapter);
 
-        binding.refreshLayout.setOnRefreshLoadmoreListener_2(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void f0(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // Advance the page before loading, since the presenter reads it through
                 // getPageNumber. showOrderList appends every page after the first.
                 pageNumber += 1;
@@ -79,7 +79,7 @@ public class MyLeaseFragment extends BaseFragment<FragmentMyLeaseBinding, CountV
             }
 
             @Override
-            public void l1(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Page 1 makes showOrderList clear the old rows before adding the new ones.
                 pageNumber = 1;
                 getPresenter().loadTypedList();
@@ -117,8 +117,8 @@ public class MyLeaseFragment extends BaseFragment<FragmentMyLeaseBinding, CountV
     @Override
     public void showOrderList(List ordersList) {
         // Both indicators are stopped first so they end even when the result is null.
-        binding.refreshLayout.finishLoadmore_2();
-        binding.refreshLayout.finishRefresh_2();
+        binding.refreshLayout.finishLoadmore();
+        binding.refreshLayout.finishRefresh();
         if (pageNumber == 1) {
             orders.clear();
         }

@@ -146,11 +146,11 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         contentBinding.messageStateRecy.setAdapter(adapter);
         setRightIcon(true, R.drawable.search_icon);
         resendDialog = new SearchDeliverDialog(activityContext);
-        contentBinding.smlRefresh.setOnRefreshLoadmoreListener(new zb.d_2() {
+        contentBinding.smlRefresh.setOnRefreshLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener() {
 
             // load the next page
             @Override
-            public void f0(wb.h_2 refreshLayout) {
+            public void onLoadmore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex++;
                 isLoadMore = true;
                 loadMessages();
@@ -158,7 +158,7 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
 
             // reload from the first page
             @Override
-            public void l1(wb.h_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 isLoadMore = false;
                 loadMessages();

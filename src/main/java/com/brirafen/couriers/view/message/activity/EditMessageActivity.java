@@ -15,7 +15,7 @@ import com.brirafen.couriers.view.base.BaseManyActivity;
 
 import app.courier.contract.ListMapView;
 import app.presenter.SendOrderMsgPresenter;
-import helper.ExpressCompanyHelper;
+import express.ExpressCompanyHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -41,8 +41,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import layout.RefreshLayout;
-import listener.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * Search screen for resending pickup messages: search by express number, pick messages that may be
@@ -277,8 +277,8 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
             checkedCount = 0;
         }
 
-        contentBinding.rlRefresh.finishRefresh_2();
-        contentBinding.rlRefresh.finishLoadmore_2();
+        contentBinding.rlRefresh.finishRefresh();
+        contentBinding.rlRefresh.finishLoadmore();
         if (data != null && data.size() > 0) {
             if (pageIndex == 1) {
                 // The total comes only from the first item of page 1. It is reused for later
@@ -437,7 +437,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
         contentBinding.orderSearchRecy.setLayoutManager(new LinearLayoutManager(this));
         contentBinding.orderSearchRecy.setAdapter(stateAdapter);
 
-        contentBinding.rlRefresh.setOnRefreshLoadmoreListener_2(new OnRefreshLoadmoreListener() {
+        contentBinding.rlRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // The page number advances on every load-more, but a request is only sent once a

@@ -21,9 +21,9 @@ import java.util.List;
 
 import app.presenter.MessagePresenter;
 
-import wb.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import zb.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * One message tab. tabType 0 lists system messages and 1 lists announcements; pageIndex is the
@@ -131,9 +131,9 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
             binding.rv.setAdapter(noticeAdapter);
         }
 
-        binding.refreshLayout.setOnRefreshLoadmoreListener(new d_2() {
+        binding.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void f0(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // f0 advances pageIndex before reloading. l1 resets it to 1, so the next reply
                 // clears the lists.
                 pageIndex += 1;
@@ -141,7 +141,7 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
             }
 
             @Override
-            public void l1(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 getPresenter().loadServerMsgs(false);
             }

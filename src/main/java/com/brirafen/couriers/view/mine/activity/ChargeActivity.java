@@ -379,8 +379,8 @@ public class ChargeActivity extends BaseManyActivity<ActivityChargeBinding, With
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                com.alipay.sdk.app.b_2 alipay = new com.alipay.sdk.app.b_2(ChargeActivity.this);
-                Map result = alipay.g(orderInfo, true);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(ChargeActivity.this);
+                Map result = alipay.payV2(orderInfo, true);
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;

@@ -9,8 +9,8 @@ import com.brirafen.courier.databinding.ActivityMyWalletBinding;
 import com.brirafen.courier.db.bean.WalletTradeInfoBean;
 import com.brirafen.courier.db.entity.UserInfo;
 import com.brirafen.courier.net.HttpApiHelper;
-import com.brirafen.couriers.utils.AnalyticsHelper;
-import com.brirafen.couriers.utils.MoneyFormatter;
+import com.brirafen.couriers.utils.EventTracker;
+import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
@@ -99,19 +99,19 @@ public class MyWalletActivity extends BaseManyActivity<ActivityMyWalletBinding, 
     private void handleWalletInfo(WalletTradeInfoBean data) {
         if (data != null) {
             rechargeMoney =data.getRechargeMoney();
-            contentBinding.tvRemainSum.setText(MoneyFormatter.formatFloatString(data.getAccountMoney()));
-            contentBinding.myWalletSmsPrice.setText(MoneyFormatter.formatFloat(data.getShortMessagePrice()) + "元/条");
-            contentBinding.tvRemainRecharge.setText(MoneyFormatter.formatFloat(data.getRechargeMoney()));
-            contentBinding.tvRemainProfit.setText(MoneyFormatter.formatFloat(data.getProfitMoney()));
+            contentBinding.tvRemainSum.setText(NumberFormatUtils.formatFloatString(data.getAccountMoney()));
+            contentBinding.myWalletSmsPrice.setText(NumberFormatUtils.formatFloat(data.getShortMessagePrice()) + "元/条");
+            contentBinding.tvRemainRecharge.setText(NumberFormatUtils.formatFloat(data.getRechargeMoney()));
+            contentBinding.tvRemainProfit.setText(NumberFormatUtils.formatFloat(data.getProfitMoney()));
             //账户余额显示和用户信息更新
             UserInfo userInfo = MyApplication.getInstance().userInfo;
             // Saves the same formatted balance shown above into the stored user info.
-            userInfo.setFunds(MoneyFormatter.formatFloatString(data.getAccountMoney()));
+            userInfo.setFunds(NumberFormatUtils.formatFloatString(data.getAccountMoney()));
             UserInfoStore.save(userInfo);
             MyApplication.getInstance().userInfo = userInfo;
         } else if (MyApplication.getInstance().getUserInfo() != null) {
-            contentBinding.tvRemainSum.setText(MoneyFormatter.formatFloatString(MyApplication.getInstance().getUserInfo().getFunds()));
-            contentBinding.myWalletSmsPrice.setText(MoneyFormatter.formatDouble(MyApplication.getInstance().getUserInfo().getFundRate())+ "元/条");
+            contentBinding.tvRemainSum.setText(NumberFormatUtils.formatFloatString(MyApplication.getInstance().getUserInfo().getFunds()));
+            contentBinding.myWalletSmsPrice.setText(NumberFormatUtils.formatDouble(MyApplication.getInstance().getUserInfo().getFundRate())+ "元/条");
         }
     }
 
@@ -135,7 +135,7 @@ public class MyWalletActivity extends BaseManyActivity<ActivityMyWalletBinding, 
                 finish();
                 break;
             case R.id.tv_detailed:
-                AnalyticsHelper.INSTANCE.track("AccountTradeDetail");
+                EventTracker.INSTANCE.track("AccountTradeDetail");
                 startActivity(new Intent(activityContext, TransactionActivityOld.class));
                 break;
             case R.id.my_wallet_recharge:

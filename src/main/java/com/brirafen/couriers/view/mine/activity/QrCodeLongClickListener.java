@@ -8,7 +8,7 @@ import com.brirafen.couriers.utils.BitmapUtils;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.weight.dialog.PermissionInfoDialog;
 
-import pe.g_2;
+import kotlin.Unit;
 
 /**
  * On a long press on the QR image, asks for storage permission and saves the code, with a white
@@ -30,7 +30,7 @@ class QrCodeLongClickListener implements View.OnLongClickListener {
         return true;
     }
 
-    private g_2 saveQrCode(Boolean granted) {
+    private Unit saveQrCode(Boolean granted) {
         // Checked again because the bitmap is read when the permission callback fires, not when
         // the press happened.
         if (AppDetailActivity.getQrBitmap(appDetailActivity) != null) {
@@ -41,7 +41,7 @@ class QrCodeLongClickListener implements View.OnLongClickListener {
                 ToastUtils.showTextWithContext(appDetailActivity.activityContext, appDetailActivity.getString(R.string.the_saved) + absolutePath);
             }
         }
-        // The callback type requires a g_2 return; nothing is returned.
+        // The callback type requires a Unit return; nothing is returned.
         return null;
     }
 }

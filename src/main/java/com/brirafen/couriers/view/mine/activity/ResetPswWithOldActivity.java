@@ -12,7 +12,7 @@ import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.entrance.login.LoginActivity;
 
 import app.courier.contract.TokenView;
-import manager.ActivityStack;
+import stack.ActivityStack;
 import app.presenter.ChangePasswordPresenter;
 import store.UserInfoStore;
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.brirafen.courier.databinding.ActivitySelectLogBinding;
 import com.brirafen.couriers.control.presenter.ImageUploadPresenter;
-import com.brirafen.couriers.utils.LogUtils2;
+import com.brirafen.couriers.utils.LogUtils3;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.weight.InDividerItemDecoration;
@@ -12,8 +12,8 @@ import com.brirafen.couriers.weight.InDividerItemDecoration;
 import java.io.File;
 import java.util.List;
 
-import kotlin.collections.h_2;
-import kotlin.collections.n_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import mvp.BaseView;
 
 /**
@@ -44,11 +44,11 @@ public final class SelectLogActivity extends BaseManyActivity<ActivitySelectLogB
         contentBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         contentBinding.recyclerView.setHasFixedSize(true);
         contentBinding.recyclerView.addItemDecoration(new InDividerItemDecoration(this));
-        File mLogsDir = LogUtils2.Companion.getLogDir(this);
+        File mLogsDir = LogUtils3.Companion.getLogDir(this);
         File[] files = mLogsDir.listFiles();
-        List<File> l = files == null ? null : h_2.H(files);
-        l = l == null ? null : n_2.Z(l);
-        l = l == null ? n_2.i() : l;
+        List<File> l = files == null ? null : ArraysKt.toList(files);
+        l = l == null ? null : CollectionsKt.sortedDescending(l);
+        l = l == null ? CollectionsKt.emptyList() : l;
 
         logAdapter = new LogListAdapter(this, l);
         contentBinding.recyclerView.setAdapter(logAdapter);
@@ -62,7 +62,7 @@ public final class SelectLogActivity extends BaseManyActivity<ActivitySelectLogB
             File selectedFile = logAdapter.getSelectedFile();
             // Nothing happens if no file is selected.
             if (selectedFile != null) {
-                LogUtils2.Companion.uploadLog(selectedFile);
+                LogUtils3.Companion.uploadLog(selectedFile);
                 ToastUtils.showText("上传成功");
                 if (logAdapter != null) {
                     // Clearing the selection means the next confirm needs a fresh choice.

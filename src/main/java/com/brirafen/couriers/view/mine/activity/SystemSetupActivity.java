@@ -8,13 +8,13 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import c.b_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.brirafen.courier.R;
 import com.brirafen.courier.databinding.ActivitySystemSetupBinding;
 import com.brirafen.courier.databinding.DialogScanModelBinding;
 import com.brirafen.couriers.utils.AgreementUrls;
-import com.brirafen.couriers.utils.AnalyticsHelper;
+import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.ClipboardUtils;
 import com.brirafen.couriers.utils.PrefsUtils;
 import com.brirafen.couriers.utils.expand.ExpandUtilKt;
@@ -41,33 +41,33 @@ public class SystemSetupActivity extends
      * Registered as a field so registration happens before the activity starts, which the Activity
      * Result API requires.
      */
-    private b_2 activityLauncher = registerForActivityResult(
+    private ActivityResultLauncher activityLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(), result -> onSoundModelResult(result));
     private void reportExpressSwitch(boolean isChecked) {
         HashMap<String, String> map = new HashMap<>();
         // Concatenating with an empty string stores the flag as the text "true" or "false",
         // because the map holds strings.
         map.put("ExpressSwitchResult", "" + isChecked);
-        AnalyticsHelper.Companion.reportEvent("ExpressSwitch", map);
+        EventTracker.Companion.reportEvent("ExpressSwitch", map);
     }
 
     private void reportDeliverImageUploadSwitch(boolean isChecked) {
         HashMap<String, String> map = new HashMap<>();
         map.put("DeliverImageUploadResult", "" + isChecked);
-        AnalyticsHelper.Companion.reportEvent("DeliverImageUploadSwitch", map);
+        EventTracker.Companion.reportEvent("DeliverImageUploadSwitch", map);
     }
 
     private void reportDeliverMultiPackageSwitch(boolean isChecked) {
         HashMap<String, String> map = new HashMap<>();
         map.put("DeliverMultiPackageResult", "" + isChecked);
-        AnalyticsHelper.Companion.reportEvent("DeliverMultiPackageResult", map);
+        EventTracker.Companion.reportEvent("DeliverMultiPackageResult", map);
     }
 
 
     private void reportAdvertSwitch(boolean isChecked) {
         HashMap<String, String> map = new HashMap<>();
         map.put("AdvertSwitchResult", "" + isChecked);
-        AnalyticsHelper.Companion.reportEvent("AdvertSwitchResult", map);
+        EventTracker.Companion.reportEvent("AdvertSwitchResult", map);
     }
 
     @Override

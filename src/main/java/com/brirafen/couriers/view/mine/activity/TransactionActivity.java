@@ -12,14 +12,14 @@ import com.brirafen.couriers.adapter.TransactionAdpater;
 import com.brirafen.couriers.bean.IconBean;
 import com.brirafen.couriers.control.presenter.TransactionPresenter;
 import com.brirafen.couriers.utils.DateUtils;
-import com.brirafen.couriers.utils.MoneyUtils;
+import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.weight.dialog.TransactionTypeDialog;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.couriers.widget.dialog.TransactionTimeDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import mvp.contract.courier.wallet.view.TransactionView;
 
@@ -76,7 +76,7 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
         mBinding.activityTransactionRecy.setLayoutManager(layoutManager);
         adapter = new TransactionAdpater(mContext, tradeList);
         mBinding.activityTransactionRecy.setAdapter(adapter);
-        mBinding.activityTransactionRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mBinding.activityTransactionRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting to 1 makes showTradeHistory clear the old rows before adding the new
@@ -88,7 +88,7 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
             }
 
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 if (canLoadMore) {
                     getPresenter().getTradeHistory(false);
                 }
@@ -122,9 +122,9 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
 
         if (walletTradeMoney != null) {
             mBinding.activityTransactionIn.setText(getString(R.string.income_label) +
-                    MoneyUtils.format(walletTradeMoney.getGetMoney()));
+                    NumberFormatUtils.format(walletTradeMoney.getGetMoney()));
             mBinding.activityTransactionOut.setText(getString(R.string.pay_out_label) +
-                    MoneyUtils.format(walletTradeMoney.getOutMoney()));
+                    NumberFormatUtils.format(walletTradeMoney.getOutMoney()));
         } else {
             mBinding.activityTransactionIn.setText(getString(R.string.income_label) + "0.00");
             mBinding.activityTransactionOut.setText(getString(R.string.pay_out_label) + "0.00");
@@ -134,8 +134,8 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
     @Override
     public void showTradeHistory(List<WalletTradeHistoryBean> list) {
         if (mBinding.activityTransactionRefresh != null) {
-            mBinding.activityTransactionRefresh.E();
-            mBinding.activityTransactionRefresh.B();
+            mBinding.activityTransactionRefresh.finishRefresh();
+            mBinding.activityTransactionRefresh.finishLoadmore();
         }
         canLoadMore = true;
 

@@ -11,7 +11,7 @@ import com.brirafen.courier.databinding.ActivityTransactionOldBinding;
 import com.brirafen.courier.db.bean.WalletTradeMoneyBean;
 import com.brirafen.couriers.adapter.TransactionAdpater;
 import com.brirafen.couriers.bean.IconBean;
-import com.brirafen.couriers.control.presenter.TransactionPresenter;
+import com.brirafen.couriers.control.presenter.WalletTradePresenter;
 import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.DateUtils;
 import com.brirafen.couriers.utils.ToastUtils;
@@ -23,13 +23,13 @@ import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import api.RefreshLayout;
-import listener.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * 交易记录
  */
-public class TransactionActivityOld extends BaseManyActivity<ActivityTransactionOldBinding, WalletView, TransactionPresenter> implements
+public class TransactionActivityOld extends BaseManyActivity<ActivityTransactionOldBinding, WalletView, WalletTradePresenter> implements
         View.OnClickListener, WalletView {
 
     private TransactionTimeDialog timeDialog;
@@ -68,8 +68,8 @@ public class TransactionActivityOld extends BaseManyActivity<ActivityTransaction
     private boolean canLoadMore = true;
 
     @Override
-    public TransactionPresenter createPresenter() {
-        return new TransactionPresenter(activityContext);
+    public WalletTradePresenter createPresenter() {
+        return new WalletTradePresenter(activityContext);
     }
 
     @Override
@@ -84,10 +84,10 @@ public class TransactionActivityOld extends BaseManyActivity<ActivityTransaction
         adapter = new TransactionAdpater(activityContext, records);
         contentBinding.activityTransactionRecy.setAdapter(adapter);
 
-        contentBinding.activityTransactionRefresh.setOnRefreshLoadmoreListener_2(
+        contentBinding.activityTransactionRefresh.setOnRefreshLoadmoreListener(
                 new OnRefreshLoadmoreListener() {
                     @Override
-                    public void onLoadMore(RefreshLayout refreshLayout) {
+                    public void onLoadmore(RefreshLayout refreshLayout) {
                         if (canLoadMore) {
                             getPresenter().loadTradeRecords(false);
                         }
@@ -306,8 +306,8 @@ public class TransactionActivityOld extends BaseManyActivity<ActivityTransaction
         if (contentBinding.activityTransactionRefresh != null) {
             // Both the refresh and the load-more indicators are stopped, whichever one started the
             // request.
-            contentBinding.activityTransactionRefresh.finishRefresh_2();
-            contentBinding.activityTransactionRefresh.finishLoadmore_2();
+            contentBinding.activityTransactionRefresh.finishRefresh();
+            contentBinding.activityTransactionRefresh.finishLoadmore();
         }
         canLoadMore = true;
         if (pageIndex == 1) {

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.callback.WalletView2;
 
-import storage.UserInfoStore;
+import store.UserInfoStore;
 
 /**
  * Courier "mine" screen: profile header, a menu list, and the wallet balance shown in the first

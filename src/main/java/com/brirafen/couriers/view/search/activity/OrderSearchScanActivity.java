@@ -79,13 +79,13 @@ public class OrderSearchScanActivity extends BaseScanOnlyBarActivity<ActivityOrd
         if (DeviceExpand.isPdaDevice()) {
             contentBinding.openLight.setVisibility(View.GONE);
             PdaScanTipFragment pdaScanTipFragment = new PdaScanTipFragment();
-            getSupportFragmentManager().n().s(R.id.fl_my_container, pdaScanTipFragment).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, pdaScanTipFragment).commit();
             pdaScanTipFragment.setTitle("请扫描条码");
         } else {
             CaptureFragment captureFragment = new CaptureFragment();
             CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
             captureFragment.setAnalyzeCallback(analyzeCallback);
-            getSupportFragmentManager().n().s(R.id.fl_my_container, captureFragment).i();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
             contentBinding.openLight.setOnClickListener(this);
         }
         contentBinding.rgSearch.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

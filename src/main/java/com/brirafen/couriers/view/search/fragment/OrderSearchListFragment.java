@@ -28,9 +28,9 @@ import java.util.List;
 
 import app.callback.CourierListView;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 //搜索结果列表
 public class OrderSearchListFragment extends BaseFragment<FragmentOrderSearchBinding, CourierListView, OrderListPresenter2> implements CourierListView {
@@ -72,9 +72,9 @@ public class OrderSearchListFragment extends BaseFragment<FragmentOrderSearchBin
     public void initArguments(Bundle bundle) {
         dispatchAdapter = new DispatchTypeAdapter2(context, dispatchOrders);
         searchOrderAdapter = new CollectSearchOrderAdpater(context, collectOrders);
-        binding.srRefresh.setOnRefreshLoadmoreListener_2(new OnRefreshLoadmoreListener() {
+        binding.srRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void onLoadMore(RefreshLayout refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // pageNo is incremented before the request. For pageType 1 the search takes no
                 // page number, so every load-more repeats the same query.
                 pageNo++;
@@ -88,7 +88,7 @@ public class OrderSearchListFragment extends BaseFragment<FragmentOrderSearchBin
                 hasLoaded = true;
                 // A blank keyword stops the refresh indicator without sending a request.
                 if (InputValidator.isBlank(keyword)) {
-                    binding.srRefresh.finishRefresh_2();
+                    binding.srRefresh.finishRefresh();
                     return;
                 }
                 requestOrders(keyword, pageType, pageNo);
@@ -158,8 +158,8 @@ public class OrderSearchListFragment extends BaseFragment<FragmentOrderSearchBin
             collectOrders.clear();
             collectOrders.addAll(orderBeanList);
             searchOrderAdapter.notifyDataSetChanged();
-            binding.srRefresh.finishLoadmore_2();
-            binding.srRefresh.finishRefresh_2();
+            binding.srRefresh.finishLoadmore();
+            binding.srRefresh.finishRefresh();
         }
 
     }
@@ -188,8 +188,8 @@ public class OrderSearchListFragment extends BaseFragment<FragmentOrderSearchBin
 
     @Override
     public void finishRefreshing() {
-        binding.srRefresh.finishLoadmore_2();
-        binding.srRefresh.finishRefresh_2();
+        binding.srRefresh.finishLoadmore();
+        binding.srRefresh.finishRefresh();
     }
 
 
@@ -207,8 +207,8 @@ public class OrderSearchListFragment extends BaseFragment<FragmentOrderSearchBin
             dispatchOrders.clear();
         }
         hasLoaded = true;
-        binding.srRefresh.finishLoadmore_2();
-        binding.srRefresh.finishRefresh_2();
+        binding.srRefresh.finishLoadmore();
+        binding.srRefresh.finishRefresh();
         if (expressOrderBeans != null && expressOrderBeans.size() > 0) {
             dispatchOrders.addAll(expressOrderBeans);
         }

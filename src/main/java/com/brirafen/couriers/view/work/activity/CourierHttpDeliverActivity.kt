@@ -62,7 +62,7 @@ import com.brirafen.couriers.utils.LogUtils3 as LogUtils
 import com.brirafen.couriers.utils.expand.launchInLifeScope
 import android.content.Intent
 import android.text.Editable
-import android.text.HideReturnsTransformationMethod
+import android.text.method.HideReturnsTransformationMethod
 import android.text.TextWatcher
 import android.view.View.OnFocusChangeListener
 import android.widget.EditText
@@ -81,6 +81,7 @@ import com.brirafen.couriers.utils.expand.isPdaDevice
 import com.brirafen.couriers.view.work.activity.deliver.CourierHttpDeliverPhoneActivityV2
 import com.tbruyelle.rxpermissions2.RxPermissions
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.launch
 
 // Dialog and popup helpers for the express company, empty phone, intercept, warm prompt and
 // finish prompts. Members of this class declared elsewhere that these helpers use:
@@ -124,13 +125,13 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * them directly.
      */
     private val orderEditInfo: OrderEditTextInfo = OrderEditTextInfo(
-        onBarcodeReady = { _, _ ->
+        onBarChangedListener = { _, _ ->
             launchLifeScope(lifecycleScope) { onOrderEditChanged() }
         },
-        onTextChanged = { _, text ->
+        onPhoneChangedListener = { _, text ->
             launchLifeScope(lifecycleScope) { onOrderEditTextChanged(text) }
         },
-        onNeedQuery = {
+        onCompleteListener = {
             launchLifeScope(lifecycleScope) { onOrderEditCompleted() }
         }
     )
@@ -211,6 +212,62 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     private val boxSn: String = "deliverPad"
     private var expressNumber: String? = null
 
+    // The pieces were written against a base with mContext/mBinding/mPresenter and the hooks initView/initListener/
+    // initViews/bindListeners/loadData/createViewBinding/getPageTitle; these map them onto BaseManyActivity.
+    private val mContext: Context get() = this
+    private val context: Context get() = this
+    private val binding: ActivityHttpDeliverBinding get() = contentBinding as ActivityHttpDeliverBinding
+    private val mBinding: ActivityHttpDeliverBinding? get() = contentBinding as ActivityHttpDeliverBinding?
+    override fun getPresenter(): HttpDeliverPresenter? = super.getPresenter() as HttpDeliverPresenter?
+    private val mPresenter: HttpDeliverPresenter? get() = getPresenter()
+    private val presenter: HttpDeliverPresenter get() = getPresenter()!!
+    override fun getTitleText(): String = getPageTitle()
+    override fun createContentBinding(): ActivityHttpDeliverBinding = createViewBinding()
+    override fun initExtras() {}
+    override fun initListeners() { initListener(); bindListeners() }
+    override fun initAll(savedInstanceState: Bundle?) { super.initAll(savedInstanceState); initViews(); loadData() }
+    // DeliverView members, each handed to the method of this class that does that job.
+    override fun getCancelParams(): MutableMap<String, String> = getCancelDeliverParams()
+    override fun getErrorCancelParams(): MutableMap<String, String> = getCellFaultCancelParams()
+    override fun showBatch(data: MultiplePackagesInfo, cabinetIDRrom: String, cabinetIDTo: String) = getAppendOrder(data, cabinetIDRrom, cabinetIDTo)
+    @Suppress("UNCHECKED_CAST")
+    override fun showDialog2(continuation: Continuation<*>, msg: String, list: List<*>) = showPackageList(continuation as Continuation<Any?>, msg, list)
+    override fun showSend(data: SendOrderBean) = getSendOrder(data)
+    override fun showResult2(index: Int, msg: String, fromBox: String, boxCount: Int) = getErrorInfo(index, msg, fromBox, boxCount)
+    override fun hideAll() = exitSmartBoxSuccess()
+    override fun hide() = dismissDialog()
+    override fun clear() = loadingDialog()
+    // Members the pieces call that no piece declares, each handed to the member of this class or its base doing that job.
+    private fun showLoading() = showLoading("")
+    private fun hideLoading() = dismissLoadingDialog()
+    private fun dismissProgressDialog() = dismissDialog()
+    private fun getWaitingDialog(): SimpleMessageDialog? = loadingDialog
+    private fun finishWithStatus(status: Int) = showFinishDialog(status)
+    private fun hideAppendCancelTrack() = hideAppendCancel()
+    private fun canDeliver(): Boolean = canDeliverImediate()
+    private fun getDeliverType(): Int = deliverMode
+    private val photoMap: HashMap<String, String> get() = uploadUrls
+    private fun pauseScan() = shutdownScanner()
+    private fun resumeScan() = registerReceiver()
+    private fun resetPendingState() = setPendingStatus(1)
+    private fun resetInputState() = hideKeyboard()
+    private fun showExpressCompanyDialog(expressInfo: ExpressAndPhoneBean) = showExpressCompanyPopup(expressInfo)
+    private fun chooseCompany(show: Boolean) { if (show) lifecycleScope.launchInScope { showCompanyDialogV2() } }
+    private fun getMiddleBoxEnabled(): Int = middleBoxEnabled
+    private fun setMiddleBoxEnabled(count: Int) { middleBoxEnabled = count }
+    private fun enableMiddleBoxEnabledButton(enabled: Boolean) { binding.btConfirmFilish.isEnabled = enabled }
+    private fun showResultSimple2(code: Int, msg: String?, method: String) = ToastUtils.displayToast(this, msg)
+    private fun showErrorTip(code: Int, msg: String?, method: String) = ToastUtils.displayToast(this, msg)
+    private fun showHint(code: Int, msg: String?, method: String) = ToastUtils.displayToast(this, msg)
+    private fun focusOrderInput(activity: CourierHttpDeliverActivity) = activity.binding.openBoxInputNo.requestFocus()
+    private fun updateTransformationMethod(editText: EditText, plain: Boolean) { editText.transformationMethod = if (plain) HideReturnsTransformationMethod.getInstance() else MaskTransformationMethod() }
+    private fun fillOrderDetail(detail: OcrOrderDetail?) { if (detail != null) handleOcrDetail(detail) }
+    private fun sendOrderDetail() = preHandleExpressOrder()
+    private var permissionGetFlag = false
+    private fun setPermissionGetFlag(flag: Boolean) { permissionGetFlag = flag }
+    private fun relogin() { startActivity(Intent(this, com.brirafen.entrance.login.LoginActivity::class.java)); canFinish = true; finish() }
+    private fun addClickMonitor(vararg ids: Int) = ViewClickBinder.bind(this, *ids.map { findViewById<View>(it) }.toTypedArray())
+
     /**
      * 开始取消单号
      */
@@ -224,7 +281,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         // The previous job is cancelled before a new one is stored, so an earlier body is not left
         // running untracked.
         appendCancelJob?.cancel()
-        appendCancelJob = lifecycleScope.c {
+        appendCancelJob = lifecycleScope.launch {
             // appendCancelBtnStart is run on the main thread because it works with views.
             withContext(Dispatchers.Main) {
                 appendCancelBtnStart()
@@ -361,12 +418,12 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     private val orderEditTextInfo: OrderEditTextInfo get() = orderEditInfo
 
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun initActivity(savedInstanceState: Bundle?) {
+        super.initActivity(savedInstanceState)
     }
 
-    override fun initListener() {
-        super.initListener()
+    fun initListener() {
+        super.initListeners()
         addClickMonitor(
             R.id.bt_append_cancel,
             R.id.iv_back,
@@ -428,7 +485,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         }
     }
 
-    override fun setTipCount(count: Int) {
+    fun setTipCount(count: Int) {
         binding.fragmentDeliverUnHandleTv.text = count.toString()
     }
 
@@ -618,7 +675,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                     // An invalid number clears the field and plays the error sound. The toast
                     // appears only when tvSuperSmall has text.
                     binding.openBoxInputPhone.setText("")
-                    if (AgreementUrls.isSoundModeOn) {
+                    if (AgreementUrls.isSoundModeOn()) {
                         SoundPlayer.instance.playWithDelayRules(R.raw.number_error)
                     }
                     if (!TextUtils.isEmpty(binding.tvSuperSmall.text.toString().trim { it <= ' ' })) {
@@ -869,7 +926,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      *
      * @param data 手机号验证信息类<br></br>
      */
-    override fun onValidMobile(data: ValidMobileDeliveryBean) {
+    fun onValidMobile(data: ValidMobileDeliveryBean) {
         LogUtils3.logWithStack("验证手机号的数据返回", data.toString())
 
         handleValidMobile(this@CourierHttpDeliverActivity, data) }
@@ -879,9 +936,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      *
      * @param data 开门返回的数据
      */
-    override fun onPutInBox(data: Array<Any?>) {
+    fun onPutInBox(data: Array<Any?>) {
         // The door-open sound is skipped while the selected size is 2 (the ll_mid tab).
-        if (AgreementUrls.isSoundModeOn && boxType != 2) {
+        if (AgreementUrls.isSoundModeOn() && boxType != 2) {
             SoundPlayer.instance.playWithDelayRules(R.raw.open_the_door_success)
         }
         // The result array is read by fixed position: 11 cabinet, 1 door, 5 order number. An array
@@ -902,7 +959,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         override fun onCancel() {
             activity.sendOrder(false)
             LogUtils3.debug("MainActivity : 4718 ---> addClickMonitor [取消强制] ")
-            if (AgreementUrls.isSoundModeOn) {
+            if (AgreementUrls.isSoundModeOn()) {
                 SoundPlayer.instance.playWithDelayRules(R.raw.dxf_not_force)
             }
         }
@@ -910,7 +967,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         override fun onConfirm() {
             activity.sendOrder(true)
             LogUtils3.debug("MainActivity : 4718 ---> addClickMonitor [确认强制] ")
-            if (AgreementUrls.isSoundModeOn) {
+            if (AgreementUrls.isSoundModeOn()) {
                 SoundPlayer.instance.playWithDelayRules(R.raw.dxf_enter)
             }
         }
@@ -980,7 +1037,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                     } else {
                         activity.sendOrder(false)
                     }
-                } else if (AgreementUrls.isSoundModeOn) {
+                } else if (AgreementUrls.isSoundModeOn()) {
                     SoundPlayer.instance.playWithDelayRules(R.raw.dxf_not_put_in)
                 }
             }
@@ -1260,7 +1317,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * Resumes the continuation exactly once on each path: with null right away when no SMS has
      * been sent, otherwise with whatever the package dialog reports as selected.
      */
-    override fun showPackageList(continuation: Continuation<Any?>, phone: String, boxPacks: List<*>) {
+    fun showPackageList(continuation: Continuation<Any?>, phone: String, boxPacks: List<*>) {
         if (isSmsSent) {
             val dialog = MultiPackageDialog()
             dialog.setBoxPacks(boxPacks)
@@ -1276,19 +1333,19 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * Returns null while a message or weight dialog is showing or the open-waiting panel is
      * visible, so OCR has no order number to attach results to during those states.
      */
-    override val expressNoForOcr: String?
+    override val expressNoForOcr: String
         get() {
             if ((messageDialog != null && messageDialog!!.isShowing) || weightDialog != null && weightDialog!!.isShowing || binding!!.llDeliverOpenWaiting.visibility == View.VISIBLE) {
-                return null
+                return ""
             }
-            return orderEditInfo.getOrderNo()
+            return orderEditInfo.getOrderNo() ?: ""
         }
 
     override fun createPresenter(): HttpDeliverPresenter {
         return HttpDeliverPresenter(mContext)
     }
 
-    override fun getCancelDeliverParams(): HashMap<String, String> {
+    fun getCancelDeliverParams(): HashMap<String, String> {
         val map: HashMap<String, String> = RequestParams.getLoginHeaders(mContext)
         map["SmartBoxSn"] = companyCode.toString()
         map["OrderId"] = orderId.toString()
@@ -1298,7 +1355,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
     override fun onOcrResult(
         expressNumber: String?,
-        mobile: String?,
+        mobile: String,
         detail: OcrOrderDetail?,
         isSingle: Boolean,
     ) {
@@ -1341,7 +1398,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
             loadingDialog()
         }
         val result = suspendCoroutine<ExpressAndPhoneBean?> { continuation ->
-            getPresenter()!!.queryExpressInfo(expressNo.toString(), companyCode, detail) { bean ->
+            getPresenter()!!.queryExpressAndPhone(expressNo.toString(), companyCode, detail) { bean, _ ->
                 dismissDialog()
                 continuation.resume(bean)
             }
@@ -1357,7 +1414,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         getPresenter()?.uploadPhoto(bitmap, path, file)
     }
 
-    override fun createViewBinding() =
+    fun createViewBinding() =
         ActivityHttpDeliverBinding.inflate(layoutInflater)
 
     override fun showCancel(bean: CancelBean?, isCancelAndContinue: Boolean) {
@@ -1384,7 +1441,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         )
     }
 
-    override fun loadingDialog() {
+    fun loadingDialog() {
         lifecycleScope.launchWithScope {
             if (progressDialog == null) {
                 progressDialog = LoadingDialog(mContext)
@@ -1398,7 +1455,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         }
     }
 
-    override fun getCellFaultCancelParams(): HashMap<String, String> {
+    fun getCellFaultCancelParams(): HashMap<String, String> {
         val map: HashMap<String, String> = RequestParams.getLoginHeaders(mContext)
         map["SmartBoxSn"] = companyCode.toString()
         map["OrderId"] = orderId.toString()
@@ -1456,7 +1513,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         orderEditInfo.getMobile() == mobile
     }
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         lifecycleScope.launchWithScope {
             if (progressDialog != null) {
                 if (progressDialog!!.isShowing) {
@@ -1508,7 +1565,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         return map
     }
 
-    override fun getPageTitle(): String {
+    fun getPageTitle(): String {
         return getString(R.string.package_delivery)
     }
 
@@ -1546,7 +1603,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         hideAll()
     }
 
-    override fun getSendOrder(sendOrderBean: SendOrderBean) {
+    fun getSendOrder(sendOrderBean: SendOrderBean) {
         lifecycleScope.launchInLifeScope {
             hideLoading()
             // A failed send or a blank orderId leaves orderId and boxNo untouched, so a retry
@@ -1625,7 +1682,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * An appended package reuses the open-waiting panel. Its cell is recorded from smartBoxSn
      * rather than a desk cell number.
      */
-    override fun getAppendOrder(boxInfo: MultiplePackagesInfo, expressId: String, phone: String) {
+    fun getAppendOrder(boxInfo: MultiplePackagesInfo, expressId: String, phone: String) {
         lifecycleScope.launchInLifeScope {
             hideLoading()
             orderId = boxInfo.boxOrderId
@@ -1697,7 +1754,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         mPresenter!!.queryDeviceGrids(companyCode)
     }
 
-    override fun initViews() {
+    fun initViews() {
         mBinding?.orderInfo = orderEditInfo
         weightDialog = ConfirmDialog(mContext)
         loadingDialog = SimpleMessageDialog(mContext)
@@ -1821,14 +1878,14 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         }
     }
 
-    override fun exitSmartBoxSuccess() {
+    fun exitSmartBoxSuccess() {
         // Set canFinish before finish() so the exit is treated as allowed.
         canFinish = true
         finish()
     }
 
-    override fun bindListeners() {
-        super.bindListeners()
+    fun bindListeners() {
+        super.initListeners()
 
         mBinding!!.openBoxInputNo.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -2109,7 +2166,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                 presenter?.checkExpressPhone(
                     companyCode, orderEditInfo.phone ?: ""
                 ) { bean ->
-                    onValidMobile(
+                    handleValidMobile(
                         this,
                         bean as ValidMobileDeliveryBean
                     )
@@ -2354,12 +2411,13 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    fun loadData() {
+        super.initData()
         presenter!!.cancelWxDeliver()
     }
 
-    override fun setList2(companyBeans: MutableList<CompanyBean>?) {
+    override fun setList2(data: MutableList<Any?>?) {
+        @Suppress("UNCHECKED_CAST") val companyBeans = data as MutableList<CompanyBean>?
         // An empty or missing company list makes the user log in again.
         if (companyBeans.isNullOrEmpty()) {
             relogin()
@@ -2376,7 +2434,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * Runs on lifecycleScope so the progress dialog and buttons are updated from the activity's
      * scope.
      */
-    override fun getErrorInfo(type: Int, method: String, msg: String, code: Int) {
+    fun getErrorInfo(type: Int, method: String, msg: String, code: Int) {
         lifecycleScope.launchInScope {
             dismissProgressDialog()
             if (type == 1 && method == "confirm") {
@@ -2397,3 +2455,23 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         }
     }
 }
+
+// OrderEditTextInfo keeps its fields private behind Java-style accessors; these give it the property names used above.
+private var OrderEditTextInfo.orderNo: String? get() = getOrderNo(); set(v) = updateOrderNo(v)
+private var OrderEditTextInfo.phone: String? get() = getPhone(); set(v) = updatePhone(v)
+private var OrderEditTextInfo.position: Int get() = getPosition(); set(v) = setPosition(v)
+private var OrderEditTextInfo.receiverName: String? get() = getReceiverName(); set(v) = setReceiverName(v)
+private var OrderEditTextInfo.smsType: String get() = getSmsType(); set(v) = setSmsType(v)
+private var OrderEditTextInfo.originCode: Int get() = getOriginCode(); set(v) = setOriginCode(v)
+private var OrderEditTextInfo.remark: String? get() = getRemark(); set(v) = setRemark(v)
+private var OrderEditTextInfo.origin: Int get() = getOrigin(); set(v) = setOrigin(v)
+private val OrderEditTextInfo.count: Int get() = getCount()
+private val OrderEditTextInfo.hasFocus: Boolean get() = isHasFocus()
+private fun OrderEditTextInfo.hasFocus(): Boolean = isHasFocus()
+private val OrderEditTextInfo.isEditable: Boolean get() = isEditable()
+private val OrderEditTextInfo.mobileEditable: Boolean get() = isEditable()
+private var OrderEditTextInfo.isFillComplete: Boolean get() = isFillComplete(); set(v) = setFillComplete(v)
+private var OrderEditTextInfo.isForceSms: Boolean get() = isForceSms(); set(v) = setForceSms(v)
+private fun OrderEditTextInfo.checkFinish(): Boolean = isFillComplete()
+private fun OrderEditTextInfo.updateMobile(mobile: String?, origin: OrderInfoOrigin) = updateOrder(mobile, origin)
+private fun OrderEditTextInfo.getMobile(): String? = getPhone()

@@ -46,6 +46,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 
 /**
  * Pad screen for putting scanned parcels into a locker over HTTP. The flow is: scan or type an
@@ -189,7 +190,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
     private fun startAppendCancelTimer() {
         // Cancels the previous job first, so only one job can change the button.
         cancelJob?.cancel()
-        cancelJob = lifecycleScope.c {
+        cancelJob = lifecycleScope.launch {
             // The visibility change must run on the main thread, whatever dispatcher the job uses.
             withContext(Dispatchers.Main) {
                 dataBinding.btAppendCancel.visibility = View.VISIBLE

@@ -725,7 +725,7 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 						Intent it;
 						switch (Entrance) {
 							case 1:
-								it = new Intent(activityContext, BarCodeScanActivity.class);
+								it = new Intent(activityContext, com.uuzuche.lib_zxing.activity.CaptureActivity.class);
 								startActivityForResult(it, 100);
 								break;
 							case 2:

@@ -26,7 +26,7 @@ import com.brirafen.couriers.mvp.presenter.DeliverPresenter;
 import com.brirafen.couriers.bean.CmdBean.ServerResultChild;
 import com.brirafen.couriers.bean.CmdBean.ServerResultParent;
 import com.brirafen.couriers.bean.DeviceInfoBean;
-import com.brirafen.couriers.expressscan.PreviewCourier2Activity;
+import com.brirafen.couriers.baishiscan.PreviewDeliverActivity;
 import com.brirafen.couriers.service.impl.MQTTServerService;
 import com.brirafen.couriers.utils.BeepPlayer;
 import com.brirafen.couriers.utils.PermissionObserver;
@@ -430,7 +430,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
                                     startActivityForResult(intent, 100);
                                     break;
                                 case 2:
-                                    Intent intent2 = new Intent(mContext, PreviewCourier2Activity.class);
+                                    Intent intent2 = new Intent(mContext, PreviewDeliverActivity.class);
                                     // The phone-scan page's result is read in onActivityResult by
                                     // result code 400.
                                     intent2.putExtra("Entrance", 202);

@@ -29,7 +29,7 @@ import com.brirafen.couriers.bean.boxbean.BoxES;
 import com.brirafen.couriers.bean.boxbean.BoxIO;
 import com.brirafen.couriers.bean.boxbean.BoxIOResponse;
 import com.brirafen.couriers.bean.boxbean.BoxTG;
-import com.brirafen.couriers.expressscan.PreviewCourier2Activity;
+import com.brirafen.couriers.baishiscan.PreviewDeliverActivity;
 import com.brirafen.couriers.socket.BaseSocketActivity;
 import com.brirafen.couriers.socket.RequestFactory;
 import com.brirafen.couriers.utils.BeepPlayer;
@@ -162,7 +162,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
         // and lets TimeoutWatcher time it out.
         requestTime = System.currentTimeMillis();
         currentMethod = "InitConnect";
-        com.tencent.b.a.g.b.d("--------", "初始化连接");
+        com.tencent.mm.opensdk.utils.Log.d("--------", "初始化连接");
         return RequestFactory.createConnectRequest("AppStorage", currentMethod, boxCN, new Gson().toJson(boxCN));
     }
 
@@ -340,7 +340,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     protected void onSocketResponse(RequestOuterClass.Request request, String type) {
         String domain = request.getDomain();
         String method = request.getMethod();
-        com.tencent.b.a.g.b.d("---8888----",
+        com.tencent.mm.opensdk.utils.Log.d("---8888----",
                 "method-------" + method + "domain--------" + domain + "content----" + request.getContent());
         // 只处理与当前等待的请求对应的应答
         if ("InitConnect".equals(method) && "InitConnect".equals(currentMethod)) {
@@ -374,7 +374,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
         if ("AppHeart".equals(method) && currentMethod.equals("AppHeart")) {
             requestTime = 0L;
             try {
-                com.tencent.b.a.g.b.d("---8888----", "---AppHeart---" + new JSONObject(request.getContent()).toString());
+                com.tencent.mm.opensdk.utils.Log.d("---8888----", "---AppHeart---" + new JSONObject(request.getContent()).toString());
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
@@ -392,7 +392,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
 
             public void onPermissionResult(Boolean aBoolean) {
                 if (aBoolean) {
-                    Intent intent = new Intent(context, PreviewCourier2Activity.class);
+                    Intent intent = new Intent(context, PreviewDeliverActivity.class);
                     intent.putExtra("Entrance", 202);
                     intent.putExtra("deviceSn", deviceSn);
                     startActivityForResult(intent, 400);
@@ -426,7 +426,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
             @Override
             public void run() {
                 dismissConnectingDialog();
-                com.tencent.b.a.g.b.d("8888", "---ddddddd----" + smallCount + "---" + midCount + "-----"
+                com.tencent.mm.opensdk.utils.Log.d("8888", "---ddddddd----" + smallCount + "---" + midCount + "-----"
                         + bigCount);
                 // Parcels left over from earlier (timeOutCount > 0) block delivery. The dialog
                 // cannot be dismissed, and its only button leaves through ExitStorage. The counts
@@ -774,7 +774,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
      * stored token; with no token nothing is sent and no message is shown.
      */
     private boolean requestDevInfo() {
-        com.tencent.b.a.g.b.d("000000", "-----" + deviceSn);
+        com.tencent.mm.opensdk.utils.Log.d("000000", "-----" + deviceSn);
         if (StringUtils.isEmpty(deviceSn)) {
             ToastUtils.show(context, "未扫描到有效的设备信息，请重新扫描");
             return false;
@@ -856,7 +856,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     private void showErrorDialog(final int code, String message, final String method, final String domain) {
-        com.tencent.b.a.g.b.d("BOX", code + "------------>" + message + "-------->" + method + "------>");
+        com.tencent.mm.opensdk.utils.Log.d("BOX", code + "------------>" + message + "-------->" + method + "------>");
         if ("SmartStorage".equals(domain)) {
             // A 403 on CreateOrder means the cell door is still open. It is not shown as an error;
             // the user either confirms again (CreateOrder) or cancels the delivery (ClearOrder).

@@ -57,11 +57,11 @@ import request.RequestBodyBuilder;
 
 import okhttp3.RequestBody;
 
-import p4.ImageTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import kotlin.Unit;
 
-import image.transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -182,12 +182,12 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
         contentBinding.ivLogo);
     // The page background is a darkened, blurred copy of the company logo. It uses
     // R.drawable.commonlogo when the logo URL is blank.
-    com.bumptech.glide.Glide.with(activityContext).g()
-        .J0(InputValidator
+    com.bumptech.glide.Glide.with(activityContext).asBitmap()
+        .load(InputValidator
             .isNotBlank(dispatchOrder.getExpressCompanyLogo()) ? dispatchOrder
             .getExpressCompanyLogo() : R.drawable.commonlogo)
-        .b(ImageLoader.logoOptions)
-        .B0(new ImageTarget() {
+        .apply(ImageLoader.logoOptions)
+        .into(new SimpleTarget() {
           @Override
           public void onResourceReady(Object o, Transition transition) {
             applyBlur((Bitmap) o, transition);

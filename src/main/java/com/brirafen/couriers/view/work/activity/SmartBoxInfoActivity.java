@@ -650,11 +650,11 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
                 selectTime(options1);
             }
         })
-                .c("租用周期")
-                .a(true)
-                .a();
+                .setTitleText("租用周期")
+                .setOutSideCancelable(true)
+                .build();
         pickerView.setPicker(list);
-        pickerView.e();
+        pickerView.show();
     }
 
     /**

@@ -31,9 +31,9 @@ import okhttp3.RequestBody;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * Paged list of collect orders for one pageType, filtered by a time range. Pull-down reloads page

@@ -65,13 +65,13 @@ import com.brirafen.couriers.widget.dialog.MessageDialog2;
 import com.brirafen.entrance.login.LoginActivity;
 import com.youth.banner.listener.OnBannerListener;
 
-import session.UserInfoStore;
+import store.UserInfoStore;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import pe.g_2;
+import kotlin.Unit;
 
 import app.callback.ReportView;
 
@@ -523,7 +523,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
     /**
      * This adapts the dialog callback to handleMenuClick and always returns null.
      */
-    private g_2 handleMenuItemSelected(HomeMenuBean homeMenuBean) {
+    private Unit handleMenuItemSelected(HomeMenuBean homeMenuBean) {
         handleMenuClick(homeMenuBean);
         return null;
     }
@@ -605,7 +605,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
         }
     }
 
-    private g_2 onMenuItemClick(HomeMenuBean item, Integer position) {
+    private Unit onMenuItemClick(HomeMenuBean item, Integer position) {
         handleMenuClick(item);
         return null;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.brirafen.courier.databinding.FragmentPackageBinding;
 import com.brirafen.couriers.adapter.DispatchNewTypeAdapter;
 import com.brirafen.couriers.bean.DispatchOrderBean;
@@ -27,9 +27,9 @@ import app.callback.ParamsView;
 
 import mvp.BaseView;
 
-import wb.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import zb.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 /**
  * Paged list of dispatch orders for one page type, fetched through the presenter and shown with an
@@ -80,14 +80,14 @@ public class DispatchPagerFragment extends BaseFragment<FragmentPackageBinding, 
     }
 
     private void setupListeners() {
-        binding.lvRefresh.setOnRefreshLoadmoreListener_2(new d_2() {
+        binding.lvRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void f0(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 getPresenter().loadParams();
             }
 
             @Override
-            public void l1(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Restart from the first page so the next reply replaces the list instead of being
                 // appended.
                 page = 1;
@@ -137,14 +137,14 @@ public class DispatchPagerFragment extends BaseFragment<FragmentPackageBinding, 
         }
         // Both indicators are stopped even when datas is null, so the spinner never hangs on a
         // failed load.
-        binding.lvRefresh.finishLoadmore_2();
-        binding.lvRefresh.finishRefresh_2();
+        binding.lvRefresh.finishLoadmore();
+        binding.lvRefresh.finishRefresh();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        b_2.c(getContext()).b();
+        Glide.get(getContext()).clearMemory();
     }
 
     private void openOrderDetail(View view, int position) {

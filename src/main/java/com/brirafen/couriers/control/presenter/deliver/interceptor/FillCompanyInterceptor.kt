@@ -5,7 +5,7 @@ import com.brirafen.courier.db.bean.ExpressAndPhoneBean
 import com.brirafen.courier.db.entity.ExpressCompany
 import com.brirafen.couriers.utils.SoundPlayer
 
-import dao.ExpressCompanyDao
+import express.ExpressCompanyHelper as ExpressCompanyDao
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

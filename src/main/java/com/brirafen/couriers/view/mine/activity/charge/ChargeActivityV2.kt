@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alipay.sdk.app.b_2
+import com.alipay.sdk.app.PayTask
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.R
 import com.brirafen.courier.databinding.ActivityChargev2Binding
@@ -40,6 +40,7 @@ import java.math.BigDecimal
 import java.util.HashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 
 /**
  * Recharge screen: picks an amount and a pay way, then routes to Alipay, the Fuiou SDK, or a
@@ -119,8 +120,8 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
      */
     private fun startAlipay(orderInfo: String) {
         val payRunnable = Runnable {
-            val alipay = b_2(this@ChargeActivityV2)
-            val result = alipay.g(orderInfo, true)
+            val alipay = PayTask(this@ChargeActivityV2)
+            val result = alipay.payV2(orderInfo, true)
             val msg = Message()
             msg.what = payMsgWhat
             msg.obj = result
@@ -135,7 +136,7 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
      */
     private fun onFuPayResult(isSuc: Boolean, msg: String?, code: String?) {
         LogUtils3.debugTagged("pay", "isSuc=$isSuc\ncode=$code\nmsg=$msg")
-        lifecycleScope.c {
+        lifecycleScope.launch {
             withContext(Dispatchers.Main) {
                 ToastUtils.displayToast(this@ChargeActivityV2, "支付结果:$msg")
                 if (isSuc) {
@@ -313,7 +314,7 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
             lifecycleScope.launchScoped { startFuYouPay(it.amount, it.payWay, it.payParam as FYOrderBean) }
         }
         viewModel.withdrawLiveData.observe(this) { withdraw ->
-            lifecycleScope.d {
+            lifecycleScope.launchWhenResumed {
                 // Updates that arrive after destroy are dropped so the adapter is not touched.
                 if (!isDestroyed) {
                     payWayAdapter?.let { adapter ->

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.brirafen.courier.R
 import com.brirafen.courier.databinding.ItemChargeMoneyv2Binding
 import com.brirafen.courier.db.bean.ChargeMoneyBeanV2
-import com.brirafen.couriers.utils.LogUtils
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils
 import com.brirafen.couriers.widget.adapter.QuickAdapter
 
 open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Binding>() {

@@ -12,7 +12,7 @@ import com.brirafen.courier.net.HttpApiHelper
 import com.brirafen.couriers.bean.MyCoupon
 import com.brirafen.couriers.bean.WithdrawBean
 import com.brirafen.couriers.utils.InputValidator
-import com.brirafen.couriers.utils.LogUtils
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils
 import com.brirafen.couriers.utils.task.TaskChain
 import com.brirafen.couriers.utils.task.TaskHandler
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel

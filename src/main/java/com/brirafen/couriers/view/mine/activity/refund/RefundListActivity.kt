@@ -10,8 +10,9 @@ import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.expand.launchInScope
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.google.gson.Gson
-import wb.h_2
-import zb.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
+import kotlinx.coroutines.launch
 
 class RefundListActivity :
     BaseManyMVVMActivity<RefundViewModel, ActivityRefundListBinding>() {
@@ -49,7 +50,7 @@ class RefundListActivity :
      */
     override fun onResume() {
         super.onResume()
-        lifecycleScope.c {
+        lifecycleScope.launch {
             mDataBinding.lvRefresh.autoRefresh(0)
             getViewModel().loadRefundLogFlow().collect {
                 adapter.submitData(it)
@@ -69,9 +70,9 @@ class RefundListActivity :
             LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
         mDataBinding.recyclerView.adapter = adapter
         mDataBinding.lvRefresh.setEnableLoadmore(false)
-        mDataBinding.lvRefresh.setOnRefreshLoadmoreListener(object : d_2 {
-            override fun f0(refreshlayout: h_2) {}
-            override fun l1(refreshlayout: h_2) {
+        mDataBinding.lvRefresh.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+            override fun onLoadmore(refreshlayout: RefreshLayout) {}
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 LogUtils3.debugTagged("paging", "开始刷新")
                 // After a reload the stored position may point to a different record, so the
                 // selection is dropped.

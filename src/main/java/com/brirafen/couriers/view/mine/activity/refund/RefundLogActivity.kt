@@ -13,8 +13,8 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.utils.expand.launchInScope
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.google.gson.Gson
-import wb.h_2
-import zb.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 
 class RefundLogActivity : BaseManyMVVMActivity<RefundLogViewModel, ActivityRefundlogListBinding>() {
     /**
@@ -43,19 +43,19 @@ class RefundLogActivity : BaseManyMVVMActivity<RefundLogViewModel, ActivityRefun
         // Load-more is off because the paging adapter loads further pages itself while scrolling.
         // Only pull-to-refresh is handled, so f0 stays empty.
         dataBinding.lvRefresh.setEnableLoadmore(false)
-        dataBinding.lvRefresh.setOnRefreshLoadmoreListener(object: d_2 {
-            override fun l1(refreshlayout: h_2) {
+        dataBinding.lvRefresh.setOnRefreshLoadmoreListener(object: OnRefreshLoadmoreListener {
+            override fun onRefresh(refreshlayout: RefreshLayout) {
                 LogUtils3.debugTagged("paging", "开始刷新")
                 refreshList()
             }
 
-            override fun f0(refreshlayout: h_2) {
+            override fun onLoadmore(refreshlayout: RefreshLayout) {
             }
         })
         // The refresh indicator is finished on both NotLoading and Error, so a failed load still
         // stops the spinner. Loading leaves it running.
         adapter.addLoadStateListener { loadState ->
-            when (loadState.e()) {
+            when (loadState.refresh) {
                 is LoadState.NotLoading -> {
                     launchInScope(lifecycleScope) {
                         dataBinding.lvRefresh.finishRefresh()

@@ -3,7 +3,6 @@ package com.brirafen.couriers.view.mine.activity.refund
 import com.brirafen.courier.databinding.ItemTransactionRefundlogBinding
 import com.brirafen.couriers.bean.RefundLogBean
 import com.brirafen.couriers.widget.adapter.paging.QuickPagingAdapter
-import m1.a_2
 
 class RefundLogAdapter : QuickPagingAdapter<RefundLogBean, ItemTransactionRefundlogBinding>(){
 
@@ -11,7 +10,7 @@ class RefundLogAdapter : QuickPagingAdapter<RefundLogBean, ItemTransactionRefund
         holder: ItemTransactionRefundlogBinding,
         position: Int,
         item: RefundLogBean?
-    ): a_2 {
+    ): ItemTransactionRefundlogBinding {
         // A null item leaves the row unbound and returns the holder unchanged.
         item ?:return holder
         with(holder) {

@@ -17,6 +17,7 @@ import com.brirafen.couriers.view.mine.activity.TransactionActivityOld
 import com.brirafen.couriers.widget.dialog.TransactionTimeDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
+import kotlinx.coroutines.launch
 
 class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, ActivityTransactionNewBinding>() {
     private var typeDialog: TransactionNewTypeDialog? = null
@@ -82,10 +83,10 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
         setRightTextVisible(true, "旧数据")
         setRightTextColor(resources.getColor(R.color.blue2d))
         adapter.addLoadStateListener {
-            val loadState = it.e()
+            val loadState = it.refresh
             val itemCount = adapter.itemCount
             LogUtils3.debugTagged("paging","收到状态更新事件: $loadState, 当前项目总数: $itemCount")
-            when(it.e()) {
+            when(it.refresh) {
                 is LoadState.NotLoading -> {
                     lifecycleScope.launchInScope {
                         dataBinding.srlDatas.finishRefresh()
@@ -236,7 +237,7 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
     }
 
     fun loadHistoryData() {
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // This guarantees a non-null selection before the non-null assertion below.
             if (selectedType == null) {
                 selectedType = NewIconBean().apply {

@@ -8,7 +8,7 @@ import com.brirafen.couriers.bean.BankInfo
 import com.brirafen.couriers.bean.BankInfoL2
 import com.brirafen.couriers.bean.BindBankInfo
 import com.brirafen.couriers.bean.ReApproveInfo
-import com.brirafen.couriers.utils.LogUtils2
+import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber

@@ -14,7 +14,7 @@ import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
-import w5.CompanyListCallback
+import callback.CompanyListCallback
 import java.math.BigDecimal
 import java.util.HashMap
 

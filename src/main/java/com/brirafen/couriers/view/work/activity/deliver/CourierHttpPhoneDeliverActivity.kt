@@ -42,6 +42,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.launch
 
 class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverViewModel, ActivityHttpDeliverPhoneNewBinding>(), ViewClickBinder.ClickHandler {
     /**
@@ -567,7 +568,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         if (appendCancelJob != null) {
             appendCancelJob!!.cancel()
         }
-        appendCancelJob = lifecycleScope.c {
+        appendCancelJob = lifecycleScope.launch {
             withContext(Dispatchers.Main) {
                 dataBinding.btAppendCancel.visibility = View.VISIBLE
             }

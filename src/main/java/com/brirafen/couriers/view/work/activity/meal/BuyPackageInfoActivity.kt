@@ -9,6 +9,7 @@ import com.brirafen.couriers.utils.GsonUtils
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.view.work.activity.meal.buy.MealScopePagingAdapter
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 
 class BuyPackageInfoActivity : BaseManyMVVMActivity<MealPackageViewModel, ActivityBuyPackageInfoBinding>() {
     override fun initViews() {
@@ -41,7 +42,7 @@ class BuyPackageInfoActivity : BaseManyMVVMActivity<MealPackageViewModel, Activi
 
     val adapter = MealScopePagingAdapter()
     private fun queryMealScopes(id:String){
-       lifecycleScope.c {
+       lifecycleScope.launch {
            viewModel!!.requestUseSpaceForFlow(id).collect(){
                adapter.submitData(it)
            }

@@ -13,6 +13,7 @@ import com.brirafen.couriers.utils.expand.launchInLifeScope
 import com.brirafen.couriers.view.base.mvvm.BaseMVVMFragment
 import event.MealRefreshEvent
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
 import org.greenrobot.eventbus.EventBus
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -130,7 +131,7 @@ class MealListFragment : BaseMVVMFragment<MealPackageViewModel, FragmentMeallist
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.c {
+        lifecycleScope.launch {
             // Each emitted PagingData replaces the adapter's current content.
             viewModel!!.getMealListFlow(mealType).collect(){
                 adapter?.submitData(it);

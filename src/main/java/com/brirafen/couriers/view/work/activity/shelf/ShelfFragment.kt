@@ -28,7 +28,7 @@ import com.brirafen.couriers.widget.EditTextSubmitHandler
 import com.brirafen.couriers.widget.MaskTransformationMethod
 import com.brirafen.couriers.widget.TextSubmitListener
 import com.brirafen.couriers.widget.dialog.SimpleMessageDialog
-import com.brirafen.couriers.widget.dialog.TwoButtonDialog
+import com.brirafen.couriers.widget.dialog.JdOutDialog as TwoButtonDialog
 import com.brirafen.ocr.bean.OcrOrderDetail
 import app.countdown.CountDownController
 import app.countdown.CountDownListener

@@ -163,7 +163,7 @@ class MultiDividerVHandler(val activity: SmartBoxViewActivity) {
                     // Result 789 replays the button click; the help flag is already false by then,
                     // so the click starts MqttFunctionService and opens the selected desk instead
                     // of showing help again.
-                    activity.lifecycleScope.d {
+                    activity.lifecycleScope.launchWhenResumed {
                         (activity.dataBinding as ActivitySmartBoxViewBinding).btnMultidivider.performClick()
                     }
                 }

@@ -31,7 +31,7 @@ import com.brirafen.couriers.weight.DyDeskBoxView
 import com.brirafen.couriers.weight.dialog.ConfirmDialog
 import com.brirafen.couriers.weight.dialog.RxPermissionsWithDialog
 import com.brirafen.couriers.widget.dialog.ExpressCompanyDialog
-import com.brirafen.couriers.widget.dialog.InterceptOrderDialog
+import com.brirafen.couriers.widget.dialog.JdOutDialog as InterceptOrderDialog
 import com.brirafen.couriers.widget.dialog.NewMultipleOrderDialog
 import app.countdown.CountDownController
 import app.countdown.CountDownListener

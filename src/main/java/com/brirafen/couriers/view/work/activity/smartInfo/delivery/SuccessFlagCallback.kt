@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Ref
 
 /** 请求结束（成功或失败）时置位标记 */
 class SuccessFlagCallback internal constructor(private val flag: Ref.BooleanRef) :
-    ExpressCallback<ResponseBooleanBean> {
-    override fun onSuccess(bean: ResponseBooleanBean) {
+    ExpressCallback {
+    override fun onSuccess(bean: Any?) {
         flag.element = true
     }
 

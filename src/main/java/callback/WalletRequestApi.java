@@ -1,0 +1,11 @@
+package callback;
+
+import com.brirafen.dynetlib.http.callback.OnResultCallBack;
+
+import java.util.Map;
+
+import base.BaseRequestApi;
+
+public interface WalletRequestApi extends BaseRequestApi {
+    void getWalletTradeInfo2(Map parameters, String path, OnResultCallBack onResultCallBack);
+}

@@ -1,0 +1,64 @@
+package com.brirafen.couriers.view.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import mvp.BasePresenter;
+import mvp.BaseView;
+
+/**
+ * 带扫码的页面基类: 页面建好后调用 {@link #setupScanner()} 准备扫码 (摄像头/PDA 由子类实现);
+ * 扫到的条码经 {@link #onScanBar(String)} 交给 {@link #onScanResult(String)}。
+ * {@link #requestCameraAndScan()} 打开相机扫码页, 结果 (extra "result_string") 同样交给 onScanBar。
+ */
+public abstract class BaseScanActivity<VB extends ViewBinding, V extends BaseView, P extends BasePresenter> extends BaseManyActivity<VB, V, P> {
+
+    /** 相机扫码页的 requestCode */
+    protected static final int REQUEST_CAMERA_SCAN = 100;
+
+    private boolean waitingCameraScan;
+
+    @Override
+    protected void initAll(Bundle savedInstanceState) {
+        super.initAll(savedInstanceState);
+        setupScanner();
+    }
+
+    /** 页面内容建好后准备扫码; 默认不做事 */
+    protected void setupScanner() {
+    }
+
+    /** 打开相机扫码页 */
+    protected void requestCameraAndScan() {
+        waitingCameraScan = true;
+        startActivityForResult(new Intent(this, CaptureActivity.class), REQUEST_CAMERA_SCAN);
+    }
+
+    /** 扫到一个条码 (已去重/校验); 默认交给 onScanResult */
+    protected void onScanBar(String bar) {
+        onScanResult(bar);
+    }
+
+    /** 扫码结果, 子类处理 */
+    public void onScanResult(String result) {
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 只处理本类 requestCameraAndScan 打开的扫码页; 子类自己打开的由子类处理
+        if (requestCode == REQUEST_CAMERA_SCAN && waitingCameraScan) {
+            waitingCameraScan = false;
+            if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
+                String result = data.getExtras().getString("result_string");
+                if (result != null) {
+                    onScanBar(result.trim());
+                }
+            }
+        }
+    }
+}
