@@ -54,6 +54,7 @@ public class BackendStub {
         public String tenantName = "测试租户";
         public String stationId = "100";
         public String token;
+        public String funds = "100.00";
 
         Account(String phone, String password, int accountType, String accountId) {
             this.phone = phone;
@@ -228,6 +229,14 @@ public class BackendStub {
                 data.put("IsOpenOnlyExpressOut", false);
                 return ok(data);
             }
+            case "CourierUser/CourierWalletTradeInfo": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("AccountMoney", caller.funds);
+                data.put("RechargeMoney", caller.funds);
+                data.put("ProfitMoney", "0.00");
+                data.put("ShortMessagePrice", "0.00");
+                return ok(data);
+            }
             case "BasicInfo/GetWarningBalance":
                 return ok("0");
             case "APP/GetCourierVersion":
@@ -239,6 +248,7 @@ public class BackendStub {
             case "APP/GetCouponList":
             case "BasicInfo/GetIconList":
             case "BasicInfo/GetExpressCompany":
+            case "CourierUser/QueryCourierExpressCompany":
                 return ok(new ArrayList<>());
             case "Letter/LetterLoginValid":
                 return ok(result(true, ""));
@@ -286,7 +296,7 @@ public class BackendStub {
         data.put("BelongCompanyId", 1);
         data.put("BelongCompanyName", account.tenantName);
         data.put("BelongLinkPhone", "");
-        data.put("Funds", "0.00");
+        data.put("Funds", account.funds);
         data.put("IsForceReset", account.forceReset);
         data.put("IsOpenLetter", false);
         data.put("HeadImg", "");

@@ -10,10 +10,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.brirafen.courier.R;
 
-import model.HeaderUrl;
-import model.RequestHeaders;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 
-import transition.ImageTransitions;
+import image.ImageTransitions;
 
 /**
  * Static helpers only, and abstract so it is never instantiated. Calls must run on the main
@@ -132,7 +132,7 @@ public abstract class ImageLoader {
             return;
         }
         // Wraps the URL so the request carries a fixed Referer header.
-        HeaderUrl urlModel = new HeaderUrl(urlOrNull, new RequestHeaders.Builder()
+        GlideUrl urlModel = new GlideUrl(urlOrNull, new LazyHeaders.Builder()
                 .addHeader("Referer", "https://courier.example")
                 .build()
         );

@@ -3,6 +3,8 @@ package image.transition;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 public class DrawableCrossFadeFactory implements TransitionFactory<Drawable> {
     private final int duration;

@@ -1,6 +1,9 @@
 package image.transition;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.Transition.ViewAdapter;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
 public class NoTransition<R> implements Transition<R> {
     /**

@@ -54,7 +54,7 @@ public class OptionsPickerView<T> {
     private final WheelView wheel;
     private final OnOptionsSelectListener listener;
 
-    private OptionsPickerView(Builder builder) {
+    public OptionsPickerView(Builder builder) {
         listener = builder.listener;
         Context context = builder.context;
         LinearLayout root = new LinearLayout(context);
@@ -96,6 +96,10 @@ public class OptionsPickerView<T> {
     public void setPicker(List<T> options) {
         wheel.setAdapter(new ArrayWheelAdapter<T>(options));
         wheel.setCurrentItem(0);
+    }
+
+    public void setKeyBackCancelable(boolean cancelable) {
+        dialog.setCancelable(cancelable);
     }
 
     public void show() {

@@ -14,7 +14,7 @@ import java.util.List;
 
 public abstract class BarcodeDecoder {
 
-    private static ta.a_2 barcodeOptions = new ta.a_2.a_3().b(256, 0).a();
+    private static com.google.mlkit.vision.barcode.BarcodeScannerOptions barcodeOptions = new com.google.mlkit.vision.barcode.BarcodeScannerOptions.Builder().setBarcodeFormats(256, 0).build();
 
     /**
      * The scan runs on the io scheduler and the result arrives on the main thread. The Single
@@ -26,14 +26,14 @@ public abstract class BarcodeDecoder {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static void emitFirstResult(SingleEmitter emitter, List<va.a_2> barcodes) {
+    private static void emitFirstResult(SingleEmitter emitter, List<com.google.mlkit.vision.barcode.common.Barcode> barcodes) {
         // Only the first detected barcode is used, and an empty list yields "".
         if (barcodes.isEmpty()) {
             emitter.onSuccess("");
             return;
         }
-        va.a_2 codeItem = barcodes.get(0);
-        String result = codeItem.d();
+        com.google.mlkit.vision.barcode.common.Barcode codeItem = barcodes.get(0);
+        String result = codeItem.getRawValue();
         Log.i("TAG", "decodeQRCode: " + result);
         // RxJava 2 rejects null in onSuccess, so a null value is mapped to "".
         if (result == null || result.isEmpty()) {
@@ -42,7 +42,7 @@ public abstract class BarcodeDecoder {
         emitter.onSuccess(result);
     }
 
-    private static void closeScanner(BarcodeScanner scanner, p9.h_2 task) {
+    private static void closeScanner(BarcodeScanner scanner, com.google.android.gms.tasks.Task task) {
         scanner.close();
     }
 
@@ -51,12 +51,12 @@ public abstract class BarcodeDecoder {
      */
     private static void scanBitmap(Bitmap bitmap, SingleEmitter<String> emitter) {
         try {
-            ya.a_2 image = ya.a_2.a(bitmap, 0);
-            BarcodeScanner scanner = ta.b_2.a(barcodeOptions);
-            scanner.F(image)
-                    .g(barcodes -> emitFirstResult(emitter, (List) barcodes))
-                    .e(new ScanFailureCallback(emitter))
-                    .c(task -> closeScanner(scanner, task));
+            com.google.mlkit.vision.common.InputImage image = com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, 0);
+            BarcodeScanner scanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient(barcodeOptions);
+            scanner.process(image)
+                    .addOnSuccessListener(barcodes -> emitFirstResult(emitter, (List) barcodes))
+                    .addOnFailureListener(new ScanFailureCallback(emitter))
+                    .addOnCompleteListener(task -> closeScanner(scanner, task));
         } catch (Exception e) {
             emitter.onSuccess("");
         }

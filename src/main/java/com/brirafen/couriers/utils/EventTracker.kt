@@ -42,7 +42,7 @@ object EventTracker {
                 }
                 MobclickAgent.onEventObject(context, event, values)
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             LogUtils3.debugTagged("track", "埋点失败: $event ${e.message}")
         }
         LogUtils3.debugTagged("track", "$event: $props")
@@ -76,7 +76,11 @@ object EventTracker {
     /** 页面访问 */
     @JvmStatic
     fun trackPage(page: String) {
-        MobclickAgent.onPageStart(page)
-        MobclickAgent.onPageEnd(page)
+        try {
+            MobclickAgent.onPageStart(page)
+            MobclickAgent.onPageEnd(page)
+        } catch (e: Throwable) {
+            LogUtils3.debugTagged("track", "页面统计失败: $page ${e.message}")
+        }
     }
 }

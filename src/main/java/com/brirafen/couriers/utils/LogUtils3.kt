@@ -17,7 +17,7 @@ import java.util.concurrent.Executors
 class LogUtils3 {
     companion object {
         private const val DEFAULT_TAG = "courier"
-        private val writer = Executors.newSingleThreadExecutor()
+        private val writer = Executors.newSingleThreadExecutor { r -> Thread(r, "log-writer").apply { isDaemon = true } }
 
         private fun tagOf(tag: String?): String = if (tag.isNullOrEmpty()) DEFAULT_TAG else tag
 

@@ -29,6 +29,11 @@ public abstract class NumberFormatUtils {
         return twoDecimals(new BigDecimal(String.valueOf(value)));
     }
 
+    /** 金额字符串, 同 formatFloatString */
+    public static String formatFloat(String value) {
+        return formatFloatString(value);
+    }
+
     public static String formatDouble(double value) {
         return twoDecimals(new BigDecimal(String.valueOf(value)));
     }

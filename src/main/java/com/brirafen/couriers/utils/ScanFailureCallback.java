@@ -2,7 +2,7 @@ package com.brirafen.couriers.utils;
 
 import io.reactivex.SingleEmitter;
 
-final class ScanFailureCallback implements p9.e_2 {
+final class ScanFailureCallback implements com.google.android.gms.tasks.OnFailureListener {
     private final SingleEmitter<String> emitter;
 
     ScanFailureCallback(SingleEmitter<String> emitter) {

@@ -13,10 +13,16 @@ import android.speech.SpeechRecognizer
  */
 class VoiceInputHelper private constructor() {
 
-    /** 语音结果回调 (错误走 onError2) */
+    /** 语音结果回调; 错误走 onError2, 默认转给 onError (两种写法的页面都有) */
     interface VoiceCallback {
         fun onResult(result: String)
-        fun onError2(error: String)
+
+        fun onError2(error: String) {
+            onError(error)
+        }
+
+        fun onError(error: String) {
+        }
     }
 
     /** 同上, 错误走 onError */
@@ -34,6 +40,9 @@ class VoiceInputHelper private constructor() {
     fun startListening(context: Context, callback: Callback?) {
         listen(context, { callback?.onResult(it) }, { callback?.onError(it) })
     }
+
+    /** 页面销毁时释放识别器 (同 stop) */
+    fun release() = stop()
 
     fun stop() {
         recognizer?.destroy()

@@ -3,12 +3,12 @@ package com.brirafen.couriers.bean.boxbean;
 import org.json.JSONObject;
 
 /**
- * A locker socket reply split into its code (200 = ok), message and the Data object.
+ * 柜机 socket 回复: {Code, Message, Data}; t 为 Data
  */
 public class CourierResponse {
-    private final int code;
-    private final String message;
-    private final JSONObject t;
+    private int code;
+    private String message;
+    private JSONObject t;
 
     public CourierResponse(int code, String message, JSONObject t) {
         this.code = code;

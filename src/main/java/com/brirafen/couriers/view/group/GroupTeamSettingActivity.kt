@@ -85,9 +85,9 @@ class GroupTeamSettingActivity :
         }
 
         val layoutManager = FlexboxLayoutManager(this)
-        layoutManager.Y(0)
-        layoutManager.Z(1)
-        layoutManager.a0(0)
+        layoutManager.setFlexDirection(0)
+        layoutManager.setFlexWrap(1)
+        layoutManager.setJustifyContent(0)
         dataBinding.rlCompany.layoutManager = layoutManager
 
         adapter = TeamSelectCompanyAdapter(this@GroupTeamSettingActivity, selectedCompanies) { expressCompany, position ->

@@ -40,7 +40,7 @@ class BigImageFragment : Fragment() {
             val path = it.getString("path")
             // A null or empty path leaves the image view blank.
             if (!TextUtils.isEmpty(path)) {
-                Glide.with(context!!).load(path).b(ImageLoader.rawOptions).into(imageView)
+                Glide.with(context!!).load(path).apply(ImageLoader.rawOptions).into(imageView)
             }
         }
     }

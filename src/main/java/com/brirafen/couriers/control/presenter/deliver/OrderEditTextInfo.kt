@@ -54,6 +54,10 @@ class OrderEditTextInfo(
 
     private var position = 0
 
+    // 格口类型及名称 (set by the delivery screen's size tabs)
+    var boxSize = 0
+    var boxSizeName: String? = null
+
     // 订单号变化时的回调
     private var onBarChangedListener: (OrderEditTextInfo, String?) -> Unit = onBarChangedListener
 

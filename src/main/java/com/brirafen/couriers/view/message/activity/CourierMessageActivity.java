@@ -40,7 +40,7 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
     private List messageList = new ArrayList();
     private List stateNames = new ArrayList<>();
     private String selectedStateName = "";
-    private r3.a_2 optionsPicker;
+    private com.bigkoo.pickerview.OptionsPickerView optionsPicker;
 
     /**
      * "-1" means no status filter. The codes 2 to 7 select a single message status.
@@ -228,7 +228,7 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         } else if (id == R.id.ll_select_state) {
             if (optionsPicker != null) {
                 KeyboardUtils.hideKeyboard(this);
-                optionsPicker.v();
+                optionsPicker.show();
 
             }
         }
@@ -608,11 +608,11 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
     }
 
     private void showStatePicker() {
-        optionsPicker = new r3.a_2.a_3(activityContext,
+        optionsPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(activityContext,
                 (options1, options2, arg, v) -> onStateSelected(options1, options2, arg, v))
-                .Q(getString(R.string.message_state))
-                .M();
-        optionsPicker.A(stateNames);
-        optionsPicker.r(true);
+                .setTitleText(getString(R.string.message_state))
+                .build();
+        optionsPicker.setPicker(stateNames);
+        optionsPicker.setKeyBackCancelable(true);
     }
 }

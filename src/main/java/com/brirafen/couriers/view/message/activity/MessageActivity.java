@@ -25,9 +25,9 @@ public class MessageActivity extends BaseManyActivity<ActivityMessageBinding, Ba
         setTitleBarColor("#0081EB", "#FFFFFF");
         MessageFragment messageFragment = new MessageFragment();
         getSupportFragmentManager()
-                .n()
-                .b(R.id.main_fragment, messageFragment)
-                .j();
+                .beginTransaction()
+                .add(R.id.main_fragment, messageFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -192,7 +192,7 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Glide.c(getContext()).b();
+        Glide.get(getContext()).clearMemory();
     }
 
     @Override

@@ -222,7 +222,7 @@ public class SystemSetupActivity extends
     }
 
     private void openSoundModelPicker(View view) {
-        activityLauncher.a(new Intent(this, SelectSoundModelActivity.class));
+        activityLauncher.launch(new Intent(this, SelectSoundModelActivity.class));
     }
 
     private void onSoundModelResult(ActivityResult result) {

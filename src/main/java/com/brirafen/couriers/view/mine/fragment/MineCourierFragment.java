@@ -253,7 +253,7 @@ public class MineCourierFragment extends BaseFragment<FragmentCourierMineBinding
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Glide.c(getContext()).b();
+        Glide.get(getContext()).clearMemory();
     }
 
     private void callPhone(String phoneNumber) {

@@ -196,7 +196,7 @@ public class OrderSearchListFragment extends BaseFragment<FragmentOrderSearchBin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Glide.c(getContext()).b();
+        Glide.get(getContext()).clearMemory();
     }
 
     @Override

@@ -54,8 +54,8 @@ class FaceVerifyActivity : BaseManyActivity<ActivityFaceVerifyBinding, QrView, H
         // 通过软件获取当前界面旋转方向
         val rotation = contentBinding.viewFinder.display.rotation
         // 初始化一个Preview构造起，并调用其build方法
-        val preview = Preview.Builder().g(1)
-                .j(rotation)
+        val preview = Preview.Builder().setTargetAspectRatio(1)
+                .setTargetRotation(rotation)
                 .build()
         // 初始化一个ImageCapture构造起，并调用其build方法
         imageCapture = ImageCapture.Builder()
@@ -65,14 +65,14 @@ class FaceVerifyActivity : BaseManyActivity<ActivityFaceVerifyBinding, QrView, H
         val cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
         try {
             // 在重新修改绑定之前，需要先将其全部解除绑定。
-            cameraProvider.o()
+            cameraProvider.unbindAll()
 
             // 调用bindToLifecycle方法来将Live Cycle绑定到摄像机的声明 也就是绑定提供监听的Preview.
             val camera = cameraProvider.bindToLifecycle(
                     this, cameraSelector, preview, imageCapture
             )
             // 将此Preview链接到之前在xml中定义的PreviewView
-            preview.S(contentBinding.viewFinder.surfaceProvider)
+            preview.setSurfaceProvider(contentBinding.viewFinder.surfaceProvider)
         } catch (e: Exception) {
             println("Use case绑定失败")
         }

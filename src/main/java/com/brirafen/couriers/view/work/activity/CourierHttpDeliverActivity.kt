@@ -183,7 +183,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                LogUtils3.debug("撞库返回的手机号:$newPhone")
                // The phone number returned by the lookup is written back with origin API, together
                // with the SMS type and send flags.
-               orderEditInfo.updateOrder(newPhone, OrderInfoOrigin.API, smsType, sendFlag, isMiddleApi)
+               orderEditInfo.updateOrder(newPhone, OrderInfoOrigin.API, smsType, sendFlag?.toIntOrNull(), isMiddleApi)
            },
            { shortNo, list ->
                LogUtils3.debug("显示选择手机号码弹出框,并且返回了手机号码："+shortNo)
@@ -265,7 +265,22 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     private fun sendOrderDetail() = preHandleExpressOrder()
     private var permissionGetFlag = false
     private fun setPermissionGetFlag(flag: Boolean) { permissionGetFlag = flag }
+    // Once getAppendOrder has set up the append panel: offer the 29 s cancel of the appended package.
+    private fun runPendingDeliver() = startAppendCancel()
     private fun relogin() { startActivity(Intent(this, com.brirafen.entrance.login.LoginActivity::class.java)); canFinish = true; finish() }
+    // Callbacks of orderEditInfo and of the pre-delivery interceptors, on the helpers of this class that do each job.
+    private fun onOrderEditChanged() = placeCursorAtEndOfOpenBoxInputNo()
+    private fun onOrderEditTextChanged(phone: String?) = updatePhoneEditState(phone)
+    private fun onOrderEditCompleted() = clickOpenBoxInputEnter()
+    private fun onBarChecked(msg: String) = showPreHandleError(msg)
+    private fun onBalanceChecked() = hideLoading()
+    private suspend fun processExpressAndPhone(expressInfo: ExpressAndPhoneBean): Boolean = showInterceptExpressDialogV2(expressInfo)
+    private fun resetDeliverViewFrom(code: Int, msg: String, method: String) = showPreHandleError(msg)
+    private suspend fun handleServerFallback(): Boolean = showEmptyPhoneDialog()
+    private fun onFillResult(expressId: Int, expressName: String) { orderEditInfo.setPosition(expressId); orderEditInfo.setReceiverName(expressName) }
+    private suspend fun fillExpressCompany(): Boolean = showCompanyDialogV2()
+    // The layout's two-way binding of orderInfo is what carries these fields' text into orderEditInfo.
+    private fun addTextChangedListener(vararg editTexts: EditText) { mBinding?.orderInfo = orderEditInfo }
     private fun addClickMonitor(vararg ids: Int) = ViewClickBinder.bind(this, *ids.map { findViewById<View>(it) }.toTypedArray())
 
     /**
@@ -1070,6 +1085,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                 expressReady = false
             }
 
+            override fun cancel() {
+            }
+
         })
     }
 
@@ -1100,6 +1118,10 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                 override fun onCompanyChoose() {
                     expressReady = false
                     continuation.resume(true)
+                }
+
+                // A cancel closes the dialog; its dismiss listener below resumes the continuation.
+                override fun cancel() {
                 }
 
             })
@@ -1244,7 +1266,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         // Same result as the empty phone dialog: false continues the entry, true abandons it after
         // resetting the view.
         return suspendCoroutine {
-            SoundPlayer.playThrottled(R.raw.express_number_intercepted)
+            SoundPlayer.getInstance().playThrottled(R.raw.express_number_intercepted)
             LogUtils3.debug("显示拦截弹出框")
             // Focus is held while the dialog is up and released by either button.
             orderEditInfo.setHasFocus(true)
@@ -1320,9 +1342,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     fun showPackageList(continuation: Continuation<Any?>, phone: String, boxPacks: List<*>) {
         if (isSmsSent) {
             val dialog = MultiPackageDialog()
-            dialog.setBoxPacks(boxPacks)
-            dialog.setPhone(phone.toString())
-            dialog.setOnSelectListener { continuation.resume(it) }
+            dialog.setPackages(boxPacks.filterIsInstance<MultiplePackagesInfo>())
+            dialog.setUserName(phone.toString())
+            dialog.setOnPackageSelectedListener { continuation.resume(it) }
             dialog.show(supportFragmentManager, "multiPackage")
         } else {
             continuation.resume(null)
@@ -1346,7 +1368,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     }
 
     fun getCancelDeliverParams(): HashMap<String, String> {
-        val map: HashMap<String, String> = RequestParams.getLoginHeaders(mContext)
+        val map: HashMap<String, String> = RequestParams.getLoginHeaders(mContext) as HashMap<String, String>
         map["SmartBoxSn"] = companyCode.toString()
         map["OrderId"] = orderId.toString()
         LogUtils3.debugTagged("sms_force", "取消投柜:  ${LogUtils3.format(map)}")
@@ -1456,7 +1478,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     }
 
     fun getCellFaultCancelParams(): HashMap<String, String> {
-        val map: HashMap<String, String> = RequestParams.getLoginHeaders(mContext)
+        val map: HashMap<String, String> = RequestParams.getLoginHeaders(mContext) as HashMap<String, String>
         map["SmartBoxSn"] = companyCode.toString()
         map["OrderId"] = orderId.toString()
         // This matches the cancel params, with IsSetCellFault set to "1".
@@ -1531,7 +1553,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     override fun getDeliverParams(forced: Boolean): MutableMap<String, String> {
         val expressOrdersNo = orderEditInfo.orderNo.toString()
         val phoneNum = orderEditInfo.phone.toString()
-        val map = RequestParams.getLoginHeaders(mContext).apply {
+        val map = (RequestParams.getLoginHeaders(mContext) as HashMap<String, String>).apply {
             // boxSn must be set before parameters are built, or the !! throws here and in
             // getConfirmParams.
             put("SmartBoxSn", boxSn!!)
@@ -1571,7 +1593,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
 
     override fun getConfirmParams(): MutableMap<String, String> {
-        val map = RequestParams.getLoginHeaders(mContext)
+        val map = RequestParams.getLoginHeaders(mContext) as HashMap<String, String>
         map["SmartBoxSn"] = (boxSn!!)
         map["BusinessOrderId"] = (orderId!!)
         // A null phone is treated like an unmasked one and sends "0".
@@ -2268,7 +2290,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     override fun onDestroy() {
         super.onDestroy()
         onEmptyReset()
-        VoiceInputHelper.getInstance().release()
+        VoiceInputHelper.getInstance().stop()
         // An open dialog is dismissed here so it does not outlive the activity's window.
         if (null != weightDialog) {
             if (weightDialog!!.isShowing) {
@@ -2327,7 +2349,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                         // of closing it sets them back to false.
                         orderEditInfo.setEditable(true)
                         selectMobileDialog!!.setOnClickSelectListener(object : SelectMobileDialog.OnClickSelectListener {
-                            override fun onViewClick(o: Any) {
+                            override fun onViewClick(o: Any?) {
                                 orderEditInfo.setEditable(false)
                                 try {
                                     it.resume(false)
@@ -2340,9 +2362,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                                 // The origin records whether the chosen number came from OCR or
                                 // from the privacy source.
                                 if (mobileInfo.isOCR == true) {
-                                    orderEditInfo.updateOrder(mobileInfo.phone, OrderInfoOrigin.SELECT_OCR_MOBILE, "0", userName = mobileInfo.userName)
+                                    orderEditInfo.updateOrder(mobileInfo.phone, OrderInfoOrigin.SELECT_OCR_MOBILE, "0", remark = mobileInfo.userName)
                                 } else {
-                                    orderEditInfo.updateOrder(mobileInfo.phone, OrderInfoOrigin.PRIVACY, "0", userName = mobileInfo.userName)
+                                    orderEditInfo.updateOrder(mobileInfo.phone, OrderInfoOrigin.PRIVACY, "0", remark = mobileInfo.userName)
                                 }
                                 try {
                                     it.resume(false)
@@ -2358,7 +2380,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                             } catch (e: Exception) {
                             }
                         }
-                        selectMobileDialog!!.setMobileInfoList(list)
+                        selectMobileDialog!!.setMobileInfoList(list.filterNotNull())
                         selectMobileDialog!!.show()
                     }
                 }
@@ -2424,8 +2446,8 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         } else {
             expressCompanyList!!.addAll(companyBeans)
             // The first company becomes the default for the next order.
-            orderEditInfo.receiverName = expressCompanyList!![0]!!.expressName
-            orderEditInfo.position = expressCompanyList!![0]!!.expressId
+            orderEditInfo.receiverName = expressCompanyList!![0]!!.ExpressName
+            orderEditInfo.position = expressCompanyList!![0]!!.ExpressId
             expressCompanyDialog!!.setCompanies(expressCompanyList)
         }
     }
@@ -2475,3 +2497,5 @@ private var OrderEditTextInfo.isForceSms: Boolean get() = isForceSms(); set(v) =
 private fun OrderEditTextInfo.checkFinish(): Boolean = isFillComplete()
 private fun OrderEditTextInfo.updateMobile(mobile: String?, origin: OrderInfoOrigin) = updateOrder(mobile, origin)
 private fun OrderEditTextInfo.getMobile(): String? = getPhone()
+// The recipient phone read by OCR: the first candidate found.
+private val OcrOrderDetail.phone: String? get() = RecipientPhoneNumber?.firstOrNull()?.Value

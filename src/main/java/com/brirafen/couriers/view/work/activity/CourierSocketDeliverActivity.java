@@ -42,7 +42,7 @@ import com.lwb.protobufmodule.RequestOuterClass;
 import com.tencent.mm.opensdk.utils.Log;
 
 import app.callback.ExpressView;
-import protocol.RequestFactory;
+import com.brirafen.couriers.socket.RequestFactory;
 import click.ViewClickBinder;
 
 import java.util.ArrayList;

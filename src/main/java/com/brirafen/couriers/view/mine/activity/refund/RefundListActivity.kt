@@ -79,8 +79,8 @@ class RefundListActivity :
                 resetSelection()
             }
         })
-        adapter.d {
-            when (val state = it.e()) {
+        adapter.addLoadStateListener {
+            when (val state = it.refresh) {
                 is LoadState.NotLoading -> {
                     // The refresh indicator is stopped here and on Error, so it does not spin
                     // after a load ends.
@@ -132,7 +132,7 @@ class RefundListActivity :
 
     fun resetSelection() {
         adapter.selectedPosition = -1
-        adapter.f()
+        adapter.refresh()
         // Commit stays disabled until a row is chosen again.
         mDataBinding.btnCommit.isEnabled = false
     }

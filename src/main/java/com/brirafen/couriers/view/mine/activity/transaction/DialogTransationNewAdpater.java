@@ -29,9 +29,9 @@ public class DialogTransationNewAdpater extends BaseRecycleAdapter<NewIconBean> 
         itemTv.setText(item.getName());
         // Both branches set a color because recycled holders keep the previous item's color.
         if (item.isSelect()) {
-            itemTv.setTextColor(ContextCompat.b(mContext, R.color.tab_bar_blue));
+            itemTv.setTextColor(ContextCompat.getColor(mContext, R.color.tab_bar_blue));
         } else {
-            itemTv.setTextColor(ContextCompat.b(mContext, R.color.color_gray2));
+            itemTv.setTextColor(ContextCompat.getColor(mContext, R.color.color_gray2));
         }
         ImageView imageView = (ImageView) holder.getView(R.id.item_dialog_transaction_iv);
         // The icon is hidden for every item, so icon data on NewIconBean is never shown here.

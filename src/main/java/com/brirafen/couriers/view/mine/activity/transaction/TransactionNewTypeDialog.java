@@ -77,9 +77,9 @@ public class TransactionNewTypeDialog extends PopupWindow {
         // Key "-1" marks the "all" choice. It matches the bean built in the all button's click
         // handler, so reopening with that bean highlights the button.
         if ("-1".equals(selected.getKey())) {
-            allButton.setTextColor(ContextCompat.b(context, R.color.tab_bar_blue));
+            allButton.setTextColor(ContextCompat.getColor(context, R.color.tab_bar_blue));
         } else {
-            allButton.setTextColor(ContextCompat.b(context, R.color.color_gray2));
+            allButton.setTextColor(ContextCompat.getColor(context, R.color.color_gray2));
         }
 
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));

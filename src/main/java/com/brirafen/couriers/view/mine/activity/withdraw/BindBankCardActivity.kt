@@ -33,7 +33,7 @@ import com.brirafen.couriers.utils.LogUtils3
 
 class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBindBankBinding>() {
 
-    private var bankPicker: r3.a_2?=null
+    private var bankPicker: com.bigkoo.pickerview.OptionsPickerView<BankInfo>?=null
     private var bankL2Popup :AdapterPopWindow?=null
 
 
@@ -118,7 +118,7 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
      * 显示一级银行列表
      */
     fun showBankPicker(data: MutableList<BankInfo>){
-        bankPicker = r3.a_2(r3.a_2.a_3(activityContext){
+        bankPicker = com.bigkoo.pickerview.OptionsPickerView(com.bigkoo.pickerview.OptionsPickerView.Builder(activityContext){
                 options1, options2, options3, v ->
             val bankInfo = data[options1]
             dataBinding.etBanktitle.text="${bankInfo.bankNm}"
@@ -126,9 +126,9 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
 
             //重置二级银行信息
             dataBinding.etBankName.text=""
-        }.Q("选择银行"))
-        bankPicker!!.A(data)
-        bankPicker!!.r(true)
+        }.setTitleText("选择银行"))
+        bankPicker!!.setPicker(data)
+        bankPicker!!.setKeyBackCancelable(true)
     }
 
     /**
@@ -496,7 +496,7 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
         dataBinding.btnChoseBanklist.setOnClickListener {
             // The bank picker opens only while btnBanklist is visible.
             if (dataBinding.btnBanklist.visibility == View.VISIBLE) {
-                bankPicker?.v()
+                bankPicker?.show()
                 KeyboardUtils.hideSoftInput(this)
             }
         }

@@ -114,7 +114,7 @@ class MealListFragment : BaseMVVMFragment<MealPackageViewModel, FragmentMeallist
             }
 
             override fun onRefresh(refreshlayout: RefreshLayout) {
-                adapter?.f();
+                adapter?.refresh();
                 // The refresh event carries this fragment's mealType.
                 EventBus.getDefault().post(MealRefreshEvent(mealType))
             }

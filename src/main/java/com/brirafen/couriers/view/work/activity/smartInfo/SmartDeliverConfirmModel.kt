@@ -294,13 +294,14 @@ class SmartDeliverConfirmModel : OrderViewModel() {
         params["RecvPhone"] = phone
         params["Version"] = "1"
         sendShowLoadingDialogMessage()
-        val signed = ParamSigner.sign(params, RequestParams.getAppChannel())
+        @Suppress("UNCHECKED_CAST")
+        val signed = ParamSigner.sign(params, RequestParams.getAppChannel()) as Map<String, Any>
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.instance.getAppApiService().checkExpressPhone2(signed)
-        ).subscribe(object : BaseHttpSubscriber<ValidMobileDeliveryBean?>() {
-            override fun onSuccess(data: ValidMobileDeliveryBean?) {
+        ).subscribe(object : BaseHttpSubscriber<ValidMobileDeliveryBean>() {
+            override fun onSuccess(data: ValidMobileDeliveryBean) {
                 sendDismissDialogMessage()
-                val msg = data?.excuteMsg ?: ""
+                val msg = data.excuteMsg ?: ""
                 if (!TextUtils.isEmpty(msg)) {
                     sendMessage(msg)
                 }

@@ -72,9 +72,9 @@ class MultiplePackageByShelfDialog : BottomSheetDialogFragment() {
             bottomSheet?.also {
                 // Two behaviour flags switched off, then the sheet is opened fully expanded
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.g0(false)
-                behavior.l0(false)
-                behavior.q0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setDraggable(false)
+                behavior.setHideable(false)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

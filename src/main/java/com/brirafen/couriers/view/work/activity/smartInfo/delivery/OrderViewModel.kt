@@ -391,7 +391,7 @@ abstract class OrderViewModel : BaseViewModel() {
         editTextInfo.setCellCode(null)
         editTextInfo.setPhoneFromOcr(false)
         editTextInfo.setPhoneChanged(false)
-        resetLiveData.value = true
+        resetLiveData.postValue(true)
     }
 
     /**
