@@ -17,7 +17,7 @@ import com.brirafen.couriers.utils.LogUtils3 as LogUtils
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.utils.UriFileUtils
 import com.brirafen.couriers.weight.dialog.RxPermissionsWithDialog
-import pickerview.AddressPickerView
+import picker.AddressPickerView
 import java.io.File
 
 /**
@@ -32,7 +32,7 @@ object AvatarPicker {
         // When no app can handle image capture, nothing is launched and the user sees no message.
         if (intent.resolveActivity(activity.packageManager) != null) {
             // Create the file where the photo should go
-            val photoFile: File = File(BitmapUtils.getPhotoStorageDir(activity), "avatar.jpg")
+            val photoFile: File = File(BitmapUtils.getExternalCacheDirectory(activity), "avatar.jpg")
             // Must be set before the camera starts, because handleResult for 8001 reads the image
             // from this file and not from the returned intent.
             photoPath = photoFile.absolutePath
@@ -92,11 +92,11 @@ object AvatarPicker {
         list.add(activity.getString(R.string.take_picture))
         list.add(activity.getString(R.string.open_photo_album))
         pickerView.setItems(list)
-        pickerView.getFinishConfirmed()
+        pickerView.show()
     }
 
     private fun openGallery(activity: FragmentActivity) {
-        val photoFile: File = File(BitmapUtils.getPhotoStorageDir(activity), "avatar.jpg")
+        val photoFile: File = File(BitmapUtils.getExternalCacheDirectory(activity), "avatar.jpg")
 
         photoPath = photoFile.absolutePath
 

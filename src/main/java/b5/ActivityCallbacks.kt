@@ -50,6 +50,11 @@ interface ActivityCallbacks {
         if (!msg.isNullOrEmpty()) showToast(msg)
     }
 
+    /** 按级别提示: 0 为普通提示 */
+    fun showMessage(level: Int, msg: String?) {
+        showMessage(msg)
+    }
+
     /** 业务错误: 交给 handleError 并提示错误信息 */
     fun showBusinessError(statusInfo: StatusInfo) {
         hideLoading()

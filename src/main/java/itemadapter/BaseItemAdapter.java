@@ -6,12 +6,15 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.adapter.WheelAdapter;
+
 import java.util.List;
 
 /**
  * 简单列表适配器: 每项一行文字 (项的 toString), 子类可覆盖 getCount/getItem/getView。
+ * 也可作滚轮 (WheelView) 的数据: 项数和项取自 getCount/getItem。
  */
-public class BaseItemAdapter extends BaseAdapter {
+public class BaseItemAdapter extends BaseAdapter implements WheelAdapter<Object> {
 
     protected final List items;
 
@@ -27,6 +30,16 @@ public class BaseItemAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         return items.get(position);
+    }
+
+    @Override
+    public int getItemsCount() {
+        return getCount();
+    }
+
+    @Override
+    public int indexOf(Object o) {
+        return items == null ? -1 : items.indexOf(o);
     }
 
     @Override

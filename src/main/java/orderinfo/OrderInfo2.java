@@ -67,6 +67,15 @@ public class OrderInfo2 {
     private String deliveryAddressId;
     private String receiverName;
     private int orderType;
+    // 入库 (货架) 订单: 格口类型、账号、入库类型、状态、入库时间 (秒)、货号、合并的箱单号
+    private String cellTypeName;
+    private String accountId;
+    private String accountIdAlt;
+    private int warehouseType;
+    private int status;
+    private long inTime;
+    private String cellCode;
+    private String boxOrderId;
 
     /** The order number the photo records are keyed by: the express number. */
     public String getOrderNo() {
@@ -537,4 +546,67 @@ public class OrderInfo2 {
         this.orderType = orderType;
     }
 
+    public String getCellTypeName() {
+        return cellTypeName;
+    }
+
+    public void setCellTypeName(String cellTypeName) {
+        this.cellTypeName = cellTypeName;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getAccountIdAlt() {
+        return accountIdAlt;
+    }
+
+    public void setAccountIdAlt(String accountIdAlt) {
+        this.accountIdAlt = accountIdAlt;
+    }
+
+    public int getWarehouseType() {
+        return warehouseType;
+    }
+
+    public void setWarehouseType(int warehouseType) {
+        this.warehouseType = warehouseType;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public long getInTime() {
+        return inTime;
+    }
+
+    public void setInTime(long inTime) {
+        this.inTime = inTime;
+    }
+
+    public String getCellCode() {
+        return cellCode;
+    }
+
+    public void setCellCode(String cellCode) {
+        this.cellCode = cellCode;
+    }
+
+    public String getBoxOrderId() {
+        return boxOrderId;
+    }
+
+    public void setBoxOrderId(String boxOrderId) {
+        this.boxOrderId = boxOrderId;
+    }
 }

@@ -14,8 +14,8 @@ class RealNameModel(context: Context) : BaseApi(context), RealNameApi {
 
     override fun requestRealName(params: Map<String, String>, onResultCallBack: OnResultCallBack<RealNameDetailsBean>) {
         // The request body combines the caller's params with the app channel.
-        val requestBody = RequestBodyBuilder.build(params, RequestParams.appChannel)
-        val realNameObservable = HttpApiHelper.instance.appApiService
+        val requestBody = RequestBodyBuilder.build(params, RequestParams.appChannel())
+        val realNameObservable = HttpApiHelper.instance.getAppApiService()
             .realNameDetails(requestBody)
 
         // The outcome reaches the caller only through the callback, via

@@ -17,13 +17,13 @@ class RealNamePresenter(context: Context) : BasePresenter<RealNameView, RealName
         // Params are the common headers plus the PostOrderId for this query.
         val params = RequestParams.getCommonHeaders(mContext)
         params["PostOrderId"] = PostOrderId
-        model.requestRealName(params, object : OnResultCallBack<RealNameDetailsBean> {
+        model.requestRealName(params as Map<String, String>, object : OnResultCallBack<RealNameDetailsBean> {
 
 
             override fun onSuccess(t: RealNameDetailsBean) {
                 // Results that arrive after the view detaches are dropped.
                 if (isViewAttached) {
-                    view.showDetails(t)
+                    view.showRealNameDetails(t)
                 }
             }
 
@@ -31,7 +31,7 @@ class RealNamePresenter(context: Context) : BasePresenter<RealNameView, RealName
                 if (isViewAttached) {
                     ToastUtils.showToast(errorMsg)
                     // After the toast, the view gets null so it can clear or reset its details.
-                    view.showDetails(null)
+                    view.showRealNameDetails(null)
                 }
             }
 

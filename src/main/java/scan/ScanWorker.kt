@@ -16,7 +16,7 @@ import zentano.decoder.DecoderHelper.UnInitListener
 import zentano.decoder.LabeledBounds
 import region.ScanRect
 import ocr.OcrCallback
-import barcode.Barcode
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.concurrent.ArrayBlockingQueue
 import java.util.concurrent.BlockingQueue
 import java.util.regex.Pattern
@@ -38,7 +38,7 @@ class ScanWorker(
 
    // 1 = 百度 OCR
    private var ocrMode: Int = 1
-   private var licenseKey: String? = ""
+   private var licenseKey: String = ""
    private var bdLicenseName = ""
 
    // 识别模式, 取值 3..6
@@ -154,7 +154,7 @@ class ScanWorker(
          DecoderHelper.getInstance().setMirror(false)
          DecoderHelper.getInstance().init(width, height)
          DecoderHelper.getInstance().setDecoderHelperListener(object : DecoderHelperListener {
-            override fun ondMultiBarcodeListener(arrayList: List<String?>?, arrayList1: List<Int?>?) {
+            override fun ondMultiBarcodeListener(arrayList: List<String?>?, arrayList1: List<LabeledBounds?>?) {
                // 一次扫码多个
             }
 
@@ -188,7 +188,7 @@ class ScanWorker(
       }
 
       if (ocrMode == 1) {
-         DyOcrForBdManager.getInstance().init(this.application, licenseKey, bdLicenseName,
+         DyOcrForBdManager.instance.init(this.application, licenseKey, bdLicenseName,
             object : OcrCallback {
                override fun onInitResult(success: Boolean, errorMsg: String) {
                   if (listener != null) {
@@ -202,12 +202,12 @@ class ScanWorker(
                   var lastCode = ""
 
                   try {
-                     val logStr = if (orderDetail?.expressNumbersBarcode.isNullOrEmpty()) "" else orderDetail?.expressNumbersBarcode?.first()?.value
+                     val logStr = if (orderDetail?.ExpressNumbersBarcode.isNullOrEmpty()) "" else orderDetail?.ExpressNumbersBarcode?.first()?.Value
                      CsLogger.logError("scan_end_baidu", "百度ocr事件:目标单号:$packageNo, 扫到的单号${logStr}, $packageNo2; 谷歌缓存: ${this@ScanWorker.lastCode}")
 
 
-                     if (!orderDetail?.expressNumbersBarcode.isNullOrEmpty()) {
-                        var express = orderDetail?.expressNumbersBarcode?.first()?.value ?: ""
+                     if (!orderDetail?.ExpressNumbersBarcode.isNullOrEmpty()) {
+                        var express = orderDetail?.ExpressNumbersBarcode?.first()?.Value ?: ""
                         if (express == this@ScanWorker.lastCode && !express.isEmpty()) {
                            lastCode = express
                         }
@@ -260,7 +260,7 @@ class ScanWorker(
          listener?.onResult(true, "", "")
       } else {
          if (ocrMode == 1) {
-            DyOcrForBdManager.getInstance().submitPreview(currentFrame, previewInfo!!)
+            DyOcrForBdManager.instance.submitPreview(currentFrame, previewInfo!!)
          }
       }
    }
@@ -372,7 +372,7 @@ class ScanWorker(
          DecoderHelper.getInstance().destroy()
          DecoderHelper.getInstance().remove(this)
       }
-      DyOcrForBdManager.getInstance().release()
+      DyOcrForBdManager.instance.release()
    }
 
    override fun run() {

@@ -23,68 +23,68 @@ class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestAp
      * Params are signed with token before encoding, so only fields present at the sign call are
      * covered. Any field must be added before MapSigner.sign.
      */
-    override fun postJson(params: Map<String, Any>, token: String, onResultCallBack: OnResultCallBack) {
+    override fun postJson(params: Map<*, *>, token: String, onResultCallBack: OnResultCallBack<Any?>) {
         val signed = MapSigner.sign(params, token)
         val string = BodyEncoder.encodeForm(signed)
         val body: RequestBody = BodyEncoder.toRequestBody(string)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.wxCourierRecover(body)).subscribe(WxCourierRecoverSubscriber(onResultCallBack))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().wxCourierRecover(body)).subscribe(WxCourierRecoverSubscriber(onResultCallBack))
     }
 
     /**
      * Uses the same sign-then-encode order as postJson, but goes through ParamSigner and JSON
      * encoding before sending to wxCourierOut.
      */
-    override fun postForm(params: Map<String, Any>, token: String, onResultCallBack: OnResultCallBack) {
+    override fun postForm(params: Map<*, *>, token: String, onResultCallBack: OnResultCallBack<Any?>) {
         val signed = ParamSigner.signWithToken(params, token)
         val json = BodyEncoder.encodeJson(signed)
         val body = BodyEncoder.toRequestBody(json)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.wxCourierOut(body)).subscribe(WxCourierOutSubscriber(onResultCallBack))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().wxCourierOut(body)).subscribe(WxCourierOutSubscriber(onResultCallBack))
     }
 
     /**
      * Builds the body exactly as postForm does; only the endpoint and the list-typed result
      * differ.
      */
-    override fun putForm(params: Map<String, Any>, token: String, onResultCallBack: OnResultCallBack) {
+    override fun putForm(params: Map<*, *>, token: String, onResultCallBack: OnResultCallBack<Any?>) {
         val signed = ParamSigner.signWithToken(params, token)
         val json = BodyEncoder.encodeJson(signed)
         val body = BodyEncoder.toRequestBody(json)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.getWxOrderList(body)).subscribe(WxOrderListSubscriber(onResultCallBack))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().getWxOrderList(body)).subscribe(WxOrderListSubscriber(onResultCallBack))
     }
 
     /**
      * The token comes from the stored user info rather than from a parameter, so a user must
      * already be loaded.
      */
-    override fun getByUrl(orderid: String, onResultCallBack: OnResultCallBack) {
+    override fun getByUrl(orderid: String, onResultCallBack: OnResultCallBack<Any?>) {
         val userInfo = MyApplication.getInstance().getUserInfo()
         val rawParams = RequestParams.getLoginHeaders(context)
         val params = HashMap<String, Any?>()
         // Copies the login headers into a mutable map of nullable values, leaving rawParams
         // unchanged, so BusinessOrderId can be added before signing.
         for (key in rawParams.keys) {
-            params[key] = rawParams[key]
+            params[key as String] = rawParams[key]
         }
         params["BusinessOrderId"] = orderid
         val signed = ParamSigner.signCopy(params, userInfo.token)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.resendOrder(signed)).subscribe(ResendOrderSubscriber(onResultCallBack))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().resendOrder(signed as Map<String, Any>)).subscribe(ResendOrderSubscriber(onResultCallBack))
     }
 
     /**
      * Unlike the other calls here, nothing is signed and no login headers are added, and the
      * request goes to openApiService instead of appApiService.
      */
-    override fun getWithParams(param: Map<String, Any>, onRequestCallBack: OnResultCallBack) {
+    override fun getWithParams(param: Map<*, *>, onRequestCallBack: OnResultCallBack<Any?>) {
         val type = RequestParams.getAppChannel()
         val body = RequestBodyBuilder.build(param, type)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().openApiService.exitSend(body)).subscribe(ExitSendSubscriber(onRequestCallBack))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getOpenApiService().exitSend(body)).subscribe(ExitSendSubscriber(onRequestCallBack))
     }
 
     override fun release() {
 
     }
 
-    class WxCourierOutSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ResponseBooleanBean>() {
+    class WxCourierOutSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<ResponseBooleanBean>() {
         override fun onError(code: Int, errorMsg: String) {
             callback.onError(code,errorMsg)
         }
@@ -95,7 +95,7 @@ class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestAp
 
     }
 
-    class ExitSendSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ExitBean>() {
+    class ExitSendSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<ExitBean>() {
         override fun onError(code: Int, errorMsg: String) {
             callback.onError(code, errorMsg)
         }
@@ -106,7 +106,7 @@ class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestAp
     }
 
 
-    class ResendOrderSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ResponseBooleanBean>() {
+    class ResendOrderSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<ResponseBooleanBean>() {
         override fun onError(code: Int, errorMsg: String) {
             callback.onError(code,errorMsg)
         }
@@ -117,7 +117,7 @@ class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestAp
 
     }
 
-    class WxCourierRecoverSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ResponseBooleanBean>() {
+    class WxCourierRecoverSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<ResponseBooleanBean>() {
         override fun onError(code: Int, errorMsg: String) {
             callback.onError(code,errorMsg)
         }
@@ -131,7 +131,7 @@ class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestAp
     /**
      * Elements arrive as List<*>, so callers cast them.
      */
-    class WxOrderListSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<List<*>>() {
+    class WxOrderListSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<List<*>>() {
         override fun onError(i: Int, s: String) {
             callback.onError(i,s)
         }

@@ -17,10 +17,10 @@ class QiniuRequest(context: Context) : BaseApi(context), AccountRequestApi {
      * map may be null; it is passed as is to RequestBodyBuilder together with the app channel. The
      * QiniuBean result goes to the callback.
      */
-    override fun requestQiniuToken(map: Map<String, Any>?, onRequestCallBack: OnResultCallBack) {
+    override fun fetchA(map: Map<*, *>?, onRequestCallBack: OnResultCallBack<Any?>) {
         val type = RequestParams.getAppChannel()
         val body = RequestBodyBuilder.build(map, type)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.getQiniuToken(body)).subscribe(QiniuTokenSubscriber(onRequestCallBack))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().getQiniuToken(body)).subscribe(QiniuTokenSubscriber(onRequestCallBack))
 
     }
 
@@ -28,17 +28,17 @@ class QiniuRequest(context: Context) : BaseApi(context), AccountRequestApi {
      * Builds the body the same way as the token request, but success reports only a
      * ResponseBooleanBean.
      */
-    override fun uploadImageRecognition(map: Map<String, Any>?, onRequestCallBack: OnResultCallBack) {
+    override fun fetchB(map: Map<*, *>?, onRequestCallBack: OnResultCallBack<Any?>) {
         val type = RequestParams.getAppChannel()
         val body = RequestBodyBuilder.build(map, type)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.uploadInfoImageRecognition(body)).subscribe(ImageRecognitionSubscriber(onRequestCallBack))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().uploadInfoImageRecognition(body)).subscribe(ImageRecognitionSubscriber(onRequestCallBack))
     }
 
     override fun release() {
 
     }
 
-    class ImageRecognitionSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<ResponseBooleanBean>(){
+    class ImageRecognitionSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<ResponseBooleanBean>(){
         override fun onSuccess(t: ResponseBooleanBean) {
             callback.onSuccess(t)
         }
@@ -51,7 +51,7 @@ class QiniuRequest(context: Context) : BaseApi(context), AccountRequestApi {
     /**
      * Forwards the error code and message, or the bean, unchanged.
      */
-    class QiniuTokenSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<QiniuBean>() {
+    class QiniuTokenSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<QiniuBean>() {
         override fun onError(i: Int, s: String) {
             callback.onError(i, s)
         }

@@ -19,18 +19,18 @@ class WithdrawDetailRequest(context: Context?) : BaseApi(context), WithdrawDetai
      * Sends the login headers plus OrderId, built with the app channel. The detail bean, or the
      * error code and message, is passed to call.
      */
-    override fun queryWithdrawDetail(orderId: String, call: OnResultCallBack) {
+    override fun queryWithdrawDetail(orderId: String, call: OnResultCallBack<Any?>) {
         val requestParams = RequestParams.getLoginHeaders(context)
         requestParams["OrderId"] = orderId
         val add = RequestParams.getAppChannel()
         val body = RequestBodyBuilder.build(requestParams,add)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.getWithdrawalRecordDetail(body)).subscribe(WithdrawDetailSubscriber(call))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().getWithdrawalRecordDetail(body)).subscribe(WithdrawDetailSubscriber(call))
     }
 
     /**
      * Forwards both outcomes unchanged to the wrapped callback.
      */
-    class WithdrawDetailSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<WithdrawInfoDetailBean>(){
+    class WithdrawDetailSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<WithdrawInfoDetailBean>(){
         override fun onError(code: Int, errorMsg: String) {
             callback.onError(code, errorMsg)
         }

@@ -13,12 +13,12 @@ class WithdrawRecordRequest(context: Context?) : BaseApi(context), ReceiveReques
     /**
      * Page is sent as its decimal string, for example 2 becomes "2", alongside the login headers.
      */
-    override fun queryWithdrawRecords(page: Int, call: OnResultCallBack) {
+    override fun postF2(page: Int, call: OnResultCallBack<Any?>) {
         val requestParams = RequestParams.getLoginHeaders(context)
         requestParams["Page"] = page.toString()
         val add = RequestParams.getAppChannel()
         val body = RequestBodyBuilder.build(requestParams,add)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.withdrawalRecordList(body)).subscribe(WithdrawRecordSubscriber(call))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().withdrawalRecordList(body)).subscribe(WithdrawRecordSubscriber(call))
     }
 
     override fun release() {
@@ -28,7 +28,7 @@ class WithdrawRecordRequest(context: Context?) : BaseApi(context), ReceiveReques
     /**
      * Typed as List<*>, so elements reach the callback unchecked and the caller must cast them.
      */
-    class WithdrawRecordSubscriber(private val callback: OnResultCallBack) : BaseHttpSubscriber<List<*>>() {
+    class WithdrawRecordSubscriber(private val callback: OnResultCallBack<Any?>) : BaseHttpSubscriber<List<*>>() {
         override fun onError(code: Int, errorMsg: String) {
             callback.onError(code, errorMsg)
         }

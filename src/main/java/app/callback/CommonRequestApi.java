@@ -11,7 +11,7 @@ public interface CommonRequestApi extends BaseRequestApi {
     /**
      * All three share a Map, a path and a callback; only the name picks the request.
      */
-    void postB(Map parameters, String path, OnResultCallBack onResultCallBack);
-    void postC(Map parameters, String path, OnResultCallBack onResultCallBack);
-    void postU0(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void fetchIconList(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void fetchTradeHistory(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void fetchTradeMoney(Map parameters, String path, OnResultCallBack onResultCallBack);
 }

@@ -10,6 +10,6 @@ public interface ContactRequestApi extends BaseRequestApi {
     /**
      * postG and postK2 share one signature; the name selects the request.
      */
-    void postG(Map parameters, String path, OnResultCallBack onResultCallBack);
-    void postK2(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void followDevice(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void searchSmartBoxList(Map parameters, String path, OnResultCallBack onResultCallBack);
 }

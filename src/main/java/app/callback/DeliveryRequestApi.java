@@ -8,33 +8,33 @@ import java.util.Map;
 import base.BaseRequestApi;
 
 public interface DeliveryRequestApi extends BaseRequestApi {
-    void postA(Map parameters, OnResultCallBack onResultCallBack);
+    void sendOrder(Map parameters, OnResultCallBack onResultCallBack);
 
     /**
-     * postE1 adds an isSupport flag to the usual Map and callback.
+     * getGridInfo adds an isSupport flag to the usual Map and callback.
      */
-    void postE1(Map parameters, boolean isSupport, OnResultCallBack onResultCallBack);
+    void getGridInfo(Map parameters, boolean isSupport, OnResultCallBack onResultCallBack);
 
-    void postE0(Map parameters, OnResultCallBack onResultCallBack);
+    void getSendExpressCompany(Map parameters, OnResultCallBack onResultCallBack);
 
-    void postI(Map parameters, OnResultCallBack onResultCallBack);
+    void confirmSend(Map parameters, OnResultCallBack onResultCallBack);
 
-    void postJ(Map parameters, OnResultCallBack onResultCallBack);
+    void cancelSend(Map parameters, OnResultCallBack onResultCallBack);
 
-    void postM0(Map parameters, OnResultCallBack onResultCallBack);
+    void exitSend(Map parameters, OnResultCallBack onResultCallBack);
 
     /**
-     * uploadSubmit, uploadRetry and uploadPackages take the same ten arguments, mostly Strings in
+     * uploadSubmit, uploadRetry and uploadPackages take the same nine arguments, mostly Strings in
      * a fixed order; swapping cabinetIDRrom and cabinetIDTo compiles without error.
      */
-    void uploadSubmit(String url, MultiplePackagesInfo mPackageInfo,String cabinetIDRrom, String cabinetIDTo, String code, String openId, String TruckId, int conversionMode, String formId, OnResultCallBack onResultCallBack);
+    void uploadSubmit(String smartBoxNo, MultiplePackagesInfo mPackageInfo, String cellNum, String expressNum, String expressCompany, boolean isMobileNum, int goodsType, String packageRemark, OnResultCallBack onResultCallBack);
 
-    void uploadRetry(String url, MultiplePackagesInfo mPackageInfo, String cabinetIDRrom, String cabinetIDTo, String code, String openId, String TruckId, int conversionMode, String formId, OnResultCallBack onResultCallBack);
+    void uploadRetry(String smartBoxNo, MultiplePackagesInfo mPackageInfo, String cellNum, String expressNum, String expressCompany, boolean isMobileNum, int goodsType, String packageRemark, OnResultCallBack onResultCallBack);
 
-    void uploadPackages(String url, MultiplePackagesInfo mPackageInfo, String cabinetIDRrom, String cabinetIDTo, String code, String openId, String TruckId, int conversionMode, String formId, OnResultCallBack onResultCallBack);
+    void uploadPackages(String smartBoxNo, MultiplePackagesInfo mPackageInfo, String cellNum, String expressNum, String expressCompany, boolean isMobileNum, int goodsType, String packageRemark, OnResultCallBack onResultCallBack);
 
     /**
-     * postU takes two Strings, cabinetIDRrom before openId, so their order matters.
+     * searchOrder takes two Strings, cabinetIDRrom before openId, so their order matters.
      */
-    void postU(String cabinetIDRrom, String openId, OnResultCallBack onResultCallBack);
+    void searchOrder(String cabinetIDRrom, String openId, OnResultCallBack onResultCallBack);
 }

@@ -10,5 +10,5 @@ public interface ExtraRequestApi extends BaseRequestApi {
     /**
      * No path argument; only the parameters and the callback are passed.
      */
-    void postA2(Map parameters, OnResultCallBack onResultCallBack);
+    void fetchSendExpressCompany(Map parameters, OnResultCallBack onResultCallBack);
 }

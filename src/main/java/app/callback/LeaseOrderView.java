@@ -21,5 +21,5 @@ public interface LeaseOrderView extends BaseView {
      */
     void bindLease(LeaseOrderBean bean, String name2);
 
-    void showBooleanResult(ResponseBooleanBean bean);
+    void onPayResult(ResponseBooleanBean bean);
 }

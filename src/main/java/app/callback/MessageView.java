@@ -8,15 +8,32 @@ import mvp.BaseView;
  * Message and notice results arrive as plain strings. The list callback takes a raw List.
  */
 public interface MessageView extends BaseView {
-    void onListResult(List beans);
+    default void onListResult(List beans) {
+    }
 
-    void onLoadStart();
+    default void onLoadStart() {
+    }
 
-    void onLoadEnd();
+    default void onLoadEnd() {
+    }
 
-    void onMessageResult(String message);
+    default void onMessageResult(String message) {
+    }
 
-    void onNoticeResult(String message);
+    default void onNoticeResult(String message) {
+    }
+
+    /** 附近站点/柜机查询 (StationSearchPresenter) 的结果 */
+    void showLoading();
+
+    void hideLoading();
+
+    /** 选中站点查到的注册码 */
+    void showSearchResult(String result);
+
+    void showStations(List<?> stations);
+
+    void showError(String message);
 
 
 }

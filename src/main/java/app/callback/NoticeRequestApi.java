@@ -10,6 +10,6 @@ public interface NoticeRequestApi extends BaseRequestApi {
     /**
      * postY and postN share one signature; the name selects the request.
      */
-    void postY(Map parameters, String path, OnResultCallBack onResultCallBack);
-    void postN(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void fetchQiniuToken(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void submitSuggest(Map parameters, String path, OnResultCallBack onResultCallBack);
 }

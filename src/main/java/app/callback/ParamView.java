@@ -9,7 +9,7 @@ public interface ParamView extends BaseView {
     /**
      * showList is typed List<String>, while getMapX returns a raw Map.
      */
-    void showList(List<String> data);
+    void showList(List<com.brirafen.couriers.bean.StationBean> data);
 
     Map getMapX();
 }

@@ -10,7 +10,7 @@ import mvp.BaseView;
 
 public interface StationListView extends BaseView {
 
-    void setItems(List<StationDetailBean> data);
+    void setItems(List<com.brirafen.courier.db.entity.ExpressCompany> data);
 
     void showStation(StationDetailBean data);
 

@@ -10,7 +10,7 @@ public interface StatusRequestApi extends BaseRequestApi {
     /**
      * postE and postL share one signature; only the name tells them apart.
      */
-    void postE(Map parameters,String path, OnResultCallBack onResultCallBack);
+    void querySinglePactOrder(Map parameters,String path, OnResultCallBack onResultCallBack);
 
-    void postL(Map parameters, String path,OnResultCallBack onResultCallBack);
+    void confirmPack(Map parameters, String path,OnResultCallBack onResultCallBack);
 }

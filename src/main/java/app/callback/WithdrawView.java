@@ -9,7 +9,7 @@ import mvp.BaseView;
  */
 public interface WithdrawView extends BaseView {
 
-    void onWithdrawDetail(WithdrawInfoDetailBean bean);
+    void showWithdrawDetail(WithdrawInfoDetailBean bean);
 
     void onError(int where, String error);
 }

@@ -149,19 +149,19 @@ public abstract class PhotoUploadManager {
         getDao().deleteJobById(recipientPrefix);
     }
 
-    public static List listByWaybill(String waybillNo) {
+    public static List<BoxRecord> listByWaybill(String waybillNo) {
         return getDao().getJobsByName(waybillNo);
     }
 
-    public static List listByPhone(String recipientPrefix) {
+    public static List<BoxRecord> listByPhone(String recipientPrefix) {
         return getDao().getJobsByPrefix(recipientPrefix);
     }
 
-    public static List listByKey(String ownerKey) {
+    public static List<BoxRecord> listByKey(String ownerKey) {
         return getDao().getJobsByOwner(ownerKey);
     }
 
-    public static List listByStatus(String tag) {
+    public static List<BoxRecord> listByStatus(String tag) {
         return getDao().getJobsByTag(tag);
     }
 
@@ -176,7 +176,7 @@ public abstract class PhotoUploadManager {
         getDao().cancelJob(orderNo);
     }
 
-    public static List getPendingUploads() {
+    public static List<BoxRecord> getPendingUploads() {
         return getDao().getJobsByStatus(3);
     }
 
@@ -184,8 +184,8 @@ public abstract class PhotoUploadManager {
      * Returns at most one record: the first one whose time is under 832000 seconds old. Every
      * record before it in the list goes to deleteRecord.
      */
-    public static List getUploadedPhotos(int maxSeconds, int orderCount) {
-        List arrayList = new ArrayList();
+    public static List<BoxRecord> getUploadedPhotos(int maxSeconds, int orderCount) {
+        List<BoxRecord> arrayList = new ArrayList<>();
         List<BoxRecord> jobsInRange = getDao().getJobsInRange(orderCount, maxSeconds);
         if (jobsInRange.size() == 0) {
             return arrayList;

@@ -135,7 +135,7 @@ class OcrHandler(
     /**
      * Throws if ocrView is null.
      */
-    fun getPreviewDegrees(): Int = ocrView!!.preDegrees
+    fun getPreviewDegrees(): Int = ocrView!!.getPreDegrees()
 
     /**
      * 切换闪光灯，返回切换后的状态（true=已开启）。
@@ -151,12 +151,12 @@ class OcrHandler(
      * @param callback 拍照完成回调，参数依次为：JPEG 图片字节、相机对象
      */
     fun captureOneShotPreview(callback: OnPreviewFrameListener) {
-        if (ocrView!!.camera == null) return
+        if (ocrView!!.getCamera() == null) return
         // Preview is intercepted while the one-shot frame is taken. The finally block always
         // clears that and restarts preview, whether or not the frame converts.
         ocrView.isInterceptedPreview(true)
         try {
-            ocrView.camera!!.setOneShotPreviewCallback(Camera.PreviewCallback { bytes, camera ->
+            ocrView.getCamera()!!.setOneShotPreviewCallback(Camera.PreviewCallback { bytes, camera ->
                 if (bytes == null || bytes.isEmpty()) {
                     // An empty frame restarts preview without calling the callback.
                     ocrView.startOnShotPreview()
@@ -289,7 +289,7 @@ class OcrHandler(
             if (finderViewV2 != null) {
                 finderViewV2.getTelScanRegion(ocrView)
             } else {
-                if (finderView != null) finderView.telScanRegion else Rect(0, 0, 0, 0)
+                if (finderView != null) finderView.getTelScanRegion() else Rect(0, 0, 0, 0)
             }
         } else {
             Rect(0, 0, 0, 0)
@@ -300,7 +300,8 @@ class OcrHandler(
 
     override fun getBarRectArea(): Rect? = null
 
-    override fun onResultReceived(expressNo: String, phoneNum: String, detail: OcrOrderDetail?) {
+    override fun onResultReceived(expressNo: String?, mscr: String?, detail: OcrOrderDetail?) {
+        val phoneNum = mscr ?: ""
         // Results arriving within 200 ms of the last accepted one are dropped. For example,
         // results at 0, 150 and 250 ms keep 0 and 250, because 150 is measured against 0.
         if (System.currentTimeMillis() - lastScanTime < 200) return
@@ -383,7 +384,7 @@ class OcrHandler(
             // compression succeeds.
             val bitmap = BitmapFactory.decodeFile(s)
             val file = File(s)
-            BitmapUtils.copressImageLile(
+            BitmapUtils.compressImageToLimit(
                 s,
                 -1, 200, false,
             ).also { success ->

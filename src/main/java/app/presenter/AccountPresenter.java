@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 
-public class AccountPresenter extends BasePresenter<Account, AccountView, MapStringFourView> {
+public class AccountPresenter extends BasePresenter<AccountView, MapStringFourView> {
     public AccountPresenter(Context context) {
         super(context);
     }

@@ -22,7 +22,7 @@ import okhttp3.RequestBody;
  * Both settings go straight through HttpApiHelper rather than through a model.
  */
 public class ArrivalSettingPresenter
-        extends BasePresenter<Boolean, BooleanPairView, BaseModel> {
+        extends BasePresenter<BooleanPairView, BaseModel> {
     public ArrivalSettingPresenter(Context context) {
         super(context);
     }

@@ -18,7 +18,7 @@ import mvp.BasePresenter;
 
 import java.util.Map;
 
-public class ChangePasswordPresenter extends BasePresenter<Map<String, String>, TokenView, MapHeaderView> {
+public class ChangePasswordPresenter extends BasePresenter<TokenView, MapHeaderView> {
     public ChangePasswordPresenter(Context context) {
         super(context);
     }

@@ -15,7 +15,7 @@ import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import express.ExpressCompanyHelper
 import store.UserInfoStore
 
-class CourierPresenter(context: Context?) : BasePresenter(context) {
+class CourierPresenter(context: Context?) : BasePresenter<Any, Any>(context) {
 
     override fun createModel(): CourierModel {
         return CourierModel(context)

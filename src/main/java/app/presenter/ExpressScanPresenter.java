@@ -33,7 +33,7 @@ import okhttp3.RequestBody;
  * presenter's context.
  */
 public class ExpressScanPresenter
-        extends BasePresenter<ExpressAndPhoneBean, ExpressPhoneView,
+        extends BasePresenter<ExpressPhoneView,
         OcrOrderView> {
     public ExpressScanPresenter(Context context) {
         super(context);

@@ -15,8 +15,7 @@ import mvp.BasePresenter;
 import java.util.List;
 import java.util.Map;
 
-public class MessagePresenter extends BasePresenter<ServerMsgsBean,
-        ServerMsgView, MapRequestTwoView> {
+public class MessagePresenter extends BasePresenter<ServerMsgView, MapRequestTwoView> {
     public MessagePresenter(Context context) {
         super(context);
     }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public class SendOrderMsgPresenter extends
-        BasePresenter<Object, ListMapView, MapListRequestView> {
+        BasePresenter<ListMapView, MapListRequestView> {
     public SendOrderMsgPresenter(Context context) {
         super(context);
     }

@@ -41,15 +41,15 @@ class ExpressCompanySelector(
             )
         }.setTitleText("快递公司选择").setCancelable(false).build()
         picker?.setCyclic(false)
-        picker?.s(false)
-        picker?.t { item -> onItemConfirmed(item) }
+        picker?.setKeyBackCancelable(false)
+        picker?.setOnDismissListener { item -> item?.let { onItemConfirmed(it) } }
         picker?.setEmptyHint("我的-个人资料-添加常用快递公司")
     }
 
     /**
      * 选择回调
      */
-    private fun onOptionSelected(options1: Int, options2: Int, options3: Int, view: View) {
+    private fun onOptionSelected(options1: Int, options2: Int, options3: Int, view: View?) {
         // options1 indexes the list last passed to setExpressCompanyList; before any list is set
         // nothing is reported, and an index outside the list makes get throw.
         val company = expressCompanyList?.get(options1)
@@ -69,7 +69,7 @@ class ExpressCompanySelector(
     //endregion*******************************************************************************************
 
     fun isShowing(): Boolean {
-        return picker?.p() ?: false
+        return picker?.isShowing() ?: false
     }
 
     /***
@@ -79,13 +79,13 @@ class ExpressCompanySelector(
     fun setExpressCompanyList(dataList: MutableList<ExpressCompany>) {
         // The list is kept so picker indices can be mapped back to companies in onOptionSelected.
         this.expressCompanyList = dataList
-        picker?.A(dataList)
+        picker?.setPicker(dataList)
     }//end setExpressCompanyList
 
 
     /**显示快递公司选择弹出框*/
     fun show() {
-        picker?.v()
+        picker?.show()
     }//end show
 
     fun setOnClickSelectListener(onClickSelectListener: OnClickSelectListener) {

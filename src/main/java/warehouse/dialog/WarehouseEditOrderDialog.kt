@@ -74,7 +74,7 @@ class WarehouseEditOrderDialog(context: Context) : JdOutDialog(context) {
         // With auto-dismiss off, a failed check keeps the dialog open, and each success path
         // dismisses it itself.
         setAutoDismiss(false)
-        outClickListener = object : JdOutDialog.OutClickListener {
+        setOnOutClickListener(object : JdOutDialog.OutClickListener {
             override fun onConfirm() {
                 val phone =
                     binding.etPhone?.text?.toString()?.trim() ?: ""
@@ -121,7 +121,7 @@ class WarehouseEditOrderDialog(context: Context) : JdOutDialog(context) {
             override fun onCancel() {
                 dismiss()
             }
-        }
+        })
         setCancelText("取消")
         setEnterText("确认修改")
         binding.etPhone.addTextChangedListener(object : TextWatcher {

@@ -7,4 +7,8 @@ import mvp.BaseView;
  */
 public interface SimpleActionView extends BaseView {
     void onActionDone();
+
+    /** 提示文字, level 0 为普通提示; 页面 (BaseMvpActivity) 覆盖 */
+    default void showMessage(int level, String msg) {
+    }
 }

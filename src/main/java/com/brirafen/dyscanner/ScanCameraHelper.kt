@@ -29,9 +29,9 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
 
     private val focusIntervalMs = 1500L
 
-    private var previewWidth = 0
-    private var previewHeight = 0
-    private var displayOrientation = 0
+    var previewWidth = 0
+    var previewHeight = 0
+    var displayOrientation = 0
 
     var camera: Camera? = null
         private set

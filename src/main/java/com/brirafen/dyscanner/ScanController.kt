@@ -134,8 +134,8 @@ class ScanController : ScanCameraHelper.PreviewFrameCallback, CameraInitListener
   }
 
 
-  override fun onPreviewFrame(data: ByteArray) {
-    executor?.submit { decodeFrame(data) }
+  override fun onPreviewFrame(data: ByteArray?) {
+    if (data != null) executor?.submit { decodeFrame(data) }
   }
 
   fun onPreviewSizeChanged(viewRect: Rect, previewWidth: Int, previewHeight: Int) {
@@ -179,7 +179,7 @@ class ScanController : ScanCameraHelper.PreviewFrameCallback, CameraInitListener
   }
 
   fun getCamera(): Camera? {
-    return surfaceView?.cameraHelper?.getCamera()
+    return surfaceView?.cameraHelper?.camera
   }
 
   fun stopPreview() {

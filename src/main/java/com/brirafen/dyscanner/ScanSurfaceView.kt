@@ -41,7 +41,7 @@ class ScanSurfaceView : SurfaceView, SurfaceHolder.Callback, ScanCameraHelper.Ca
    */
   override fun cameraOpenCallBack(isOpened: Boolean) {
     if (isOpened) {
-      val camera = cameraHelper.getCamera()
+      val camera = cameraHelper.camera
       camera?.setPreviewDisplay(holder)
       cameraHelper.setPreviewSize(width, height)
       cameraHelper.setupFocusMode()

@@ -43,6 +43,29 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
         this(null, null, layoutId);
     }
 
+    /** Replaces the rows with the given list and redraws. */
+    public void setData(List<T> datas) {
+        this.mDatas = datas != null ? datas : new ArrayList<T>();
+        this.mData = this.mDatas;
+        notifyDataSetChanged();
+    }
+
+    /** Same as {@link #setData(List)}, the name callers use. */
+    public void h(List<T> datas) {
+        setData(datas);
+    }
+
+    /** The rows shown. */
+    public List<T> getData() {
+        return mDatas;
+    }
+
+    /** Drops the row at position and redraws. */
+    public void removeItem(int position) {
+        mDatas.remove(position);
+        notifyDataSetChanged();
+    }
+
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
     }

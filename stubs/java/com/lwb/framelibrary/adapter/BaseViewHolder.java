@@ -1,7 +1,7 @@
 // Stand-in for com.lwb.framelibrary.adapter.BaseViewHolder (private "framelibrary" base library, not
 // published in any registry). Written from the app's callers: a RecyclerView holder that caches the
 // row's child views and sets text, colour, visibility, images and clicks on them by id. The one-letter
-// names (b, f, g, h) are the names the callers use for getView, setText, setTextColor and setVisible.
+// names (b, c, f, g, h) are the names the callers use for getView, setImageResource, setText, setTextColor and setVisible.
 package com.lwb.framelibrary.adapter;
 
 import android.util.SparseArray;
@@ -72,6 +72,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
         return this;
+    }
+
+    /** Same as {@link #setImageResource(int, int)}. */
+    public BaseViewHolder c(int viewId, int resId) {
+        return setImageResource(viewId, resId);
     }
 
     public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {

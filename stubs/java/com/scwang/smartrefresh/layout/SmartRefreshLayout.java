@@ -87,6 +87,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return startRefresh();
     }
 
+    // The delay (ms) is not waited for; the refresh starts as with autoRefresh().
+    public boolean autoRefresh(int delayed) {
+        return startRefresh();
+    }
+
     @Override
     public boolean isRefreshing() {
         return refreshing;

@@ -26,7 +26,7 @@ public abstract class ActivitySmartBoxPadDeliverBinding extends ViewDataBinding 
   public final TextView tvInputCompany;
 
   @NonNull
-  public final EditText etInputNo;
+  public final com.brirafen.couriers.weight.ClearEditTextView etInputNo;
 
   @NonNull
   public final ImageView ivInputListen;
@@ -41,7 +41,7 @@ public abstract class ActivitySmartBoxPadDeliverBinding extends ViewDataBinding 
   protected SmartDeliverConfirmModel mViewModel;
 
   protected ActivitySmartBoxPadDeliverBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView tvInputCompany, EditText etInputNo, ImageView ivInputListen, EditText etInputPhone,
+      TextView tvInputCompany, com.brirafen.couriers.weight.ClearEditTextView etInputNo, ImageView ivInputListen, EditText etInputPhone,
       Button btnInputEnter) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvInputCompany = tvInputCompany;

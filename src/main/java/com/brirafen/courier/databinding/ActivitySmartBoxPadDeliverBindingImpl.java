@@ -77,7 +77,7 @@ public class ActivitySmartBoxPadDeliverBindingImpl extends ActivitySmartBoxPadDe
         // One observed field, orderEditTextInfo, registered at local slot 0.
         super(bindingComponent, root, 1
             , (TextView) bindings[1]
-            , (EditText) bindings[2]
+            , (com.brirafen.couriers.weight.ClearEditTextView) bindings[2]
             , (ImageView) bindings[3]
             , (EditText) bindings[4]
             , (Button) bindings[5]

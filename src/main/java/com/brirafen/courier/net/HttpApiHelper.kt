@@ -33,7 +33,10 @@ class HttpApiHelper {
         /**
          * SYNCHRONIZED lazy guarantees that concurrent first calls still produce a single helper.
          */
+        @get:JvmName("instanceLazy")
         val instance: HttpApiHelper by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { HttpApiHelper() }
+
+        fun getInstance(): HttpApiHelper = instance
 
         /**
          * 文件下载
@@ -75,12 +78,12 @@ class HttpApiHelper {
      * These stay null until their getter first runs. After that the getters only hand out the
      * stored service.
      */
-    private var shortApiService: ShortApiService? = null
-    private var shortApiServiceJava: ShortApiServiceJava? = null
+    private var shortApiServiceRef: ShortApiService? = null
+    private var shortApiServiceJavaRef: ShortApiServiceJava? = null
 
-    private var appApiService: AppApiService? = null
+    private var appApiServiceRef: AppApiService? = null
 
-    private var openApiService: OpenApiService? = null
+    private var openApiServiceRef: OpenApiService? = null
 
     private var otherThreeApiService: OtherThreeApiService? = null
 
@@ -113,12 +116,12 @@ class HttpApiHelper {
     }
 
     fun getAppApiService(): AppApiService {
-        if (appApiService == null) {
+        if (appApiServiceRef == null) {
             // The outer check skips locking once the service exists. The inner check stops a
             // thread that waited on the lock from creating a second service.
             synchronized(HttpApiHelper::class.java) {
-                if (appApiService == null) {
-                    appApiService = DyRequestApi.INSTANCE.create(
+                if (appApiServiceRef == null) {
+                    appApiServiceRef = DyRequestApi.INSTANCE.create(
                         AppApiService::class.java, "https://courierapp.example",
                         CommonHeaderInterceptor(),
                         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
@@ -126,18 +129,36 @@ class HttpApiHelper {
                 }
             }
         }
-        return appApiService!!
+        return appApiServiceRef!!
     }
+
+    /** 同 getAppApiService */
+    fun getApiService(): AppApiService = getAppApiService()
+
+    @get:JvmName("appApiServiceProperty")
+    val appApiService: AppApiService get() = getAppApiService()
+
+    @get:JvmName("openApiServiceProperty")
+    val openApiService: OpenApiService get() = getOpenApiService()
+
+    @get:JvmName("shortApiServiceProperty")
+    val shortApiService: ShortApiService get() = getShortApiService()
+
+    @get:JvmName("shortApiServiceJavaProperty")
+    val shortApiServiceJava: ShortApiServiceJava get() = getShortApiServiceJava()
+
+    @get:JvmName("apiV2Property")
+    val apiV2: AppApiServiceV2 get() = apiV2Service
 
     fun getApiV2(): AppApiServiceV2 {
         return apiV2Service
     }
 
     fun getOpenApiService(): OpenApiService {
-        if (openApiService == null) {
+        if (openApiServiceRef == null) {
             synchronized(HttpApiHelper::class.java) {
-                if (openApiService == null) {
-                    openApiService = DyRequestApi.INSTANCE.create(
+                if (openApiServiceRef == null) {
+                    openApiServiceRef = DyRequestApi.INSTANCE.create(
                         OpenApiService::class.java, "https://courierapp.example",
                         CommonHeaderInterceptor(),
                         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE)
@@ -145,7 +166,7 @@ class HttpApiHelper {
                 }
             }
         }
-        return openApiService!!
+        return openApiServiceRef!!
     }
 
     fun getOtherThreeApiService(): OtherThreeApiService {
@@ -181,12 +202,12 @@ class HttpApiHelper {
     }
 
     fun getShortApiService(): ShortApiService {
-        if (shortApiService == null) {
+        if (shortApiServiceRef == null) {
             synchronized(HttpApiHelper::class.java) {
-                if (shortApiService == null) {
+                if (shortApiServiceRef == null) {
                     // Alongside the common headers, this service gets ShortApiInterceptor. Logging
                     // at Level.NONE records nothing.
-                    shortApiService = DyRequestApi.INSTANCE.create(
+                    shortApiServiceRef = DyRequestApi.INSTANCE.create(
                         ShortApiService::class.java, "https://courierapp.example",
                         CommonHeaderInterceptor(),
                         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE),
@@ -195,14 +216,14 @@ class HttpApiHelper {
                 }
             }
         }
-        return shortApiService!!
+        return shortApiServiceRef!!
     }
 
     fun getShortApiServiceJava(): ShortApiServiceJava {
-        if (shortApiServiceJava == null) {
+        if (shortApiServiceJavaRef == null) {
             synchronized(HttpApiHelper::class.java) {
-                if (shortApiServiceJava == null) {
-                    shortApiServiceJava = DyRequestApi.INSTANCE.create(
+                if (shortApiServiceJavaRef == null) {
+                    shortApiServiceJavaRef = DyRequestApi.INSTANCE.create(
                         ShortApiServiceJava::class.java, "https://courierapp.example",
                         CommonHeaderInterceptor(),
                         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE),
@@ -211,6 +232,6 @@ class HttpApiHelper {
                 }
             }
         }
-        return shortApiServiceJava!!
+        return shortApiServiceJavaRef!!
     }
 }

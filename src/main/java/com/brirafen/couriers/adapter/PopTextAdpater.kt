@@ -21,16 +21,16 @@ class PopTextAdpater(
             // Both branches set visibility because holders are reused, and a stale state would
             // otherwise carry over to another row.
             if (i == 0) {
-                holder.b(R.id.view_top).visibility = View.VISIBLE
+                holder.b<View>(R.id.view_top).visibility = View.VISIBLE
             } else {
-                holder.b(R.id.view_top).visibility = View.GONE
+                holder.b<View>(R.id.view_top).visibility = View.GONE
             }
 
             // The bottom divider is hidden only on the last row, judged by itemCount at bind time.
             if (i != itemCount - 1) {
-                holder.b(R.id.view).visibility = View.VISIBLE
+                holder.b<View>(R.id.view).visibility = View.VISIBLE
             } else {
-                holder.b(R.id.view).visibility = View.GONE
+                holder.b<View>(R.id.view).visibility = View.GONE
             }
 
             val tvContent = holder.b(R.id.tv_content) as TextView

@@ -34,7 +34,7 @@ class SelectDeviceAreasAdapterV2(private val context: Context) :
 
     fun bindItem(holder: BaseViewHolder, position: Int) {
         val item = data[position]
-        holder.f(R.id.tvProvince, item.channelName)
+        holder.f(R.id.tvProvince, item.ChannelName)
         holder.itemView.setOnClickListener {
             // Only the index is stored, so every row is rebound to redraw both the old and the new
             // selection.

@@ -11,7 +11,7 @@ object FlutterNavigator {
      * Requires a current location. Without one it shows a toast and opens nothing.
      */
     fun openApplyCabinet(context: Context){
-        val currentLocation = ScanCodeToAliPayManager.getCurrentLocation()
+        val currentLocation = ScanCodeToAliPayManager.currentLocation
         if (currentLocation == null) {
             ToastUtils.displayToast(context, "定位失败，请稍后重试")
             return

@@ -156,8 +156,8 @@ class ActivityLocationHelper(
         // This blocks re-entry until hideLoading() clears the flag on success or failure.
         locating = true
         toggleLoading.invoke(true, "正在定位中...")
-        HwLocationManager.requestLocation(activity, needAddress = true,
-            onSuccess = { result ->
+        HwLocationManager.requestLocation(activity, supplementTiandituAddress = true,
+            onSuccess = { val result = this
                 hideLoading()
                 LogUtils3.debugTagged("csl_test", "定位成功: ${GsonUtils.toJson(result)}")
                 val json = GsonUtils.toJson(result)
@@ -165,7 +165,7 @@ class ActivityLocationHelper(
                 hideLoading()
                 handleLocation(result)
             },
-            onFailure = { errorMessage ->
+            onFailure = { val errorMessage = this
                 LogUtils3.debugTagged("csl_test", "定位失败: $errorMessage")
                 hideLoading()
                 loadCachedLocation()
@@ -208,7 +208,7 @@ class ActivityLocationHelper(
     }
 
     private fun handleLocation(info: LocationInfo) {
-        if (TextUtils.isEmpty(info.getAddress())) {
+        if (TextUtils.isEmpty(info.address)) {
             val activity = activityRef.get()
             // On CourierMainActivity an empty address fails silently with no dialog.
             if (activity != null && activity !is CourierMainActivity) {
@@ -221,7 +221,7 @@ class ActivityLocationHelper(
             }
             return
         }
-        ScanCodeToAliPayManager.setCurrentLocation(info)
+        ScanCodeToAliPayManager.updateLocation(info)
         onLocationSuccess.invoke(info)
     }
 

@@ -291,7 +291,7 @@ class OssUploaderManager {
             }
             val reqBody: RequestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel())
             val httpRequest = HttpApiHelper.commitHttpRequest(
-                HttpApiHelper.Instance.appApiService.getSpyOssToken(reqBody)
+                HttpApiHelper.getInstance().getAppApiService().getSpyOssToken(reqBody)
             )
             httpRequest.subscribe(object : BaseHttpSubscriber<SpyOssTokenInfo>() {
                 override fun onSuccess(data: SpyOssTokenInfo) {

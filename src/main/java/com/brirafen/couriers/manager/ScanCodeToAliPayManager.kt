@@ -220,7 +220,7 @@ object ScanCodeToAliPayManager {
         scope.launch {
             try {
                 val context = MyApplication.getInstance()
-                val compressedResult = ImageCompressor2.instance.compress(file, context) {
+                val compressedResult = ImageCompressor2.compress(file, context) {
                     targetWidth = 600
                     saveDebugImage = false
                     forceRotateDegree = preDegrees
@@ -229,7 +229,7 @@ object ScanCodeToAliPayManager {
                 // Only a successful compression with a path goes to the waybill upload; every
                 // other branch still sends the original file to spyDpUpload, which ends the
                 // compressing state.
-                if (compressedResult.isSuccess && !compressedResult.compressedFilePath.isNullOrEmpty()) {
+                if (compressedResult.success && !compressedResult.compressedFilePath.isNullOrEmpty()) {
                     val compressedFilePath = compressedResult.compressedFilePath ?: ""
                     LogUtils2.logWithStack(
                         TAG, "uploadWaybill 上传: 单号=$orderNo " +
@@ -284,7 +284,7 @@ object ScanCodeToAliPayManager {
         // Without a known location, 0.0/0.0 is what gets converted and sent.
         val longitude = currentLocation?.lng ?: 0.0
         val latitude = currentLocation?.lat ?: 0.0
-        val coordinate = CoordinateConverter2.instance
+        val coordinate = CoordinateConverter2.INSTANCE
             .wgs84ToGcj02(longitude, latitude)
         val expressId = "226"
 

@@ -49,7 +49,7 @@ class MyJPushMessageService : JPushMessageService() {
                     goSpecialPage = true
                     val groupPend = Intent(context, InvitationMembersActivity::class.java)
                     groupPend.putExtra("from", "message")
-                    groupPend.putExtra("teamId", pushMessageBean.teamId)
+                    groupPend.putExtra("teamId", pushMessageBean.TeamId)
                     // The context is a service, so FLAG_ACTIVITY_NEW_TASK is required;
                     // startActivity from a non-Activity context throws without it.
                     groupPend.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -57,15 +57,15 @@ class MyJPushMessageService : JPushMessageService() {
                 }
             }
             if (!goSpecialPage) {
-                LogUtils3.debug("解析MsgType:${pushMessageBean.msgType}")
-                when (pushMessageBean.msgType) {
+                LogUtils3.debug("解析MsgType:${pushMessageBean.MsgType}")
+                when (pushMessageBean.MsgType) {
                     33 -> {
                         // If no app UI is running, LaunchActivity starts with the msgType instead
                         // of opening the list directly.
                         if (ActivityStack.isAppRunning(context)) {
-                            InterceptExpressListActivity.LAUNCHER.start(context, pushMessageBean.msgType)
+                            InterceptExpressListActivity.startWithFlags(context, pushMessageBean.MsgType)
                         } else {
-                            LaunchActivity.start(context, pushMessageBean.msgType)
+                            LaunchActivity.start(context, pushMessageBean.MsgType)
                         }
                     }
                     else -> {

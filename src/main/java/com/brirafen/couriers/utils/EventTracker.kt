@@ -30,7 +30,7 @@ object EventTracker {
     /** 上报事件 event, 附带属性 props (可空) */
     @JvmStatic
     @JvmOverloads
-    fun track(event: String, props: Map<String, *>? = null) {
+    fun track(event: String, props: Map<out String?, *>? = null) {
         val context = MyApplication.getInstance() ?: return
         try {
             if (props.isNullOrEmpty()) {
@@ -38,7 +38,7 @@ object EventTracker {
             } else {
                 val values = HashMap<String, Any>()
                 for ((k, v) in props) {
-                    if (v != null) values[k] = v
+                    if (v != null && k != null) values[k] = v
                 }
                 MobclickAgent.onEventObject(context, event, values)
             }

@@ -65,8 +65,8 @@ public abstract class GsonUtils {
     /**
      * Any parse failure is swallowed and returns null.
      */
-    public static Object fromJson2(String json, Class clazz) {
-        Object mList = null;
+    public static <T> T fromJson2(String json, Class<T> clazz) {
+        T mList = null;
         Gson gson = getGson();
         try {
             mList = gson.fromJson(json, clazz);

@@ -95,7 +95,7 @@ object ImageCompressor2 {
     fun compress(
         sourceFile: File,
         context: Context,
-        callback: ((Config) -> Unit)?
+        callback: (Config.() -> Unit)?
     ): Result {
         // A fresh Config each call; the callback only adjusts defaults for this call.
         val config = Config()
@@ -208,7 +208,7 @@ object ImageCompressor2 {
                 }
 
                 if (rotateDegree != 0) {
-                    val rotated = BitmapUtils.rotateBitmap(result, rotateDegree)
+                    val rotated = BitmapUtils.rotateBitmap(result, rotateDegree.toFloat())
                     result.recycle()
                     result = rotated
                     // bitmap must follow the rotated Bitmap so the finally block frees it and not

@@ -21,6 +21,16 @@ public class ClearEditTextView extends AppCompatEditText {
 
     private Drawable clearDrawable;
     private boolean alwaysShowClear;
+    private OnClickClearListener onClickClearListener;
+
+    /** 点击清除图标 (文字已清空) 后回调 */
+    public interface OnClickClearListener {
+        void onClear();
+    }
+
+    public void setOnClickClearListener(OnClickClearListener listener) {
+        this.onClickClearListener = listener;
+    }
 
     public ClearEditTextView(Context context) {
         this(context, null);
@@ -82,6 +92,9 @@ public class ClearEditTextView extends AppCompatEditText {
             int left = getWidth() - getPaddingRight() - clearDrawable.getBounds().width();
             if (event.getX() >= left && event.getX() <= getWidth()) {
                 setText("");
+                if (onClickClearListener != null) {
+                    onClickClearListener.onClear();
+                }
                 return true;
             }
         }

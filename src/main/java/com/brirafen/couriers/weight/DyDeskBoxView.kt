@@ -296,7 +296,7 @@ class DyDeskBoxView : View {
                             // newCellName is copied only during layout. A state list swapped in
                             // through refreshBoxListState is not reflected here until the next
                             // layout or refreshDesk.
-                            boxItem.newCellName = boxStateList[boxTempNo - 1].newCellName
+                            boxItem.NewCellName = boxStateList[boxTempNo - 1].NewCellName
                         }
                     } catch (e: Exception) {
                     }
@@ -483,17 +483,17 @@ class DyDeskBoxView : View {
             // needs timerCount above 1.
             boxname = if (boxState != null && boxState.timerCount > 0) {
                 //倒计时
-                item.boxNoText + boxSize + item.cellLabel + "(" + boxState.timerCount + "s" + ")"
+                item.getBoxNoText() + boxSize + item.getCellLabel() + "(" + boxState.timerCount + "s" + ")"
             } else {
-                item.boxNoText + boxSize + item.cellLabel
+                item.getBoxNoText() + boxSize + item.getCellLabel()
             }
             // Each draw adds one entry per non-screen cell. onDraw clears the list first so
             // entries do not pile up across frames.
-            textHeightWidth.add(TextHeightWidth(item.boxNo, textBoxPaint.measureText(boxname), item.boxNoText))
+            textHeightWidth.add(TextHeightWidth(item.boxNo, textBoxPaint.measureText(boxname), item.getBoxNoText()))
 
         }
         // newCellName only chooses the layout style; the text drawn is still boxname.
-        if (item.newCellName.isNullOrEmpty()) {
+        if (item.NewCellName.isNullOrEmpty()) {
             // 旧风格(居中显示)
             textPaint.textAlign = Paint.Align.CENTER
             canvas.drawText(boxname, rect.centerX(), baseLineY, textPaint)

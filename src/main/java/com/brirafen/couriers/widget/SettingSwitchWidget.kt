@@ -104,8 +104,7 @@ class SettingSwitchWidget : FrameLayout {
             val adapter = ArrayAdapter(context, R.layout.dropdown_item, data)
             autoCompleteTextView?.setAdapter(adapter)
             if (currentValue >= 0 && currentValue < data.size && autoCompleteTextView != null) {
-                DropdownItem.from(data[currentValue])
-                throw NullPointerException()
+                autoCompleteTextView?.setText(DropdownItem.from(data[currentValue]).text, false)
             }
         }
     }

@@ -108,7 +108,7 @@ class UpdateManager {
         )
 
         val observable = (mSubBaseApi as AppVersionCheckService)
-            .getAppVersionStatus(url, CreateRequest.createRequestBody(CreateRequest.createRequest(apiSign)))
+            .getAppVersionStatus(url, CreateRequest.createRequestBody(CreateRequest.createRequest(tmpNotifyInfo.apply { put("Sign", apiSign) })))
 
         DyRequestApi.commitHttpRequest(observable)?.subscribe(object : BaseSubscriber<AppUpdateBean>() {
             override fun onError(e: Throwable) {

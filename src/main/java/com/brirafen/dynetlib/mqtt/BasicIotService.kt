@@ -53,12 +53,12 @@ abstract class BasicIotService : BasicMqttService(), IMqttDevice, IMqttCmdExcute
      * replies by those positions in subcribeTopicList.
      */
     override fun getMqttTopicList(): MutableList<String> {
-        val topicPrefix = productKey + deviceName
+        val topicPrefix = getProductKey() + getDeviceName()
         val topicList = childTopic
         topicList.add(0, "$topicPrefix/SmartPreInit")
         topicList.add(1, "$topicPrefix/SmartPreInitToken")
         if (getIsNeedIot()) {
-            topicList.add("${"ext/ntp/"}$productKey/${deviceName}/response")
+            topicList.add("${"ext/ntp/"}${getProductKey()}/${getDeviceName()}/response")
         }
         return topicList
     }
@@ -112,10 +112,10 @@ abstract class BasicIotService : BasicMqttService(), IMqttDevice, IMqttCmdExcute
             }
             // Replies on the first two subscribed topics carry the device token and the JD token.
             if (topic == subcribeTopicList.get(0)) {
-                deviceToken = RecvMsgParseUtil.getDeviceToken(deviceName, deviceSecret, dencodeContent)
+                deviceToken = RecvMsgParseUtil.getDeviceToken(getDeviceName(), getDeviceSecret(), dencodeContent)
                 terminalToken = deviceToken
             } else if (topic == subcribeTopicList.get(1)) {
-                authorTerminalToken =RecvMsgParseUtil.getDeviceWithJdToken(deviceName, deviceSecret, dencodeContent)
+                setAuthorTerminalToken(RecvMsgParseUtil.getDeviceWithJdToken(getDeviceName(), getDeviceSecret(), dencodeContent))
             } else if (topic.startsWith("ext/ntp") && contentMethod == "Ntp") {
                 val serverMsg = Gson().fromJson(msgContent, object : TypeToken<MqttBean<NtpResult>>() {}.type) as MqttBean<NtpResult>
                 val currentTime = System.currentTimeMillis()
@@ -201,7 +201,7 @@ abstract class BasicIotService : BasicMqttService(), IMqttDevice, IMqttCmdExcute
      * */
     private fun deviceTimeTask(currentTime: Long) {
         onTimeTaskExcuteBack(currentTime)
-        if (deviceName.isNotEmpty() && deviceSecret.isNotEmpty()) {
+        if (getDeviceName().isNotEmpty() && getDeviceSecret().isNotEmpty()) {
             if (!isMqttConnected() || "" == deviceToken) {
                 // Within a minute of the last subscribe, the token reply is still awaited, so
                 // nothing is torn down.
@@ -234,17 +234,17 @@ abstract class BasicIotService : BasicMqttService(), IMqttDevice, IMqttCmdExcute
     }
 
     private fun sendNtpCheckCmd(currentTime: Long) {
-        val msgBean = SendMsgCreateUtil.getNtpRequest(DiyiSignUtils.getMid(deviceName), currentTime, "Ntp", productKey, deviceName, mqttVersion)
+        val msgBean = SendMsgCreateUtil.getNtpRequest(DiyiSignUtils.getMid(getDeviceName()), currentTime, "Ntp", getProductKey(), getDeviceName(), mqttVersion)
         val sendVlue = Gson().toJson(msgBean).toString()
-        sendMqttMsg(sendVlue, "${"ext/ntp/"}$productKey/$deviceName/request")
+        sendMqttMsg(sendVlue, "${"ext/ntp/"}${getProductKey()}/${getDeviceName()}/request")
     }
 
     /**
      *服务初始化信息
      * */
     private fun smartPreInit() {
-        var initMsg = SendMsgCreateUtil.getMqttInitMsg("SmartInit", deviceName, deviceSecret, appVersion, mqttVersion, deviceType)
-        sendMqttMsg(initMsg, productKey + "/SmartPreInit")
+        var initMsg = SendMsgCreateUtil.getMqttInitMsg("SmartInit", getDeviceName(), getDeviceSecret(), getAppVersion(), mqttVersion, deviceType)
+        sendMqttMsg(initMsg, getProductKey() + "/SmartPreInit")
     }
 
     /**
@@ -257,7 +257,7 @@ abstract class BasicIotService : BasicMqttService(), IMqttDevice, IMqttCmdExcute
      * 设备监控信息
      * */
     open fun sendDeviceMonitorInfo(){
-        val deviceMonitorInfo = SendMsgCreateUtil.getMqttDeviceStaMsg(this, deviceName, appVersion, deviceType, getDeviceStatusBean())
+        val deviceMonitorInfo = SendMsgCreateUtil.getMqttDeviceStaMsg(this, getDeviceName(), getAppVersion(), deviceType, getDeviceStatusBean())
         sendMqttMsg(deviceMonitorInfo, "SmartDeviceBase")
     }
 
@@ -265,7 +265,7 @@ abstract class BasicIotService : BasicMqttService(), IMqttDevice, IMqttCmdExcute
      * 发送心跳
      * */
     open fun sendHeartAlive(){
-        val heartInfo = SendMsgCreateUtil.getMqttHeartMsg(deviceName, mqttVersion, deviceType)
+        val heartInfo = SendMsgCreateUtil.getMqttHeartMsg(getDeviceName(), mqttVersion, deviceType)
         sendMqttMsg(heartInfo, "SmartDeviceBase")
     }
 
@@ -273,8 +273,8 @@ abstract class BasicIotService : BasicMqttService(), IMqttDevice, IMqttCmdExcute
      *获得JD设备token信息
      * */
     open fun smartJDPreInit() {
-        val initMsg = SendMsgCreateUtil.getMqttInitMsg("SmartPreInitToken", deviceName, deviceSecret, appVersion, mqttVersion, deviceType)
-        sendMqttMsg(initMsg, productKey + "/SmartPreInitToken")
+        val initMsg = SendMsgCreateUtil.getMqttInitMsg("SmartPreInitToken", getDeviceName(), getDeviceSecret(), getAppVersion(), mqttVersion, deviceType)
+        sendMqttMsg(initMsg, getProductKey() + "/SmartPreInitToken")
     }
 
     /**

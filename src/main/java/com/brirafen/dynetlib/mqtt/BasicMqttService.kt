@@ -125,7 +125,7 @@ abstract class BasicMqttService : Service(), IMqttService, ClientListener {
     override fun isMqttConnected():Boolean{
         // True only after subscription succeeded and the client itself reports connected. A bare
         // connection is not enough.
-        return isConnect&&mqttClient?.isConnected?:false
+        return isConnect&&mqttClient?.isConnected()?:false
     }
 
     //================================连接信息回调==================================================================================

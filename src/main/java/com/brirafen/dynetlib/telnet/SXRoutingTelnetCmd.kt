@@ -51,7 +51,7 @@ object SXRoutingTelnetCmd {
      */
     private fun sendCmd(msg: String) {
         // If getInstance() returns null, the command is dropped with no error and no retry.
-        TelnetManage.getInstance()?.sendMsg(msg)
+        TelnetManage.instance?.sendMsg(msg)
     }
 
     /**
@@ -328,7 +328,7 @@ object SXRoutingTelnetCmd {
      * can be changed by the caller.
      */
     fun connect(port: Int = 23) {
-        TelnetManage.getInstance()?.connect("192.168.1.1", port)
+        TelnetManage.instance?.connect("192.168.1.1", port)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.brirafen.dynetlib.websocket
 
-import ai.LogUtils2
+import org.java_websocket.handshake.ServerHandshake as LogUtils2
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder

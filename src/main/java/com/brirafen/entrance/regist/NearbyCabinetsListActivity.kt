@@ -42,7 +42,7 @@ class NearbyCabinetsListActivity : BaseManyActivity<ActivityNearbyCabinetListBin
         return StationSearchPresenter(mContext)
     }
 
-    override fun returnRegisterCode(code: String?) {
+    override fun showSearchResult(code: String?) {
         val intent = Intent(mContext, RegisterActivity::class.java)
         intent.putExtra("registerCode", code)
         // The caller must check for result code 153 and read the "registerCode" extra.
@@ -58,7 +58,7 @@ class NearbyCabinetsListActivity : BaseManyActivity<ActivityNearbyCabinetListBin
         return "附近柜机列表"
     }
 
-    override fun showCabinets(list: List<SmartBox>?) {
+    override fun showStations(list: List<*>?) {
         // On an empty result the previous entries stay in cabinetList; only the list view is
         // hidden.
         if (list.isNullOrEmpty()) {
@@ -70,11 +70,11 @@ class NearbyCabinetsListActivity : BaseManyActivity<ActivityNearbyCabinetListBin
         contentBinding.recyclerView.visibility = View.VISIBLE
         contentBinding.noData.visibility = View.GONE
         cabinetList.clear()
-        cabinetList.addAll(list)
+        cabinetList.addAll(list as List<SmartBox>)
         adapter?.notifyDataSetChanged()
     }
 
-    override fun showNoData(message: String?) {
+    override fun showError(message: String?) {
         contentBinding.recyclerView.visibility = View.GONE
         contentBinding.noData.visibility = View.VISIBLE
         if (message.isNullOrEmpty()) {

@@ -25,7 +25,7 @@ import com.brirafen.couriers.weight.dialog.PermissionInfoDialog;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
 
-import callback.CallbackResult;
+import kotlin.Unit;
 import app.courier.contract.AccountView;
 import request.ParamSigner;
 import app.presenter.AccountPresenter;
@@ -254,7 +254,7 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
         );
     }
 
-    private CallbackResult onCameraPermissionResult(Boolean granted) {
+    private Unit onCameraPermissionResult(Boolean granted) {
         if (granted) {
             Intent intent = new Intent(this, ScanRegisterCodeActivity.class);
             Bundle bundle = new Bundle();
@@ -351,7 +351,7 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
         }
     }
 
-    private CallbackResult onLocationPermissionResult(Boolean granted) {
+    private Unit onLocationPermissionResult(Boolean granted) {
         if (granted) {
             // The cabinet list returns its code as "registerCode" under request code 153.
             startActivityForResult(new Intent(activityContext, NearbyCabinetsListActivity.class), 153);

@@ -1,6 +1,6 @@
 package com.brirafen.ocr.bean
 
-import scan.ScanRect
+import region.ScanRect
 
 //预览信息
 class PreviewInfo(

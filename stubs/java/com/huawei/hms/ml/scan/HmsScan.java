@@ -3,6 +3,7 @@
 package com.huawei.hms.ml.scan;
 
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 
 public class HmsScan extends HmsScanBase {
     private final String originalValue;
@@ -25,5 +26,10 @@ public class HmsScan extends HmsScanBase {
 
     public Bitmap getOriginalBitmap() {
         return originalBitmap;
+    }
+
+    // Where the code lies in the frame; the stand-in decoder does not locate it, so this is null.
+    public Rect getBorderRect() {
+        return null;
     }
 }

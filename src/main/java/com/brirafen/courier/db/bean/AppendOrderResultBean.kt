@@ -5,7 +5,7 @@ package com.brirafen.courier.db.bean
  */
 data class AppendOrderResultBean(
     //执行消息
-    var ExcuteMsg: String?,
+    @com.google.gson.annotations.SerializedName("ExcuteMsg") var excuteMsg: String?,
     //执行结果
-    var ExcuteResult: Boolean?
+    @com.google.gson.annotations.SerializedName("ExcuteResult") var excuteResult: Boolean?
 )

@@ -8,6 +8,25 @@ public class HistoryRecord {
     private String Time;
     private String Amount;
     private String SufAmount;
+    // 首条记录带本期收入/支出合计
+    private String Income;
+    private String Outcome;
+
+    public String getIncome() {
+        return Income;
+    }
+
+    public void setIncome(String Income) {
+        this.Income = Income;
+    }
+
+    public String getOutcome() {
+        return Outcome;
+    }
+
+    public void setOutcome(String Outcome) {
+        this.Outcome = Outcome;
+    }
 
     public String getTypeNm() {
         return TypeNm;

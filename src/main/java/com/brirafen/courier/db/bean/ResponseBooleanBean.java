@@ -16,6 +16,8 @@ public class ResponseBooleanBean {
     private String FilePath;
     @SerializedName("Data")
     private Object Data;
+    @SerializedName("IotOpenBoxCode")
+    private int IotOpenBoxCode;
 
     public ResponseBooleanBean() {
     }
@@ -78,5 +80,9 @@ public class ResponseBooleanBean {
 
     public void setData(Object data) {
         Data = data;
+    }
+
+    public int getIotOpenBoxCode() {
+        return IotOpenBoxCode;
     }
 }

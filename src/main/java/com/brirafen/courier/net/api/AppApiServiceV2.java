@@ -8,6 +8,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.courier.db.bean.WXOrderBean;
 import com.brirafen.couriers.bean.MealCountBean;
 import com.brirafen.couriers.bean.MealScopeBean;
+import com.brirafen.couriers.bean.MyMealPackageBean;
 import com.brirafen.couriers.bean.MyCoupon;
 import com.brirafen.couriers.bean.StationMealPackageBean;
 import com.brirafen.couriers.bean.WithdrawBean;
@@ -89,7 +90,7 @@ public interface AppApiServiceV2 {
     /** 套餐列表 */
     @FormUrlEncoded
     @POST("V2/Package/QueryPackage")
-    Observable<HttpResponse<List<Object>>> queryPackage(@Field("Status") String status, @Field("Page") int page);
+    Observable<HttpResponse<List<MyMealPackageBean>>> queryPackage(@Field("Status") String status, @Field("Page") int page);
 
     /** 套餐数量 */
     @POST("V2/Package/QueryPackageCount")
@@ -109,7 +110,8 @@ public interface AppApiServiceV2 {
     /** 购买套餐 */
     @FormUrlEncoded
     @POST("V2/Package/PayForPackage")
-    Observable<HttpResponse<ResponseBooleanBean>> payForPackage(@Field("PackageId") String packageId,
+    Observable<HttpResponse<ResponseBooleanBean>> payForPackage(@Field("PackageStationId") String packageStationId,
+                                                               @Field("PackageId") String packageId,
                                                                @Field("CheckCode") String checkCode);
 
     /** 获取验证码 */

@@ -5,6 +5,7 @@ import com.brirafen.couriers.bean.BoxDetailBean;
 import com.brirafen.couriers.bean.FollowDetailBean;
 import com.brirafen.couriers.bean.LeaseOrderBean;
 import com.brirafen.couriers.bean.LeaseOrderInfo;
+import com.brirafen.couriers.bean.PackageCellStorageDetailBean;
 import com.brirafen.couriers.bean.SmartBox;
 import com.brirafen.couriers.bean.httpDeliverBean.CancelBean;
 import com.brirafen.couriers.bean.httpDeliverBean.ConfirmBean;
@@ -140,4 +141,39 @@ public interface OpenApiService {
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST("PactOrder/ConfirmPack")
     Observable<HttpResponse<ResponseBooleanBean>> confirmPack(@Body RequestBody params);
+
+    /** 快递员回收订单 */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("V2/SendOrder/CourierRecover")
+    Observable<HttpResponse<ResponseBooleanBean>> courierRecover(@Body RequestBody params);
+
+    /** 修改收件人手机号 (path inferred from the method name) */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("V2/SendOrder/UpdateOutMobile")
+    Observable<HttpResponse<ResponseBooleanBean>> updateOutMobile(@Body RequestBody params);
+
+    /** 修改快递公司 (path inferred from the method name) */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("V2/SendOrder/UpdateExpressId")
+    Observable<HttpResponse<ResponseBooleanBean>> updateExpressId(@Body RequestBody params);
+
+    /** 格口内订单 (path inferred from the method name) */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("V2/SmartBox/GetCellPackageDetailNew")
+    Observable<HttpResponse<List<PackageCellStorageDetailBean>>> getCellPackageDetailNew(@Body RequestBody params);
+
+    /** 格口内订单, 旧版 (path inferred from the method name) */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("V2/SmartBox/GetCellPackageDetail")
+    Observable<HttpResponse<com.brirafen.couriers.bean.smartInfoBean.BoxInfoBean>> getCellPackageDetail(@Body RequestBody params);
+
+    /** 智能柜格口详情 (path inferred from the method name) */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("V2/SmartBox/GetSmartBoxCellDetail")
+    Observable<HttpResponse<com.brirafen.couriers.bean.smartInfoBean.SmartInfoBean>> getSmartBoxCellDetail(@Body RequestBody params);
+
+    /** 格口费用 (path inferred from the method name) */
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    @POST("V2/SendOrder/GetCellPrice")
+    Observable<HttpResponse<GridOutBean2>> getCellPrice(@Body RequestBody params);
 }

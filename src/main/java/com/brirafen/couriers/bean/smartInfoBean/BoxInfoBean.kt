@@ -1,33 +1,34 @@
 package com.brirafen.couriers.bean.smartInfoBean
 
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 class BoxInfoBean {
 
-    var BeginTime: String? = null
-    var FinishTime: String? = null
-    var StatusType: Int = 0
+    @SerializedName("BeginTime") var beginTime: String? = null
+    @SerializedName("FinishTime") var finishTime: String? = null
+    @SerializedName("StatusType") var statusType: Int = 0
     /**
      * Starts as an empty list, so iterating a fresh instance yields no details instead of failing
      * on null.
      */
-    var PackageDetails:  List<PackageDetail> = ArrayList()
+    @SerializedName("PackageDetails") var packageDetails:  MutableList<PackageDetail> = ArrayList()
 
     class PackageDetail {
-        var ExpressId: String? = null
-        var ExpressName: String? = null
-        var ReceiverPhone: String? = null
-        var ExpressNumber: String? = null
-        var InTime: String? = null
-        var Password: String? = null
-        var StayTime: String? = null
-        var NoticeWay: String? = null
-        var SmsSendStatus: String? = null
-        var VoiceSendStatus: String? = null
-        var WxMsgSendStatus: String? = null
-        var MsgSendStatus: Int = 0
-        var MsgSendStatusName: String? = null
-        var IsRetain = false
-        var SendOrderId: String? = null
+        @SerializedName("ExpressId") var expressId: String? = null
+        @SerializedName("ExpressName") var expressName: String? = null
+        @SerializedName("ReceiverPhone") var receiverPhone: String? = null
+        @SerializedName("ExpressNumber") var expressNumber: String? = null
+        @SerializedName("InTime") var inTime: String? = null
+        @SerializedName("Password") var password: String? = null
+        @SerializedName("StayTime") var stayTime: String? = null
+        @SerializedName("NoticeWay") var noticeWay: String? = null
+        @SerializedName("SmsSendStatus") var smsSendStatus: String? = null
+        @SerializedName("VoiceSendStatus") var voiceSendStatus: String? = null
+        @SerializedName("WxMsgSendStatus") var wxMsgSendStatus: String? = null
+        @SerializedName("MsgSendStatus") var msgSendStatus: Int = 0
+        @SerializedName("MsgSendStatusName") var msgSendStatusName: String? = null
+        @SerializedName("IsRetain") var isRetain = false
+        @SerializedName("SendOrderId") var sendOrderId: String? = null
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * device. Each handleX method parses the reply and treats Code 200 as success. Any other code goes
  * to onCommandFailed with that command's own name and the caller's callType.
  */
-public class BoxOrderPresenter extends BasePresenter<ExtraRequestApi, ExpressView> {
+public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestApi> {
 
     public BoxOrderPresenter(Context mContext) {
         super(mContext);

@@ -8,7 +8,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class DeliveryListPresenter : BasePresenter<ReportRequestApi?, ParamView?> {
+class DeliveryListPresenter : BasePresenter<ParamView?, ReportRequestApi?> {
 
     constructor(context: Context) : super(context) {
 
@@ -25,7 +25,7 @@ class DeliveryListPresenter : BasePresenter<ReportRequestApi?, ParamView?> {
         model!!.postSpecial(view!!.getMapX(), object : OnResultCallBack<List<*>>{
             override fun onSuccess(t: List<*>) {
                 if (isViewAttached()) {
-                    view!!.showList(t)
+                    view!!.showList(t as List<com.brirafen.couriers.bean.StationBean>)
                 }
             }
 

@@ -11,12 +11,13 @@ import app.callback.BoxListView
 import app.callback.ParcelRequestApi
 import mvp.BasePresenter
 import app.api.CourierOrderRequest
+import com.brirafen.courier.db.bean.ExpressOrderBean
 
 /**
  * Presenter for the box and parcel-out screen. Every request carries the login headers from
  * RequestParams, plus the fields each call adds.
  */
-class ExpressOutPresenter(context: Context) : BasePresenter<ParcelRequestApi, BoxListView>(context) {
+class ExpressOutPresenter(context: Context) : BasePresenter<BoxListView, ParcelRequestApi>(context) {
 
     override fun createModel(): CourierOrderRequest {
         return CourierOrderRequest(context)
@@ -66,8 +67,8 @@ class ExpressOutPresenter(context: Context) : BasePresenter<ParcelRequestApi, Bo
         params["IsLinger"] = isLinger.toString()
         params["IsQueryOrder"] = "true"
         params["Version"] = "1"
-        model?.putForm(params, RequestParams.getToken(), object : OnResultCallBack<List<ExpressOutRowBean>> {
-            override fun onSuccess(t: List<ExpressOutRowBean>) {
+        model?.putForm(params, RequestParams.getToken(), object : OnResultCallBack<List<ExpressOrderBean>> {
+            override fun onSuccess(t: List<ExpressOrderBean>) {
                 view?.updateList(t)
             }
 
@@ -117,7 +118,7 @@ class ExpressOutPresenter(context: Context) : BasePresenter<ParcelRequestApi, Bo
         if (!isViewAttached) return
         view?.showLoading("")
 
-        val params: MutableMap<String, Any> = RequestParams.getLoginHeaders(context)
+        val params: MutableMap<String, Any> = RequestParams.getLoginHeaders(context) as MutableMap<String, Any>
         params["OrderId"] = orderId
         // outTypeFlag only chooses which of the two OutType codes is sent.
         val outType = if (outTypeFlag) "313" else "312"
@@ -148,7 +149,7 @@ class ExpressOutPresenter(context: Context) : BasePresenter<ParcelRequestApi, Bo
         if (!isViewAttached) return
         view?.showLoading("")
 
-        val params: MutableMap<String, Any> = RequestParams.getLoginHeaders(context)
+        val params: MutableMap<String, Any> = RequestParams.getLoginHeaders(context) as MutableMap<String, Any>
         params["OrderId"] = orderId
         val outType = if (outTypeFlag) "313" else "312"
         params["OutType"] = outType

@@ -21,7 +21,7 @@ import java.io.File
  * Runs three steps in order: fetchA gets upload parameters for a file key, QiniuUploader uploads
  * the photo, then fetchB submits name, ID number and image.
  */
-class HoldPhotoPresenter(context: Context) : BasePresenter<AccountRequestApi, QrView>(context) {
+class HoldPhotoPresenter(context: Context) : BasePresenter<QrView, AccountRequestApi>(context) {
     override fun createModel(): QiniuRequest {
         return QiniuRequest(context)
     }
@@ -110,7 +110,7 @@ class HoldPhotoPresenter(context: Context) : BasePresenter<AccountRequestApi, Qr
         // encoding.
         val compressedBitmap = BitmapUtils.compressToLimit(scaleBitmap, 128)
         val base64 = BitmapUtils.bitmapToBase64(compressedBitmap)
-        val params: MutableMap<String, Any?> = RequestParams.createSignedHeaders()
+        val params: MutableMap<String, Any?> = RequestParams.createSignedHeaders() as MutableMap<String, Any?>
         params["RealName"] = view.getValue()
         params["IdCard"] = view.getKey()
         params["ImageBase64"] = base64

@@ -28,7 +28,7 @@ import java.util.Map;
  * Presenter for the home screen. It covers the report header, verification, adverts,
  * announcements, coupons, the low-balance warning and the access check.
  */
-public class HomePresenter extends BasePresenter<HomeRequestApi, ReportView> {
+public class HomePresenter extends BasePresenter<ReportView, HomeRequestApi> {
     private LoadingDialog loadingDialog;
 
     public HomePresenter(Context mContext) {

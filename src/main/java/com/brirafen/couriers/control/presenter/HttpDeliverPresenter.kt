@@ -137,7 +137,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         params["Type"] = "7"
 
         val body = RequestBodyBuilder.build(params, RequestParams.getAppChannel())
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.getQiniuToken(body))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().getQiniuToken(body))
                 .subscribe(object : BaseHttpSubscriber<QiniuBean?>() {
                     override fun onSuccess(qiniuBean: QiniuBean?) {
                         LogUtils3.debugTagged("upload_photo", "图片上报Example服务器成功")
@@ -244,7 +244,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
 
         LogUtils3.debugTagged("send_multi", "开始请求单格口多件接口")
         val api = model as DeliveryRequestApi?
-        api?.queryMultiplePackages(phone, title, object : OnResultCallBack<MutableList<MultiplePackagesInfo>?> {
+        api?.searchOrder(phone, title, object : OnResultCallBack<MutableList<MultiplePackagesInfo>?> {
             override fun onSuccess(list: MutableList<MultiplePackagesInfo>?) {
                 // The dialog gets its own copy, so later changes to the returned list do not reach
                 // it.
@@ -511,7 +511,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         // Plain cancel built from getCancelParams. cancelAndChangePhone sends the same params, but
         // calls showCancel with true.
         val api = model as DeliveryRequestApi?
-        api?.cancelOrder((view as DeliverView?)?.getCancelParams(), object : OnResultCallBack<CancelBean?> {
+        api?.cancelSend((view as DeliverView?)?.getCancelParams(), object : OnResultCallBack<CancelBean?> {
             override fun onSuccess(bean: CancelBean?) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
@@ -559,7 +559,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         (view as DeliverView?)?.clear()
 
         val api = model as DeliveryRequestApi?
-        api?.confirmOrder((view as DeliverView?)?.getConfirmParams(), object : OnResultCallBack<ConfirmBean?> {
+        api?.confirmSend((view as DeliverView?)?.getConfirmParams(), object : OnResultCallBack<ConfirmBean?> {
             override fun onSuccess(bean: ConfirmBean?) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
@@ -608,7 +608,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
 
         // Same cancelOrder call, but with getErrorCancelParams. On success showCancel gets true.
         val api = model as DeliveryRequestApi?
-        api?.cancelOrder((view as DeliverView?)?.getErrorCancelParams(), object : OnResultCallBack<CancelBean?> {
+        api?.cancelSend((view as DeliverView?)?.getErrorCancelParams(), object : OnResultCallBack<CancelBean?> {
             override fun onSuccess(bean: CancelBean?) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
@@ -654,7 +654,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         (view as DeliverView?)?.clear()
 
         val api = model as DeliveryRequestApi?
-        api?.cancelOrder((view as DeliverView?)?.getCancelParams(), object : OnResultCallBack<CancelBean?> {
+        api?.cancelSend((view as DeliverView?)?.getCancelParams(), object : OnResultCallBack<CancelBean?> {
             override fun onSuccess(bean: CancelBean?) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
@@ -705,7 +705,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         (view as DeliverView?)?.clear()
 
         val api = model as DeliveryRequestApi?
-        api?.queryGridOut(params, isTestOpen, object : OnResultCallBack<GridOutBean2?> {
+        api?.getGridInfo(params, isTestOpen, object : OnResultCallBack<GridOutBean2?> {
             override fun onSuccess(data: GridOutBean2?) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
@@ -737,7 +737,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         params["DeviceSn"] = deviceSn
 
         val api = model as DeliveryRequestApi?
-        api?.queryGridList(params, object : OnResultCallBack<MutableList<Any?>?> {
+        api?.getSendExpressCompany(params, object : OnResultCallBack<MutableList<Any?>?> {
             override fun onSuccess(data: MutableList<Any?>?) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.setList2(data)
@@ -760,7 +760,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         params["SmartBoxSn"] = SmartBoxSn
 
         val api = model as DeliveryRequestApi?
-        api?.exitSmartBox(params, object : OnResultCallBack<ExitBean?> {
+        api?.exitSend(params, object : OnResultCallBack<ExitBean?> {
             // Success and error are handled the same way, so the screen closes whatever the server
             // answers.
             override fun onSuccess(data: ExitBean?) {
@@ -793,7 +793,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         val ksMap = ParamSigner.sign(params, RequestParams.getAppChannel())
 
         HttpApiHelper.commitHttpRequest(
-                HttpApiHelper.getInstance().appApiService.checkExpressPhone2(ksMap)
+                HttpApiHelper.getInstance().getAppApiService().checkExpressPhone2(ksMap as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ValidMobileDeliveryBean?>() {
             override fun onSuccess(bean: ValidMobileDeliveryBean?) {
                 (view as DeliverView?)?.hide()
@@ -802,7 +802,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                 // bean, even when it is null.
                 val excuteMsg = bean?.excuteMsg ?: ""
                 if (!TextUtils.isEmpty(excuteMsg)) {
-                    (view as DeliverView?)?.showError(0, excuteMsg)
+                    (view as DeliverView?)?.showResult2(0, "checkPhone", excuteMsg, 0)
                 }
 
                 mOnDataResultCallBack.result(bean)

@@ -8,7 +8,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class OrderListPresenter : BasePresenter<ConfigRequestApi, ListMapView> {
+class OrderListPresenter : BasePresenter<ListMapView, ConfigRequestApi> {
 
     constructor(context: Context) : super(context) {
 

@@ -9,7 +9,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class PagedListPresenter : BasePresenter<SettingRequestApi, ListSortView> {
+class PagedListPresenter : BasePresenter<ListSortView, SettingRequestApi> {
 
     constructor(context: Context) : super(context) {
 

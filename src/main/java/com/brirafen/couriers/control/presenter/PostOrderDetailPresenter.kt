@@ -10,7 +10,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class PostOrderDetailPresenter : BasePresenter<DeviceRequestApi, JiJianView> {
+class PostOrderDetailPresenter : BasePresenter<JiJianView, DeviceRequestApi> {
 
     constructor(context: Context) : super(context) {
 

@@ -11,7 +11,7 @@ import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 import java.util.HashMap
 
-class PostOrderExpNoPresenter : BasePresenter<HttpRequestApi, PayloadView> {
+class PostOrderExpNoPresenter : BasePresenter<PayloadView, HttpRequestApi> {
 
     constructor(context: Context) : super(context) {
 

@@ -7,7 +7,7 @@ import app.callback.ReceiveRequestApi
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class RecordListPresenter : BasePresenter<ReceiveRequestApi, AddressView> {
+class RecordListPresenter : BasePresenter<AddressView, ReceiveRequestApi> {
 
     constructor(context: Context?) : super(context) {
 
@@ -25,7 +25,7 @@ class RecordListPresenter : BasePresenter<ReceiveRequestApi, AddressView> {
         // at all.
         model?.postF2(page,object : OnResultCallBack<List<*>> {
             override fun onSuccess(t: List<*>) {
-                view?.showRecords(t)
+                view?.showWithdrawList(t as MutableList<com.brirafen.couriers.bean.WithDrawInfoBean>)
             }
             // Failures are passed to the view's onError with their code.
             override fun onError(code: Int, errorMsg: String) {

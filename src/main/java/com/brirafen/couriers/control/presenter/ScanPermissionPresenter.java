@@ -30,7 +30,7 @@ import kotlin.Unit;
  * Presenter for package scan entry: camera permission, company list, voice input and package
  * upload.
  */
-public class ScanPermissionPresenter extends BasePresenter<CourierCompanyRequestApi, LoginView> {
+public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCompanyRequestApi> {
 
     public ScanPermissionPresenter(Context context) {
         super(context);

@@ -9,7 +9,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class StationDetailPresenter : BasePresenter<ListRequestApi, StationDetailView> {
+class StationDetailPresenter : BasePresenter<StationDetailView, ListRequestApi> {
 
     constructor(context: Context) : super(context) {
 

@@ -10,7 +10,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class StationInfoPresenter : BasePresenter<PayRequestApi, StationListView> {
+class StationInfoPresenter : BasePresenter<StationListView, PayRequestApi> {
 
     constructor(context: Context) : super(context) {
 
@@ -33,11 +33,11 @@ class StationInfoPresenter : BasePresenter<PayRequestApi, StationListView> {
         stationView.showLoading("")
         // On failure the current items stay in place; setItems is only called with a successful
         // result.
-        model!!.postX(stationView.getMap2(), object : OnResultCallBack<List<*>>{
+        model!!.postX(stationView.getMapB2(), object : OnResultCallBack<List<*>>{
             override fun onSuccess(t: List<*>) {
                 if (isViewAttached()) {
                     stationView.hideLoading()
-                    stationView.setItems(t)
+                    stationView.setItems(t as List<com.brirafen.courier.db.entity.ExpressCompany>)
                 }
             }
 

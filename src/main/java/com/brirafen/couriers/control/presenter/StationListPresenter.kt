@@ -9,7 +9,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class StationListPresenter : BasePresenter<LoginRequestApi, ListView2> {
+class StationListPresenter : BasePresenter<ListView2, LoginRequestApi> {
 
     constructor(context: Context) : super(context) {
 

@@ -9,7 +9,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class StationSearchPresenter : BasePresenter<RequestHandlerH, MessageView> {
+class StationSearchPresenter : BasePresenter<MessageView, RequestHandlerH> {
 
     constructor(context: Context) : super(context) {
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * Presenter for the wallet trade screens. Every request starts from the login headers and adds
  * filter values read from the view at call time.
  */
-public class WalletTradePresenter extends BasePresenter<CommonRequestApi, WalletView> {
+public class WalletTradePresenter extends BasePresenter<WalletView, CommonRequestApi> {
 
     public WalletTradePresenter(Context context) {super(context);}
 

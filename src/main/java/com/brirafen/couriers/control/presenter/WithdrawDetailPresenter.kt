@@ -2,19 +2,19 @@ package com.brirafen.couriers.control.presenter
 
 import android.content.Context
 import app.api.WithdrawDetailRequest
-import app.callback.RequestHandlerB
+import app.callback.WithdrawDetailApi
 import app.callback.WithdrawView
 import com.brirafen.couriers.bean.WithdrawInfoDetailBean
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import mvp.BasePresenter
 
-class WithdrawDetailPresenter : BasePresenter<RequestHandlerB?, WithdrawView?>{
+class WithdrawDetailPresenter : BasePresenter<WithdrawView?, WithdrawDetailApi?>{
 
     constructor(context: Context?) : super(context){
 
     }
 
-    override fun createModel(): RequestHandlerB {
+    override fun createModel(): WithdrawDetailApi {
         return WithdrawDetailRequest(mContext)
     }
 

@@ -59,8 +59,8 @@ class ConfigBridgeChannel(val context: Context) : IFlutterBridge {
     /**
      * Must match the channel name used on the Dart side, or calls never reach onMethodCall.
      */
-    override val channelName: String
-        get() = "com.dycourier.configuration"
+    override fun getChannelName(): String
+        = "com.dycourier.configuration"
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
         when (call.method) {

@@ -24,4 +24,14 @@ public abstract class BaseDataBindingVMActivity<VM extends BaseViewModel, VB ext
     public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
     }
+
+    @Override
+    public void showLoading(String msg) {
+        ActivityCallbacks.super.showLoading(msg);
+    }
+
+    @Override
+    public void showMessage(int level, String msg) {
+        ActivityCallbacks.super.showMessage(level, msg);
+    }
 }

@@ -28,7 +28,7 @@ import statusbar.StatusBarUtils;
 public abstract class BaseManyActivity<VB extends ViewBinding, V extends BaseView, P extends BasePresenter> extends BaseMvpActivity<V, P> {
     protected LayoutBaseTitleActivityBinding binding;
     private LoadingDialog loadingDialog;
-    protected ViewBinding contentBinding;
+    protected VB contentBinding;
 
     /**
      * Order matters: the content binding exists before initListeners, and initExtras runs before
@@ -201,7 +201,7 @@ public abstract class BaseManyActivity<VB extends ViewBinding, V extends BaseVie
     /***
      * 获取contentView的ViewBinding
      */
-    protected abstract ViewBinding createContentBinding();
+    protected abstract VB createContentBinding();
 
     /***
      * 初始化额外参数

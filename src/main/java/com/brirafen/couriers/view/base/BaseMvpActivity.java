@@ -10,9 +10,14 @@ import mvp.BaseView;
 import util.DeviceUtils;
 
 public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresenter> extends BaseActivity implements BaseView {
-    private BasePresenter presenter;
+    private P presenter;
 
     public Context activityContext;
+    protected Context mContext;
+
+    public Context getMContext() {
+        return activityContext;
+    }
 
     private void initPresenter() {
         presenter = createPresenter();
@@ -52,9 +57,9 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
     public void showLoading(String loadMsg) {
     }
 
-    public abstract BasePresenter createPresenter();
+    public abstract P createPresenter();
 
-    public BasePresenter getPresenter() {
+    public P getPresenter() {
         return presenter;
     }
 
@@ -63,6 +68,7 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
         // activityContext and the presenter are set before super.onCreate, so both exist for
         // anything that call runs.
         activityContext = this;
+        mContext = this;
         initPresenter();
         super.onCreate(savedInstanceState);
     }
@@ -79,6 +85,13 @@ public abstract class BaseMvpActivity<V extends BaseView, P extends BasePresente
 
     @Override
     public void dismissLoadingDialog() {
+    }
+
+    /** 提示文字, 空的不提示 */
+    public void showMessage(String message) {
+        if (!android.text.TextUtils.isEmpty(message)) {
+            showMessage(0, message);
+        }
     }
 
     @Override

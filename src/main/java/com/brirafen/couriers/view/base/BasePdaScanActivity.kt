@@ -35,7 +35,7 @@ import mvp.BasePresenter
 import mvp.BaseView
 import ocr.OcrCallback
 
-abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresenter> : BaseScanActivity<VB, V, P>() {
+abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresenter<*, *>> : BaseScanActivity<VB, V, P>() {
     private var resumed = false
     private val tag = "BasePdaScanActivity"
 
@@ -53,7 +53,7 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
     private var lastFilePath: String = ""
 
     init {
-        scanReceiver.setOnPdaScanListener(object : PdaScanEventReceiver.ScanListener {
+        scanReceiver.onPdaScanListener = (object : PdaScanEventReceiver.ScanListener {
             override fun onScanData(scanResult: String, phoneNum: String, filePath: String) {
                 LogUtils3.debugTagged(
                     "debug",
@@ -81,7 +81,7 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
         if (!SettingBean.getInstance(this).isPhoneModel) {
             LogUtils3.debugTagged(tag, "初始化百度OCR " + isOcrEnabled())
             if (isOcrEnabled()) {
-                DyOcrForBdManager.getInstance2().init(
+                DyOcrForBdManager.instance.init(
                     this,
                     this.ocrAppKey,
                     this.ocrTemplateId,
@@ -163,7 +163,7 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
         }
         watermarkPaths[expressNo] = filePath
         BitmapUtils.compressImageToLimit(filePath, 600, 200, true)
-        ImageSaver.instance
+        ImageSaver
             .saveWatermarkedImage(filePath, "投柜", "单号:" + expressNo)
 
     }
@@ -245,12 +245,12 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
         if (SettingBean.getInstance(this).isPhoneModel) {
             return
         }
-        DyOcrForBdManager.getInstance2().release()
+        DyOcrForBdManager.instance.release()
         // 通过反射把 DyOcrForBdManager 的 f 字段置空
         try {
             val field = DyOcrForBdManager::class.java.getDeclaredField("f")
             field.isAccessible = true
-            field.set(DyOcrForBdManager.getInstance2(), null)
+            field.set(DyOcrForBdManager.instance, null)
         } catch (e: Exception) {
         }
     }
@@ -320,14 +320,14 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
         if (isOcrEnabled()) {
             if (InputValidator.isValidWaybillNo10(formatWayBillNo)) {
                 if (InputValidator.isNotBlank(filePath)) {
-                    DyOcrForBdManager.getInstance2().scanFile(formatWayBillNo, filePath)
+                    DyOcrForBdManager.instance.scanFile(formatWayBillNo, filePath)
                 }
             } else {
                 if (InputValidator.isNotBlank(filePath)) {
                     // 扫描单号无效时，改用当前界面的运单号识别
                     val pdaNo = this.expressNoForOcr
                     if (InputValidator.isValidWaybillNo10(pdaNo)) {
-                        DyOcrForBdManager.getInstance2().scanFile(pdaNo, filePath)
+                        DyOcrForBdManager.instance.scanFile(pdaNo, filePath)
                     } else {
                         ExpandUtilKt.deletePhoto(filePath)
                     }

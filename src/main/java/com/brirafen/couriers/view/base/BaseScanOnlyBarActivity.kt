@@ -47,14 +47,14 @@ import mvp.BaseView
  *
  * 子类通过可覆盖的方法补充扫描配置。
  */
-abstract class BaseScanOnlyBarActivity<VB : ViewBinding, V : BaseView, P : BasePresenter> :
+abstract class BaseScanOnlyBarActivity<VB : ViewBinding, V : BaseView, P : BasePresenter<*, *>> :
     BaseScanActivity<VB, V, P>(), PdaBroadcastListener {
 
     // ===================== 核心组件 =====================
 
     /** 统一 PDA 广播接收器 */
     private val pdaReceiver = PdaScanEventReceiver().apply {
-        setOnPdaScanListener(object : PdaScanEventReceiver.ScanListener {
+        onPdaScanListener = (object : PdaScanEventReceiver.ScanListener {
             override fun onScanData(scanResult: String, phoneResult: String, picPath: String) {
                 onBroadcastScan(scanResult, picPath)
             }
@@ -147,7 +147,7 @@ abstract class BaseScanOnlyBarActivity<VB : ViewBinding, V : BaseView, P : BaseP
                 override fun onSubscribe(d: Disposable) {}
                 override fun onNext(any: Any) {
                     if (any as Boolean) {
-                        val intent = Intent(mContext, CaptureActivity::class.java)
+                        val intent = Intent(this@BaseScanOnlyBarActivity, CaptureActivity::class.java)
                         // The result comes back in onActivityResult under code 100, with the text
                         // in the "result_string" extra.
                         startActivityForResult(intent, 100)
@@ -223,7 +223,7 @@ abstract class BaseScanOnlyBarActivity<VB : ViewBinding, V : BaseView, P : BaseP
                     val chain = Chain().apply { orderNo = trimmed }
                     val result = interceptor.intercept(chain)
                     if (result != null) {
-                        dispatchBar(result.orderNo.toString())
+                        dispatchBar((result as Chain).orderNo.toString())
                     }
                 }
             }
@@ -269,7 +269,7 @@ abstract class BaseScanOnlyBarActivity<VB : ViewBinding, V : BaseView, P : BaseP
         finderView?.let { fv ->
             Handler(Looper.getMainLooper()).postDelayed({
                 scanner?.onPreviewSizeChanged(
-                    fv.telScanRegion,
+                    fv.getTelScanRegion(),
                     fv.width,
                     fv.height
                 )

@@ -41,7 +41,7 @@ import scanner.ScanCallbackManager
  * Base for screens that take waybill numbers from the PDA broadcast, the scanner callback, the
  * camera scan and photo OCR. Subclasses supply the number on screen and how a number is processed.
  */
-abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : BaseManyMVVMActivity<VM, VB>(), PdaBroadcastListener, ScanCallbackManager.ScanCallback {
+abstract class BasicPdaActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseManyMVVMActivity<VM, VB>(), PdaBroadcastListener, ScanCallbackManager.ScanCallback {
 
     /**
      * Set in initViews. onResume registers the scanner callback only for 1, and init/release of
@@ -55,8 +55,8 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
 
     private val tag = "BasicPdaActivity"
     private val scanReceiver = PdaScanEventReceiver().apply {
-        setOnPdaScanListener(object : PdaScanEventReceiver.OnPdaScanListener {
-            override fun onPdaScanEvent(scanResult: String, phoneResult: String, picPath: String) {
+        onPdaScanListener = (object : PdaScanEventReceiver.ScanListener {
+            override fun onScanData(scanResult: String, phoneResult: String, picPath: String) {
                 // While the tip dialog is showing, further broadcast scans are dropped, so a
                 // second scan cannot stack a prompt or skip the pending choice.
                 val dialog = tipDialog
@@ -103,8 +103,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
      */
     open fun bindExpressNumber(viewModel: OrderViewModel, expressNumber: String?) {
         resolvePicPath(if (expressNumber == null) "" else expressNumber)?.let {
-            isFileExists(
-                it
+            it.isFileExists(
             )
         }
 
@@ -176,7 +175,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
 
                 private fun onPermissionResult(isGranted: Boolean) {
                     if (isGranted) {
-                        val intent = Intent(getActivityContext(), CaptureActivity::class.java)
+                        val intent = Intent(activityContext, CaptureActivity::class.java)
                         // Request code 100 must match the check in onActivityResult.
                         startActivityForResult(intent, 100)
                     }
@@ -201,7 +200,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
         if (!isValidNumber) {
             if (verboseMode) {
                 //播出提示音
-                SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+                SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
             }
             return
         }
@@ -234,12 +233,12 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
         if (isPhotoOcrSupported) {
             if (InputValidator.isValidWaybillNo10(filterOrderNo)) {
                 if (InputValidator.isNotBlank(picPath)) {
-                    DyOcrForBdManager.getInstance2().scanFile(filterOrderNo, picPath)
+                    DyOcrForBdManager.instance.scanFile(filterOrderNo, picPath)
                 }
             } else {
                 if (InputValidator.isNotBlank(picPath)) {
                     if (InputValidator.isValidWaybillNo10(currentExpressNumber)) {
-                        DyOcrForBdManager.getInstance2()
+                        DyOcrForBdManager.instance
                             .scanFile(currentExpressNumber, picPath)
                     } else {
                         //单号无效的话立即删除文件。
@@ -269,7 +268,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
         if (!isValidNumber) {
             if (verboseMode) {
                 //播出提示音
-                SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+                SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
             }
             return
         }
@@ -361,7 +360,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
         super.onDestroy()
         // Pairs with the init in initViews, which runs only for mode 2.
         if (ocrMode == 2) {
-            val manager = DyOcrForBdManager.getInstance2()
+            val manager = DyOcrForBdManager.instance
             manager.release()
 
             //释放百度OCR2.0识别的资源
@@ -370,7 +369,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
                 // errors are swallowed so destroy still completes.
                 val localObj = DyOcrForBdManager::class.java.getDeclaredField("f")
                 localObj.isAccessible = true
-                localObj.set(DyOcrForBdManager.getInstance2(), null)
+                localObj.set(DyOcrForBdManager.instance, null)
             } catch (e: Exception) {
             }
         }
@@ -410,7 +409,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
             0 //无需OCR识别
         }
         if (ocrMode == 2) {
-            DyOcrForBdManager.getInstance2().init(this, "YOUR_OCR_LICENSE_ID", "idl_license_vis_express_form_senior01",
+            DyOcrForBdManager.instance.init(this, "YOUR_OCR_LICENSE_ID", "idl_license_vis_express_form_senior01",
                 object : OcrCallback {
                     override fun onInitResult(isSuccess: Boolean, msg: String) {
                         // Results arriving after the screen is finishing are dropped.
@@ -445,7 +444,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel?, VB : ViewDataBinding?> : Ba
                         ) {
                             if (activity.verboseMode) {
                                 //播出提示音
-                                SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+                                SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
                             }
                             return
                         }

@@ -112,7 +112,7 @@ abstract class BasicPhoneActivity<VM : BaseViewModel, VB : ViewDataBinding> :
                 onOrderScanned(normalizeWaybill, ocrOrderDetail)
             }
         } else if (waitingForPlacement) {
-            SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+            SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
             doWaitScan(1000)
         }
     }
@@ -139,7 +139,7 @@ abstract class BasicPhoneActivity<VM : BaseViewModel, VB : ViewDataBinding> :
             )
 
             val outputStream = ByteArrayOutputStream()
-            val quality = if (FeatureFlags.enabled) 90 else 80
+            val quality = if (FeatureFlags.isEnabled()) 90 else 80
             yuvImage.compressToJpeg(
                 Rect(0, 0, previewSize.width, previewSize.height),
                 quality,
@@ -251,15 +251,15 @@ abstract class BasicPhoneActivity<VM : BaseViewModel, VB : ViewDataBinding> :
     }
 
 
-    override fun onResultReceived(expressNo: String, phoneNum: String, ocrOrderDetail: OcrOrderDetail?) {
+    override fun onResultReceived(expressNo: String?, phoneNum: String?, ocrOrderDetail: OcrOrderDetail?) {
         LogUtils3.debugTagged("scan", "原始ocr事件: " + expressNo + " -> " + phoneNum + "   ," + getCurrentOrderNo())
         // A repeat of the current order number is not handled again. The phone number is still
         // checked on its own against the current order.
         if (getCurrentOrderNo() != expressNo) {
-            handleScanResult(expressNo, ocrOrderDetail)
+            handleScanResult(expressNo ?: "", ocrOrderDetail)
         }
         if (InputValidator.isValidPhoneForOrder(phoneNum, getCurrentOrderNo())) {
-            onPhoneScanned(phoneNum, expressNo)
+            onPhoneScanned(phoneNum ?: "", expressNo ?: "")
         }
     }
     override fun onScanStateChanged(success: Boolean) {

@@ -98,10 +98,10 @@ abstract class NewOcrCustomBaseActivity<VM : BaseViewModel, VB : ViewDataBinding
         if (ocrMode == 4) {
             detail?.let {
                 val phoneNumberItems: ArrayList<OcrResponse> = ArrayList()
-                for (ocrResponse in (detail.recipientPhoneNumber)!!) {
+                for (ocrResponse in (detail.RecipientPhoneNumber)!!) {
                     // Only 11-character values count as phone candidates. Shorter or longer
                     // readings are dropped before scoring.
-                    if (ocrResponse.value.length == 11) {
+                    if (ocrResponse.Value.length == 11) {
                         phoneNumberItems.add(ocrResponse)
                     }
                 }
@@ -110,11 +110,11 @@ abstract class NewOcrCustomBaseActivity<VM : BaseViewModel, VB : ViewDataBinding
                 // Keeps the highest score. The comparison is strict, so ties keep the earlier
                 // candidate. For example, scores 0.8, 0.9, 0.9 select the first 0.9.
                 for (ocrResponse in phoneNumberItems) {
-                    if ((selectedPhoneNumberItem == null) || (selectedPhoneNumberItem.score < ocrResponse.score)) {
+                    if ((selectedPhoneNumberItem == null) || (selectedPhoneNumberItem.Score < ocrResponse.Score)) {
                         selectedPhoneNumberItem = ocrResponse
                     }
                 }
-                val phoneNo = selectedPhoneNumberItem?.value
+                val phoneNo = selectedPhoneNumberItem?.Value
                 LogUtils3.debugTagged("TEL_ONLY", "识别的号码：$phoneNo")
                 // Both failure paths call restartOcrScan. Only a number that passes isUniquePhone
                 // against the barcode reaches onPhoneRecognized.

@@ -46,8 +46,8 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
      * PDA广播接收器
      */
     private val pdaScanReceiver: PdaScanEventReceiver = PdaScanEventReceiver().also {
-        it.setOnPdaScanListener(object : PdaScanEventReceiver.ScanListener {
-            override fun onPdaScanEvent(barcode: String, phoneResult: String, photoPath: String) {
+        it.onPdaScanListener = (object : PdaScanEventReceiver.ScanListener {
+            override fun onScanData(barcode: String, phoneResult: String, photoPath: String) {
                 // Empty barcodes are ignored. While the confirm dialog is showing, further scans
                 // are dropped.
                 if (barcode.isEmpty()) return
@@ -103,7 +103,7 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
         ocrFilePaths.put(orderNo, path)
         // The same order/path pair also goes to the OCR manager, whose result comes back through
         // the callback registered in onCreate.
-        DyOcrForBdManager.getInstance().scanFile(orderNo, path)
+        DyOcrForBdManager.instance.scanFile(orderNo, path)
     }
 
     /**
@@ -226,7 +226,7 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
         }
 
         if (this.deviceType == 2) {
-            DyOcrForBdManager.getInstance()
+            DyOcrForBdManager.instance
                 .init(this, "OCR_LICENSE_ID_PLACEHOLDER",
                     "idl_license_vis_express_form_senior01",
                     object : OcrCallback {
@@ -293,11 +293,11 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
      */
     fun releaseOcrResources() {
         pdaScanReceiver.unregister(this)
-        DyOcrForBdManager.getInstance().release()
+        DyOcrForBdManager.instance.release()
         try {
             val field = DyOcrForBdManager::class.java.getDeclaredField("f")
             field.setAccessible(true)
-            field.set(DyOcrForBdManager.getInstance(), null)
+            field.set(DyOcrForBdManager.instance, null)
         } catch (e: Exception) {
         }
     }

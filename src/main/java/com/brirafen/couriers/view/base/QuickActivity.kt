@@ -18,7 +18,7 @@ import com.lwb.framelibrary.avtivity.BaseActivity
 import com.ye.widget.StatusLayout
 
 @SuppressLint("Registered")
-abstract class QuickActivity : BaseActivity(), BaseView, StatusLayout.OnRetryListener {
+abstract class QuickActivity : BaseActivity(), BaseView, StatusLayout.RetryListener {
     private var statusLayout: StatusLayout? = null
     private var loadingDialog: LoadingDialog? = null
     private var binding: ActivityQuickBinding? = null
@@ -83,7 +83,7 @@ abstract class QuickActivity : BaseActivity(), BaseView, StatusLayout.OnRetryLis
                 loadingDialog!!.setCancelable(false)
                 // A null or empty message keeps the dialog's previous text.
                 if (!TextUtils.isEmpty(message)) {
-                    loadingDialog!!.setMessage(message)
+                    loadingDialog!!.setLoadingText(message)
                 }
             }
             // Repeated calls reuse the one dialog instead of stacking new ones.

@@ -32,7 +32,7 @@ abstract class ScanBarActivity<VM : BaseViewModel, VB : ViewDataBinding> :
     private var scanner: ScanController? = null
 
     private val pdaReceiver = PdaScanEventReceiver().apply {
-        setOnPdaScanListener(object : PdaScanEventReceiver.ScanListener {
+        onPdaScanListener = (object : PdaScanEventReceiver.ScanListener {
             override fun onScanData(code: String, phone: String, picture: String) {
                 runOnUiThread { dispatchBar(code) }
             }

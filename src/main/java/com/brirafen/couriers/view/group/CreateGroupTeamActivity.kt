@@ -18,8 +18,8 @@ import com.brirafen.couriers.utils.setThrottledClickListener
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.view.group.viewmodel.GroupViewModel
 import com.brirafen.couriers.widget.dialog.ConfirmMessageDialog
-import areadb.AreaDbQuery
-import pickerview.AddressPickerView
+import database.AreaDbQuery
+import picker.AddressPickerView
 import statusbar.StatusBarUtils
 
 class CreateGroupTeamActivity :
@@ -74,7 +74,7 @@ class CreateGroupTeamActivity :
                 val input: String = source.toString()
                 // Returning null keeps the typed text as is. Returning output replaces the
                 // inserted chunk with only the allowed characters.
-                val output = StringFilters.teamNameRegex().replace(input, "")
+                val output = StringFilters.getDigitFilterRegex().replace(input, "")
                 if (output == source.toString()) {
                     // 如果过滤后的字符串和原来一样，则返回 null，确保输入正常
                     return@InputFilter null
@@ -89,7 +89,7 @@ class CreateGroupTeamActivity :
         val inputRemark =
             InputFilter { source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int ->
                 val input: String = source.toString()
-                val output = StringFilters.remarkRegex().replace(input, "")
+                val output = StringFilters.getTextFilterRegex().replace(input, "")
                 if (output == source.toString()) {
                     // 如果过滤后的字符串和原来一样，则返回 null，确保输入正常
                     return@InputFilter null
@@ -104,36 +104,36 @@ class CreateGroupTeamActivity :
         // 创建
         dataBinding.tvCreate.setThrottledClickListener {
             if (TextUtils.isEmpty(dataBinding.edtTeamName.text)) {
-                onCodeScanned("请填写团队名称")
+                showToast("请填写团队名称")
                 return@setThrottledClickListener
             }
             if (provinceId == 0 || cityId == 0 || areaId == 0) {
-                onCodeScanned("请选择地区")
+                showToast("请选择地区")
                 return@setThrottledClickListener
             }
             // This checks only the masked display text; the field's content is not submitted.
             if (TextUtils.isEmpty(dataBinding.edtUserName.text)) {
-                onCodeScanned("请填写姓名")
+                showToast("请填写姓名")
                 return@setThrottledClickListener
             }
             if (TextUtils.isEmpty(dataBinding.edtUserPhone.text.trim())) {
-                onCodeScanned("请填写联系方式")
+                showToast("请填写联系方式")
                 return@setThrottledClickListener
             }
             // The phone is trimmed before checking, and the same trimmed value is sent.
             if (!InputValidator.isPhoneNumber(dataBinding.edtUserPhone.text.trim().toString())) {
-                onCodeScanned("手机号码不正确")
+                showToast("手机号码不正确")
                 return@setThrottledClickListener
             }
             // An empty remark passes. Only a remark containing a restricted keyword is rejected.
             if (InputValidator.containsSqlKeyword(dataBinding.edtUserRemark.text.trim().toString())) {
-                onCodeScanned("您的输入包含受限词汇，请修改后重试")
+                showToast("您的输入包含受限词汇，请修改后重试")
                 return@setThrottledClickListener
             }
 
             // Starts from the signed header map, and the form fields are added to the same map.
             // Region ids are sent as decimal strings.
-            val parameters: MutableMap<String, String> = RequestParams.createSignedHeaders()
+            val parameters = RequestParams.createSignedHeaders() as HashMap<String, String>
             parameters["ProvinceId"] = "$provinceId"
             parameters["CityId"] = "$cityId"
             parameters["AreaId"] = "$areaId"
@@ -141,7 +141,7 @@ class CreateGroupTeamActivity :
             parameters["AccountName"] = accountName
             parameters["AccountMobile"] = "${dataBinding.edtUserPhone.text.trim().toString()}"
             parameters["Remark"] = dataBinding.edtUserRemark.text.trim().toString()
-            viewModel.getCreateTeamPath(
+            viewModel.createTeam(
                 parameters
             )
         }
@@ -306,7 +306,7 @@ class CreateGroupTeamActivity :
     private fun showCreateSuccessDialog(teamId: String?) {
         // A null teamId shows a message only, but the result has already been set to OK.
         if (teamId == null) {
-            onCodeScanned("团队Id为空")
+            showToast("团队Id为空")
             return
         }
         // Throws if activityContext is null.

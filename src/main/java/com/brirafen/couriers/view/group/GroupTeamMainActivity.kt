@@ -37,7 +37,7 @@ class GroupTeamMainActivity :
         MyApplication.getInstance().userInfo?.run {
             if (InputValidator.isNotBlank(headImg))
                 ImageLoader.loadWithLogo(activityContext, headImg, dataBinding.ivUserIcon)
-            dataBinding.tvUserName.text = "您好, ${InputValidator.maskName(IDCardRealName)}。"
+            dataBinding.tvUserName.text = "您好, ${InputValidator.maskName(idCardRealName)}。"
         }
         viewModel.teamQueryLive.observe(this) { bean ->
             if (!bean.hasTeam) {
@@ -152,7 +152,7 @@ class GroupTeamMainActivity :
         // teamId is null until a team query succeeds with a team. On an empty response it keeps
         // its previous value, because that branch returns before assigning it.
         if (teamId.isNullOrEmpty()) {
-            onCodeScanned("团队ID不能为空")
+            showToast("团队ID不能为空")
             return
         }
         // The screens read the team ID under different extra keys: "mTeamId" here and "TeamId" in
@@ -168,7 +168,7 @@ class GroupTeamMainActivity :
      */
     private fun openTeamSetting() {
         if (teamId.isNullOrEmpty()) {
-            onCodeScanned("团队ID不能为空")
+            showToast("团队ID不能为空")
             return
         }
         startActivityForResult(

@@ -66,7 +66,7 @@ class GroupTeamUserListActivity : BaseManyMVVMActivity<GroupViewModel, ActivityT
                 ContextCompat.getColor(this, R.color.transparent)
             )
         )
-        viewModel.getTeamCouriersLive().observe(this, GroupListObserver())
+        viewModel.teamCouriersLive.observe(this, GroupListObserver())
         viewModel.loadTeamCouriers(teamId)
         dataBinding.tvInvitedUser.setOnClickListener { _ ->
             if (this@GroupTeamUserListActivity.teamId.isNullOrEmpty()) {
@@ -107,7 +107,7 @@ class GroupTeamUserListActivity : BaseManyMVVMActivity<GroupViewModel, ActivityT
         confirmDialog?.setContentText("确定要删除吗?")
         confirmDialog?.setCancelText("取消")
         confirmDialog?.setEnterText("确定")
-        confirmDialog?.listener = (
+        confirmDialog?.setListener(
             object : MessageDialog.MessageDialogListener {
                 override fun onConfirm() {
                     viewModel.removeCourier(teamId, courierId) { success ->
@@ -136,14 +136,14 @@ class GroupTeamUserListActivity : BaseManyMVVMActivity<GroupViewModel, ActivityT
             // Every emission replaces the adapter, so the list is rebuilt from scratch each time.
             adapter = CouriersAdapter(
                 this@GroupTeamUserListActivity, display,
-                { info: CouriersInfoBean, position: Int ->
+                { info: CouriersInfoBean?, position: Int ->
                     val id = teamId
                     if (id == null) {
-                        onCodeScanned("团队Id不能为空")
+                        showToast("团队Id不能为空")
                         return@CouriersAdapter
                     }
                     // A null courierId is sent as an empty string.
-                    showDeleteDialog(id, info.courierId ?: "", position)
+                    showDeleteDialog(id, info?.courierId ?: "", position)
                 }
             )
             dataBinding.recyclerView.adapter = adapter

@@ -63,7 +63,7 @@ class InvitationMembersActivity : BaseManyMVVMActivity<GroupViewModel, ActivityI
         // One adapter backs both lists; only the list inside the visible root is shown.
         dataBinding.recyclerViewAccept.adapter = adapter
 
-        viewModel.getTeamCouriersLive().observe(this) { bean ->
+        viewModel.teamCouriersLive.observe(this) { bean ->
             val couriers = bean.couriers ?: mutableListOf()
             adapter.setData(couriers)
             // The current user is matched by mobile. If they are not in the list, the accept
@@ -147,7 +147,7 @@ class InvitationMembersActivity : BaseManyMVVMActivity<GroupViewModel, ActivityI
         if (teamId == null) {
             return
         }
-        val userDialog = InvitationUserDialog.newInstance()
+        val userDialog = InvitationUserDialog.create()
         userDialog.setOnItemResultListener { status, phone: String ->
             inviteByPhone(status, phone)
         }

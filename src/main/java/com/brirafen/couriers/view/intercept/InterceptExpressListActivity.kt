@@ -126,7 +126,7 @@ class InterceptExpressListActivity : BaseManyMVVMActivity<InterceptExpressViewMo
                     search()
                 }
             },
-            { it?.expressName.orEmpty() }
+            { it?.ExpressName.orEmpty() }
         )
         popup.setItems(categories)
         // This preselects the entry whose id matches the current companyId filter.

@@ -26,7 +26,7 @@ class InterceptExpressViewModel : BaseViewModel() {
      */
     fun editIntercept(item: InterceptExpressItem,callback:(Boolean) -> Unit) {
         sendShowLoadingDialogMessage("处理中...")
-        val headers = RequestParams.getLoginHeaders(MyApplication.getInstance())
+        val headers = RequestParams.getLoginHeaders(MyApplication.getInstance()) as HashMap<String, String>
         // Copies the login headers into a new map, so the request fields below never touch the
         // headers object itself.
         val params: MutableMap<String, Any> = HashMap(headers)
@@ -34,7 +34,7 @@ class InterceptExpressViewModel : BaseViewModel() {
         params["IsRemoveBlack"] =true
         // Signing comes after the map holds every field, so any new field must be added above this
         // line.
-        val mapSign = MapSigner.sign(params, RequestParams.getAppChannel())
+        val mapSign = MapSigner.sign(params, RequestParams.getAppChannel()) as HashMap<String, Any>
 
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getAppApiService().editInterceptType(mapSign)
@@ -62,7 +62,7 @@ class InterceptExpressViewModel : BaseViewModel() {
         if(page == 1){
             sendShowLoadingDialogMessage("查询中...")
         }
-        val headers = RequestParams.getLoginHeaders(MyApplication.getInstance())
+        val headers = RequestParams.getLoginHeaders(MyApplication.getInstance()) as HashMap<String, String>
         val params: MutableMap<String, Any> = HashMap(headers)
         if (keyword.isNotEmpty()) {
             params["Keyword"] = keyword
@@ -70,7 +70,7 @@ class InterceptExpressViewModel : BaseViewModel() {
         params["Page"] = page
         params["ExpressId"] = expressId
         params["PageSize"] = 20
-        val mapSign = MapSigner.sign(params, RequestParams.getAppChannel())
+        val mapSign = MapSigner.sign(params, RequestParams.getAppChannel()) as HashMap<String, Any>
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getAppApiService().interceptSearch(mapSign)
         ).subscribe(object : BaseHttpSubscriber<List<InterceptExpressItem>>() {

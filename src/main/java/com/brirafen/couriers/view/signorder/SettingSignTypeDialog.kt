@@ -60,7 +60,7 @@ class SettingSignTypeDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val bean = arguments?.getParcelable<SignOutTypeBean>("KEY_DATA")
         bean?.let {
-            binding.etSignType.setText(it.name)
+            binding.etSignType.setText(it.Name)
         }
         binding.btnCancel.setOnClickListener(::onCancelClick)
         binding.btnConfirm.setOnClickListener {
@@ -79,7 +79,7 @@ class SettingSignTypeDialog : DialogFragment() {
             return
         }
         // An unchanged name reports nothing and leaves the dialog open.
-        if (name == bean?.name) {
+        if (name == bean?.Name) {
             return
         }
         // Result code 2 means the existing bean is renamed in place. Code 1 means a new type
@@ -87,13 +87,13 @@ class SettingSignTypeDialog : DialogFragment() {
         // closes.
         if (bean != null) {
             resultListener?.let {
-                bean.name = name
+                bean.Name = name
                 it.onResult(2, bean)
             }
         } else {
             resultListener?.let {
                 val label = SignOutTypeBean().apply {
-                    this.name = name
+                    this.Name = name
                 }
                 it.onResult(1,label)
             }

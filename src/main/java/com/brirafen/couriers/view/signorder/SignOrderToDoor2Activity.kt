@@ -179,7 +179,7 @@ class SignOrderToDoor2Activity(
             } else {
                 // Only the first row of the session is shown as the current waybill.
                 val entity = list[0]
-                dataBinding.tvExpressInfo.text = (entity.expressName ?: "") +
+                dataBinding.tvExpressInfo.text = (entity.ExpressName ?: "") +
                     " " + entity.barNo
             }
         }
@@ -381,12 +381,12 @@ class SignOrderToDoor2Activity(
         viewModel.signTypeLiveData.observe(this) { signTypeBeans ->
             if (signTypeBeans.isNotEmpty() && signTypeBeans.size >= 3)
             {
-                dataBinding.tvMyself.text = signTypeBeans[0].name
-                dataBinding.tvMyself.tag = signTypeBeans[0].value
-                dataBinding.tvReception.text = signTypeBeans[1].name
-                dataBinding.tvReception.tag = signTypeBeans[1].value
-                dataBinding.tvDoor.text = signTypeBeans[2].name
-                dataBinding.tvDoor.tag = signTypeBeans[2].value
+                dataBinding.tvMyself.text = signTypeBeans[0].Name
+                dataBinding.tvMyself.tag = signTypeBeans[0].Value
+                dataBinding.tvReception.text = signTypeBeans[1].Name
+                dataBinding.tvReception.tag = signTypeBeans[1].Value
+                dataBinding.tvDoor.text = signTypeBeans[2].Name
+                dataBinding.tvDoor.tag = signTypeBeans[2].Value
             }
         }
         viewModel.selectExpressCompanyLiveData.observe(this) {

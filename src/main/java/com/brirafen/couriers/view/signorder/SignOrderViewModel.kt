@@ -155,7 +155,7 @@ class SignOrderViewModel : BaseViewModel() {
             sendDismissDialogMessage("")
             selectExpressCompanyLiveData.value = true
         } else {
-            HttpApiHelper.prepare(
+            HttpApiHelper.commitHttpRequest(
                 HttpApiHelper.getInstance().appApiService.getExpressCompanyByExpressNo1(requestNew)
             ).subscribe(
                 object : BaseHttpSubscriber<ExpressAndPhoneBean?>() {
@@ -249,19 +249,19 @@ class SignOrderViewModel : BaseViewModel() {
         if (availableCompanies.isEmpty()) {
             loadCachedCompanies(context, "")
         }
-        HttpApiHelper.prepare(HttpApiHelper.getInstance().apiV2.requestArrivalList2(1)).subscribe(
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.requestArrivalList2(1)).subscribe(
             object : BaseHttpSubscriber<WorkCodeListDataBean?>() {
                 override fun onSuccess(data: WorkCodeListDataBean?) {
                     // The server list fully replaces the cache, and an empty result is persisted
                     // as well.
                     availableCompanies.clear()
-                    if (data != null && data.data != null) {
-                        for (info in data.data) {
+                    if (data != null && data.Data != null) {
+                        for (info in data.Data) {
                             // Only entries with status 1 count as cooperating companies.
-                            if (info.data.status != null && info.data.status == 1) {
+                            if (info.Data.Status != null && info.Data.Status == 1) {
                                 availableCompanies.put(
-                                    info.data.expressId.toString(),
-                                    info.data.status
+                                    info.Data.ExpressId.toString(),
+                                    info.Data.Status
                                 )
                             }
                         }
@@ -557,7 +557,7 @@ class SignOrderViewModel : BaseViewModel() {
         val waybillNo = order?.waybillNo ?: ""
         // Location pictures pass a null order, so waybill, mobile and remark are empty strings.
         val receiverMobile = order?.phoneNo ?: ""
-        val remark = order?.remark ?: ""
+        val remark = order?.Remark ?: ""
         val imageSerialNo = ""
         var boxRecord = BoxRecord(
             null,
@@ -639,7 +639,7 @@ class SignOrderViewModel : BaseViewModel() {
             map
         }
         val requestNew = MapSigner.sign(request, RequestParams.getAppChannel()) as HashMap<String, Any?>
-        HttpApiHelper.prepare(
+        HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().shortApiService.editOnlyOutType(requestNew)
         ).subscribe(
             object : BaseHttpSubscriber<Any>() {
@@ -667,7 +667,7 @@ class SignOrderViewModel : BaseViewModel() {
             ensureSignTypes()
             signTypeLiveData.postValue(signTypes)
         }
-        HttpApiHelper.prepare(
+        HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().appApiService.getOnlyOutTypeList(requestNew)
         ).subscribe(
             object : BaseHttpSubscriber<List<SignOutTypeBean>>() {

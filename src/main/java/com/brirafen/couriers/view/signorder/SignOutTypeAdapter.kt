@@ -37,12 +37,12 @@ class SignOutTypeAdapter(
 
     private fun bindItem(holder: SignOutTypeViewHolder, position: Int) {
         val bean = list[position]
-        holder.textView.text = bean.name
+        holder.textView.text = bean.Name
         // The click keeps the position it was bound with. The list is never changed here, so that
         // position stays valid.
         holder.itemView.setOnClickListener { handleItemClick(position, bean) }
         // The currently selected type is reported again whenever it is bound
-        if (requestType == bean.value && types == bean.name) {
+        if (requestType == bean.Value && types == bean.Name) {
             holder.textView.isSelected = true
             listener?.onItemResult(position, bean)
         } else {
@@ -56,8 +56,8 @@ class SignOutTypeAdapter(
      */
     private fun handleItemClick(position: Int, bean: SignOutTypeBean) {
         listener?.onItemResult(position, bean)
-        requestType = bean.value
-        types = bean.name
+        requestType = bean.Value
+        types = bean.Name
         notifyDataSetChanged()
     }
 

@@ -77,11 +77,11 @@ class SignTypeListActivity :
     }
 
     private fun removeSignType(deleteSignType: SignOutTypeBean, position: Int) {
-        val data = RequestParams.getLoginHeaders(MyApplication.getInstance())
+        val data = RequestParams.getLoginHeaders(MyApplication.getInstance()) as HashMap<String, Any?>
         // Type 3 is sent with the item's Id to delete it. The local row is removed only after the
         // request succeeds.
         data["type"] = "3"
-        data["Id"] = deleteSignType.id
+        data["Id"] = deleteSignType.Id
         viewModel!!.submitOutTypeEdit(data, { success: Boolean ->
             if (success) {
                 adapter?.removeItem(position)
@@ -99,21 +99,21 @@ class SignTypeListActivity :
         dialog.setonResultListener(object : OnItemResultListener<SignOutTypeBean> {
             override fun onItemResult(i: Int, signType: SignOutTypeBean) {
                 val data =
-                    RequestParams.getLoginHeaders(MyApplication.getInstance())
+                    RequestParams.getLoginHeaders(MyApplication.getInstance()) as HashMap<String, Any?>
                 data["type"] = i.toString()
                 // For type 1 only a Name is sent and the whole list is reloaded, instead of
                 // inserting a row locally. Other types send the Id and patch the single row in
                 // place.
                 if (i == 1) {
-                    data["Name"] = signType.name
+                    data["Name"] = signType.Name
                     viewModel!!.submitOutTypeEdit(data, { success: Boolean ->
                         if (success) {
                             viewModel!!.loadSignOutTypes(this@SignTypeListActivity)
                         }
                     })
                 } else {
-                    data["Name"] = signType.name
-                    data["Id"] = signType.id
+                    data["Name"] = signType.Name
+                    data["Id"] = signType.Id
                     viewModel!!.submitOutTypeEdit(data, { success: Boolean ->
                         if (success) {
                             adapter?.updateItem(signType, position)

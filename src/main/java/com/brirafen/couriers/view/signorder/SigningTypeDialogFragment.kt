@@ -95,8 +95,8 @@ class SigningTypeDialogFragment : DialogFragment() {
             override fun onItemResult(i: Int, t: SignOutTypeBean) {
                 // Only the local choice is updated. Nothing is delivered until confirm.
                 selectedIndex = i
-                selectedValue = t.value
-                selectedName = t.name
+                selectedValue = t.Value
+                selectedName = t.Name
             }
         })
     }

@@ -48,7 +48,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import app.courier.contract.UserInfoView;
 import app.image.ImageLoader;
-import picker.PickerView;
+import picker.AddressPickerView;
 import app.presenter.AccountInfoPresenter;
 import stack.ActivityStack;
 import store.UserInfoStore;
@@ -69,7 +69,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
     private List<IconItem> iconItems = new ArrayList<>();
     private LoadingDialog loadingDialog15;
     private List<String> photoOptions = new ArrayList<>();
-    private PickerView optionPicker;
+    private AddressPickerView optionPicker;
     private String avatarPath;
     private AuthMethodDialogFragment authMethodDialog;
     private MessageDialog alipayInstallDialog;
@@ -286,7 +286,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
         // camera, 1 is the album.
         photoOptions.add(getString(R.string.take_picture));
         photoOptions.add(getString(R.string.open_photo_album));
-        optionPicker = new PickerView.AddressPickerBuilder(activityContext, (options1, options2, options3, v) -> AccountDetailActicity.this.onPickerOptionSelected(options1, options2, options3, v))
+        optionPicker = new AddressPickerView.AddressPickerBuilder(activityContext, (options1, options2, options3, v) -> AccountDetailActicity.this.onPickerOptionSelected(options1, options2, options3, v))
                 .setTitleText(getString(R.string.get_image_type))
                 .build();
         optionPicker.setPicker(photoOptions);

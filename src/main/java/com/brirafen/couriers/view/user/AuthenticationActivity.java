@@ -534,7 +534,7 @@ public class AuthenticationActivity extends
     pickerDialog = new AddressPickerView.Builder(activityContext,
         new AddressPickerView.CompanyPickerListener() {
           @Override
-          public void onItemSelected(int options1, int option2, int options3, View v) {
+          public void onOptionsSelected(int options1, int option2, int options3, View v) {
             switch (options1) {
               case 0:
                 requestCameraPermission();

@@ -12,7 +12,7 @@ import org.json.JSONObject
 import mvp.BasePresenter
 import mvp.BaseView
 
-class BoxScanLoginActivity : BaseManyActivity<ActivityBoxScanLoginActivityBinding, BaseView, BasePresenter>() {
+class BoxScanLoginActivity : BaseManyActivity<ActivityBoxScanLoginActivityBinding, BaseView, BasePresenter<*, *>>() {
     private val AES_KEY = "YOUR_AES_KEY"
     override fun getTitleText(): String {
         return ""
@@ -62,7 +62,7 @@ class BoxScanLoginActivity : BaseManyActivity<ActivityBoxScanLoginActivityBindin
         return "dy$" + CipherUtils.encrypt(AES_KEY, json.toString()) + "\$dy"
     }
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*, *>? {
         return null
     }
 

@@ -20,7 +20,7 @@ class WebVideoActivity : BaseManyMVVMActivity<BaseViewModel, ActivityVideoViewBi
     }
 
     private val dyMediaControl: DyMediaPlayer by lazy {
-        DyMediaPlayer(baseBinding.btnPlay, baseBinding.pbProgress)
+        DyMediaPlayer(dataBinding.btnPlay, dataBinding.pbProgress)
     }
     private val mediaController: MediaController by lazy {
         MediaController(this)
@@ -80,7 +80,7 @@ class WebVideoActivity : BaseManyMVVMActivity<BaseViewModel, ActivityVideoViewBi
         }
 
         setResult(RESULT_OK)
-        baseBinding.vvVideo.run {
+        dataBinding.vvVideo.run {
             setVideoPath(urlProxy.getProxyUrl(videoUrl))
 
             dyMediaControl.setVideoView(this)

@@ -139,11 +139,11 @@ class PlayDeviceMonitorActivity : AppCompatActivity() {
     // 查询 视频记录
     private fun queryVideoRecords(cameraInfo: DHCameraInfo) {
         val loginHeaders = RequestParams.getBaseParamsHaveUserInfo(this)
-        loginHeaders["DeviceId"] = cameraInfo.deviceId
-        loginHeaders["ChannelId"] = cameraInfo.channelId
+        loginHeaders["DeviceId"] = cameraInfo.DeviceId
+        loginHeaders["ChannelId"] = cameraInfo.ChannelId
         loginHeaders["BeginTime"] = cameraInfo.beginTime.toString()
-        loginHeaders["SendOrderId"] = cameraInfo.sendOrderId.toString()
-        loginHeaders["StationId"] = cameraInfo.stationId.toString()
+        loginHeaders["SendOrderId"] = cameraInfo.SendOrderId.toString()
+        loginHeaders["StationId"] = cameraInfo.StationId.toString()
         loadingDialog?.show()
         val body = RequestBodyBuilder.build(loginHeaders, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.getVideoLocalRecords(body))
@@ -173,19 +173,19 @@ class PlayDeviceMonitorActivity : AppCompatActivity() {
     }
 
     private fun startPlayback(playData: DHCameraRecordInfo, streamIndex: Int) {
-        val pageData = playData.videoLocalRecordInfo?.pageData
+        val pageData = playData.VideoLocalRecordInfo?.pageData
         // An empty segment list or a missing token closes the screen after a toast.
         if (pageData == null || pageData.isEmpty()) {
             showToast("未查询到视频片段")
             finish()
             return
         }
-        if (playData.videoLocalRecordInfo == null) {
+        if (playData.VideoLocalRecordInfo == null) {
             showToast("未获取到记录请重试一次")
             finish()
             return
         }
-        if (playData.getlechangeTokenInfo?.token?.isNotEmpty() != true) {
+        if (playData.GetlechangeTokenInfo?.token?.isNotEmpty() != true) {
             showToast("播放token不能为空")
             finish()
             return
@@ -196,21 +196,21 @@ class PlayDeviceMonitorActivity : AppCompatActivity() {
                 seekPlayer(player?.getWindowIndex())
             }
         }
-        val record = playData.videoLocalRecordInfo ?: return
+        val record = playData.VideoLocalRecordInfo ?: return
 
         // 指定片段播放
         val recordInfo = record.pageData[streamIndex]
         // A missing channel falls back to "0". buildCamera parses it with toInt, so a non-numeric
         // ID throws NumberFormatException.
         val channelId = recordInfo.channelID ?: "0"
-        val deviceId = dhCameraInfo.deviceId
-        val token = playData.getlechangeTokenInfo?.token ?: ""
+        val deviceId = dhCameraInfo.DeviceId
+        val token = playData.GetlechangeTokenInfo?.token ?: ""
         offsetSeconds = recordInfo.offsetTime?.toIntOrNull() ?: 0 // 偏移量秒
         // beginTime is in milliseconds and offsetTime in seconds, so startTime is in seconds. For
         // example, beginTime 120000 and offset 30 give startTime 150.
         startTime = recordInfo.beginTime.toLong() / 1000 + offsetSeconds //  开始时间
         endTime =
-            (startTime + 2 * playData.daHuaVideoTimeSecond + 1)
+            (startTime + 2 * playData.DaHuaVideoTimeSecond + 1)
         val recordId = record.pageData[streamIndex].recordId
         //seekBar 起始位置时间差
         dataBinding.seekBar.max = (endTime - startTime).toInt()

@@ -43,19 +43,19 @@ class WorkCodeActivity : BaseManyMVVMActivity<WorkCodeViewModel, ActivityWorkcod
                 // Stops the pull-to-refresh spinner whether or not any data came back.
                 dataBinding.refreshLayout.isRefreshing = false
                 // A null response and an empty list both show the empty view.
-                if (it?.data.isNullOrEmpty()) {
+                if (it?.Data.isNullOrEmpty()) {
                     dataBinding.tvEmpty.visibility = View.VISIBLE
                     dataBinding.recyclerView.visibility = View.GONE
                     dataBinding.tvBindtip.visibility = View.GONE
-                    dataBinding.tvEmpty.text = getString(R.string.str_workcode_empty, it?.servicePhone.toString())
+                    dataBinding.tvEmpty.text = getString(R.string.str_workcode_empty, it?.ServicePhone.toString())
                 } else {
                     dataBinding.tvEmpty.visibility = View.GONE
                     dataBinding.recyclerView.visibility = View.VISIBLE
                     dataBinding.tvBindtip.visibility = View.VISIBLE
-                    dataBinding.tvBindtip.text = getString(R.string.str_workcode_noempty, it?.servicePhone.toString())
+                    dataBinding.tvBindtip.text = getString(R.string.str_workcode_noempty, it?.ServicePhone.toString())
                     // Only this branch replaces the adapter items, so on an empty result the old
                     // rows stay in the adapter but are hidden.
-                    adapter.setItems(it?.data)
+                    adapter.setItems(it?.Data)
                 }
             }
         }
@@ -71,7 +71,7 @@ class WorkCodeActivity : BaseManyMVVMActivity<WorkCodeViewModel, ActivityWorkcod
             val id = it.get("Id").asString
             viewModel.deleteWorkCode(id)
         }
-        adapter.onItemClick = { it, _ ->
+        adapter.setOnItemClick { it, _ ->
             val id = it.get("Id").asString
             val status = try {
                 // A missing or non-numeric Status counts as 0. The last argument is true for every

@@ -24,10 +24,10 @@ class WorkCodeAdapter : QuickAdapter<JsonObject, ItemWorkcodeStateBinding>() {
     private fun showDeleteDialog(context: Context, data: JsonObject) {
         var dialog = ConfirmMessageDialog(context)
         dialog.show()
-        dialog.titleText = "温馨提示"
-        dialog.contentText = "是否删除？"
-        dialog.cancelText = "否"
-        dialog.enterText = "是"
+        dialog.setTitleText("温馨提示")
+        dialog.setContentText("是否删除？")
+        dialog.setCancelText("否")
+        dialog.setEnterText("是")
         dialog.setListener(object : ConfirmMessageDialog.ConfirmMessageListener {
             override fun onConfirm() {
                 listener?.invoke(data)
@@ -93,7 +93,7 @@ class WorkCodeAdapter : QuickAdapter<JsonObject, ItemWorkcodeStateBinding>() {
         ImageLoader.loadWithPlaceholder(holder.root.context, iconUrl, holder.ivExpressIcon, R.drawable.commonlogo)
         holder.llContent.setOnClickListener {
             // Passes the inner "Data" object, not the whole item, along with the row position.
-            onItemClick?.invoke(itemData, layoutPosition)
+            getOnItemClick()?.invoke(itemData, layoutPosition)
         }
         return holder
     }

@@ -54,7 +54,7 @@ class WorkCodeCompanyActivity : BaseManyMVVMActivity<WorkCodeCompanyViewModel, A
         }
         // Finishes this screen after a brand is picked, so back from the info screen returns to
         // the work code list.
-        adapter.onItemClick = { it, pos ->
+        adapter.setOnItemClick { it, pos ->
             WorkCodeInfoActivity.start(this, it)
             finish()
         }

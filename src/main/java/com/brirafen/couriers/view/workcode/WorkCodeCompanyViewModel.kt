@@ -16,10 +16,10 @@ class WorkCodeCompanyViewModel : BaseViewModel() {
      */
     fun requestCompanies() {
         sendShowLoadingDialogMessage()
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.requestArrivalExpressList(1)).subscribe(object : BaseHttpSubscriber() {
-            override fun onSuccess(viewItem: Any?) {
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.requestArrivalExpressList(1)).subscribe(object : BaseHttpSubscriber<WorkCodeCompanyResult?>() {
+            override fun onSuccess(viewItem: WorkCodeCompanyResult?) {
                 // A null body posts null, which leaves the company list without items.
-                handleResult(viewItem as WorkCodeCompanyResult?)
+                handleResult(viewItem)
             }
 
             override fun onError(code: Int, errorMsg: String) {
@@ -30,7 +30,7 @@ class WorkCodeCompanyViewModel : BaseViewModel() {
                 sendDismissDialogMessage()
                 // postValue allows delivery from a background thread. Null is posted when the
                 // result or expressInfos is missing.
-                companies.postValue(result?.expressInfos)
+                companies.postValue(result?.ExpressInfos)
             }
         })
     }

@@ -35,7 +35,7 @@ class WorkCodeInfoActivity :
     private lateinit var paramAdapter: WorkParamAdapter
     var photoKeyName: String? = null
     override fun getTitleText(): String {
-        return "${companyBean?.expressNameExt}工号配置"
+        return "${companyBean?.ExpressNameExt}工号配置"
     }
 
     companion object {
@@ -95,9 +95,9 @@ class WorkCodeInfoActivity :
             lifecycleScope.launchLifeScope {
                 // When opened by id, this is the first point where companyBean and the title get
                 // real data, so the list and title are refreshed here.
-                companyBean = info?.expressInfo
-                paramAdapter.setItems(companyBean?.codes)
-                setTitleText("${companyBean?.expressNameExt}工号配置")
+                companyBean = info?.ExpressInfo
+                paramAdapter.setItems(companyBean?.Codes)
+                setTitle("${companyBean?.ExpressNameExt}工号配置")
             }
 
         }
@@ -117,7 +117,7 @@ class WorkCodeInfoActivity :
         // An empty path from the picker reports an error. Otherwise the upload starts only if an
         // item asked for a photo.
         if (TextUtils.isEmpty(fileStr)) {
-            onCodeScanned("图片读取错误")
+            showToast("图片读取错误")
         } else {
             photoKeyName?.let { key ->
                 lifecycleScope.launchLifeScope {
@@ -188,7 +188,7 @@ class WorkCodeInfoActivity :
             viewModel.deleteWorkCode(paramId ?: "")
         }
         companyBean?.let {
-            paramAdapter.setItems(it.codes)
+            paramAdapter.setItems(it.Codes)
         }
         dataBinding.tvUsername.text =
             MyApplication.getInstance().userInfo.idCardRealName.toString()
@@ -209,10 +209,10 @@ class WorkCodeInfoActivity :
         super.onRightTextClick()
         val params = paramAdapter.collectParams()
         // Stops at the first required code with no value, and nothing is saved.
-        companyBean?.codes?.forEach {
-            if (it.isRequest) {
-                if (params[it.keyName].isNullOrEmpty()) {
-                    showMessage(0, "${it.name}还未设置")
+        companyBean?.Codes?.forEach {
+            if (it.IsRequest) {
+                if (params[it.KeyName].isNullOrEmpty()) {
+                    showMessage(0, "${it.Name}还未设置")
                     return
                 }
             }
@@ -221,12 +221,12 @@ class WorkCodeInfoActivity :
         if (!TextUtils.isEmpty(paramId)) {
             params["Id"] = paramId.toString()
         }
-        params["ExpressNameExt"] = companyBean?.expressNameExt.toString()
-        params["ExpressId"] = companyBean?.expressId.toString()
+        params["ExpressNameExt"] = companyBean?.ExpressNameExt.toString()
+        params["ExpressId"] = companyBean?.ExpressId.toString()
         params["UserName"] = MyApplication.getInstance().userInfo.idCardRealName.toString()
         // Save runs within the activity's lifecycle scope
         lifecycleScope.launch {
-            viewModel.saveWorkCode(params)
+            viewModel.saveWorkCode(HashMap<String, Any?>(params))
         }
 
     }

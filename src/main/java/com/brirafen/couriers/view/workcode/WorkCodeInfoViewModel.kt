@@ -136,12 +136,12 @@ class WorkCodeInfoViewModel : BaseViewModel() {
      */
     suspend fun saveWorkCode(map: HashMap<String, Any?>) {
         loadingLiveData.postValue(true)
-        val params = RequestParams.buildAllBaseParamsObject()
+        val params = RequestParams.buildAllBaseParamsObject() as HashMap<String, Any?>
         // Caller entries are added after the base params, so a caller key overrides a base key of
         // the same name.
         params.putAll(map)
         // Signing happens after the merge so the signature covers every field sent.
-        val signedRequestBody = ParamSigner.sign(params, RequestParams.getAppChannel())
+        val signedRequestBody = ParamSigner.sign(params, RequestParams.getAppChannel()) as HashMap<String, Any>
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.addOrUpdateWorkCode(signedRequestBody))
             .subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
                 override fun onSuccess(o: ResponseBooleanBean?) {

@@ -15,9 +15,9 @@ class WorkCompanyAdapter : QuickAdapter<WorkCodeCompanyBean, ItemWorkcodeCompany
         data: WorkCodeCompanyBean,
     ): ViewBinding {
        // The string template turns a null name into the text "null".
-       holder.tvCompanyName.text="${data.expressNameExt}"
+       holder.tvCompanyName.text="${data.ExpressNameExt}"
         // R.drawable.commonlogo is passed as the placeholder for the logo image.
-        ImageLoader.loadWithPlaceholder(holder.root.context, "${data.logoURL}", holder.ivExpressIcon, R.drawable.commonlogo)
+        ImageLoader.loadWithPlaceholder(holder.root.context, "${data.LogoURL}", holder.ivExpressIcon, R.drawable.commonlogo)
         return holder
     }
 }

@@ -28,7 +28,7 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
     override fun getItemViewType(position: Int): Int {
         // 1 marks "ImagePicker" rows and 0 marks all others. createBinding relies on these same
         // numbers.
-        return if (getItem(position).type == "ImagePicker") 1 else 0
+        return if (getItem(position).Type == "ImagePicker") 1 else 0
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
@@ -50,13 +50,13 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
                     // items. So the item is looked up from holder.itemPosition at click time, not
                     // captured here.
                     val params = getItem(holder.itemPosition)
-                    photoListener?.onPreviewImage(params.value)
+                    photoListener?.onPreviewImage(params.Value)
                 }
             }
             binding.btnTakeImage.setOnClickListener {
                 if (editable) {
                     val params = getItem(holder.itemPosition)
-                    photoListener?.onTakePhoto(params.keyName)
+                    photoListener?.onTakePhoto(params.KeyName)
                 }
             }
             binding.btnRemove.setOnClickListener {
@@ -64,7 +64,7 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
                     val params = getItem(holder.itemPosition)
                     // Clearing the value and rebinding the row switches it back to the take-photo
                     // button.
-                    params.value = null
+                    params.Value = null
                     notifyItemChanged(holder.itemPosition)
                 }
             }
@@ -74,7 +74,7 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
             // editor action still runs. On the last row, return true to consume the action.
             binding.etValue.setOnEditorActionListener { v, actionId, event ->
                 val nextIndex = holder.itemPosition + 1
-                if (nextIndex < items.size) {
+                if (nextIndex < getItems().size) {
                     nextItemListener?.onNextItem(nextIndex)
                     return@setOnEditorActionListener false
                 }
@@ -86,19 +86,19 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
 
     // 选中
     private fun updateCheckValue(work: WorkCodeParams, isOn: Boolean) {
-        if ("CheckBox" == work.type) {
+        if ("CheckBox" == work.Type) {
             // CheckBox values are stored as "1" or "0", and bindItem treats only "1" as on. Other
             // types are left unchanged.
-            work.value = if (isOn) "1" else "0"
+            work.Value = if (isOn) "1" else "0"
         }
     }
 
     fun updateValue(key: String, value: String?) {
-        for (item in items) {
-            if (item.keyName == key) {
+        for (item in getItems()) {
+            if (item.KeyName == key) {
                 // The loop continues after a match, so every item with this key is updated.
-                item.value = value
-                notifyItemChanged(items.indexOf(item))
+                item.Value = value
+                notifyItemChanged(getItems().indexOf(item))
             }
         }
     }
@@ -116,15 +116,15 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
 
     override fun bindItem(binding: ViewBinding, position: Int, item: WorkCodeParams): ViewBinding {
         if (binding is ItemWorkcodeParamBinding) {
-            binding.tvRed.visibility = if (item.isRequest) View.VISIBLE else View.INVISIBLE
+            binding.tvRed.visibility = if (item.IsRequest) View.VISIBLE else View.INVISIBLE
 
-            if ("Input" == item.type) {
+            if ("Input" == item.Type) {
                 binding.etValue.visibility = View.VISIBLE
                 binding.spChecks.visibility = View.GONE
                 binding.swValue.visibility = View.GONE
                 // Every branch sets its own filters and input type because etValue is reused
                 // across rows. A Phone row's 11-character limit would otherwise carry over.
-                when (item.keyName) {
+                when (item.KeyName) {
                     "Level" -> {
                         binding.etValue.visibility = View.GONE
                         binding.swValue.visibility = View.GONE
@@ -134,7 +134,7 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
                         // also write the chosen entry's text back into item.value.
                         binding.spChecks.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                                item.value = "" + binding.spChecks.adapter.getItem(position)
+                                item.Value = "" + binding.spChecks.adapter.getItem(position)
                             }
 
                             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -143,7 +143,7 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
                         }
                         // Only "二级" selects index 1. Any other value, including null, selects
                         // index 0.
-                        if ("二级" == item.value) {
+                        if ("二级" == item.Value) {
                             binding.spChecks.setSelection(1)
                         } else {
                             binding.spChecks.setSelection(0)
@@ -174,7 +174,7 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
                 // reused from another row. Otherwise setToggleOn/Off would fire the old row's
                 // callback and overwrite that item's value.
                 binding.swValue.setOnToggleChanged(null)
-                if (item.value == "1") {
+                if (item.Value == "1") {
                     binding.swValue.setToggleOn()
                 } else {
                     binding.swValue.setToggleOff()
@@ -183,17 +183,17 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
                     updateCheckValue(item, it)
                 }
             }
-            binding.etValue.hint = "请输入" + item.name
+            binding.etValue.hint = "请输入" + item.Name
             binding.etValue.isEnabled = editable
             binding.swValue.isEnabled = editable
             binding.setDatapar(item)
         } else if (binding is ItemWorkcodeParamPhotoBinding) {
-            binding.tvRed.visibility = if (item.isRequest) View.VISIBLE else View.INVISIBLE
+            binding.tvRed.visibility = if (item.IsRequest) View.VISIBLE else View.INVISIBLE
             binding.setDatapar(item)
             // In editable mode, an empty value shows only the take-photo button. Otherwise the
             // image and remove button are shown.
             if (editable) {
-                if (TextUtils.isEmpty(item.value)) {
+                if (TextUtils.isEmpty(item.Value)) {
                     binding.ivImagevalue.visibility = View.GONE
                     binding.btnTakeImage.visibility = View.VISIBLE
                     binding.btnRemove.visibility = View.GONE
@@ -202,7 +202,7 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
                     binding.btnTakeImage.visibility = View.GONE
                     binding.btnRemove.visibility = if (editable) View.VISIBLE else View.GONE
                 }
-                val requestBuilder = Glide.with(binding.root.context).load(item.value)
+                val requestBuilder = Glide.with(binding.root.context).load(item.Value)
                 val options = ImageLoader.rawOptions
                 options.skipMemoryCache(true)
                 options.placeholder(R.drawable.ic_addphoto)
@@ -211,7 +211,7 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
                 binding.ivImagevalue.visibility = View.VISIBLE
                 binding.btnTakeImage.visibility = View.GONE
                 binding.btnRemove.visibility = View.GONE
-                val requestBuilder = Glide.with(binding.root.context).load(item.value)
+                val requestBuilder = Glide.with(binding.root.context).load(item.Value)
                 val options = ImageLoader.rawOptions
                 options.skipMemoryCache(true)
                 requestBuilder.apply(options).into(binding.ivImagevalue)
@@ -240,9 +240,9 @@ class WorkParamAdapter : QuickAdapter<WorkCodeParams, ViewBinding>() {
      */
     fun collectParams(): HashMap<String, String> {
         val map = HashMap<String, String>()
-        items.forEach { param ->
-            val key = param.keyName
-            val value = param.value ?: ""
+        getItems().forEach { param ->
+            val key = param.KeyName
+            val value = param.Value ?: ""
             map[key] = value
         }
         return map

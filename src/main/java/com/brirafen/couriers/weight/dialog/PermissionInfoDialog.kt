@@ -62,7 +62,7 @@ class PermissionInfoDialog : DialogFragment() {
         @JvmStatic
         fun requestPermissionsWithMessage(
             activity: FragmentActivity,
-            permissions: Array<String>,
+            permissions: Array<out String>,
             title: String?,
             callback: (Boolean) -> Unit
         ) {
@@ -109,6 +109,22 @@ class PermissionInfoDialog : DialogFragment() {
             callback: (Boolean) -> Unit
         ) {
             requestPermissionsWithMessage(activity, permissions, "", callback)
+        }
+
+        /** 同 requestPermissions: 缺的权限先说明再申请, 结果交给 callback */
+        @JvmStatic
+        fun request(activity: FragmentActivity, permissions: Array<String>, callback: (Boolean) -> Unit) {
+            requestPermissions(activity, permissions, callback)
+        }
+
+        @JvmStatic
+        fun show(activity: FragmentActivity, permissions: Array<String>, callback: (Boolean) -> Unit) {
+            requestPermissions(activity, permissions, callback)
+        }
+
+        @JvmStatic
+        fun showWithMessage(activity: FragmentActivity, permissions: Array<String>, title: String?, callback: (Boolean) -> Unit) {
+            requestPermissionsWithMessage(activity, permissions, title, callback)
         }
     }
 
@@ -304,7 +320,7 @@ class PermissionInfoDialog : DialogFragment() {
             // distinct() only removes entries that compare equal. It is separate from the
             // title-level deduplication done in showMissingPermissionsDialog.
             val distinctItems = items.distinct()
-            adapter.items = distinctItems
+            adapter.setItems(distinctItems)
 
             // setup recycler view
             binding!!.rvPremissions.layoutManager = LinearLayoutManager(requireContext())

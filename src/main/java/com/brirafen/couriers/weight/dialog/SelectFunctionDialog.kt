@@ -131,7 +131,7 @@ class SelectFunctionDialog : DialogFragment(R.layout.dialog_select_function) {
         recyclerView.adapter = FunctionListAdapter(requireContext(), items).apply {
             // Taps before setListener are ignored, and choosing an entry does not dismiss the
             // dialog.
-            setOnItemClick { menu ->
+            onItemClick = { menu ->
                 listener?.invoke(menu)
             }
         }

@@ -33,7 +33,7 @@ class StopSelfExpressDialog(context: Context) : CommonBottomSheetDialog(context)
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_stop_self_express, null)
         setChildView(view)
-        setSheetTitle("")
+        setTitleText("")
 
         // 隐藏通用底部弹窗的标题和关闭按钮
         findViewById<TextView>(R.id.tvCommonBottomSheetTitle)?.visibility = View.GONE

@@ -51,7 +51,7 @@ abstract class QuickAdapter<T, V : ViewBinding> :
 
     fun getOnItemClick() = onItemClick
 
-    abstract fun bindItem(binding: V, position: Int, item: T): V
+    abstract fun bindItem(binding: V, position: Int, item: T): ViewBinding
 
     // Inflates the binding type V (second type argument of the subclass) via its static inflate method
     @Suppress("UNCHECKED_CAST")

@@ -15,7 +15,7 @@ class MultiOrderAdapter : QuickAdapter<MultiplePackagesInfo, ItemMultiplePackage
         // recycled holder reports its current row.
         holder.binding.btnMerge.setOnClickListener {
             onItemClickListener?.let { listener ->
-                val packagesInfo: MultiplePackagesInfo = mData[holder.index]
+                val packagesInfo: MultiplePackagesInfo = getItem(holder.itemPosition)
                 listener.invoke(packagesInfo)
             }
         }

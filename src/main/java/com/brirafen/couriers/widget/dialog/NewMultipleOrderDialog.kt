@@ -204,10 +204,10 @@ class NewMultipleOrderDialog : DialogFragment(R.layout.dialog_multiple_order) {
         val indicator = view.findViewById<DotIndicatorView>(R.id.indicator_packages)
 
         adapter = MultipleOrderPagerAdapter(details).apply {
-            setPhoneClickListener { data, position ->
+            phoneClickListener = { data, position ->
                 listener?.onItemClick(position,data)
             }
-            setExpressClickListener{ data, position ->
+            expressClickListener = { data, position ->
                 listener?.onItemChildClick(view,position,data)
             }
         }

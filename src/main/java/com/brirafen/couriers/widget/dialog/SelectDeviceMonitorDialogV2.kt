@@ -21,7 +21,7 @@ class SelectDeviceMonitorDialogV2(context: Context) :
 
     init {
         RecyclerView(context).apply {
-            applyChildLayoutParams(this)
+            setChildView(this)
             layoutManager = GridLayoutManager(context, 3)
             adapter = this@SelectDeviceMonitorDialogV2.adapter
         }
@@ -30,11 +30,11 @@ class SelectDeviceMonitorDialogV2(context: Context) :
             override fun onClick(dialog: CommonBottomSheetDialog) {
                 // Confirm does nothing until an item is selected, so the sheet stays open and the
                 // callback never receives null.
-                if (adapter.selectedCameraInfo == null) return
+                if (adapter.getSelectedCameraInfo() == null) return
 
                 // The sheet is dismissed before the callback runs.
                 dismiss()
-                callback?.invoke(adapter.selectedCameraInfo!!)
+                callback?.invoke(adapter.getSelectedCameraInfo()!!)
             }
 
         })

@@ -134,18 +134,18 @@ class RoundedEditText @JvmOverloads constructor(
         val fill = if (focused && focusedFillColor != 0) {
             focusedFillColor
         } else {
-            delegate.fillColor
+            delegate.getFillColor()
         }
         val stroke = if (focused && focusedStrokeColor != 0) {
             focusedStrokeColor
         } else {
-            delegate.strokeColor
+            delegate.getStrokeColor()
         }
         bgDrawable.cornerRadii = delegate.getRadii()
         bgDrawable.setColor(fill)
         // The stroke width is truncated to whole pixels; a width of 0 clears any earlier stroke.
-        if (delegate.strokeWidth > 0f) {
-            bgDrawable.setStroke(delegate.strokeWidth.toInt(), stroke)
+        if (delegate.getStrokeWidth() > 0f) {
+            bgDrawable.setStroke(delegate.getStrokeWidth().toInt(), stroke)
         } else {
             bgDrawable.setStroke(0, 0)
         }

@@ -153,7 +153,7 @@ abstract class NewBasicMqttService : Service(), IMqttService, ClientListener {
     override fun isMqttConnected(): Boolean {
         // isConnect is set only after the subscribe succeeds, so a link without subscriptions
         // counts as down.
-        return isConnect && MqttClientSingle.INSTANCE.isConnected
+        return isConnect && MqttClientSingle.INSTANCE.isConnected()
     }
 
 

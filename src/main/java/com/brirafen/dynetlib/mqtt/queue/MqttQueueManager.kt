@@ -19,7 +19,11 @@ class MqttQueueManager {
     private var executorWindows: Array<MqttCmdExecutor?>? = null
 
     companion object {
+        @get:JvmName("instanceLazy")
         val instance: MqttQueueManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { MqttQueueManager() }
+
+        @JvmStatic
+        fun getInstance(): MqttQueueManager = instance
     }
 
     fun init(threadCount: Int): MqttQueueManager {

@@ -214,18 +214,18 @@ class DyOcrForBdManager {
             // Only the first phone number and the first barcode are used; each is an empty string
             // when the list is missing or empty.
             fun handleResult(ocrResult: OcrOrderDetail?) {
-                val arrPhone = ocrResult?.recipientPhoneNumber
+                val arrPhone = ocrResult?.RecipientPhoneNumber
                 var phone = ""
                 arrPhone?.let {
                     if (it.isNotEmpty()) {
-                        phone = it[0].value
+                        phone = it[0].Value
                     }
                 }
                 var order = ""
-                val arrOrder = ocrResult?.expressNumbersBarcode
+                val arrOrder = ocrResult?.ExpressNumbersBarcode
                 arrOrder?.let {
                     if (it.isNotEmpty()) {
-                        order = it[0].value
+                        order = it[0].Value
                     }
                 }
                 // A tracking number passed by the caller wins over the recognized barcode.
@@ -384,18 +384,18 @@ class DyOcrForBdManager {
                 )
                 val ocrResult = PredictorWrapper.recognize(context, croppedBitmap)
 
-                val arrPhone = ocrResult?.recipientPhoneNumber
+                val arrPhone = ocrResult?.RecipientPhoneNumber
                 var phone = ""
                 arrPhone?.let {
                     if (it.isNotEmpty()) {
-                        phone = it[0].value
+                        phone = it[0].Value
                     }
                 }
                 var order = ""
-                val arrOrder = ocrResult?.expressNumbersBarcode
+                val arrOrder = ocrResult?.ExpressNumbersBarcode
                 arrOrder?.let {
                     if (it.isNotEmpty()) {
-                        order = it[0].value
+                        order = it[0].Value
                     }
                 }
                 if (TextUtils.isEmpty(trackingNumber)) {

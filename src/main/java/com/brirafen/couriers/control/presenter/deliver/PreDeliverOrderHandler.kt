@@ -56,7 +56,7 @@ class PreDeliverOrderHandler private constructor(private val interceptors: List<
                         // The lazy start plus an immediate await keeps the interceptors strictly
                         // one at a time, so each sees the previous interceptor's chain.
                         val dm = lifeScope.async(Dispatchers.IO, CoroutineStart.LAZY) {
-                            itc.intercept(chain!!)
+                            itc.intercept(chain!!) as Chain?
                         }
                         dm.start()
                         chain = dm.await()
@@ -73,7 +73,7 @@ class PreDeliverOrderHandler private constructor(private val interceptors: List<
                 }catch (uie:OrderException){
                     LogUtils3.debugTagged("newOrder_itc","订单被拦截")
                     withContext(Dispatchers.Main) {
-                        errorCallback?.invoke(uie.error?.errorMessage.toString())
+                        errorCallback?.invoke(uie.getError()?.errorMessage.toString())
                     }
                 } catch (e:Exception){
                     e.printStackTrace()

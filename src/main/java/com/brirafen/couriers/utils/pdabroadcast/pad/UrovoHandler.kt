@@ -97,7 +97,7 @@ class UrovoHandler() : BroadcastReceiver() {
                 FileUtils.saveBitmap(imageFile.absolutePath, bitmapNew)
                 LogUtils3.debugTagged(TAG, "优博讯图片广播: $targetBarcode:$imageFile")
                 withContext(Dispatchers.Main) {
-                    padReceiver?.listener?.onScanData(targetBarcode?.removeWhitespace() ?: "", "", imageFile.absolutePath)
+                    padReceiver?.onPdaScanListener?.onScanData(targetBarcode?.removeWhitespace() ?: "", "", imageFile.absolutePath)
                     targetBarcode = ""
                 }
             } else {

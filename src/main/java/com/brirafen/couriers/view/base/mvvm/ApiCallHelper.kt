@@ -13,8 +13,6 @@ import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import ze.BooleanCallback
-import ze.CoroutineAction
 
 /**
  * <pre>
@@ -23,12 +21,12 @@ import ze.CoroutineAction
  */
 internal object ApiCallHelper {
 
-    fun executeCall(call: Call<*>, onSuccess: BooleanCallback?, onError: CoroutineAction?) {
-        val result: Any?
+    fun <T> executeCall(call: Call<HttpResponse<T>>, onSuccess: ((T) -> Unit)?, onError: ((Int, String) -> Unit)?) {
+        val result: T?
         try {
             // A null body, or one that is not an HttpResponse, throws here and reaches handleError
             // as code 5004.
-            val response = call.execute().body()!! as HttpResponse
+            val response = call.execute().body()!! as HttpResponse<T>
             result = unwrapResponse(response)
         } catch (e: Exception) {
             handleError(e, onError)
@@ -43,7 +41,7 @@ internal object ApiCallHelper {
     }
 
 
-    fun unwrapResponse(response: HttpResponse): Any? {
+    fun <T> unwrapResponse(response: HttpResponse<T>): T {
         if (response.isSuccessful) {
             if (response.data == null) {
                 // A successful response without data is still a failure, code 5001.
@@ -66,7 +64,7 @@ internal object ApiCallHelper {
     /**
      * 统一处理异常
      */
-    fun handleError(e: Exception, onError: CoroutineAction?) {
+    fun handleError(e: Exception, onError: ((Int, String) -> Unit)?) {
         e.printStackTrace()
         if (e is ApiException) {
             // onError runs before the token-expiry notice.

@@ -63,6 +63,10 @@ abstract class BaseMVVMActivity<VM : BaseViewModel> : BaseActivity(),
     override fun showLoading(msg: String?) {
     }
 
+    override fun showMessage(level: Int, msg: String?) {
+        super<ActivityCallbacks>.showMessage(level, msg)
+    }
+
     override fun hideLoading() {
     }
 

@@ -31,7 +31,7 @@ abstract class BaseManyMVVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : 
     /**
      * 设置标题文字
      */
-    protected abstract fun getTitleText():String
+    protected abstract fun getTitleText():String?
 
     /**
      * 初始化布局
@@ -304,7 +304,7 @@ abstract class BaseManyMVVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : 
 
     }
 
-    override fun showMessage(level: Int, msg: String) {
+    override fun showMessage(level: Int, msg: String?) {
         // Only level 0 produces a toast; other levels are dropped.
         if (level == 0) {
             ToastUtils.showToastWithContext(activityContext, msg)

@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * the ViewModel is cleared.
  */
 public class BaseViewModel extends ViewModel {
-    private final MutableLiveData messageLiveData = new MutableLiveData();
+    private final MutableLiveData<StatusInfo> messageLiveData = new MutableLiveData<>();
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -62,7 +62,7 @@ public class BaseViewModel extends ViewModel {
     /**
      * Raw type; observers receive StatusInfo values.
      */
-    public final MutableLiveData getMessageLiveData() {
+    public final MutableLiveData<StatusInfo> getMessageLiveData() {
         return messageLiveData;
     }
 
@@ -71,7 +71,7 @@ public class BaseViewModel extends ViewModel {
      * throws.
      */
     public final void sendDismissDialogMessage(String message) {
-        StatusInfo statusInfo = new StatusInfo(null, null, null, null, 15, null);
+        StatusInfo statusInfo = new StatusInfo();
         statusInfo.setCode("TYPE_ACTION_LOADED");
         if (message == null) {
             message = "";
@@ -81,7 +81,7 @@ public class BaseViewModel extends ViewModel {
     }
 
     public final void sendShowLoadingDialogMessage(String message) {
-        StatusInfo statusInfo = new StatusInfo(null, null, null, null, 15, null);
+        StatusInfo statusInfo = new StatusInfo();
         statusInfo.setCode("TYPE_ACTION_LOADING_DIALOG");
         if (message == null) {
             message = "";
@@ -91,7 +91,7 @@ public class BaseViewModel extends ViewModel {
     }
 
     public final void sendShowLoadingViewMessage(String message) {
-        StatusInfo statusInfo = new StatusInfo(null, null, null, null, 15, null);
+        StatusInfo statusInfo = new StatusInfo();
         statusInfo.setCode("TYPE_ACTION_LOADING_VIEW");
         if (message == null) {
             message = "";
@@ -101,12 +101,64 @@ public class BaseViewModel extends ViewModel {
     }
 
     public final void sendMessage(String message) {
-        StatusInfo statusInfo = new StatusInfo(null, null, null, null, 15, null);
+        StatusInfo statusInfo = new StatusInfo();
         statusInfo.setCode("TYPE_ACTION_MESSAGE");
         if (message == null) {
             message = "";
         }
         statusInfo.setMessage(message);
         messageLiveData.setValue(statusInfo);
+    }
+
+    /** 业务错误: 页面关闭加载并提示 message */
+    public final void sendErrorMessage(String message) {
+        StatusInfo statusInfo = new StatusInfo();
+        statusInfo.setCode("TYPE_BUSINESS_CODE_ERROR");
+        if (message == null) {
+            message = "";
+        }
+        statusInfo.setMessage(message);
+        messageLiveData.setValue(statusInfo);
+    }
+
+    public final void sendDismissDialogMessage() {
+        sendDismissDialogMessage(null);
+    }
+
+    public final void sendShowLoadingDialogMessage() {
+        sendShowLoadingDialogMessage(null);
+    }
+
+    public final void sendShowLoadingViewMessage() {
+        sendShowLoadingViewMessage(null);
+    }
+
+    public final void sendHideLoadingDialogMessage() {
+        sendDismissDialogMessage(null);
+    }
+
+    public final void showLoading() {
+        sendShowLoadingDialogMessage(null);
+    }
+
+    public final void hideLoading() {
+        sendDismissDialogMessage(null);
+    }
+
+    public final void showLoadingDialog() {
+        sendShowLoadingDialogMessage(null);
+    }
+
+    public final void hideLoadingDialog() {
+        sendDismissDialogMessage(null);
+    }
+
+    public final void sendToastMessage(String message) {
+        sendMessage(message);
+    }
+
+    public final void sendDismissAndToastMessage(String message) {
+        sendDismissDialogMessage(null);
+        sendMessage(message);
     }
 }

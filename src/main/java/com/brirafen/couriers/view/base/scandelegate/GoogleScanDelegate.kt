@@ -22,8 +22,8 @@ import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.PrefsUtils
 import com.brirafen.ocr.baidu.v2.PredictorWrapper
 import com.google.mlkit.vision.barcode.BarcodeScanner
-import app.barcode.BarcodeScannerOptions
-import app.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import com.huawei.hms.ml.scan.HmsScanAnalyzer
@@ -110,7 +110,7 @@ class GoogleScanDelegate : ScanDelegate {
     }
 
     private fun dispatchResult(rawValue: String, bitmap: Bitmap, rect: android.graphics.Rect?) {
-        val sanitizedValue = filterScanValue(rawValue)
+        val sanitizedValue = normalizeBarcode(rawValue)
 
         // 已被过滤处理的结果直接回调
         if (sanitizedValue != null) {
@@ -126,7 +126,7 @@ class GoogleScanDelegate : ScanDelegate {
 
         // 验证是否是合法的单据号/面单号
         val finalSanitized = InputValidator.normalizeCode(rawValue)
-        if (!isValidScanValue(finalSanitized)) {
+        if (!isValidBarcode(finalSanitized)) {
             resumeScan()
             return
         }

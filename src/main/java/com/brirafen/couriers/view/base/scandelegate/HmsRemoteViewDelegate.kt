@@ -112,7 +112,7 @@ class HmsRemoteViewDelegate : ScanDelegate {
      * Not part of ScanDelegate. It stops further results from arriving while one waybill is being
      * checked.
      */
-    fun pauseScan() {
+    override fun pauseScan() {
         remoteView?.pauseContinuouslyScan()
     }
 

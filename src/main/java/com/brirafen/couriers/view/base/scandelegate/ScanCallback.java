@@ -17,7 +17,8 @@ public abstract interface ScanCallback {
 
   public abstract Rect getScanRegion();
 
-  public abstract void onCodeScanned(String code);
+  public default void onCodeScanned(String code) {
+  }
 
   public abstract void onOrderScanned(String code, OcrOrderDetail orderDetail, Bitmap bitmap);
 

@@ -12,10 +12,11 @@ interface ScanDelegate {
 
 
     fun resumeScan()
+    fun pauseScan() {}
 
     fun initializeScanner(activity: FragmentActivity, container: FrameLayout, listener: ScanCallback)
-    fun onPause()
-    fun onResume()
+    fun onPause() {}
+    fun onResume() {}
 
     /**
      * 生命周期（可选实现）

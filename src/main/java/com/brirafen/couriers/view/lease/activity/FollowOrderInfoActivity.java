@@ -234,7 +234,7 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
     }
 
     @Override
-    public String getStationId() {
+    public String getValueX() {
         // Returns an empty string until an order has been bound.
         return leaseOrder == null ? "" : String.valueOf(leaseOrder.getStationId());
     }
@@ -252,7 +252,7 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
     }
 
     @Override
-    public String getParamOne() {
+    public String getName2() {
         return paramOne;
     }
 

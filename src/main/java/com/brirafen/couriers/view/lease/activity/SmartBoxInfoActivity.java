@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.BoxDetailView;
+import app.callback.BoxDetailView;
 import picker.AddressPickerView;
 import request.ParamSigner;
 
@@ -690,7 +690,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
         periodPicker = new AddressPickerView
                 .AddressPickerBuilder(activityContext, new AddressPickerView.CompanyPickerListener() {
             @Override
-            public void onSelected(int options1, int option2, int options3, View v) {
+            public void onOptionsSelected(int options1, int option2, int options3, View v) {
                 selectTimeSlot(options1);
             }
         }).setTitleText(getString(R.string.lease_period)).setCancelable(true).build();

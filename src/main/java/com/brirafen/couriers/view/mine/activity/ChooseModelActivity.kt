@@ -7,9 +7,9 @@ import com.brirafen.couriers.view.base.BaseManyActivity
 import mvp.BasePresenter
 import mvp.BaseView
 
-class ChooseModelActivity : BaseManyActivity<ActivityChooseModelBinding, BaseView, BasePresenter>() {
+class ChooseModelActivity : BaseManyActivity<ActivityChooseModelBinding, BaseView, BasePresenter<*, *>>() {
     private var settingBean: SettingBean? = null
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*, *>? {
         return null
     }
 

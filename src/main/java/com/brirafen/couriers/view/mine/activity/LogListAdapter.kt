@@ -48,7 +48,7 @@ class LogListAdapter(private var context: Context, private var list: List<File>)
     }
 
     inner class LogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView : TextView = itemView.findViewById(R.id.tvTitle)
+        val titleView : TextView = itemView.findViewById<TextView>(R.id.tvTitle)!!
 
 
     }

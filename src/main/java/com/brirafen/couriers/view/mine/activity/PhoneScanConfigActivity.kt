@@ -8,9 +8,9 @@ import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.couriers.widget.OnItemSelectListener
 
 class PhoneScanConfigActivity : BaseManyMVVMActivity<BaseViewModel, ActivityPhoneScanConfigBinding>() {
-    companion object
+    companion object {}
 
-    override fun getTitleText(): String? {
+    override fun getTitleText(): String {
         return "手机扫描模式配置"
     }
 

@@ -8,8 +8,8 @@ import com.brirafen.couriers.view.base.BaseManyActivity
 import mvp.BasePresenter
 import mvp.BaseView
 
-class SelectSoundModelActivity : BaseManyActivity<ActivitySelectSoundModelBinding, BaseView, BasePresenter>() {
-    override fun createPresenter(): BasePresenter? {
+class SelectSoundModelActivity : BaseManyActivity<ActivitySelectSoundModelBinding, BaseView, BasePresenter<*, *>>() {
+    override fun createPresenter(): BasePresenter<*, *>? {
         return null
     }
 

@@ -41,17 +41,17 @@ class WithDrawDetailActivity :BaseManyActivity<ActivityWithdrawDetailBinding,Add
     @SuppressLint("SetTextI18n")
     override fun showWithdrawDetail(detail: WithdrawInfoDetailBean) {
         // Rounded half up to two places, e.g. 12.345 shows as 12.35.
-        contentBinding.tvWithdrawAmount.text = detail.amount.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
-        contentBinding.tvStatus.text = detail.orderStatusName
+        contentBinding.tvWithdrawAmount.text = detail.Amount.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+        contentBinding.tvStatus.text = detail.OrderStatusName
         // The fee is subtracted before rounding, e.g. 100 − 0.605 = 99.395, shown as ￥99.40.
-        contentBinding.tvArrivalAmount.text = "￥"+detail.amount.subtract(detail.serviceFee).setScale(2,BigDecimal.ROUND_HALF_UP)
-        contentBinding.tvServiceCharge.text = "￥"+detail.serviceFee.setScale(2,BigDecimal.ROUND_HALF_UP)
-        contentBinding.tvWithdrawType.text = detail.payTypeName
-        contentBinding.tvCreateTime.text = detail.createTime
-        contentBinding.tvApplyOrderNo.text = detail.orderId
+        contentBinding.tvArrivalAmount.text = "￥"+detail.Amount.subtract(detail.ServiceFee).setScale(2,BigDecimal.ROUND_HALF_UP)
+        contentBinding.tvServiceCharge.text = "￥"+detail.ServiceFee.setScale(2,BigDecimal.ROUND_HALF_UP)
+        contentBinding.tvWithdrawType.text = detail.PayTypeName
+        contentBinding.tvCreateTime.text = detail.CreateTime
+        contentBinding.tvApplyOrderNo.text = detail.OrderId
 
         // 根据状态设置颜色
-        when (detail.orderStatus) {
+        when (detail.OrderStatus) {
             0,1 -> {
                 contentBinding.tvStatus.setTextColor(ContextCompat.getColor(this,R.color.tab_bar_blue))
             }

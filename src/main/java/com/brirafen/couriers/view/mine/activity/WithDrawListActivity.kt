@@ -87,7 +87,7 @@ class WithDrawListActivity : BaseManyActivity<ActivityWithdrawListBinding, Addre
     override fun onItemClick(view: View?, position: Int) {
         val intent = Intent(this, WithDrawDetailActivity::class.java)
         // The position indexes withdrawList, the same list handed to the adapter.
-        intent.putExtra("orderId", withdrawList[position].orderId)
+        intent.putExtra("orderId", withdrawList[position].OrderId)
         startActivity(intent)
     }
 }

@@ -80,13 +80,13 @@ class SettingSignTypeAdapter(private val context: Context) :
         val h = holder
         val item = items[position]
 
-        h.f(R.id.tvValue, item.name)
+        h.f(R.id.tvValue, item.Name)
 
         val ivEdit = h.b(R.id.ivEdit) as ImageView
         val ivDelete = h.b(R.id.ivDelete) as ImageView
 
         // Entries without a real id ("" or "0") cannot be edited or deleted
-        val id = item.id
+        val id = item.Id
         if (id == "" || id == "0") {
             h.h(R.id.ivEdit, false)
             h.h(R.id.ivDelete, false)

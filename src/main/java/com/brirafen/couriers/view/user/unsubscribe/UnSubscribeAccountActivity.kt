@@ -12,8 +12,8 @@ import stack.ActivityStack
 import store.UserInfoStore
 
 class UnSubscribeAccountActivity : BaseManyMVVMActivity<UnSubscribeAccountViewModel, ActivityAccountUnsubscribeBinding>() {
-    override val titleText: String
-        get() = "账户注销"
+    override fun getTitleText(): String {
+        return "账户注销" }
 
     override fun initDataObservers() {
         viewModel.tipMessage.observe(this) {

@@ -17,11 +17,11 @@ import request.RequestBodyBuilder
  * The reason is the checked preset or, when none is checked, the typed text; an order without a
  * reason is not sent. On success the screen closes.
  */
-class CollectRefusedActivity : BaseManyActivity<ActivityCollectRefuseBinding, BaseView, BasePresenter>() {
+class CollectRefusedActivity : BaseManyActivity<ActivityCollectRefuseBinding, BaseView, BasePresenter<*, *>>() {
 
     private var postOrderId: String = ""
 
-    override fun createPresenter(): BasePresenter? {
+    override fun createPresenter(): BasePresenter<*, *>? {
         return null
     }
 

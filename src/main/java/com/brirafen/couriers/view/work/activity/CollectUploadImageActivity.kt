@@ -462,7 +462,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
     // ===== 提交到服务器 =====
 
     fun bindImagesToOrder(waterInnerUrls: List<String>, waterOuterUrls: List<String>) {
-        val params = RequestParams.getCommonHeaders(mContext)
+        val params = RequestParams.getCommonHeaders(mContext) as HashMap<String, String>
         val postParams = HashMap<String, Any?>()
         postParams.putAll(params)
         // Non-null here because initExtras finishes the activity when the extra is empty.

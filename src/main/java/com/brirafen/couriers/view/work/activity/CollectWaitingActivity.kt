@@ -34,12 +34,13 @@ class CollectWaitingActivity : BaseManyActivity<ActivityCollectWaitingBinding, L
      * Page 1 replaces the list and later pages append. The title count comes from the first item's
      * totalCount, so an empty page leaves the previous title in place.
      */
-    override fun showPage(list: MutableList<CollectStationBean>?, page: Int) {
+    override fun showPage(data: MutableList<Any?>?, page: Int) {
+        @Suppress("UNCHECKED_CAST") val list = data as MutableList<CollectStationBean>?
         if (page == 1) {
             stations.clear()
         }
         if (!list.isNullOrEmpty()) {
-            setToolbarTitle("待揽件(${list[0].totalCount})")
+            setTitle("待揽件(${list[0].totalCount})")
             stations.addAll(list)
         }
         if (stations.isEmpty()) {
@@ -60,7 +61,7 @@ class CollectWaitingActivity : BaseManyActivity<ActivityCollectWaitingBinding, L
         return "待揽件"
     }
 
-    override fun initView() {
+    override fun initExtras() {
         setRightText(true, "揽件记录")
         // The adapter is given the stations list itself, so showPage only has to change that list
         // and call notifyDataSetChanged.

@@ -44,12 +44,13 @@ class CollectWaitingChildActivity :
      * The page is read from pageNo rather than from the response. pageNo must still hold the page
      * that was requested when this list arrives. Page 1 clears the rows and later pages append.
      */
-    override fun setList(list: MutableList<JiJianBean>?) {
+    override fun setList(data: MutableList<Any?>?) {
+        @Suppress("UNCHECKED_CAST") val list = data as MutableList<JiJianBean>?
         if (pageNo == 1) {
             items.clear()
         }
         if (!list.isNullOrEmpty()) {
-            setToolbarTitle("${stationName}(${list[0].totalCount})")
+            setTitle("${stationName}(${list[0].totalCount})")
             items.addAll(list)
         }
         if (items.isEmpty()) {
@@ -69,7 +70,7 @@ class CollectWaitingChildActivity :
      * 3 is sent as "3".
      */
     override fun getMap4(): MutableMap<String, String> {
-        val params = RequestParams.getCommonHeaders(activityContext)
+        val params = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         params["DeviceStationId"] = stationId
         params["Page"] = "$pageNo"
         return params
@@ -79,7 +80,7 @@ class CollectWaitingChildActivity :
         return "${stationName}($stationCount)"
     }
 
-    override fun initView() {
+    override fun initExtras() {
         // Registered here and unregistered in onDestroy, so refuse events reach this screen only
         // while it exists.
         EventBus.getDefault().register(this)
@@ -88,7 +89,7 @@ class CollectWaitingChildActivity :
         stationId = intent.getStringExtra("StationId").toString()
         stationName = intent.getStringExtra("StationName").toString()
         stationCount = intent.getIntExtra("StationCount", 0)
-        setToolbarTitle("${stationName}($stationCount)")
+        setTitle("${stationName}($stationCount)")
         adapter = CollectWaitingChildAdpater(activityContext, items)
         contentBinding.recyclerView.layoutManager = LinearLayoutManager(activityContext)
         contentBinding.recyclerView.adapter = adapter

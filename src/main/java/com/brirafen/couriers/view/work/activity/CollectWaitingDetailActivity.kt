@@ -500,7 +500,7 @@ class CollectWaitingDetailActivity :
         // The popup toggles on the title's right icon, so a second tap closes it.
         HelpTipPopup(this)
             .setContent("开启后需先上传包裹内部验视照片和外部照片，各至少1张、最多4张，完成后即可填写运单号。")
-            .toggle(titleBinding?.ivRight)
+            .toggle(binding.ivRight)
     }
 
     companion object

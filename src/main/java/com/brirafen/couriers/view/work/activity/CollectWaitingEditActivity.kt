@@ -29,7 +29,7 @@ class CollectWaitingEditActivity:BaseScanActivity<ActivityCollectWaitingEditBind
         return "填写运单号"
     }
 
-    override fun setExpressNo(expressNo: String?) {
+    override fun onScanBar(expressNo: String?) {
         // A scanned number fills the field only when it passes isValidWaybillNo10. Otherwise the
         // current text stays. The cursor is moved to the end of the field.
         if (InputValidator.isValidWaybillNo10(expressNo)){
@@ -38,12 +38,12 @@ class CollectWaitingEditActivity:BaseScanActivity<ActivityCollectWaitingEditBind
         }
     }
 
-    override fun initView() {
+    override fun initExtras() {
         postOrderId = intent.getStringExtra("PostOrderId").toString()
         expressName = intent.getStringExtra("ExpressName").toString()
         contentBinding.tvExpressName.text = expressName
         contentBinding.ivScan.setOnClickListener {
-            startScan()
+            requestCameraAndScan()
         }
         contentBinding.btnSubmit.setOnClickListener {
             // Typed text is checked again because the field can be edited by hand. Nothing is sent
@@ -57,7 +57,7 @@ class CollectWaitingEditActivity:BaseScanActivity<ActivityCollectWaitingEditBind
     }
 
     override fun getMapP(): MutableMap<String, String> {
-        val params = RequestParams.getCommonHeaders(activityContext)
+        val params = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         params["PostOrderId"] = postOrderId
         // The number is read when the presenter builds the request. The value sent is whatever the
         // field holds at confirmation.

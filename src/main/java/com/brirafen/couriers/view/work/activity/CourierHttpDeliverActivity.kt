@@ -238,8 +238,8 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     override fun hide() = dismissDialog()
     override fun clear() = loadingDialog()
     // Members the pieces call that no piece declares, each handed to the member of this class or its base doing that job.
-    private fun showLoading() = showLoading("")
-    private fun hideLoading() = dismissLoadingDialog()
+    override fun showLoading() = showLoading("")
+    override fun hideLoading() = dismissLoadingDialog()
     private fun dismissProgressDialog() = dismissDialog()
     private fun getWaitingDialog(): SimpleMessageDialog? = loadingDialog
     private fun finishWithStatus(status: Int) = showFinishDialog(status)

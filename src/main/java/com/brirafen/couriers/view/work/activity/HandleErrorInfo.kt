@@ -6,15 +6,15 @@ private suspend  fun handleErrorInfo(errorInfo: ErrorInfoEvent, activity: Courie
     if (errorInfo.type == 1 && errorInfo.method == "confirm") {
         // deliverType counts confirm failures: at 0 and 1 an error dialog shows; the third failure
         // resets it and exits.
-        if (activity.deliverType < 2) {
+        if (activity.getDeliverType() < 2) {
             activity.apply {
-                deliverType+=1
+                getDeliverType()+=1
                 setFinishAllowed(false)
                 showErrorDialogFor(errorInfo.code, errorInfo.msg, errorInfo.method)
             }
         } else {
             activity.apply {
-                deliverType=0
+                setDeliverType(0)
                 setFinishAllowed(true)
                 viewModel.exitSend3()
             }
@@ -22,6 +22,6 @@ private suspend  fun handleErrorInfo(errorInfo: ErrorInfoEvent, activity: Courie
     } else {
         // Any other error clears the failure count.
         activity.showErrorDialogFor(errorInfo.code, errorInfo.msg, errorInfo.method)
-        activity.deliverType=0
+        activity.setDeliverType(0)
     }
 }

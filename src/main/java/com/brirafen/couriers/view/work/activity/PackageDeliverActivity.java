@@ -633,7 +633,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
             companyPicker = new AddressPickerView
                     .AddressPickerBuilder(activityContext, new AddressPickerView.CompanyPickerListener() {
                 @Override
-                public void onPicked(int var1, int var2, int var3, View var4) {
+                public void onOptionsSelected(int var1, int var2, int var3, View var4) {
                     // Stores the chosen index for getMessage and saves the name under
                     // LAST_SELECTED_EP_COMPANY.
                     companyIndex = var1;

@@ -7,18 +7,18 @@ import com.brirafen.courier.db.entity.ExpressCompany
 import com.brirafen.couriers.adapter.StationExpressCompanyAdpater
 import com.brirafen.couriers.control.presenter.StationListPresenter
 import com.brirafen.couriers.view.base.BaseManyActivity
-import app.callback.StationExCompanyView
+import app.callback.ListView2
 
 /**
  * Lets the user pick an express company and returns it to the calling screen.
  */
-class StationExCompanyActivity : BaseManyActivity<ActivityStationExCompanyBinding, StationExCompanyView, StationListPresenter>(), StationExCompanyView {
+class StationExCompanyActivity : BaseManyActivity<ActivityStationExCompanyBinding, ListView2, StationListPresenter>(), ListView2 {
 
   private val companyList = ArrayList<ExpressCompany>()
   private lateinit var adapter: StationExpressCompanyAdpater
   private var stationId: String = ""
 
-  override fun createViewBinding(): ActivityStationExCompanyBinding {
+  override fun createContentBinding(): ActivityStationExCompanyBinding {
     return ActivityStationExCompanyBinding.inflate(layoutInflater)
   }
 
@@ -26,13 +26,13 @@ class StationExCompanyActivity : BaseManyActivity<ActivityStationExCompanyBindin
     return StationListPresenter(mContext)
   }
 
-  override fun initViews() {
+  override fun initExtras() {
     // A missing station_id becomes the text "null", not an empty string, and getId returns it.
     stationId = intent.getStringExtra("station_id").toString()
-    viewBinding.recyclerView.layoutManager = LinearLayoutManager(mContext)
+    contentBinding.recyclerView.layoutManager = LinearLayoutManager(mContext)
     adapter = StationExpressCompanyAdpater(mContext, companyList)
-    viewBinding.recyclerView.adapter = adapter
-    viewBinding.refreshLayout.setOnRefreshListener {
+    contentBinding.recyclerView.adapter = adapter
+    contentBinding.refreshLayout.setOnRefreshListener {
       presenter.loadStationList()
     }
     adapter.setOnItemClickListener { view, position ->
@@ -48,8 +48,9 @@ class StationExCompanyActivity : BaseManyActivity<ActivityStationExCompanyBindin
     presenter.loadStationList()
   }
 
-  override fun setItems(list: List<ExpressCompany>) {
-    viewBinding.refreshLayout.finishRefresh()
+  override fun setItems(data: MutableList<Any?>?) {
+    @Suppress("UNCHECKED_CAST") val list = data as List<ExpressCompany>
+    contentBinding.refreshLayout.finishRefresh()
     companyList.clear()
     companyList.addAll(list)
     adapter.notifyDataSetChanged()

@@ -60,7 +60,7 @@ class StationMamagerActivity : BaseManyActivity<ActivityStationMamagerBinding, P
     }
 
     override fun getMapX(): MutableMap<String, String> {
-        return RequestParams.getCommonHeaders(activityContext)
+        return RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
     }
 
 

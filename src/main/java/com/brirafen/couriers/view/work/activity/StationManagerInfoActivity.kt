@@ -76,7 +76,7 @@ class StationManagerInfoActivity : BaseManyActivity<ActivityStationManagerInfoBi
     }
 
     override fun getMapA2(): MutableMap<String, String> {
-        val params = RequestParams.getCommonHeaders(activityContext)
+        val params = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         params["ExpressId"] = expressId
         // The fee sent is whatever is in the edit box, which onClick range-checks before the
         // submit goes out.
@@ -91,7 +91,7 @@ class StationManagerInfoActivity : BaseManyActivity<ActivityStationManagerInfoBi
     }
 
     override fun getMapB2(): MutableMap<String, String> {
-        val params = RequestParams.getCommonHeaders(activityContext)
+        val params = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         params["StationId"] = stationId
         return params
     }
@@ -127,11 +127,11 @@ class StationManagerInfoActivity : BaseManyActivity<ActivityStationManagerInfoBi
             }
 
         })
-        presenter.loadStationInfo()
+        presenter.refreshStationDetail()
     }
 
     override fun getMap3(): MutableMap<String, String>? {
-        val param = RequestParams.getCommonHeaders(activityContext)
+        val param = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         param["QrcodeStationId"] = stationId
         param["QrcodeTenantID"] = tenantId
         return param

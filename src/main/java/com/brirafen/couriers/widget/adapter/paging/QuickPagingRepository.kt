@@ -21,4 +21,18 @@ object QuickPagingRepository {
         )
         return pager.flow
     }
+
+    /**
+     * 分页数据流: 每页 bacthSize 条, 距末尾 prefetchDistance 条时预取下一页
+     */
+    fun <T : Any> createDataFlow(
+        bacthSize: Int = 20,
+        prefetchDistance: Int = bacthSize,
+        loadCallback: suspend (Int) -> List<T>
+    ): Flow<PagingData<T>> {
+        return Pager(
+            config = PagingConfig(pageSize = bacthSize, prefetchDistance = prefetchDistance),
+            pagingSourceFactory = { QuickPagingSource(loadCallback) }
+        ).flow
+    }
 }

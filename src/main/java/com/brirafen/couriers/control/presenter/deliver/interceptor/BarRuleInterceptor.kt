@@ -9,7 +9,7 @@ class BarRuleInterceptor(private var onBarCheckFail: suspend (String) -> Unit):D
      * Returning null stops the chain after the failure is reported. Returning the chain passes the
      * order on.
      */
-    override suspend fun handleOrder(chain: Chain): Chain? {
+    override suspend fun intercept(chain: Chain): Chain? {
         val orderNo = chain!!.orderNo
 
         if (orderNo.isNullOrEmpty()) {

@@ -12,7 +12,7 @@ class Chain {
     /**
      * Putting an existing key replaces its value.
      */
-    fun put2(key: String,o: Any?) {
+    fun put(key: String,o: Any?) {
         map.put(key, o)
     }
 

@@ -11,7 +11,7 @@ import request.RequestBodyBuilder
 
 class CheckOrderCourierBalanceInterceptor(var onOrderCheckFail: (String) -> Unit) : DeliverInterceptor() {
 
-    override suspend fun handleOrder(chain: Chain): Chain? {
+    override suspend fun intercept(chain: Chain): Chain? {
 
         val data = RequestParams.getBaseParamsHaveUserInfo(MyApplication.getApplication())
 
@@ -22,7 +22,7 @@ class CheckOrderCourierBalanceInterceptor(var onOrderCheckFail: (String) -> Unit
 
         val body = RequestBodyBuilder.build(data, RequestParams.getAppChannel())
 
-        val call = HttpApiHelper.getOtherThreeApiService().getApi()
+        val call = HttpApiHelper.getInstance().getAppApiService()
                 .getVerificationAvailableForCall(body)
 
         // Both callbacks throw OrderException to stop the order. Any balanceType other than 1

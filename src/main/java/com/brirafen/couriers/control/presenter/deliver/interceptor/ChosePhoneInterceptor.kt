@@ -25,7 +25,7 @@ class ChosePhoneInterceptor(
                 updatePhoneCallback.invoke(
                     expressInfo.receiverMobile,
                     expressInfo.smsType,
-                    expressInfo.phoneSource,
+                    expressInfo.phoneSource?.toString(),
                     expressInfo.outName
                 )
             }
@@ -40,7 +40,7 @@ class ChosePhoneInterceptor(
                 updatePhoneCallback.invoke(
                     ocrValidData.phone!!,
                     "0",
-                    expressInfo.phoneSource,
+                    expressInfo.phoneSource?.toString(),
                     ocrValidData.userName
                 )
             } else {

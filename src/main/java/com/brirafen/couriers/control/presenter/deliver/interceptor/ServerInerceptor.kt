@@ -21,7 +21,7 @@ class ServerInerceptor(
     DeliverInterceptor() {
 
 
-    override suspend fun handleOrder(chain: Chain): Chain {
+    override suspend fun intercept(chain: Chain): Chain {
         val bean = chain.map["expressInfo"] as ExpressAndPhoneBean?
             ?: throw Exception("运单信息获取失败")
 
@@ -48,7 +48,7 @@ class ServerInerceptor(
         // Only codes 1, 2 and 4 prompt; any other code passes. A true answer from the dialog stops
         // delivery.
         if (interceptCode == 1 || interceptCode == 2 || interceptCode == 4) {
-            SoundPlayer.playThrottled(R.raw.express_number_intercepted)
+            SoundPlayer.getInstance().playThrottled(R.raw.express_number_intercepted)
             val interceptBack =
                 withContext(Dispatchers.Main) {
                     return@withContext showInterceptorCallback(bean)

@@ -160,8 +160,8 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
     private fun onChargeClick(view: View) {
         // Pay way is checked before amount, so when both are missing only the pay-way prompt
         // shows.
-        val payWay = payWayAdapter?.selectedItem
-        val item = chargeAdapter?.selectedItem
+        val payWay = payWayAdapter?.getSelectedItem()
+        val item = chargeAdapter?.getSelectedItem()
         if (payWay == null) {
             ToastUtils.showText("请选择支付方式")
             return
@@ -177,7 +177,7 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
         }
         // Balance transfer never calls viewModel.pay. It opens AccountRechargeActivity with the
         // amount and total balance as strings.
-        if (payWay.paymentId == ChargeWayBean.TYPE_COURIER_MONEY) {
+        if (payWay.PaymentId == ChargeWayBean.TYPE_COURIER_MONEY) {
             //余额转账
             val withdrawBean = viewModel.withdrawLiveData.value
             // Missing balance data counts as not enough. The check compares as BigDecimal, so "50"
@@ -193,7 +193,7 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
             } else {
                 startActivity(
                     Intent(
-                        activityContext,
+                        activityContext!!,
                         AccountRechargeActivity::class.java
                     ).putExtra("Amount", amount)
                         .putExtra("TotalAmount", "" + withdrawBean.incomeFunds)
@@ -207,7 +207,7 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
 
     fun startFuYouPay(amount: String, payWay: ChargeWayBean, payParam: FYOrderBean) {
         // Any paymentId other than the two Fuiou types falls back to ALL_PAY.
-        var fuPayType: FUPayType = when (payWay.paymentId) {
+        var fuPayType: FUPayType = when (payWay.PaymentId) {
             ChargeWayBean.TYPE_FUYOU_ALPAY -> FUPayType.ALIPAYJL
             ChargeWayBean.TYPE_FUYOU_WECHAR -> {
                 FUPayType.WX_MINI_PROGRAM
@@ -253,7 +253,7 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
      * The dialog is created once and reused. It is not cancelable, so it stays up until
      * loadingLiveData reports false.
      */
-    fun showLoading() {
+    override fun showLoading() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(activityContext)
             loadingDialog!!.setCancelable(false)
@@ -319,10 +319,10 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
                 if (!isDestroyed) {
                     payWayAdapter?.let { adapter ->
                         val payWay = ChargeWayBean()
-                        payWay.paymentId = ChargeWayBean.TYPE_COURIER_MONEY
+                        payWay.PaymentId = ChargeWayBean.TYPE_COURIER_MONEY
                         // The balance appears as a pay way with the funds in its label.
                         // incomeFunds 12.5 gives "收益余额(12.5元)".
-                        payWay.paymentName = "收益余额(" + withdraw.incomeFunds + "元)"
+                        payWay.PaymentName = "收益余额(" + withdraw.incomeFunds + "元)"
                         adapter.updatePayWay(payWay)
                     }
                 }
@@ -372,12 +372,12 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
         super.onResume()
         // Data reloads on every return to the foreground, including after the payment apps or
         // AccountRechargeActivity, so the balance shown stays current.
-        viewModel.refreshData()
+        viewModel.loadWithdrawBalance()
     }
 
     override fun initViews() {
         // The receiver is registered here and unregistered in onDestroy.
-        localBroadcastManager = LocalBroadcastManager.getInstance(activityContext)
+        localBroadcastManager = LocalBroadcastManager.getInstance(activityContext!!)
         val filter = IntentFilter()
         filter.addAction("com.brirafen.courier.payresult")
         receiver = PayResultReceiver()

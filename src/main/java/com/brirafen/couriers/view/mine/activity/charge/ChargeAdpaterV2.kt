@@ -26,7 +26,7 @@ open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Bind
     private fun onValueClick(position: Int, data: ChargeMoneyBeanV2, view: View) {
         if(selectedPosition!=position)
         {
-            selectItem(position,data)
+            dispatchClick(position,data)
         }
     }
 
@@ -43,7 +43,7 @@ open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Bind
     ) {
         if(focus&&selectedPosition!=position)
         {
-            selectItem(position,data)
+            dispatchClick(position,data)
         }
     }
 
@@ -55,7 +55,7 @@ open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Bind
     ) {
         if(selectedPosition!=position)
         {
-            selectItem(position,data)
+            dispatchClick(position,data)
         }
         // For the custom-amount row, swap the label for the edit box, prefill the stored amount
         // and focus it so input goes there.
@@ -73,7 +73,7 @@ open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Bind
      * Both the old and new rows are redrawn so the old one loses the highlight. The >= 0 check
      * skips redrawing when no previous row is set.
      */
-    override fun selectItem(position: Int, data: ChargeMoneyBeanV2) {
+    override fun dispatchClick(position: Int, data: ChargeMoneyBeanV2) {
         LogUtils.debugTagged("charge","点击了项目${position} ${LogUtils.format(data)}")
         val tempPosition = selectedPosition
         selectedPosition = position
@@ -94,12 +94,12 @@ open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Bind
     fun getSelectedItem():ChargeMoneyBeanV2?
     {
         if(selectedPosition >= 0&&
-            selectedPosition < items.size)
-            return items[selectedPosition]
+            selectedPosition < getItems().size)
+            return getItems()[selectedPosition]
         return null
     }
 
-    override fun onBindItem(holder: ItemChargeMoneyv2Binding, position: Int, data: ChargeMoneyBeanV2): ViewBinding {
+    override fun bindItem(holder: ItemChargeMoneyv2Binding, position: Int, data: ChargeMoneyBeanV2): ViewBinding {
         holder.setBean(data)
         val context = holder.root.context
         if(data.showCoupon)

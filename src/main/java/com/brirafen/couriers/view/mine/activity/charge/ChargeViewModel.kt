@@ -93,14 +93,14 @@ class ChargeViewModel:BaseViewModel() ,ChargeOrderCallback{
         items.add(ChargeMoneyBeanV2("300元","300",false))
         items.add(ChargeMoneyBeanV2("500元","500",false))
         items.add(ChargeMoneyBeanV2("其他金额","",true))
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.requestRechargeTypeCoupon())
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getApiV2().requestRechargeTypeCoupon())
             .subscribe(CouponCallback(items,this))
     }
 
     fun loadPayWays()
     {
         payWayLiveData.value?.clear()
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.payWayList)
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getApiV2().payWayList)
             .subscribe(object : BaseHttpSubscriber<List<ChargeWayBean>>()
             {
                 override fun onError(code: Int, e: String) {
@@ -116,7 +116,7 @@ class ChargeViewModel:BaseViewModel() ,ChargeOrderCallback{
                         // because the indices have shifted.
                         for(i in 0 until len)
                         {
-                            if(payways[i].paymentId == ChargeWayBean.TYPE_COURIER_MONEY)
+                            if(payways[i].PaymentId == ChargeWayBean.TYPE_COURIER_MONEY)
                             {
                                 withdrawPay = payways.removeAt(i)
                                 break
@@ -206,7 +206,7 @@ class ChargeViewModel:BaseViewModel() ,ChargeOrderCallback{
      */
     fun loadWithdrawBalance(fillToPostPaydata:ArrayList<ChargeWayBean>?=null,withdrawWay:ChargeWayBean?=null)
     {
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.courierGetMoney)
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getApiV2().courierGetMoney)
             .subscribe(object :
                 BaseHttpSubscriber<WithdrawBean>() {
                 override fun onError(code: Int, e: String) {
@@ -221,7 +221,7 @@ class ChargeViewModel:BaseViewModel() ,ChargeOrderCallback{
                         withdrawLiveData.postValue(bean)
                         withdrawWay?.let {
                             if(bean.incomeFunds > 0) {
-                                it.paymentName = "收益余额(${bean.incomeFunds}元)"
+                                it.PaymentName = "收益余额(${bean.incomeFunds}元)"
                                 fillToPostPaydata?.add(it)
                             }
                         }

@@ -18,7 +18,7 @@ open class PayWayAdapter:QuickAdapter<ChargeWayBean, ItemChargeWayBinding>() {
         if(list == null||list.size <= selectedPosition)
             selectedPosition = 0
         list?.forEachIndexed { index, way ->
-            if(way.paymentName.contains("支付宝"))
+            if(way.PaymentName.contains("支付宝"))
             {
                 selectedPosition = index
             }
@@ -29,20 +29,20 @@ open class PayWayAdapter:QuickAdapter<ChargeWayBean, ItemChargeWayBinding>() {
     fun getSelectedItem():ChargeWayBean?
     {
         if(selectedPosition >= 0&&
-            selectedPosition < items.size)
-            return items[selectedPosition]
+            selectedPosition < getItems().size)
+            return getItems()[selectedPosition]
         return null
     }
 
-    override fun onBindItem(holder: ItemChargeWayBinding, position: Int, data: ChargeWayBean): ViewBinding {
-        holder.tvTitle.text = data.paymentName
+    override fun bindItem(holder: ItemChargeWayBinding, position: Int, data: ChargeWayBean): ViewBinding {
+        holder.tvTitle.text = data.PaymentName
         // Selection is shown through the checkbox's enabled state, not its checked state.
         holder.cbPaywaycheck.isEnabled = selectedPosition == position
-        ImageLoader.loadCachedImage(holder.ivPayway.context,data.paymentUrl,holder.ivPayway)
+        ImageLoader.loadCachedImage(holder.ivPayway.context,data.PaymentUrl,holder.ivPayway)
         return holder
     }
 
-    override fun selectItem(position: Int, data: ChargeWayBean) {
+    override fun dispatchClick(position: Int, data: ChargeWayBean) {
         selectedPosition = position
         // Everything is redrawn so the previously selected row loses its mark.
         notifyDataSetChanged()
@@ -53,13 +53,13 @@ open class PayWayAdapter:QuickAdapter<ChargeWayBean, ItemChargeWayBinding>() {
      */
     fun updatePayWay(newBean:ChargeWayBean)
     {
-        if(items != null)
+        if(getItems() != null)
         {
-            for(it in items)
+            for(it in getItems())
             {
-                if(newBean.paymentId == it.paymentId)
+                if(newBean.PaymentId == it.PaymentId)
                 {
-                    it.paymentName = newBean.paymentName
+                    it.PaymentName = newBean.PaymentName
                     it.payData = newBean.payData
                     notifyDataSetChanged()
                     break

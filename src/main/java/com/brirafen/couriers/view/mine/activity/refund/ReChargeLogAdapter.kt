@@ -15,7 +15,7 @@ class ReChargeLogAdapter :
 
     var selectedBean: RechargeLogBean? = null
 
-    override fun convert(holder: ItemTransactionRefundBinding, position: Int, item: RechargeLogBean?): ViewBinding? {
+    override fun bindItem(holder: ItemTransactionRefundBinding, position: Int, item: RechargeLogBean?): ItemTransactionRefundBinding {
         if (item==null)return holder
         // Any payChannel code other than 1, 2 or 3 is shown as "其他".
         val typeName = when (item.payChannel) {

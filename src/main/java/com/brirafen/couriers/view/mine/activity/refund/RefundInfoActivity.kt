@@ -22,16 +22,16 @@ class RefundInfoActivity :
             return
         }
 
-        mDataBinding.tvMoney.text = "退款金额\n${refundLog!!.amount}"
-        mDataBinding.tvChargeNo.text = "充值流水号    ${refundLog!!.creditedNo}"
-        mDataBinding.tvRefundNo.text = "退款流水号    ${refundLog!!.refundNo}"
+        dataBinding.tvMoney.text = "退款金额\n${refundLog!!.amount}"
+        dataBinding.tvChargeNo.text = "充值流水号    ${refundLog!!.creditedNo}"
+        dataBinding.tvRefundNo.text = "退款流水号    ${refundLog!!.refundNo}"
         // Null times and remarks show as blank rather than the text "null".
-        mDataBinding.tvComitDate.text = "申 请 时 间     ${refundLog!!.refundTime ?: ""}"
-        mDataBinding.tvRefundDate.text = "处 理 时 间     ${refundLog!!.refundDoneTime ?: ""}"
-        mDataBinding.tvRefundway.text = "退 款 方 式     ${refundLog!!.refundChannnelName}"
-        mDataBinding.tvRemark.text = "    备   注         ${refundLog!!.remark ?: ""}"
+        dataBinding.tvComitDate.text = "申 请 时 间     ${refundLog!!.refundTime ?: ""}"
+        dataBinding.tvRefundDate.text = "处 理 时 间     ${refundLog!!.refundDoneTime ?: ""}"
+        dataBinding.tvRefundway.text = "退 款 方 式     ${refundLog!!.refundChannnelName}"
+        dataBinding.tvRemark.text = "    备   注         ${refundLog!!.remark ?: ""}"
         // Only 1 and 2 have their own labels; every other status value reads as failed.
-        mDataBinding.tvRefundstate.text = "退 款 状 态     " + when (refundLog!!.status){
+        dataBinding.tvRefundstate.text = "退 款 状 态     " + when (refundLog!!.status){
             1->"退款中"
             2->"退款成功"
             else->"退款失败"

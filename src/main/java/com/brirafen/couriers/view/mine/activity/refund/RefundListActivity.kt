@@ -33,7 +33,7 @@ class RefundListActivity :
                     adapter.selectedBean = item
                 }
                 // Commit can be pressed only while a row is selected.
-                mDataBinding.btnCommit.isEnabled = adapter.selectedPosition != -1
+                dataBinding.btnCommit.isEnabled = adapter.selectedPosition != -1
                 // The old row is rebound too, so its check mark clears. When last is -1, no row
                 // was marked.
                 if (last != -1) {
@@ -51,8 +51,8 @@ class RefundListActivity :
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            mDataBinding.lvRefresh.autoRefresh(0)
-            getViewModel().loadRefundLogFlow().collect {
+            dataBinding.lvRefresh.autoRefresh(0)
+            viewModel.requestRefundLogWithFlow().collect {
                 adapter.submitData(it)
             }
         }
@@ -66,11 +66,11 @@ class RefundListActivity :
     override fun initViews() {
         setRightTextVisible(true, "退款记录")
         rechargeMoney = intent.getFloatExtra("rechargeMoney", 0f)
-        mDataBinding.recyclerView.layoutManager =
+        dataBinding.recyclerView.layoutManager =
             LinearLayoutManager(this).apply { orientation = LinearLayoutManager.VERTICAL }
-        mDataBinding.recyclerView.adapter = adapter
-        mDataBinding.lvRefresh.setEnableLoadmore(false)
-        mDataBinding.lvRefresh.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
+        dataBinding.recyclerView.adapter = adapter
+        dataBinding.lvRefresh.setEnableLoadmore(false)
+        dataBinding.lvRefresh.setOnRefreshLoadmoreListener(object : OnRefreshLoadmoreListener {
             override fun onLoadmore(refreshlayout: RefreshLayout) {}
             override fun onRefresh(refreshlayout: RefreshLayout) {
                 LogUtils3.debugTagged("paging", "开始刷新")
@@ -85,31 +85,31 @@ class RefundListActivity :
                     // The refresh indicator is stopped here and on Error, so it does not spin
                     // after a load ends.
                     launchInScope(lifecycleScope) {
-                        mDataBinding.lvRefresh.finishRefresh()
+                        dataBinding.lvRefresh.finishRefresh()
                     }
                     // With no records, the list and commit button are hidden and the empty text is
                     // shown.
                     if (adapter.itemCount == 0) {
-                        mDataBinding.tvEmpty.visibility = View.VISIBLE
-                        mDataBinding.recyclerView.visibility = View.GONE
-                        mDataBinding.btnCommit.visibility = View.GONE
+                        dataBinding.tvEmpty.visibility = View.VISIBLE
+                        dataBinding.recyclerView.visibility = View.GONE
+                        dataBinding.btnCommit.visibility = View.GONE
                     } else {
-                        mDataBinding.tvEmpty.visibility = View.GONE
-                        mDataBinding.recyclerView.visibility = View.VISIBLE
-                        mDataBinding.btnCommit.visibility = View.VISIBLE
+                        dataBinding.tvEmpty.visibility = View.GONE
+                        dataBinding.recyclerView.visibility = View.VISIBLE
+                        dataBinding.btnCommit.visibility = View.VISIBLE
                     }
                 }
                 is LoadState.Loading -> {
                 }
                 is LoadState.Error -> {
                     launchInScope(lifecycleScope) {
-                        mDataBinding.lvRefresh.finishRefresh()
+                        dataBinding.lvRefresh.finishRefresh()
                     }
                 }
             }
         }
 
-        mDataBinding.btnCommit.setOnClickListener(::onCommitClick)
+        dataBinding.btnCommit.setOnClickListener(::onCommitClick)
     }
 
     private fun onCommitClick(v: View) {
@@ -134,6 +134,6 @@ class RefundListActivity :
         adapter.selectedPosition = -1
         adapter.refresh()
         // Commit stays disabled until a row is chosen again.
-        mDataBinding.btnCommit.isEnabled = false
+        dataBinding.btnCommit.isEnabled = false
     }
 }

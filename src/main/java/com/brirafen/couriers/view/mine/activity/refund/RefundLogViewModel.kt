@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view.mine.activity.refund
 
 import androidx.paging.PagingData
+import com.brirafen.courier.MyApplication
 import com.brirafen.courier.net.HttpApiHelper
 import com.brirafen.couriers.bean.PageResponse
 import com.brirafen.couriers.bean.RefundLogBean
@@ -15,19 +16,19 @@ import kotlin.coroutines.suspendCoroutine
 class RefundLogViewModel : BaseViewModel() {
 
     fun getRefundLogFlow(): Flow<PagingData<RefundLogBean>> {
-        return QuickPagingRepository.instance.run {
+        return QuickPagingRepository.run {
             // Each request asks for 20 records, matching the batch size, and the paging key is
             // passed straight through as pageNum.
             createDataFlow(bacthSize = 20, prefetchDistance = 40) { page ->
                 suspendCoroutine { continuation ->
                     try {
                         HttpApiHelper.commitWithDataParse(
-                            HttpApiHelper.getInstance().payCenterJavaApi
-                                .getRefundLogs(
-                                    pageSize = 20,
-                                    pageNum = page
+                            HttpApiHelper.getInstance().getPayCenterJavaApi()
+                                .requestRefundLogList(
+                                    20,
+                                    page, MyApplication.getInstance().userInfo?.accountId
                                 )
-                        ).subscribe(object : BaseHttpSubscriber() {
+                        ).subscribe(object : BaseHttpSubscriber<Any?>() {
                             override fun onSuccess(data: Any?) {
                                 handleResponse((data as PageResponse<RefundLogBean>?)?.records)
                             }

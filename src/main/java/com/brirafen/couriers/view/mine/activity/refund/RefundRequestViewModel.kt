@@ -12,10 +12,10 @@ class RefundRequestViewModel : BaseViewModel() {
         sendShowLoadingDialogMessage()
 
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterJavaApi.requestCheckCode(
-                mobile = phone
+            HttpApiHelper.getInstance().getPayCenterJavaApi().requestCheckCode(
+                phone
             )
-        ).subscribe(object : BaseHttpSubscriber() {
+        ).subscribe(object : BaseHttpSubscriber<Any?>() {
             override fun onSuccess(data: Any?) {
                 // The Boolean in the response is never checked. Any success posts true.
                 onCodeSent(data as Boolean?)
@@ -46,12 +46,12 @@ class RefundRequestViewModel : BaseViewModel() {
         sendShowLoadingDialogMessage()
 
             HttpApiHelper.commitWithDataParse(
-                HttpApiHelper.getInstance().payCenterJavaApi.requestRefund(
-                    orderid = orderid,
-                    takingCode = code,
-                    amount = amount
+                HttpApiHelper.getInstance().getPayCenterJavaApi().requestRefund(
+                    orderid,
+                    code,
+                    amount
                 )
-            ).subscribe(object : BaseHttpSubscriber() {
+            ).subscribe(object : BaseHttpSubscriber<Any?>() {
                 override fun onSuccess(data: Any?) {
                     // As with the check code, the returned Boolean is ignored and success always
                     // posts true.

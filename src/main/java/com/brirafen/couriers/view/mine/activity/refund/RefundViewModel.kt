@@ -1,6 +1,8 @@
 package com.brirafen.couriers.view.mine.activity.refund
 
+import com.brirafen.courier.MyApplication
 import com.brirafen.courier.net.HttpApiHelper
+import com.brirafen.couriers.bean.RechargeLogBean
 import com.brirafen.couriers.bean.PageResponse
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
@@ -16,12 +18,12 @@ class RefundViewModel : BaseViewModel() {
             val result = suspendCoroutine { coroutine ->
                 try {
                     // Asks for 20 records per page, the same size passed to createDataFlow.
-                    HttpApiHelper.commitWithDataParse(HttpApiHelper.instance.payCenterJavaApi.getRefundLogList(
+                    HttpApiHelper.commitWithDataParse(HttpApiHelper.instance.getPayCenterJavaApi().requestRechargeList(
                         20,
-                        page
-                    )).subscribe(object : BaseHttpSubscriber<PageResponse<RefundLogBean>>() {
+                        page, MyApplication.getInstance().userInfo?.accountId
+                    )).subscribe(object : BaseHttpSubscriber<PageResponse<RechargeLogBean>>() {
 
-                        override fun onSuccess(t: PageResponse<RefundLogBean>?) {
+                        override fun onSuccess(t: PageResponse<RechargeLogBean>?) {
                             // A null response or null records list becomes an empty page.
                             coroutine.resume(t?.records ?: listOf())
                         }

@@ -113,7 +113,7 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.walletTradeMoneyEvent.observe(this) {
+        viewModel.eventWalletTradeMoneyBean.observe(this) {
             // The bounds are swapped on every amount event when the helper reports a positive gap.
             // The swap writes to the fields, so later queries use the swapped order too.
             if (DateUtils.secondsBetweenDateTimes(startTime, endTime) > 0) {
@@ -140,7 +140,7 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
                 dataBinding.tvMoneyOut.text = getString(R.string.pay_out_label) + "0.00"
             }
         }
-        viewModel.iconListEvent.observe(this) {
+        viewModel.eventIconList.observe(this) {
             typeList.clear()
             typeList.addAll(it)
         }

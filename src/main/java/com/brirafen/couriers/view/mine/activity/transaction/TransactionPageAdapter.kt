@@ -10,7 +10,7 @@ import com.brirafen.couriers.utils.NumberFormatUtils
 import com.brirafen.couriers.widget.adapter.paging.QuickPagingAdapter
 
 class TransactionPageAdapter : QuickPagingAdapter<HistoryRecord, ItemTransactionNewBinding>() {
-    override fun convertItem(holder: ItemTransactionNewBinding, position: Int, item: HistoryRecord?): ViewBinding? {
+    override fun bindItem(holder: ItemTransactionNewBinding, position: Int, item: HistoryRecord?): ItemTransactionNewBinding {
         // A null or blank type name falls back to the unknown-type label.
         if (InputValidator.isBlank(item?.typeNm)) {
             holder.tvTypeName.setText(R.string.unknown_type)

@@ -19,11 +19,11 @@ class TransactionViewModel : BaseViewModel() {
     val eventIconList by lazy { MutableLiveData<List<NewIconBean>>() }
     private val eventHistory by lazy { MutableLiveData<List<WalletTradeHistoryBean>>() }
 
-    fun getHistoryDataForFlow(startTime: String, endTime: String, typeName: String) = QuickPagingRepository.quickDataFlow { page ->
+    fun getHistoryDataForFlow(startTime: String, endTime: String, typeName: String) = QuickPagingRepository.createQuickDataFlow { page ->
         // Turns the callback-based request into a suspending page load
         suspendCoroutine<List<HistoryRecord>> {
             // Page size is fixed at 20; the page number comes straight from the paging source.
-            HttpApiHelper.commitWithDataParse(HttpApiHelper.instance.iObjectService.requestWalletTradeHistory(startTime, endTime, typeName, 20, page))
+            HttpApiHelper.commitWithDataParse(HttpApiHelper.instance.getPayCenterJavaApi().requestWalletTradeHistory(startTime, endTime, typeName, 20, page))
                     .subscribe(object : BaseHttpSubscriber<WalletTradeHistoryNewBean>() {
                         override fun onSuccess(t: WalletTradeHistoryNewBean) {
                             // Totals are posted only for a non-empty page, so an empty or failed
@@ -34,8 +34,8 @@ class TransactionViewModel : BaseViewModel() {
                                 // A null income or outcome counts as "0"; if parsing throws, the
                                 // remaining fields stay unset but the bean is still posted.
                                 try {
-                                    bean.getMoney = (t.records!![0].income ?: "0").toFloat()
-                                    bean.outMoney = (t.records!![0].outcome ?: "0").toFloat()
+                                    bean.getMoney = (t.records!![0].income ?: "0").toFloat().toString()
+                                    bean.outMoney = (t.records!![0].outcome ?: "0").toFloat().toString()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
@@ -61,10 +61,10 @@ class TransactionViewModel : BaseViewModel() {
 
     fun loadWalletTradeTypes() {
         showLoading()
-        HttpApiHelper.commitWithDataParse(HttpApiHelper.instance.iObjectService.requestWalletTradeType())
+        HttpApiHelper.commitWithDataParse(HttpApiHelper.instance.getPayCenterJavaApi().requestWalletTradeType())
                 .subscribe(object : BaseHttpSubscriber<List<NewIconBean>>() {
                     override fun onSuccess(t: List<NewIconBean>) {
-                        dismissLoading()
+                        hideLoading()
                         eventIconList.postValue(t)
                     }
 

@@ -7,7 +7,7 @@ import com.brirafen.couriers.widget.adapter.QuickAdapter
 
 class BankLevel2Adapter : QuickAdapter<BankInfoL2, PopListItemv2Binding>() {
     var onItemClickListener: ((BankInfoL2) -> Unit)? = null
-    override fun bindItem(holder: PopListItemv2Binding, position: Int, data: BankInfoL2): ViewBinding {
+    override fun bindItem(holder: PopListItemv2Binding, position: Int, data: BankInfoL2): PopListItemv2Binding {
         // The row shows the item's own toString text.
         holder.tvNum.text = data.toString()
         return holder

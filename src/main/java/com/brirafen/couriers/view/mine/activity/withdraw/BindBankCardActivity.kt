@@ -42,10 +42,10 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
      * branch error.
      */
     private val level2Adapter =
-        BankLevel2Adapter().also { it.setOnItemClickListener{
+        BankLevel2Adapter().also { it.onItemClickListener = {
             bankL2Popup?.dismiss()
             selectedBranch=it
-            dataBinding.etBankName.text="${it.bankName}"
+            dataBinding.etBankName.setText("${it.bankName}")
             dataBinding.etBankNumber.requestFocus()
             showBankL2Error("")
         } }
@@ -125,7 +125,7 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
             selectedBank=bankInfo
 
             //重置二级银行信息
-            dataBinding.etBankName.text=""
+            dataBinding.etBankName.setText("")
         }.setTitleText("选择银行"))
         bankPicker!!.setPicker(data)
         bankPicker!!.setKeyBackCancelable(true)
@@ -207,8 +207,8 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
         dataBinding.stateBankEditable=info==null
         if(info!=null){
             // The ID number is shown through maskMiddle with 6 and 4 as arguments.
-            dataBinding.etIdcard.text=InputValidator.maskMiddle("${info.idCardNo}",6,4)
-            dataBinding.etBankNumber.text="${info.cardNo}"
+            dataBinding.etIdcard.setText(InputValidator.maskMiddle("${info.idCardNo}",6,4))
+            dataBinding.etBankNumber.setText("${info.cardNo}")
             if(info.checkState==1){
                 dataBinding.tvRemark.text="请于${info.remark}之前完成实名, 如果已经操作过实名认证请耐心等待。"
             }else if(info.checkState==2){
@@ -231,7 +231,7 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
         val type = bankInfo.checkState ?: 3
 
         val dialog = UnBindBankCardDialog.newInstance(type)
-        dialog.listener = object : UnBindBankCardDialog.OnUnBindActionListener {
+        dialog.setListener(object : UnBindBankCardDialog.OnUnBindActionListener {
             override fun onGetCode(dialog: UnBindBankCardDialog) {
 
                 val userInfo = MyApplication.getInstance().userInfo
@@ -266,7 +266,7 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
                     }
                 }
             }
-        }
+        })
         dialog.show(supportFragmentManager, "UnBindBankCardDialog")
     }
 
@@ -275,9 +275,9 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
 
         this.initErrorObserver()
 
-        viewModel.bankList.observe(this){data:MutableList<BankInfo> ->
+        viewModel.bankList.observe(this){data:List<BankInfo> ->
             lifecycleScope.launchTask {
-                showBankPicker(data)
+                showBankPicker(data as MutableList<BankInfo>)
             }
         }
 
@@ -505,8 +505,8 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
             submitBankName()
         }
         dataBinding.etBankName.filters = arrayOf(spaceAndNewlineFilter)
-        dataBinding.etLoginuser.text=
-            InputValidator.maskMiddle("${MyApplication.getInstance().userInfo?.accountMobile?:""}",3,4)
+        dataBinding.etLoginuser.setText(
+            InputValidator.maskMiddle("${MyApplication.getInstance().userInfo?.accountMobile?:""}",3,4))
         dataBinding.etUsername.filters = arrayOf(spaceAndNewlineFilter)
         dataBinding.cbCheckPermission.setOnClickListener { v ->//选择同意
             v.isSelected = !v.isSelected
@@ -549,9 +549,9 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
         // again.
         dataBinding.btnBankinfoSetedit.setOnClickListener {//开始编辑银行卡信息
             dataBinding.stateBankEditable = true;
-            dataBinding.etBankName.text = ""
+            dataBinding.etBankName.setText("")
             dataBinding.etBanktitle.text = ""
-            dataBinding.etBankNumber.text = ""
+            dataBinding.etBankNumber.setText("")
         }
 
         dataBinding.etBankName.addTextChangedListener(object :TextWatcher{

@@ -25,7 +25,7 @@ class BindBankViewModel : BaseViewModel() {
      */
     fun sendCheckCodeWithCallback(phone: String, call: (Boolean) -> Unit) {
         sendShowLoadingViewMessage()
-        HttpApiHelper.commitWithDataParse(HttpApiHelper.getInstance().payCenterApi.requestCheckCode(phone))
+        HttpApiHelper.commitWithDataParse(HttpApiHelper.getInstance().getPayCenterApi().requestCheckCode(phone))
             .subscribe(CheckCodeSubscriber(call, this))
     }
 
@@ -43,7 +43,7 @@ class BindBankViewModel : BaseViewModel() {
         sendShowLoadingViewMessage()
         // A null remark or verifyCode is sent as an empty string.
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.unBindCard(
+            HttpApiHelper.getInstance().getPayCenterApi().unBindCard(
                 1,
                 1,
                 userData.accountId,
@@ -77,7 +77,7 @@ class BindBankViewModel : BaseViewModel() {
      */
     fun loadBindBankInfo() {
         sendShowLoadingViewMessage()
-        HttpApiHelper.commitWithDataParse(HttpApiHelper.getInstance().payCenterApi.requestAccountBankInfo())
+        HttpApiHelper.commitWithDataParse(HttpApiHelper.getInstance().getPayCenterApi().requestAccountBankInfo())
             .subscribe(object : BaseHttpSubscriber<BindBankInfo?>() {
                 override fun onSuccess(bindBankInfo: BindBankInfo?) {
                     sendDismissDialogMessage()
@@ -102,7 +102,7 @@ class BindBankViewModel : BaseViewModel() {
      */
     fun sendCheckCode(phone: String) {
         sendShowLoadingViewMessage()
-        HttpApiHelper.commitWithDataParse(HttpApiHelper.getInstance().payCenterApi.requestCheckCode(phone))
+        HttpApiHelper.commitWithDataParse(HttpApiHelper.getInstance().getPayCenterApi().requestCheckCode(phone))
             .subscribe(object : BaseHttpSubscriber<Boolean>() {
                 // Always posts true; the returned flag is ignored.
                 override fun onSuccess(data: Boolean) {
@@ -128,7 +128,7 @@ class BindBankViewModel : BaseViewModel() {
         // No loading view is shown here, and errors go through sendMessage rather than
         // sendErrorMessage.
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.bankListApi()
+            HttpApiHelper.getInstance().getPayCenterApi().requestBankListL1("", 1)
         ).subscribe(object : BaseHttpSubscriber<List<BankInfo>>() {
             override fun onSuccess(bankInfos: List<BankInfo>) {
                 bankList.postValue(bankInfos)
@@ -145,9 +145,9 @@ class BindBankViewModel : BaseViewModel() {
      */
     fun loadBranchBankList(bankCd: String, targetName: String) {
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.branchBankListApi(
+            HttpApiHelper.getInstance().getPayCenterApi().requestBankListL2(
                 bankCd,
-                targetName
+                targetName, 1
             )
         ).subscribe(object : BaseHttpSubscriber<List<BankInfoL2>>() {
             override fun onSuccess(bankInfoL2s: List<BankInfoL2>) {
@@ -171,7 +171,7 @@ class BindBankViewModel : BaseViewModel() {
     fun loadReApproveInfo() {
         sendShowLoadingViewMessage()
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.reApproveInfoApi()
+            HttpApiHelper.getInstance().getPayCenterApi().reApprove("", 1, 1)
         ).subscribe(object : BaseHttpSubscriber<ReApproveInfo>() {
             override fun onSuccess(info: ReApproveInfo) {
                 sendDismissDialogMessage()
@@ -195,9 +195,9 @@ class BindBankViewModel : BaseViewModel() {
     ) {
         sendShowLoadingViewMessage()
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.changeBankCardApi(
+            HttpApiHelper.getInstance().getPayCenterApi().rebindBankInfo(
                 bankLevel1.bankCd, bankLevel1.bankNm,
-                cardNo, bankLevel2.bankCode, bankLevel2.bankName, verifyCode ?: ""
+                cardNo, bankLevel2.bankCode, bankLevel2.bankName, verifyCode ?: "", 1, "1"
             )
         ).subscribe(object : BaseHttpSubscriber<ReApproveInfo>() {
             // The returned ReApproveInfo is only logged. Bound-card info is reloaded so
@@ -230,7 +230,7 @@ class BindBankViewModel : BaseViewModel() {
     ) {
         sendShowLoadingViewMessage()
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.bindBankCardApi(
+            HttpApiHelper.getInstance().getPayCenterApi().bindBankInfo(
                 bankLevel1.bankCd,
                 bankLevel1.bankNm,
                 userName,
@@ -239,7 +239,7 @@ class BindBankViewModel : BaseViewModel() {
                 bankLevel2.bankName,
                 mobileNo,
                 idCardNo,
-                verifyNo,
+                verifyNo, "01", "", "", 1, "1", "1"
             )
         )
             .subscribe(object : BaseHttpSubscriber<BindBankInfo?>() {

@@ -253,7 +253,7 @@ class WithdrawActivityV2 : BaseManyMVVMActivity<WithdrawViewModel, ActivityWithD
 
 
     private fun checkSignStatus() {
-        viewModel.checkSigningNotice({ this.handleSignNotice(it) })
+        viewModel.checkSigningNotice({ this.handleSignNotice(it as SignIngNoticeCheckBean?) })
     }
 
     private val signingNoticeLauncher =
@@ -280,7 +280,7 @@ class WithdrawActivityV2 : BaseManyMVVMActivity<WithdrawViewModel, ActivityWithD
         // value shows the signing notice, and the withdrawal only happens if that screen returns
         // RESULT_OK.
         if (result.getSignFlag() == -1) {
-            onCodeScanned("该用户尚未开户")
+            showMessage(0, "该用户尚未开户")
         } else if (result.getSignFlag() == 1) {
             viewModel.withdrawMoney(dataBinding.etMoney.text.toString())
         } else {

@@ -42,7 +42,7 @@ class WithdrawViewModel : BaseViewModel() {
             return
         }
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.getInstance().apiV2.withdrawMoneyForFY(money, "10"),
+            HttpApiHelper.getInstance().getApiV2().withdrawMoneyForFY(money, "10")).subscribe(
             object : BaseHttpSubscriber<ResponseBooleanBean?>() {
                 override fun onSuccess(t: ResponseBooleanBean?) {
                     // A null body ends here: nothing is tracked and no result is posted.
@@ -95,7 +95,7 @@ class WithdrawViewModel : BaseViewModel() {
     fun loadWithdrawableMoney() {
         sendShowLoadingDialogMessage()
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.getInstance().apiV2.getCourierGetMoney(),
+            HttpApiHelper.getInstance().getApiV2().getCourierGetMoney()).subscribe(
             object : BaseHttpSubscriber<WithdrawBean?>() {
                 override fun onSuccess(data: WithdrawBean?) {
                     sendDismissDialogMessage()
@@ -117,7 +117,7 @@ class WithdrawViewModel : BaseViewModel() {
     fun loadWithdrawConfig() {
         // No loading dialog here, and errors are ignored, so the config keeps its default bean.
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.getInstance().apiV2.getWithdrawConfig(),
+            HttpApiHelper.getInstance().getApiV2().getWithdrawConfig()).subscribe(
             object : BaseHttpSubscriber<WithdrawConfigBean?>() {
                 override fun onSuccess(data: WithdrawConfigBean?) {
                     data?.run {
@@ -133,7 +133,7 @@ class WithdrawViewModel : BaseViewModel() {
     fun loadBankInfo() {
         sendShowLoadingDialogMessage()
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.requestAccountBankInfo(),
+            HttpApiHelper.getInstance().getPayCenterApi().requestAccountBankInfo()).subscribe(
             object : BaseHttpSubscriber<BindBankInfo?>() {
                 override fun onSuccess(data: BindBankInfo?) {
                     sendDismissDialogMessage()
@@ -169,11 +169,11 @@ class WithdrawViewModel : BaseViewModel() {
         val channelId = 1
         sendShowLoadingDialogMessage()
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.signingNoticeCheck(
+            HttpApiHelper.getInstance().getPayCenterApi().signingNoticeCheck(
                 accountId,
                 accountType,
                 channelId
-            ),
+            )).subscribe(
             object : BaseHttpSubscriber<SignIngNoticeCheckBean>() {
                 override fun onSuccess(data: SignIngNoticeCheckBean) {
                     handleSignFlag(data)
@@ -207,11 +207,11 @@ class WithdrawViewModel : BaseViewModel() {
         val outerAccountId: String = userInfo.accountId
         sendShowLoadingDialogMessage()
         HttpApiHelper.commitWithDataParse(
-            HttpApiHelper.getInstance().payCenterApi.confirmSigning(
+            HttpApiHelper.getInstance().getPayCenterApi().signingNotice(
                 accountId,
                 accountType,
-                outerAccountId
-            ),
+                outerAccountId, 1
+            )).subscribe(
             object : BaseHttpSubscriber<Any>() {
                 override fun onSuccess(data: Any) {
                     sendDismissDialogMessage()

@@ -25,7 +25,7 @@ internal class CourierDeliverOutClickListener(
             }
 
             408 -> {
-                activity.mViewModel.checkOrderBeforeQuery(true)
+                activity.mViewModel.checkMultiplePackageMerge(true)
             }
         }
     }

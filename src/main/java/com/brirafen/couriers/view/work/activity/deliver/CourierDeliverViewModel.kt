@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view.work.activity.deliver
 
 import android.graphics.Bitmap
+import com.brirafen.couriers.bean.CompanyBean
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
@@ -62,7 +63,7 @@ class CourierDeliverViewModel : BaseViewModel() {
     val cancelLiveData = MutableLiveData<CancelEvent?>()
     val gridInfoLiveData = MutableLiveData<GridOutBean2?>()
     val confirmLiveData = MutableLiveData<ConfirmEvent?>()
-    val expressCompanyLiveData = MutableLiveData<List<CodeBean>?>()
+    val expressCompanyLiveData = MutableLiveData<List<CompanyBean>?>()
     val appendCompleteLiveData = MutableLiveData<Boolean?>()
     private var lastSendTime: Long = 0
     private val requestIntervalMillis = 1000L
@@ -180,7 +181,7 @@ class CourierDeliverViewModel : BaseViewModel() {
                 this["OutName"]?.toString() ?: "")
             this["Source"] = "1"
         }
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.onlyOpenBox(ParamSigner.sign(sendParams, RequestParams.appChannel()))).subscribe(
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.onlyOpenBox(ParamSigner.sign(sendParams, RequestParams.appChannel()) as Map<String, Any>)).subscribe(
             object : BaseHttpSubscriber<AppendOrderResultBean>() {
                 override fun onSuccess(openBean: AppendOrderResultBean) {
                     // appendData is replaced on every successful response, whatever ExcuteResult
@@ -202,7 +203,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
                     sendDismissDialogMessage()
                     // Comparing with true treats a null ExcuteResult as failure.
-                    if (openBean.getExcuteResult() == true) {
+                    if (openBean.excuteResult == true) {
                         appendOpenLiveData.postValue(BoxPackageInfo(info, expressNo, recvPhone))
 
                         val appendBody: MutableMap<String?, String?> = HashMap()
@@ -210,7 +211,7 @@ class CourierDeliverViewModel : BaseViewModel() {
                         EventTracker.track("BoxDeliverAppendApply", appendBody)
 
                     } else {
-                        messageLiveData3.postValue(ErrorInfoEvent(0, "input", "追加失败: " + openBean.getExcuteMsg(), 0))
+                        messageLiveData3.postValue(ErrorInfoEvent(0, "input", "追加失败: " + openBean.excuteMsg, 0))
                     }
                 }
 
@@ -274,10 +275,10 @@ class CourierDeliverViewModel : BaseViewModel() {
         if (cellCode == null || orderDetail == null) {
             return null
         }
-        if (null == orderDetail.getExpressNumbersBarcode() || orderDetail.getExpressNumbersBarcode()!!.size == 0) {
+        if (null == orderDetail.ExpressNumbersBarcode || orderDetail.ExpressNumbersBarcode!!.size == 0) {
             return orderDetail
         }
-        for ((value) in orderDetail.getExpressNumbersBarcode()!!) {
+        for ((value) in orderDetail.ExpressNumbersBarcode!!) {
             if (cellCode == value) {
                 return orderDetail
             }
@@ -296,7 +297,7 @@ class CourierDeliverViewModel : BaseViewModel() {
         headerParamMap["Version"] = "1"
         sendShowLoadingDialogMessage()
         val signRequestParamMap = ParamSigner.sign(headerParamMap, RequestParams.appChannel())
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.checkExpressPhone2(signRequestParamMap)).subscribe(object : BaseHttpSubscriber<ValidMobileDeliveryBean?>() {
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.checkExpressPhone2(signRequestParamMap as Map<String, Any>)).subscribe(object : BaseHttpSubscriber<ValidMobileDeliveryBean?>() {
             override fun onSuccess(bean: ValidMobileDeliveryBean?) {
                 sendDismissDialogMessage()
                 val msg = bean?.getExcuteMsg() ?: ""
@@ -321,8 +322,8 @@ class CourierDeliverViewModel : BaseViewModel() {
         val headerMap = RequestParams.commonHeaders()
         headerMap["DeviceSn"] = smartBoxSn
         val requestBody = RequestBodyBuilder.build(headerMap, RequestParams.appChannel())
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.getSendExpressCompany(requestBody)).subscribe(object : BaseHttpSubscriber<List<CodeBean>>() {
-            override fun onSuccess(bean: List<CodeBean>?) {
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.getSendExpressCompany(requestBody)).subscribe(object : BaseHttpSubscriber<List<CompanyBean>>() {
+            override fun onSuccess(bean: List<CompanyBean>?) {
                 expressCompanyLiveData.postValue(bean)
             }
 
@@ -397,7 +398,7 @@ class CourierDeliverViewModel : BaseViewModel() {
         // fields before MapSigner signs it with the user token.
         val searchMap: MutableMap<String?, Any?> = HashMap()
         headerParamMap.keys.forEach {
-            searchMap[it] = headerParamMap[it]
+            searchMap[it as String?] = headerParamMap[it]
         }
         if (InputValidator.hasRecipientInfo(detail)) {
             searchMap["OcrType"] = "1"
@@ -408,7 +409,7 @@ class CourierDeliverViewModel : BaseViewModel() {
             }
         }
         val signRequestParamMap = MapSigner.sign(searchMap,user.token)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.shortApiServiceJava.QueryExpressCompanyByExpressNo1(signRequestParamMap)).subscribe(object : BaseHttpSubscriber<ExpressAndPhoneBean>(){
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.shortApiServiceJava.QueryExpressCompanyByExpressNo1(signRequestParamMap as Map<String, Any>)).subscribe(object : BaseHttpSubscriber<ExpressAndPhoneBean>(){
             override fun onSuccess(expressAndPhoneBean: ExpressAndPhoneBean) {
                 callback(expressAndPhoneBean, null)
             }
@@ -427,7 +428,7 @@ class CourierDeliverViewModel : BaseViewModel() {
         if (qiniuBean == null) return
         if (cellNo == null) return
 
-        QiniuUploader.instance.uploadBitmap(bitmap, qiniuBean, cellNo, object : QiniuUploader.UploadCallback {
+        QiniuUploader.getInstance().uploadBitmap(bitmap, qiniuBean, cellNo, object : QiniuUploader.UploadCallback {
             override fun onSuccess(filePath: String) {
                 LogUtils3.debugTagged("upload_photo","上传七牛成功: $filePath")
             }
@@ -495,7 +496,7 @@ class CourierDeliverViewModel : BaseViewModel() {
                 appendInfo.outName ?: "")
         }
         val signParams = ParamSigner.sign(sendParams, RequestParams.appChannel())
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.appendBoxCancel(signParams)).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.appendBoxCancel(signParams as Map<String, Any>)).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
             override fun onSuccess(bean: ResponseBooleanBean?) {
                 sendDismissDialogMessage()
                 // Failure is routed through onError so that a null bean, a false result and a
@@ -547,7 +548,7 @@ class CourierDeliverViewModel : BaseViewModel() {
                 appendInfo.outName ?: "")
         }
         val signParams = ParamSigner.sign(sendParams, RequestParams.appChannel())
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.appendBoxConfirm(signParams)).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.appApiService.appendBoxConfirm(signParams as Map<String, Any>)).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
             override fun onSuccess(bean: ResponseBooleanBean?) {
                 sendDismissDialogMessage()
                 if (bean == null || bean.isExcuteResult() != true) {

@@ -17,7 +17,6 @@ import com.brirafen.couriers.utils.SoundPlayer
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.view.base.BasicPhoneActivity
 import com.brirafen.couriers.widget.dialog.JdOutDialog
-import com.brirafen.couriers.widget.dialog.TipDialog
 import com.brirafen.ocr.bean.OcrOrderDetail
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
@@ -81,7 +80,7 @@ class CourierHttpDeliverPhoneActivityV2 :
     @get:JvmName("getOrderEditInfoValue")
     val orderEditInfo = OrderEditInfo()
 
-    private var tipDialog: TipDialog? = null
+    private var tipDialog: JdOutDialog? = null
     private val retryDialog by lazy { JdOutDialog(this) }
 
     private var deviceSn = ""
@@ -98,9 +97,9 @@ class CourierHttpDeliverPhoneActivityV2 :
 
     fun getOrderEditInfo(): OrderEditInfo = orderEditInfo
 
-    fun getTipDialog(): TipDialog? = tipDialog
+    fun getTipDialog(): JdOutDialog? = tipDialog
 
-    fun setTipDialog(dialog: TipDialog?) {
+    fun setTipDialog(dialog: JdOutDialog?) {
         tipDialog = dialog
     }
 

@@ -170,7 +170,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         parms["PhoneSource"] = getOrderEditTextInfo().getPhoneSource()
         parms["OutName"] = getOrderEditTextInfo().getReceiverName() ?: ""
         parms["IsForcedInDelivery"] = forcedInDelivery.toString()
-        params.putAll(parms)
+        params.putAll(parms as Map<String, Any?>)
 
         // orderInfo is a snapshot of the request just sent; the confirm, cancel and append calls
         // later read its fields instead of the input fields, which may have changed by then.
@@ -247,7 +247,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         sendShowLoadingDialogMessage()
         prepareOrderInfo()
 
-        repository.appendOrder(params, boxInfo, object : OnResultCallBack<AppendOrderResultBean> {
+        repository.openBox(params, boxInfo, object : OnResultCallBack<AppendOrderResultBean> {
             override fun onSuccess(data: AppendOrderResultBean?) {
                 sendDismissDialogMessage()
                 // Only an explicit false is a failure; null data or a null excuteResult count as
@@ -431,7 +431,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         }
 
         sendShowLoadingDialogMessage()
-        repository.queryMultiplePackages(
+        repository.searchOrder2(
             receiverMobile,
             deviceSn,
             object : OnResultCallBack<List<MultiplePackagesInfo>> {
@@ -470,7 +470,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
     fun sendOrder(inDelivery: Boolean) {
         sendShowLoadingDialogMessage()
         prepareOrderInfo()
-        repository.sendOrder(params, object : OnResultCallBack<SendOrderBean> {
+        repository.sendOrder3(params, object : OnResultCallBack<SendOrderBean> {
             override fun onSuccess(data: SendOrderBean?) {
                 sendDismissDialogMessage()
                 // A null result is reported as a failure, with the kind "reselect" when
@@ -548,14 +548,14 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
                     }
 
                     is ScanCodeToAliPayManager.UploadResult.Failed -> {
-                        LogUtils2.d("order", "速配易: 上传失败, ${result.getErrorMsg()}")
+                        LogUtils2.d("order", "速配易: 上传失败, ${result.errorMsg}")
 
                         // The one-second delay keeps the toast and sound ahead of reset(), which
                         // clears the input the courier is looking at.
                         withContext(Dispatchers.Main) {
                             Toast.makeText(
                                 MyApplication.getInstance(),
-                                "极兔补到派: ${result.getErrorMsg()}",
+                                "极兔补到派: ${result.errorMsg}",
                                 Toast.LENGTH_SHORT
                             ).show()
                             if (SoundSettings.isSoundOn()) {
@@ -619,7 +619,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         parms["BusinessOrderId"] = orderInfo?.time ?: ""
         sendShowLoadingViewMessage()
 
-        repository.confirmSend(parms, object : OnResultCallBack<ConfirmBean> {
+        repository.confirmSend3(parms, object : OnResultCallBack<ConfirmBean> {
             override fun onSuccess(bean: ConfirmBean?) {
                 if (bean != null) {
                     if (bean.isConfirmSuccess) {
@@ -827,7 +827,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
             RequestParams.getAppChannel()
         )
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.getInstance().getAppApiService().checkExpressPhone2(signAndChannel)
+            HttpApiHelper.getInstance().getAppApiService().checkExpressPhone2(signAndChannel as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ValidMobileDeliveryBean?>() {
             override fun onSuccess(data: ValidMobileDeliveryBean?) {
                 sendDismissDialogMessage()
@@ -907,7 +907,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
             RequestParams.getAppChannel()
         )
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.getInstance().getAppApiService().appendBoxConfirm(signAndChannel)
+            HttpApiHelper.getInstance().getAppApiService().appendBoxConfirm(signAndChannel as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
             override fun onSuccess(data: ResponseBooleanBean?) {
                 sendDismissDialogMessage()
@@ -988,7 +988,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
             RequestParams.getAppChannel()
         )
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.getInstance().getAppApiService().appendBoxCancel(signAndChannel)
+            HttpApiHelper.getInstance().getAppApiService().appendBoxCancel(signAndChannel as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
             override fun onSuccess(data: ResponseBooleanBean?) {
                 sendDismissDialogMessage()
@@ -1020,7 +1020,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
     override fun onOcrResult(code: String?, detail: OcrOrderDetail?) {
         // OCR results are dropped while an order is being read or the handler chain is already
         // running, so two chains never overlap.
-        if (getOrderEditTextInfo().isReading()) {
+        if (getOrderEditTextInfo().getReadStatus() != 0) {
             return
         }
         if (getCommonOrderHandler().isRunning()) {

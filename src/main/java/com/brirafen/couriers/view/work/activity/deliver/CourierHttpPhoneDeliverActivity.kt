@@ -62,7 +62,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
     private var finishAllowed = false
     private lateinit var commonViewHandler: CommonViewHandler
     private var deviceSn: String? = null
-    private var boxType = 4
+    internal var boxType = 4
 
     private var boxStationId: String? = null
     private var ocrOrderDetail: OcrOrderDetail? = null
@@ -73,7 +73,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
      */
     private var selectedBoxSize = 1
 
-    override val titleText: String = "包裹投柜"
+    override fun getTitleText(): String = "包裹投柜"
 
     override fun initViews() {
         super.initViews()
@@ -85,12 +85,12 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         boxType = intent.getIntExtra("boxType", 4)
 
         val it = intent
-        this.scanMode = it.getIntExtra("ocrType", 1)
+        this.setScanMode(it.getIntExtra("ocrType", 1))
         boxStationId = it.getStringExtra("boxStationId")
 
         LogUtils3.debugTagged(
             "CourierHttpPhoneDeliver",
-            "把柜在线投柜," + "deviceSn:" + deviceSn + ",boxType:" + boxType + ",ocrType:" + scanMode + ",mboxStationId:" + boxStationId
+            "把柜在线投柜," + "deviceSn:" + deviceSn + ",boxType:" + boxType + ",ocrType:" + getScanMode() + ",mboxStationId:" + boxStationId
         )
 
 
@@ -237,10 +237,17 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
     /**
      * A transformation method only changes what is drawn, so this returns the unmasked text.
      */
-    override val currentOrderNo: String
-        get() = dataBinding.openBoxInputNo.text.toString()
+    override fun getCurrentOrderNo(): String
+        = dataBinding.openBoxInputNo.text.toString()
 
-    override fun getScanRect(): Rect? = super.getScanRect()
+    override fun getTelRectArea(): Rect? = super.getTelRectArea()
+
+    // Members the helper files (HandleDeliverError/Success, ForcedDeliverCallback, CourierDeliverOutClickListener) call.
+    internal val mViewModel: CourierHttpDeliverViewModel get() = viewModel
+    internal val mBinding: ActivityHttpDeliverPhoneNewBinding get() = dataBinding
+    internal fun callResetDeliverView() = resetDeliverView()
+    internal fun callShowErrorDialog(code: Int, msg: String?, method: String?) = showErrorDialog(code, msg ?: "", method ?: "")
+    internal fun setFinishAllowed(allowed: Boolean) { finishAllowed = allowed }
 
     private fun resetDeliverView() {
         dataBinding.llDeliverOpenWaiting.visibility = View.GONE
@@ -307,7 +314,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
                                 startActivity(
                                     Intent(
                                         this@CourierHttpPhoneDeliverActivity, CourierPackageOverdueNewActivity::class.java
-                                    ).putExtra("type", 2).putExtra("deviceNo", viewModel.deviceSn)
+                                    ).putExtra("type", 2).putExtra("deviceNo", viewModel.getDeviceSn())
                                 )
                             }
 
@@ -367,8 +374,8 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         dataBinding.openBoxOutputNumber.text = getString(R.string.express_number_label) + resultBean.code
         // A count of 0 means the box opened. Any other count shows the failure state, with the
         // cancel button turned into "reselect box".
-        if (resultBean.getCount() == 0) {
-            if (resultBean.getMark().isNullOrEmpty()) {
+        if (resultBean.count == 0) {
+            if (resultBean.mark.isNullOrEmpty()) {
                 dataBinding.tvGekouNumber.text = getString(R.string.string_cellname, resultBean.status, resultBean.pack)
             } else {
                 dataBinding.tvGekouNumber.text =
@@ -379,7 +386,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
             dataBinding.openBoxCancel.background = resources.getDrawable(R.drawable.deliver_open_cancel_bg)
             // Without box info this is a normal delivery. With box info it is an append to an
             // existing package: different buttons are shown, and the cancel timer starts.
-            if (resultBean.getBoxInfo() == null) {
+            if (resultBean.boxInfo == null) {
                 dataBinding.btAppendCancel.visibility = View.GONE
                 dataBinding.btAppendFilish.visibility = View.GONE
                 dataBinding.btnUpdatePhone.visibility = View.VISIBLE
@@ -453,7 +460,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
                         // and 2 confirms the append, both with argument 1 as opposed to the button
                         // paths, which pass 0.
                         when (type) {
-                            0 -> if (InputValidator.isNotBlank(viewModel.deviceSn)) {
+                            0 -> if (InputValidator.isNotBlank(viewModel.getDeviceSn())) {
                                 viewModel.exitSend3()
                             }
 
@@ -612,7 +619,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
     private fun startPhoneScan() {
         VoiceInputHelper.getInstance().start(this, object : VoiceInputHelper.VoiceCallback {
             override fun onError(error: String) {
-                onCodeScanned(error)
+                showToast(error)
             }
 
             override fun onResult(result: String) {
@@ -662,7 +669,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
 
     override fun onOrderScanned(orderNo: String, ocrOrder: OcrOrderDetail?) {
         //如果正在核验中，不处理按钮扫码结果
-        if (viewModel.orderEditTextInfo.isVerifying) {
+        if (viewModel.orderEditTextInfo.isVerifying()) {
             LogUtils3.debugTagged("CourierHttpPhoneDeliver", "暂不可投递")
             return
         }
@@ -708,7 +715,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
             return
         }
 
-        dropQueueTask()
+        commonViewHandler.clearWaitingDialogs()
         LogUtils3.debugTagged("CourierHttpPhoneDeliver", "收到把枪的回调：$orderNo")
         ocrOrderDetail = ocrOrder
 
@@ -725,12 +732,12 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
 
         // Both the OCR origin and the query are recorded after the fields are filled, so the text
         // watchers run first.
-        viewModel.orderEditTextInfo.updateBarCode(orderNo, OrderInfoOrigin.OCR)
-        queryOrderInfo(viewModel, orderNo)
+        viewModel.orderEditTextInfo.setBarCodeWithOrigin(orderNo, OrderInfoOrigin.OCR)
+        captureOneShotFor(viewModel, orderNo)
 
     }
 
-    override fun onPhoneScanned(phone: String, hint: String?) {
+    override fun onPhoneScanned(phone: String, hint: String) {
         LogUtils3.debugTagged(
             "CourierHttpPhoneDeliver", "onScanPhoneResult:$phone ,$hint"
         )
@@ -743,10 +750,10 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         }
 
         //如果已存在号码，不再进入
-        if (!viewModel.orderEditTextInfo.phone.isNullOrEmpty()) {
+        if (!viewModel.orderEditTextInfo.getPhone().isNullOrEmpty()) {
             return
         }
-        viewModel.orderEditTextInfo.setScannedPhone(phone)
+        viewModel.orderEditTextInfo.setPhoneWithOrigin(phone, OrderInfoOrigin.OCR)
 
         if (!viewModel.isSoundEnabled) {
             SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
@@ -757,29 +764,29 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.expressCompanyLiveData.observe(this) {
-            commonViewHandler.setExpressCompanies(it)
+            commonViewHandler.showExpressCompanySelector(it)
         }
         viewModel.queryExpressCompany()
 
         viewModel.showExpressCompanyReportLiveData.observe(this) {
-            commonViewHandler.showExpressCompanyReport(it)
+            commonViewHandler.showStationDialog(it)
         }
 
         viewModel.expressCompanySelectorLiveData.observe(this) {
-            commonViewHandler.showCompanySelector()
+            commonViewHandler.showSelectExpressCompanyDialog()
             KeyboardUtils.showKeyboard(dataBinding.openBoxInputNo)
         }
 
         viewModel.interceptorOrderLiveData.observe(this) {
-            commonViewHandler.showInterceptInfo(it)
+            commonViewHandler.showInterceptDialog(it)
         }
 
         viewModel.eventEmptyPhoneCheck.observe(this) {
-            commonViewHandler.showEmptyPhoneTip()
+            commonViewHandler.showEmptyPhoneDialog()
         }
 
         viewModel.receiverMobileLiveData.observe(this) {
-            commonViewHandler.showReceiverMobiles(it)
+            commonViewHandler.showMobileDialog(it)
         }
 
         viewModel.reminderMobileLiveData.observe(this) {
@@ -819,18 +826,18 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
             showMultiPackageDialog(it)
         }
 
-        viewModel.resultBeanLiveData.observe(this) {
+        viewModel.ResultBeanLiveData.observe(this) {
             showDeliverResult(it)
         }
 
-        viewModel.errorLiveData.observe(this) {
+        viewModel.getErrorLiveData().observe(this) {
             // showErrorDialog itself switches to the UI thread before touching the dialog.
             lifecycleScope.launchScoped {
                 showErrorDialog(0, it?.message ?: "", it?.type ?: "")
             }
         }
 
-        viewModel.exitLiveData.observe(this) {
+        viewModel.getExitLiveData().observe(this) {
             if (it) {
                 finish()
             }
@@ -838,13 +845,13 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
 
         // Null is ignored. Either path returns to the main panel and then refreshes the grid
         // counts.
-        viewModel.cancelLiveData.observe(this) {
+        viewModel.getCancelLiveData().observe(this) {
             if (it == null) return@observe
             dataBinding.llDeliverMain.visibility = View.VISIBLE
             dataBinding.llDeliverOpenWaiting.visibility = View.GONE
             // Only the phone is cleared. The focus request waits 400 ms before it runs.
-            if (it.isUpdatePhone) { //是更新手机号
-                viewModel.orderEditTextInfo.setPhone("", OrderInfoOrigin.INPUT, 30000)
+            if (it.updatePhone) { //是更新手机号
+                viewModel.orderEditTextInfo.setPhoneWithOrigin("", OrderInfoOrigin.INPUT)
                 dataBinding.openBoxInputPhone.postDelayed({ dataBinding.openBoxInputPhone.requestFocus() }, 400)
             } else { //不是更新手机号, 整个UI重置
                 resetDeliverView()
@@ -852,13 +859,13 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
             viewModel.queryGridInfo(boxType == 3)
         }
 
-        viewModel.gridInfoLiveData.observe(this) {
+        viewModel.getGridInfoLiveData().observe(this) {
             updateGridInfo(it)
         }
-        viewModel.resultLiveData.observe(this) {
+        viewModel.getResultLiveData().observe(this) {
             if (it == null) return@observe
             lifecycleScope.launchScoped {
-                showErrorDialog(it.resultCode, it.result, it.type)
+                handleDeliverSuccess(it)
             }
         }
     }
@@ -866,7 +873,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
     private fun showMultiPackageDialog(packages: List<MultiplePackagesInfo>?) {
         val dialog = MultiPackageDialog()
         dialog.setPackages(packages)
-        dialog.setUserName(viewModel.orderEditTextInfo.phone.toString())
+        dialog.setUserName(viewModel.orderEditTextInfo.getPhone().toString())
         dialog.setOnPackageSelectedListener { selectedPackage ->
             viewModel.resetPendingFlag()
             // A null selection means a new package and sends a fresh order. Otherwise the order is
@@ -893,7 +900,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         } else if (v?.id == R.id.open_box_input_listen) {
             startPhoneScan()
         } else if (v?.id == R.id.rl_choose_company) {
-            commonViewHandler.showCompanySelector()
+            commonViewHandler.showSelectExpressCompanyDialog()
         } else if (v?.id == R.id.open_box_input_enter) {
             // These are the same free-cell checks as for a scan, so both input paths refuse an
             // empty size.
@@ -914,18 +921,18 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
                 return
             }
             // Order number, phone and cell code must all be present before isReady is consulted.
-            if (viewModel.orderEditTextInfo.barCode.isNullOrEmpty() || viewModel.orderEditTextInfo.phone.isNullOrEmpty() || viewModel.orderEditTextInfo.cellCode.isNullOrEmpty()) {
+            if (viewModel.orderEditTextInfo.getBarCode().isNullOrEmpty() || viewModel.orderEditTextInfo.getPhone().isNullOrEmpty() || viewModel.orderEditTextInfo.getCellCode().isNullOrEmpty()) {
                 ToastUtils.showToast("数据为空,不录入")
                 return
             }
 
-            if (viewModel.orderEditTextInfo.isReady) {
+            if (viewModel.orderEditTextInfo.isReady()) {
                 // A changed phone first checks for packages to merge, and that may open the
                 // multi-package dialog.
-                if (viewModel.orderEditTextInfo.isPhoneChanged) {
+                if (viewModel.orderEditTextInfo.isPhoneChanged()) {
                     viewModel.checkMultiplePackageMerge(false)
                 } else {
-                    viewModel.startDeliver()
+                    viewModel.onclickStartDeliver()
                 }
             }
 
@@ -944,7 +951,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
                 return
             }
             stopAppendCancelTimer()
-            SoundPlayer.playThrottled(R.raw.append_tips)
+            SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
             viewModel.cancelAppend()
         } else if (v?.id == R.id.bt_append_filish) {
             if (viewModel.orderInfo == null) {
@@ -952,7 +959,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
                 return
             }
             stopAppendCancelTimer()
-            SoundPlayer.playThrottled(R.raw.append_tips)
+            SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
             viewModel.confirmAppend(0)
         } else if (v?.id == R.id.open_box_cancel) {
             if (viewModel.orderInfo == null) {
@@ -964,7 +971,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
             // resource or caption changes this branch.
             val text: String = dataBinding.openBoxCancel.text.toString().trim { it <= ' ' }
             if (getString(R.string.reselect_box) == text) {
-                viewModel.checkOrderBeforeQuery(true)
+                viewModel.checkMultiplePackageMerge(true)
             } else if (getString(R.string.cancel_delivery) == text) {
                 viewModel.cancelSend3()
             }

@@ -9,7 +9,7 @@ internal class ForcedDeliverCallback(
     override fun invoke(state: Boolean) {
         if (state) {
             activity.mViewModel.setForcedInDelivery(true)
-            activity.mViewModel.checkOrderBeforeQuery(false)
+            activity.mViewModel.checkMultiplePackageMerge(false)
         } else {
             activity.callResetDeliverView()
         }

@@ -12,8 +12,8 @@ class MultiPackageTask(
         // the activity is resumed.
         if (data != null && activity.isResumed) {
             val dialog = MultiPackageDialog()
-            dialog.packages = data.boxPacks
-            dialog.userName = "${data.phone}"
+            dialog.setPackages(data.boxPacks)
+            dialog.setUserName("${data.phone}")
             dialog.setOnPackageSelectedListener(
                 PackageSelectionHandler(
                     activity = activity,

@@ -9,8 +9,8 @@ class OcrResultCallback(private val activity: CourierHttpDeliverPhoneActivityV2)
     /**
      * Requires the activity's view model to be a CourierDeliverViewModel, or the cast throws.
      */
-    override fun onPhotoSaved(bitmap: Bitmap?, path: File?, barCode: String) {
-        (activity.getViewModel() as CourierDeliverViewModel).uploadPhotoWithCheck(bitmap,barCode, path)
+    override fun onPhotoSaved(bitmap: Bitmap?, path: File, barCode: String?) {
+        (activity.getViewModel() as CourierDeliverViewModel).uploadDeliverPhoto(bitmap,barCode, path)
     }
 
 

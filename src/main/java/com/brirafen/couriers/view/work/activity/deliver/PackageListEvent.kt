@@ -1,11 +1,12 @@
 package com.brirafen.couriers.view.work.activity.deliver
 
+import com.brirafen.courier.db.bean.MultiplePackagesInfo
 import kotlin.coroutines.Continuation
 
 /**
  * 同一个电话号码的多个包裹
  * */
-data class PackageListEvent(val continuation:Continuation<Unit>,val phone:String?,val boxPacks:List<BoxPackageInfo>) {
+data class PackageListEvent(val continuation:Continuation<MultiplePackagesInfo?>,val phone:String?,val boxPacks:List<MultiplePackagesInfo>) {
     /**
      * Log text says EventShowPackageList and prints the continuation and every package.
      */

@@ -7,13 +7,13 @@ import kotlin.coroutines.resume
 class PackageSelectionHandler(
     private val activity: CourierHttpDeliverPhoneActivityV2,
     private val data: PackageListEvent,
-) : Function1<MultiplePackagesInfo, Unit> {
+) : Function1<MultiplePackagesInfo?, Unit> {
 
     /**
      * Clears the selecting flag before resuming the waiting coroutine. It must resume only once,
      * because a second resume of the same continuation throws.
      */
-    override fun invoke(result: MultiplePackagesInfo) {
+    override fun invoke(result: MultiplePackagesInfo?) {
         activity.orderEditInfo.setSelectingPackage(false)
         LogUtils3.debugTagged("send_multi_chose", "选择了项目: $result")
         data.continuation.resume(result)

@@ -9,6 +9,6 @@ import com.brirafen.couriers.utils.SoundPlayer
 fun CourierHttpDeliverPhoneActivityV2.playConfirmNotice() {
     // Plays only when sound is enabled; nothing else happens otherwise.
     if (isSoundEnabled()) {
-        SoundPlayer.playWithDelayRules(R.raw.dxf_confirm)
+        SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_confirm)
     }
 }

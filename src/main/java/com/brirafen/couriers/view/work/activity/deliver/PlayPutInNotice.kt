@@ -8,7 +8,7 @@ import com.brirafen.couriers.utils.SoundPlayer
  * */
 fun CourierHttpDeliverPhoneActivityV2.playPutInNotice(orderNo: String?) {
     if (isSoundEnabled()) {
-        SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+        SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
     }
     // The order notice is shown even when sound is turned off.
     showOrderNoticeFor(orderNo)

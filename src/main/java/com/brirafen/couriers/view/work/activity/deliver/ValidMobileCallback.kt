@@ -3,7 +3,7 @@ package com.brirafen.couriers.view.work.activity.deliver
 import com.brirafen.courier.R
 import com.brirafen.courier.db.bean.ValidMobileDeliveryBean
 import com.brirafen.couriers.utils.SoundPlayer
-import com.brirafen.couriers.widget.dialog.TipDialog
+import com.brirafen.couriers.widget.dialog.JdOutDialog
 import callback.CompanyListCallback
 
 class ValidMobileCallback(private val activity: CourierHttpDeliverPhoneActivityV2) : CompanyListCallback {
@@ -24,7 +24,7 @@ class ValidMobileCallback(private val activity: CourierHttpDeliverPhoneActivityV
                 // The dialog is built once and reused; each result refreshes only its text,
                 // listener and company flag.
                 if (activity.getTipDialog() == null) {
-                    activity.setTipDialog(TipDialog(activity))
+                    activity.setTipDialog(JdOutDialog(activity))
                     activity.getTipDialog()!!.setTitleText("提示")
                     activity.getTipDialog()!!.setEnterText("暂不入库")
                     activity.getTipDialog()!!.setCancelText("强制入库")

@@ -27,7 +27,7 @@ class GridPhotoAdpater : QuickAdapter<String, ItemPhotoBinding>() {
     private var maxCount = 0;//最大数量
 
     override fun getItemCount(): Int {
-        val dataSize = items.size
+        val dataSize = getItems().size
         // A maxCount of 0 or less means no cap. For example, maxCount 3 with 5 items shows 3
         // cells, and maxCount 3 with 2 items shows 2.
         return if (maxCount > 0 && maxCount < dataSize) maxCount else dataSize
@@ -47,7 +47,7 @@ class GridPhotoAdpater : QuickAdapter<String, ItemPhotoBinding>() {
         fun onPhotoClick(position: Int, imagePath: String)
     }
 
-    public override fun fillItem(holder: ItemPhotoBinding, position: Int, data: String): ViewBinding {
+    public override fun bindItem(holder: ItemPhotoBinding, position: Int, data: String): ViewBinding {
         //加载图片
         val file = File(data!!)
         // A path that exists on disk loads as a local file. Any other string is treated as a
@@ -60,7 +60,7 @@ class GridPhotoAdpater : QuickAdapter<String, ItemPhotoBinding>() {
         return holder
     }
 
-    override fun onItemClick(position: Int, data: String) {
+    override fun dispatchClick(position: Int, data: String) {
         // The listener is optional. Clicks are dropped while none is set.
         photoClickListener?.onPhotoClick(position,data!!)
     }

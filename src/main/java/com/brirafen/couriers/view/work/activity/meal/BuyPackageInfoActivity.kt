@@ -28,7 +28,7 @@ class BuyPackageInfoActivity : BaseManyMVVMActivity<MealPackageViewModel, Activi
         dataBinding.recycleView.layoutManager = LinearLayoutManager(this)
         dataBinding.recycleView.setHasFixedSize(true)
         dataBinding.recycleView.adapter = adapter
-        val id = mealPackage?.packageId
+        val id = mealPackage?.PackageId
         // Scopes are queried only when the parsed package has a non-empty packageId. A failed
         // parse or a missing id leaves the list empty.
         if (!TextUtils.isEmpty(id)){

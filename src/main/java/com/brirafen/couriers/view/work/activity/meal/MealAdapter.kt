@@ -9,18 +9,18 @@ import com.brirafen.couriers.widget.adapter.QuickAdapter
 
 class MealAdapter : QuickAdapter<MyMealPackageBean, ItemMealinfoBinding>() {
 
-    override fun fillItem(holder: ItemMealinfoBinding, position: Int, data: MyMealPackageBean): ViewBinding {
+    override fun bindItem(holder: ItemMealinfoBinding, position: Int, data: MyMealPackageBean): ViewBinding {
         // String templates render a null field as the text "null".
-        holder.tvTitle.text = "${data.typeDescription}"
-        holder.tvMaxcount.text = "${data.num}"
-        holder.tvUsecount.text = "${data.useNum}"
-        holder.tvUnusecount.text = "${data.remainNum}"
-        holder.tvMoney.text = "${NumberFormatUtils.formatTrimmedString(data.payPrice)}"
-        holder.tvState.text = "${data.statusDescription}"
-        holder.tvOvertime.text = "失效时间:" + data.expireTime
-        holder.tvOrdercode.text = "订单号:" + data.id
+        holder.tvTitle.text = "${data.TypeDescription}"
+        holder.tvMaxcount.text = "${data.Num}"
+        holder.tvUsecount.text = "${data.UseNum}"
+        holder.tvUnusecount.text = "${data.RemainNum}"
+        holder.tvMoney.text = "${NumberFormatUtils.formatTrimmedString(data.PayPrice)}"
+        holder.tvState.text = "${data.StatusDescription}"
+        holder.tvOvertime.text = "失效时间:" + data.ExpireTime
+        holder.tvOrdercode.text = "订单号:" + data.Id
         // Status "2" gets the first colour. Every other status, null included, gets the second.
-        if (data.getStatus() == "2"){
+        if (data.Status == "2"){
             holder.tvState.setTextColor(Color.parseColor("#25bc9d"))
         }else{
             holder.tvState.setTextColor(Color.parseColor("#d9001b"))

@@ -10,7 +10,7 @@ import com.brirafen.couriers.widget.adapter.paging.QuickPagingAdapter
 
 class MealAdapter2 : QuickPagingAdapter<MyMealPackageBean, ItemMealinfoBinding>() {
 
-    override fun fillItem(holder: ItemMealinfoBinding, position: Int, data: MyMealPackageBean?): ViewBinding {
+    override fun bindItem(holder: ItemMealinfoBinding, position: Int, data: MyMealPackageBean?): ItemMealinfoBinding {
         // Paging placeholders arrive as null. Only the state text is set here, so the other views
         // keep whatever this recycled holder showed before.
         if (data == null){
@@ -19,16 +19,16 @@ class MealAdapter2 : QuickPagingAdapter<MyMealPackageBean, ItemMealinfoBinding>(
         }
         // The scope description is appended in red through HTML markup, so the title is parsed as
         // HTML rather than shown as plain text.
-        holder.tvTitle.text = Html.fromHtml(data!!.typeDescription+"  <font color = red>(${data.businessScopeDescription})</font color>")
-        holder.tvMaxcount.text = "${data.num}"
-        holder.tvUsecount.text = "${data.useNum}"
-        holder.tvUnusecount.text = "${data.remainNum}"
-        holder.tvMoney.text = "${NumberFormatUtils.formatTrimmedString(data.payPrice)}"
-        holder.tvState.text = "${data.statusDescription}"
-        holder.tvOvertime.text = "失效时间:" + data.expireTime
-        holder.tvOrdercode.text = "订单号:" + data.id
+        holder.tvTitle.text = Html.fromHtml(data!!.TypeDescription+"  <font color = red>(${data.BusinessScopeDescription})</font color>")
+        holder.tvMaxcount.text = "${data.Num}"
+        holder.tvUsecount.text = "${data.UseNum}"
+        holder.tvUnusecount.text = "${data.RemainNum}"
+        holder.tvMoney.text = "${NumberFormatUtils.formatTrimmedString(data.PayPrice)}"
+        holder.tvState.text = "${data.StatusDescription}"
+        holder.tvOvertime.text = "失效时间:" + data.ExpireTime
+        holder.tvOrdercode.text = "订单号:" + data.Id
         // Status "2" gets the first colour. Any other value gets the second.
-        if (data.status == "2") {
+        if (data.Status == "2") {
             holder.tvState.setTextColor(Color.parseColor("#25bc9d"))
         } else {
             holder.tvState.setTextColor(Color.parseColor("#d9001b"))

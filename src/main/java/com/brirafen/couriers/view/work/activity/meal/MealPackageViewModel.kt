@@ -2,7 +2,10 @@ package com.brirafen.couriers.view.work.activity.meal
 
 import androidx.lifecycle.MutableLiveData
 import com.brirafen.courier.net.HttpApiHelper
+import androidx.paging.PagingData
 import com.brirafen.couriers.bean.MealCountBean
+import com.brirafen.couriers.bean.MealScopeBean
+import com.brirafen.couriers.bean.MyMealPackageBean
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.couriers.widget.adapter.paging.QuickPagingRepository
@@ -24,8 +27,8 @@ class MealPackageViewModel : BaseViewModel() {
     fun loadMealCount() {
         sendShowLoadingDialogMessage()
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.queryPackageCount())
-                .subscribe(object : BaseHttpSubscriber() {
-                    override fun onSuccess(t: Any?) {
+                .subscribe(object : BaseHttpSubscriber<MealCountBean?>() {
+                    override fun onSuccess(t: MealCountBean?) {
                         // Expects a non-null MealCountBean; on success the dialog is dismissed
                         // before the count is posted.
                         onDataLoaded((t as MealCountBean?)!!)
@@ -49,8 +52,8 @@ class MealPackageViewModel : BaseViewModel() {
     fun loadMealList(status: Int, page: Int) {
         sendShowLoadingDialogMessage()
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.queryPackage(status.toString(), page))
-                .subscribe(object : BaseHttpSubscriber() {
-                    override fun onSuccess(t: Any?) {
+                .subscribe(object : BaseHttpSubscriber<List<MyMealPackageBean>?>() {
+                    override fun onSuccess(t: List<MyMealPackageBean>?) {
                         onDataLoaded((t as List<*>?)!!)
                     }
 
@@ -65,21 +68,21 @@ class MealPackageViewModel : BaseViewModel() {
                 })
     }
 
-    fun requestUseSpaceForFlow(id: String): Flow<List<*>> {
+    fun requestUseSpaceForFlow(id: String): Flow<PagingData<MealScopeBean>> {
         // Every callback resumes the continuation exactly once; a second resume would throw.
-        return QuickPagingRepository.instance.createDataFlow(firstPage = 10, lastPage = 20) { page ->
+        return QuickPagingRepository.createQuickDataFlow(10, 20) { page ->
             //发起网络加载
             suspendCoroutine {
                 HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.getPackageScopes(id, page))
-                    .subscribe(object : BaseHttpSubscriber() {
-                        override fun onSuccess(t: Any?) {
-                            it.resume(t as List<*>)
+                    .subscribe(object : BaseHttpSubscriber<List<MealScopeBean>>() {
+                        override fun onSuccess(t: List<MealScopeBean>) {
+                            it.resume(t)
                         }
 
                         override fun onError(code: Int, errorMsg: String) {
                             // An error resumes with an empty list instead of an exception, so this
                             // page loader never throws on a network failure.
-                            it.resume(arrayListOf<Any>())
+                            it.resume(arrayListOf<MealScopeBean>())
                         }
                     })
             }.apply {
@@ -89,13 +92,13 @@ class MealPackageViewModel : BaseViewModel() {
         }
     }
 
-    fun getMealListFlow(type: Int): Flow<List<*>> {
-        return QuickPagingRepository.instance.createDataFlow { page ->
+    fun getMealListFlow(type: Int): Flow<PagingData<MyMealPackageBean>> {
+        return QuickPagingRepository.createQuickDataFlow { page ->
             //发起网络加载
             suspendCoroutine {
                 HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.queryPackage(type.toString(), page))
-                    .subscribe(object : BaseHttpSubscriber() {
-                        override fun onSuccess(t: Any?) {
+                    .subscribe(object : BaseHttpSubscriber<List<MyMealPackageBean>?>() {
+                        override fun onSuccess(t: List<MyMealPackageBean>?) {
                             // Expects a non-null list; a successful page is also posted to
                             // listLiveData before the flow receives it.
                             onDataLoaded((t as List<*>?)!!)
@@ -103,7 +106,7 @@ class MealPackageViewModel : BaseViewModel() {
 
                         override fun onError(code: Int, errorMsg: String) {
                             // Errors yield an empty page and leave listLiveData unchanged.
-                            it.resume(arrayListOf<Any>())
+                            it.resume(arrayListOf<MyMealPackageBean>())
                         }
 
                         private fun onDataLoaded(t: List<*>) {
@@ -111,7 +114,8 @@ class MealPackageViewModel : BaseViewModel() {
                             // Each page replaces the LiveData value, so observers see only the
                             // latest page, not the accumulated list.
                             listLiveData.postValue(t)
-                            it.resume(t)
+                            @Suppress("UNCHECKED_CAST")
+                            it.resume(t as List<MyMealPackageBean>)
 
                         }
                     })

@@ -24,7 +24,7 @@ class MyMealPackageActivity : BaseManyMVVMActivity<MealPackageViewModel, Activit
     private var loadingDialog: LoadingDialog? = null
     private val fragments = ArrayList<Fragment>()
 
-    override fun onCodeScanned(message: String) {
+    override fun showToast(message: String) {
         ToastUtils.showText(message)
     }
 
@@ -49,15 +49,15 @@ class MyMealPackageActivity : BaseManyMVVMActivity<MealPackageViewModel, Activit
         super.observeViewModel()
         viewModel.countLiveData.observe(this) { countBean ->
             lifecycleScope.launchInLifeScope {
-                val effectCount = countBean.effectTotal
-                val totalCount = countBean.total
+                val effectCount = countBean.EffectTotal
+                val totalCount = countBean.Total
 
                 LogUtils3.debug("收到数量更新: $effectCount, $totalCount")
 
                 // Tab indices follow the titles order in initViews: 0 is 已生效 (effectTotal), 1 is
                 // 全部 (total).
-                dataBinding.tab.getTitleView(0)?.text = "已生效(${countBean.effectTotal})"
-                dataBinding.tab.getTitleView(1)?.text = "全部(${countBean.total})"
+                dataBinding.tab.getTitleView(0)?.text = "已生效(${countBean.EffectTotal})"
+                dataBinding.tab.getTitleView(1)?.text = "全部(${countBean.Total})"
             }
         }
     }

@@ -42,17 +42,17 @@ class RealNameDetailsActivity : BaseManyActivity<ActivityRealNameDetailsBinding,
         bean?.run {
             if (certName != null) {
                 this@RealNameDetailsActivity.certName = certName
-                viewBinding.tvRealName.text = "${getString(R.string.name)}：${certName}"
+                contentBinding.tvRealName.text = "${getString(R.string.name)}：${certName}"
             }
             if (certNo != null && hideCertNo != null) {
                 this@RealNameDetailsActivity.certNo = certNo
                 this@RealNameDetailsActivity.hideCertNo = hideCertNo
-                viewBinding.tvIDCard.text = "${getString(R.string.idCardNo)}：${hideCertNo}"
+                contentBinding.tvIDCard.text = "${getString(R.string.idCardNo)}：${hideCertNo}"
             }
             // The phone comes from the intent, not the bean. It is shown masked each time a result
             // arrives.
             this@RealNameDetailsActivity.phone?.let {
-                viewBinding.tvCreMobile.text = "${getString(R.string.phone_number_label)}${it.maskPhoneNumber()}"
+                contentBinding.tvCreMobile.text = "${getString(R.string.phone_number_label)}${it.maskPhoneNumber()}"
             }
         }
     }
@@ -74,8 +74,8 @@ class RealNameDetailsActivity : BaseManyActivity<ActivityRealNameDetailsBinding,
         if (phone == "") phone = null
         LogUtils3.debugTagged("", "拿到数据：" + postOrderId + "  , " + phone)
         FrameSizer.getInstance(mContext)
-            .setHeight(viewBinding.frameLayout, (FrameSizer.getInstance(mContext).screenHeight / 1.95).toInt())
-        viewBinding.run {
+            .setHeight(contentBinding.frameLayout, (FrameSizer.getInstance(mContext).screenHeight / 1.95).toInt())
+        contentBinding.run {
             tvCopy.setOnClickListener(this@RealNameDetailsActivity)
             tvIDCard.setOnClickListener(this@RealNameDetailsActivity)
         }
@@ -107,11 +107,11 @@ class RealNameDetailsActivity : BaseManyActivity<ActivityRealNameDetailsBinding,
                 hideCertNo?.run {
                     certNo?.run {
                         if (certHidden) {
-                            viewBinding.tvIDCard.isSelected = false
-                            viewBinding.tvIDCard.text = "${getString(R.string.idCardNo)}：${this@RealNameDetailsActivity.hideCertNo}"
+                            contentBinding.tvIDCard.isSelected = false
+                            contentBinding.tvIDCard.text = "${getString(R.string.idCardNo)}：${this@RealNameDetailsActivity.hideCertNo}"
                         } else {
-                            viewBinding.tvIDCard.isSelected = true
-                            viewBinding.tvIDCard.text = "${getString(R.string.idCardNo)}：${this}"
+                            contentBinding.tvIDCard.isSelected = true
+                            contentBinding.tvIDCard.text = "${getString(R.string.idCardNo)}：${this}"
                         }
                         certHidden = !certHidden
                     }
@@ -119,11 +119,11 @@ class RealNameDetailsActivity : BaseManyActivity<ActivityRealNameDetailsBinding,
                 // The phone toggle reads the current text rather than a flag: text containing '*'
                 // counts as masked.
                 phone?.run {
-                    val mobile = viewBinding.tvCreMobile.text
+                    val mobile = contentBinding.tvCreMobile.text
                     if (mobile.contains("*")) {
-                        viewBinding.tvCreMobile.text = "${getString(R.string.phone_number_label)}${this}"
+                        contentBinding.tvCreMobile.text = "${getString(R.string.phone_number_label)}${this}"
                     } else {
-                        viewBinding.tvCreMobile.text = "${getString(R.string.phone_number_label)}${this.maskPhoneNumber()}"
+                        contentBinding.tvCreMobile.text = "${getString(R.string.phone_number_label)}${this.maskPhoneNumber()}"
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.brirafen.couriers.view.work.activity.shelf
 
 import android.app.Activity
 import android.content.Context
+import com.brirafen.couriers.view.work.activity.deliver.boxNoCallback
 import android.text.Html
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
@@ -30,7 +31,7 @@ import orderinfo.OrderInfo2
 class CommonViewHandler : TextView.OnEditorActionListener {
 
     private lateinit var context: Context
-    private lateinit var adapter: QuickAdapter
+    private lateinit var adapter: QuickAdapter<OrderInfo2, *>
     private var activity: Activity? = null
     private var editOrderDialog: WarehouseEditOrderDialog? = null
     private var deleteDialog: ConfirmDialog? = null
@@ -90,15 +91,15 @@ class CommonViewHandler : TextView.OnEditorActionListener {
                 override fun onOptionsSelected(item: Any) {
                     // Choosing from the options view while the phone is being verified drops every
                     // queued dialog.
-                    if (viewModel.orderEditTextInfo.isPhoneVerifying) {
+                    if (viewModel.orderEditTextInfo.isPhoneVerifying()) {
                         clearWaitingDialogs()
                     }
                     viewModel.refreshAfterPhoneClear()
                     returnToEditDialog = false
-                    val cellCode = viewModel.orderEditTextInfo.cellCode
+                    val cellCode = viewModel.orderEditTextInfo.getCellCode()
                     // Focus moves to the phone field only when both the cell code and the bar code
                     // are already filled.
-                    if (!cellCode.isNullOrEmpty() && !viewModel.orderEditTextInfo.barCode.isNullOrEmpty()) {
+                    if (!cellCode.isNullOrEmpty() && !viewModel.orderEditTextInfo.getBarCode().isNullOrEmpty()) {
                         etPhone.requestFocus()
                     }
                 }
@@ -139,7 +140,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
     fun showDeleteOrderDialog(position: Int, order: OrderInfo2, call: () -> Unit) {
         // The list may have shrunk since the position was taken, so the view is refreshed and no
         // dialog is shown.
-        if (position >= adapter.mData.size) {
+        if (position >= adapter.getItems().size) {
             adapter.notifyDataSetChanged()
             return
         }
@@ -155,7 +156,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
         deleteDialog?.setOnOutClickListener(object : ConfirmDialog.OutClickListener {
             override fun onConfirm() {
                 // Checked again because items can be removed while the dialog is open.
-                if (position < adapter.mData.size) {
+                if (position < adapter.getItems().size) {
                     adapter.removeItem(position)
                     viewModel.onOrderDelete(position, order)
                     PhotoUploadManager.updateStatusByPhoto(order.expressNo, viewModel.pictureType)
@@ -190,11 +191,11 @@ class CommonViewHandler : TextView.OnEditorActionListener {
         editOrderDialog?.setOnDismissListener {
             dismissCallback.invoke()
         }
-        if (position >= adapter.mData.size) {
+        if (position >= adapter.getItems().size) {
             adapter.notifyDataSetChanged()
             return
         }
-        val order: OrderInfo2 = adapter.mData[position] as OrderInfo2
+        val order: OrderInfo2 = adapter.getItems()[position] as OrderInfo2
         editOrderDialog?.setOnOperateListener(object : WarehouseEditOrderDialog.OnOperateListener {
             override fun onConfirm(
                 dialog: WarehouseEditOrderDialog,
@@ -214,9 +215,9 @@ class CommonViewHandler : TextView.OnEditorActionListener {
                     }
                     order.shelfNo = newShelfNo
                     order.phone = phone
-                    order.userName = editOrderDialog!!.userName
+                    order.userName = editOrderDialog!!.getUserName()
                     editOrderDialog?.dismiss()
-                    adapter.mData[position] = order
+                    adapter.getItems()[position] = order
                     adapter.notifyItemChanged(position)
                 }
                 // A changed shelf number goes to the callback, with null passed as ""; otherwise
@@ -232,7 +233,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
                 showSelectExpressCompanyDialog()
             }
         })
-        editOrderDialog?.bindOrder(adapter.mData[position] as OrderInfo2, viewModel)
+        editOrderDialog?.bindOrder(adapter.getItems()[position] as OrderInfo2, viewModel)
         editOrderDialog?.show()
     }
 
@@ -290,7 +291,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
             interceptDialog?.setOnDismissListener { dismissDialog(1) }
         }
         interceptDialog?.setContentText(expressInterceptInfo.message)
-        interceptDialog?.setCancelText(expressInterceptInfo.inputButtonText)
+        interceptDialog?.setCancelText(expressInterceptInfo.getInputButtonText())
         interceptDialog?.setEnterText("暂不录入")
         interceptDialog?.setOnOutClickListener(object : ConfirmDialog.OutClickListener {
             override fun onConfirm() {
@@ -334,7 +335,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
             }
         }
         mobileDialog?.setOnClickSelectListener(object : SelectMobileDialog.OnClickSelectListener {
-            override fun onViewClick(item: Any) {
+            override fun onViewClick(item: Any?) {
                 viewModel.clearOcrPhoneFlag()
                 submitPhoneInput()
             }
@@ -344,16 +345,16 @@ class CommonViewHandler : TextView.OnEditorActionListener {
                 viewModel.orderEditTextInfo.setReadStatus(0)
                 // isOCR == true picks SELECT_OCR_MOBILE; false or null picks PRIVACY.
                 if (mobileInfo.isOCR == true) {
-                    viewModel.orderEditTextInfo.setPhoneWithCodes(
+                    viewModel.orderEditTextInfo.setPhoneWithSourceType(
                         mobileInfo.phone,
                         OrderInfoOrigin.SELECT_OCR_MOBILE,
-                        userName = mobileInfo.userName
+                        receiverName = mobileInfo.userName
                     )
                 } else {
-                    viewModel.orderEditTextInfo.setPhoneWithCodes(
+                    viewModel.orderEditTextInfo.setPhoneWithSourceType(
                         mobileInfo.phone,
                         OrderInfoOrigin.PRIVACY,
-                        userName = mobileInfo.userName
+                        receiverName = mobileInfo.userName
                     )
                 }
             }
@@ -418,8 +419,15 @@ class CommonViewHandler : TextView.OnEditorActionListener {
         }
     }
 
+    /** 收件号码提醒 (疑似外送): 与强制入库同一对话框, true 为仍然投递 */
+    fun showReminderMobile(message: String, call: (Boolean) -> Unit) = showForceWarehouseDialog(message, call)
+
+    fun showReminderMobile(message: String, callback: boxNoCallback) {
+        showForceWarehouseDialog(message) { force -> if (force) callback.boxNoChange(null) else callback.reset() }
+    }
+
     fun showSelectExpressCompanyDialog() {
-        (activity as BaseManyMVVMActivity?)?.hideKeyboard()
+        (activity as BaseManyMVVMActivity<*, *>?)?.hideKeyboard()
         // Type 0 is the lowest key, so a queued selector is shown before any other waiting dialog.
         enqueueOrShow(0) {
             SoundPlayer.getInstance().playWithDelayRules(R.raw.pleasechosecompany)
@@ -466,7 +474,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
         activity: Activity?,
         mContext: Context,
         viewModel: OrderViewModel,
-        adapter: QuickAdapter,
+        adapter: QuickAdapter<OrderInfo2, *>,
         etPhone: EditText,
         etExpressNumber: EditText
     ) {

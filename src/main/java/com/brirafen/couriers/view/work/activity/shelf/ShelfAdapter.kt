@@ -76,7 +76,7 @@ class ShelfAdapter : BaseRecycleAdapter<OrderInfo2>(R.layout.item_shelf) {
 
 
         //删除
-        holder.b(R.id.llDelete).setOnClickListener { view -> onDeleteClick(this, i, order, view) }
+        holder.b<View>(R.id.llDelete).setOnClickListener { view -> onDeleteClick(this, i, order, view) }
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, i: Int, payloads: MutableList<Any>) {

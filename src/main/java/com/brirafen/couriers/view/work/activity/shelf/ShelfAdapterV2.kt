@@ -22,10 +22,10 @@ class ShelfAdapterV2 : QuickAdapter<OrderInfo2, ItemShelfV2Binding>() {
     /**取第一条订单数据*/
     fun takeFirstOrder(): OrderInfo2? {
         // On an empty list this returns null, so the time-over listener is not called.
-        if (mData.size <= 0) return null
-        val orderInfo2 = mData.get(0)
+        if (getItems().size <= 0) return null
+        val orderInfo2 = getItems().get(0)
         // 清空数据
-        mData = null
+        getItems().clear()
         return orderInfo2
     }
 

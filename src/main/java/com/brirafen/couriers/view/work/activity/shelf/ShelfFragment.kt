@@ -563,14 +563,14 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         val shelfNoScanning = viewModel.eventShelfScanModeLiveData.value ?: false
         // Shelf-scan mode takes priority over every other hint.
         if (shelfNoScanning) {
-            (requireActivity() as BasicPhoneActivity<*, *>).finderView?.setTopText("请将货架号条码放入屏幕内")
+            (requireActivity() as BasicPhoneActivity<*, *>).getFinderView()?.setTopText("请将货架号条码放入屏幕内")
             return
         }
 
         val expWhValue = dataBinding.etExpressNumber.text.toString()
         val expNull = expWhValue.isEmpty()
         if (expNull) {
-            getBasicActivity()?.finderView?.setTopText("请将整张面单放入屏幕内")
+            getBasicActivity()?.getFinderView()?.setTopText("请将整张面单放入屏幕内")
             // If the express number is empty, neither express nor shelf field has focus, and no
             // phone is typed, the whole-waybill hint stays. Otherwise the hint depends on whether
             // the phone is valid.
@@ -581,9 +581,9 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
 
         val phoneValue = dataBinding.etPhone.text.toString()
         if (!InputValidator.isPhoneNumber(phoneValue)) {
-            getBasicActivity()?.finderView?.setTopText("请将手机号放入扫描框内")
+            getBasicActivity()?.getFinderView()?.setTopText("请将手机号放入扫描框内")
         } else {
-            getBasicActivity()?.finderView?.setTopText("请将整张面单放入屏幕内")
+            getBasicActivity()?.getFinderView()?.setTopText("请将整张面单放入屏幕内")
         }
     }
 

@@ -89,26 +89,26 @@ class ShelfViewModel : OrderViewModel() {
         handler.addInterceptor(WarehouseInOrderInterceptor())
 
         val editTextInfo = getOrderEditTextInfo()
-        editTextInfo.onOrderReadCompleteListener = object : OrderEditTextInfo.OnOrderReadCompleteListener {
+        editTextInfo.setOnOrderReadCompleteListener(object : OrderEditTextInfo.OnOrderReadCompleteListener {
             override fun onOrderRead() {
                 LogUtils3.debugTagged("order1", "onOrderReadComplete")
                 // Completing the order fields goes through the same entry point as a manual
                 // submit, with a null url.
                 handleOrder()
             }
-        }
+        })
 
-        editTextInfo.onBarChangeListener = object : OrderEditTextInfo.OnBarChangeListener {
-            override fun onBarChanged(num: String) {
+        editTextInfo.setOnBarChangeListener(object : OrderEditTextInfo.OnBarChangeListener {
+            override fun onBarChanged(num: String?) {
                 editChangeCount = 0
             }
-        }
+        })
 
-        editTextInfo.onPhoneChangeListener = object : OrderEditTextInfo.OnPhoneChangeListener {
-            override fun onPhoneChanged(num: String) {
+        editTextInfo.setOnPhoneChangeListener(object : OrderEditTextInfo.OnPhoneChangeListener {
+            override fun onPhoneChanged(num: String?) {
                 editChangeCount = 0
             }
-        }
+        })
     }
 
     //查询多包裹合并
@@ -128,7 +128,7 @@ class ShelfViewModel : OrderViewModel() {
             addCurrentOrder(null)
             return
         }
-        val num = getOrderEditTextInfo().phone ?: ""
+        val num = getOrderEditTextInfo().getPhone() ?: ""
         if (InputValidator.isMasked(num)) {
             LogUtils3.debugTagged("queryMultiplePackages", "隐私号码,直接入库")
             addCurrentOrder(null)
@@ -162,7 +162,7 @@ class ShelfViewModel : OrderViewModel() {
                     }
 
                     // Each candidate gets its mobile overwritten with the phone currently entered.
-                    list.forEach { item -> item.mobile = getOrderEditTextInfo().phone }
+                    list.forEach { item -> item.mobile = getOrderEditTextInfo().getPhone() }
                     LogUtils3.debugTagged("queryMultiplePackages", "合并包裹:${list.size}")
                     insertStatusLiveData.value = list as ArrayList<MultiplePackagesInfo>
                 }
@@ -192,7 +192,7 @@ class ShelfViewModel : OrderViewModel() {
         // For waybills accepted by isValidWaybillNo10, every pending entry with the same
         // normalized number and the same phone is also deleted from storage. The whole pending
         // list is then cleared.
-        if (InputValidator.isValidWaybillNo10(order.companyCode, orderNo)) {
+        if (InputValidator.isValidWaybillNo10(orderNo)) {
             val iterator = getWaitUploadOrders()!!.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next()
@@ -209,9 +209,9 @@ class ShelfViewModel : OrderViewModel() {
 
     // --- 添加当前订单 ---
     fun addCurrentOrder(url: String?) {
-        val barCode = getOrderEditTextInfo().barCode
-        val receiveName = getOrderEditTextInfo().receiverName
-        val phone = getOrderEditTextInfo().phone
+        val barCode = getOrderEditTextInfo().getBarCode()
+        val receiveName = getOrderEditTextInfo().getReceiverName()
+        val phone = getOrderEditTextInfo().getPhone()
         // Same precondition as handleOrder. An order is never added without shelf number,
         // receiverName and phone.
         if (barCode.isNullOrEmpty() || receiveName.isNullOrEmpty() || phone.isNullOrEmpty()) {
@@ -225,16 +225,16 @@ class ShelfViewModel : OrderViewModel() {
         }
 
         // receiverName is copied into waybillNo and compared against expressNo below.
-        currentOrder.waybillNo = getOrderEditTextInfo().receiverName
-        currentOrder.phone = getOrderEditTextInfo().phone
+        currentOrder.waybillNo = getOrderEditTextInfo().getReceiverName()
+        currentOrder.phone = getOrderEditTextInfo().getPhone()
 
         // Throws if no express company has been resolved for the current scan.
         val expressCompany = getExpressCompany()!!
         currentOrder.expressId = expressCompany.getExpressId()
         currentOrder.expressName = expressCompany.getExpressName()
         currentOrder.expressCompanyName = expressCompany.getExpressName()
-        currentOrder.cellTypeName = getOrderEditTextInfo().cellTypeName
-        currentOrder.phoneSource = getOrderEditTextInfo().phoneSource
+        currentOrder.cellTypeName = getOrderEditTextInfo().getCellTypeName()
+        currentOrder.phoneSource = getOrderEditTextInfo().getPhoneSource()
 
         val info = MyApplication.getInstance().userInfo
         var accountId = info?.accountId ?: ""
@@ -250,18 +250,18 @@ class ShelfViewModel : OrderViewModel() {
         // A merge target puts the parcel into the existing cell and box order instead of the
         // scanned shelf number.
         if (multiplePackageInfo == null) {
-            currentOrder.cellCode = getOrderEditTextInfo().barCode
+            currentOrder.cellCode = getOrderEditTextInfo().getBarCode()
         } else {
-            currentOrder.cellCode = multiplePackageInfo.cellCode
+            currentOrder.cellCode = multiplePackageInfo.CellCode
             currentOrder.orderType = "merge"
-            currentOrder.boxOrderId = multiplePackageInfo.boxOrderId
+            currentOrder.boxOrderId = multiplePackageInfo.BoxOrderId
         }
 
         LogUtils3.debugTagged(
             "print",
             "打印货号: ${currentOrder.expressNo} -> ${currentOrder.phone} -> ${currentOrder.cellCode},${currentOrder.cellTypeName}"
         )
-        currentOrder.cellTypeName = getOrderEditTextInfo().cellTypeName
+        currentOrder.cellTypeName = getOrderEditTextInfo().getCellTypeName()
 
         val list = getWaitUploadOrders()
 
@@ -270,7 +270,7 @@ class ShelfViewModel : OrderViewModel() {
             LogUtils3.debugTagged("order", "已存在订单")
             val firstOrder = getFirstWaitUploadOrder()
             if (firstOrder != null) {
-                if (firstOrder.expressNo == getOrderEditTextInfo().receiverName) {
+                if (firstOrder.expressNo == getOrderEditTextInfo().getReceiverName()) {
                     resetScanState()
                     return
                 }
@@ -328,10 +328,10 @@ class ShelfViewModel : OrderViewModel() {
         sendShowLoadingDialogMessage()
 
         val headers = ParamsSigner.sign(ht, RequestParams.getAccountId2())
-        HttpApiHelper.ApiClientWrapper.commitHttpRequest(
-            HttpApiHelper.getInstance().getShortApiService().checkExpressPhone2(headers)
+        HttpApiHelper.commitHttpRequest(
+            HttpApiHelper.getInstance().getAppApiService().checkExpressPhone2(headers as Map<String, Any>)
         )
-            .subscribe(object : BaseHttpSubscriber() {
+            .subscribe(object : BaseHttpSubscriber<Any?>() {
                 override fun onSuccess(bean: Any?) {
                     val result = bean as ValidMobileDeliveryBean?
                     sendDismissDialogMessage()
@@ -360,7 +360,7 @@ class ShelfViewModel : OrderViewModel() {
         // Emptying barCode makes onScanResult fall into shelf-number validation on the next scan.
         this.isHandlingOrder = false
         this.editChangeCount = 0
-        getOrderEditTextInfo().barCode = ""
+        getOrderEditTextInfo().setBarCode("")
         this.pendingReset = false
         this.currentShelfNo = null
         resetOrderInput()
@@ -389,7 +389,7 @@ class ShelfViewModel : OrderViewModel() {
                     setCurrentOrderCount(getCurrentOrderCount() + 1)
                     PhotoUploadManager.updateStatusByKeys(2, listOf(order))
                     // 成功发声
-                    SoundPlayer.getInstance().play(R.raw.in_success)
+                    SoundPlayer.getInstance().play(R.raw.in_success, false, 0)
                     repository.updateOrderCache(true, "")
                 } else {
                     sendMessage(data.excuteMsg)
@@ -471,16 +471,16 @@ class ShelfViewModel : OrderViewModel() {
             return
         }
 
-        if (getOrderEditTextInfo().isVerifying) {
+        if (getOrderEditTextInfo().isVerifying()) {
             LogUtils3.debugTagged("handleOrder", "处理弹出框")
             return
         }
         LogUtils3.logWithStack("order", "handleOrder 开始处理订单 $url")
 
         // 过滤条件
-        val barCode = getOrderEditTextInfo().barCode
-        val receiverName = getOrderEditTextInfo().receiverName
-        val phone = getOrderEditTextInfo().phone
+        val barCode = getOrderEditTextInfo().getBarCode()
+        val receiverName = getOrderEditTextInfo().getReceiverName()
+        val phone = getOrderEditTextInfo().getPhone()
         if (barCode.isNullOrEmpty() || receiverName.isNullOrEmpty() || phone.isNullOrEmpty()) {
             LogUtils3.debugTagged("handleOrder", "重要数据为空,不录入")
             return
@@ -493,9 +493,9 @@ class ShelfViewModel : OrderViewModel() {
         // callback.
         isHandlingOrder = true
 
-        LogUtils3.debugTagged("handleOrder", "开始检测疑似外送 ${getOrderEditTextInfo().phone}")
+        LogUtils3.debugTagged("handleOrder", "开始检测疑似外送 ${getOrderEditTextInfo().getPhone()}")
 
-        checkExpressPhone(getOrderEditTextInfo().phone ?: "") { data ->
+        checkExpressPhone(getOrderEditTextInfo().getPhone() ?: "") { data ->
             isHandlingOrder = false
             LogUtils3.debugTagged("handleOrder", "检测疑似外送完成: ${data?.excuteMsg}")
             // A failed or null check rejects the order and resets the scan.
@@ -534,7 +534,7 @@ class ShelfViewModel : OrderViewModel() {
         currentShelfNo = code?.removeBrackets()
 
         // 已有货架号且不在扫描货架号模式时，处理运单号和手机号
-        if (!TextUtils.isEmpty(getOrderEditTextInfo().barCode)
+        if (!TextUtils.isEmpty(getOrderEditTextInfo().getBarCode())
             && eventShelfScanMode.value != true
         ) {
 
@@ -544,14 +544,14 @@ class ShelfViewModel : OrderViewModel() {
             }
             replaceOcrMobile(code, cardNum)
 
-            val barCode = getOrderEditTextInfo().barCode
+            val barCode = getOrderEditTextInfo().getBarCode()
             if (barCode.isNullOrEmpty()) {
                 sendMessage("请先扫描货架号")
                 return
             }
 
-            val receiverName = getOrderEditTextInfo().receiverName
-            val phone = getOrderEditTextInfo().phone
+            val receiverName = getOrderEditTextInfo().getReceiverName()
+            val phone = getOrderEditTextInfo().getPhone()
             // While the order is incomplete, codes shorter than 10 characters after bracket
             // removal are ignored. For example, "A-12" (length 4) is dropped.
             if ((receiverName.isNullOrEmpty() || phone.isNullOrEmpty()) && !code.isNullOrEmpty()) {
@@ -572,7 +572,7 @@ class ShelfViewModel : OrderViewModel() {
 
             // A code differing from the current receiverName starts pre-handling, unless a
             // previous pre-handle is still running.
-            if (code.isNotEmpty() && code != getOrderEditTextInfo().receiverName) {
+            if (code.isNotEmpty() && code != getOrderEditTextInfo().getReceiverName()) {
                 if (getCommonOrderHandler().isRunning()) {
                     return
                 }
@@ -589,15 +589,15 @@ class ShelfViewModel : OrderViewModel() {
             startBarcodeStockCheck(code, orderDetail)
 
             // 已有运单号但手机号为空时，尝试用识别到的号码作为手机号
-            val currentExpressNo = getOrderEditTextInfo().receiverName
+            val currentExpressNo = getOrderEditTextInfo().getReceiverName()
             // The recognised cardNum fills the phone only when the code matches the current
             // receiverName and isUniquePhone accepts it.
-            if (!currentExpressNo.isNullOrEmpty() && getOrderEditTextInfo().phone.isNullOrEmpty()) {
-                if (code.isNotEmpty() && getOrderEditTextInfo().receiverName != code) {
+            if (!currentExpressNo.isNullOrEmpty() && getOrderEditTextInfo().getPhone().isNullOrEmpty()) {
+                if (code.isNotEmpty() && getOrderEditTextInfo().getReceiverName() != code) {
                     return
                 }
-                if (InputValidator.isUniquePhone(cardNum, getOrderEditTextInfo().receiverName)) {
-                    getOrderEditTextInfo().setPhoneWithCodes(cardNum, OrderInfoOrigin.OCR)
+                if (InputValidator.isUniquePhone(cardNum, getOrderEditTextInfo().getReceiverName())) {
+                    getOrderEditTextInfo().setPhoneWithSourceType(cardNum, OrderInfoOrigin.OCR)
 
                     if (!isSoundEnabled()) {
                         SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
@@ -614,7 +614,7 @@ class ShelfViewModel : OrderViewModel() {
             sendMessage("请先扫描货架号")
             this.pictures.postValue(true)
             // 播放扫码提示音
-            SoundPlayer.getInstance().play(R.raw.please_scan_shelf_no)
+            SoundPlayer.getInstance().play(R.raw.please_scan_shelf_no, false, 0)
             return
         }
 
@@ -626,7 +626,7 @@ class ShelfViewModel : OrderViewModel() {
         if (!isPdaDevice()) {
             SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
         }
-        getOrderEditTextInfo().barCode = currentShelfNo
+        getOrderEditTextInfo().setBarCode(currentShelfNo)
         // Turning shelf-scan mode off routes subsequent scans to the waybill/phone branch.
         eventShelfScanMode.postValue(false)
     }
@@ -634,17 +634,17 @@ class ShelfViewModel : OrderViewModel() {
     fun queryMultiplePackages() {
         viewModelScope.launch {
             // 先处理速配易 JT/226
-            val expressNo = getOrderEditTextInfo().receiverName ?: ""
+            val expressNo = getOrderEditTextInfo().getReceiverName() ?: ""
             val expressId = getExpressCompany()?.expressId ?: ""
 
             // Numbers starting with "JT", or express id "226", must finish the upload before the
             // merge query. isUploading marks the wait.
             if (expressNo.startsWith("JT") || expressId == "226") {
                 sendShowLoadingDialogMessage()
-                getOrderEditTextInfo().isUploading = true
+                getOrderEditTextInfo().setReadStatus(1)
 
                 val uploadResult = ScanCodeToAliPayManager.awaitSpyUploadSuccess(expressNo)
-                getOrderEditTextInfo().isUploading = false
+                getOrderEditTextInfo().setReadStatus(0)
                 sendDismissDialogMessage()
 
                 // Success and NotFound both continue to the merge query. Only Failed stops the

@@ -87,9 +87,9 @@ class WarehouseIntoActivity : BasicPhoneActivity<BaseViewModel, ActivityWarehous
         deviceSn = intent.getStringExtra("deviceSn")!!
         // The ids must be read first, because newInstance takes them.
         showShelfFragment()
-        ocrFrameCount = 6
+        setOcrFrameCount(6)
         // scanModel copies ocrFrameCount, so it must be set after the count.
-        scanModel = ocrFrameCount
+        scanModel = getOcrFrameCount()
         // 修改虚拟键盘的行为
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         StatusBarUtils.setToolbarPadding(this, binding.rlWarehouseToolbar)

@@ -42,12 +42,12 @@ class MultiDividerVHandler(val activity: SmartBoxViewActivity) {
                 if (deskData.hasNomalBox()) {
                     activity.smartInfoAdapter.selectDesk(deskData)
                 } else {
-                    activity.onCodeScanned("该副柜无可用格口")
+                    activity.showToast("该副柜无可用格口")
                 }
             }
         })
 
-        activity.viewModel.handler.dialogStatusLiveData().observe(activity) { it ->
+        activity.viewModel.handler().dialogStatusLiveData().observe(activity) { it ->
             when (it.obserType) {
                 100 -> showMessageDialog(0, it.obserData ?: "", "", "确定")
                 101 -> showMessageDialog(
@@ -68,7 +68,7 @@ class MultiDividerVHandler(val activity: SmartBoxViewActivity) {
                 )
             }
         }
-        activity.viewModel.handler.openBoxLiveData().observe(activity) {
+        activity.viewModel.handler().openBoxLiveData().observe(activity) {
             LogUtils3.logWithStack("multi", "启动投柜UI: " + LogUtils3.format(it))
             if (it.isEmpty()) {
                 return@observe
@@ -99,7 +99,7 @@ class MultiDividerVHandler(val activity: SmartBoxViewActivity) {
             activity.startActivityForResult(intent, REQUEST_DELIVER_CONFIRM_CODE)
         }
 
-        activity.viewModel.handler.nextDeskLiveData().observe(activity) {
+        activity.viewModel.handler().nextDeskLiveData().observe(activity) {
             // Desk numbers not found in the adapter are ignored.
             val desk = activity.smartInfoAdapter.findDeskByNo(it)
             if (desk != null) {
@@ -155,7 +155,7 @@ class MultiDividerVHandler(val activity: SmartBoxViewActivity) {
                 activity.viewModel.loadDeskList(nowdeskno)
                 // Only result 101 with a non-empty desk number reports the desk as delivered.
                 if (resultCode == 101 && !TextUtils.isEmpty(nowdeskno)) {
-                    activity.viewModel.handler.onDeskDelivered(nowdeskno!!)
+                    activity.viewModel.handler().onDeskDelivered(nowdeskno!!)
                 }
             }
             REQUEST_MQTT_REFRESH_CODE -> {
@@ -182,21 +182,21 @@ class MultiDividerVHandler(val activity: SmartBoxViewActivity) {
     /**
      * 开箱启动投递确认页面
      */
-    fun openAndLockDesk(desks: List<DeskData> = activity.smartInfoAdapter.selectedDesks) {
+    fun openAndLockDesk(desks: List<DeskData> = activity.smartInfoAdapter.getSelectedDesks()) {
         if (desks.isEmpty()) {
-            activity.onCodeScanned("请先选择需要投递的蓝色副柜号")
+            activity.showToast("请先选择需要投递的蓝色副柜号")
             return
         }
         // Only the first selected desk is requested; any further desks in the list are ignored.
         val desk = desks[0]
         LogUtils3.debugTagged("multi", "申请批量投柜列表:" + LogUtils3.format(desk))
 
-        requestPermission(activity, Manifest.permission.VIBRATE) {}
+        activity.requestPermission(Manifest.permission.VIBRATE) {}
 
         // The open request is sent only from the camera permission callback, while the vibrate
         // request above gates nothing.
-        requestCameraPermission(activity) {
-            activity.viewModel.handler.requestOpenDesk("${desk.mainDeviceId}", "${desk.deskNo}", "${activity.viewModel.nowSmartDevice.value?.stationId}")
+        activity.requestCameraPermission {
+            activity.viewModel.handler().requestOpenDesk("${desk.mainDeviceId}", "${desk.deskNo}", "${activity.viewModel.nowSmartDevice.value?.stationId}")
         }
     }
 

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  */
 class OpenAllBoxSender {
     fun sendStartOpenAllBox(mainDeviceSn: String, commandId: Int, list: List<*>) {
-        val params = MQTTBaseParams.getStartPackage(mainDeviceSn, commandId.toString(), list, RequestParams.getAccountMobile())
+        val params = MQTTBaseParams.getStartPackage(mainDeviceSn, commandId.toString(), list as List<com.brirafen.couriers.bean.mqttbean.MQTTBox>, RequestParams.getAccountMobile())
         // The inner object carries the command name. The outer one adds a client id derived from
         // the same device serial.
         val cmd = CmdToServerContentObj(params, "StartOpenAllBox")

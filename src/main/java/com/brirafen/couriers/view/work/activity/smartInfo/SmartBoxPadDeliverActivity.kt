@@ -60,12 +60,12 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         // Both deviceSn and cellId are required. Without them the message is shown and the screen
         // closes before any view setup.
         if (deviceSn.isNullOrEmpty()) {
-            onCodeScanned("设备SN为空")
+            showToast("设备SN为空")
             finish()
             return
         }
         if (cellId.isEmpty()) {
-            onCodeScanned("格口号为空")
+            showToast("格口号为空")
             finish()
             return
         }
@@ -79,7 +79,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         deskBoxInfoTitle?.let {
             // The HTML title is reduced to plain text, with newlines removed so it fits on one
             // line.
-            updateTitle(Html.fromHtml(it, null, FontTagHandler("myfont")).toString().replace("\n", ""))
+            setTitle(Html.fromHtml(it, null, FontTagHandler("myfont")).toString().replace("\n", ""))
         }
 
         boxTypeString?.let {
@@ -101,7 +101,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
 
         // 初始化 helper
         commonViewHandler = CommonViewHandler()
-        commonViewHandler.initialize(this, this, viewModel, dataBinding.etInputPhone, dataBinding.etInputNo)
+        commonViewHandler.bind(this, this, viewModel, dataBinding.etInputPhone, dataBinding.etInputNo)
 
         dataBinding.etInputNo.setOnFocusChangeListener { v, hasFocus ->
             onInputNoFocusChanged(v, hasFocus)
@@ -109,7 +109,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
 
         dataBinding.etInputNo.addTextChangedListener(object : EditTextWatcher(dataBinding.etInputNo) {
             override fun afterTextChanged(p0: Editable?) {
-                viewModel.orderEditTextInfo.barCode = dataBinding.etInputNo.getText().toString().trim()
+                viewModel.orderEditTextInfo.setBarCode(dataBinding.etInputNo.getText().toString().trim())
                 // An emptied number field also drops the OCR detail, so it can't be reused for the
                 // next number.
                 if (p0 == null || p0.toString().isEmpty()) {
@@ -128,16 +128,16 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         dataBinding.etInputPhone.addTextChangedListener(object : EditTextWatcher(dataBinding.etInputPhone) {
             override fun afterTextChanged(arg0: Editable?) {
                 val phoneNumber = "${StringBuilder().append(arg0)}".trim { it <= ' ' }
-                viewModel.orderEditTextInfo.phone = phoneNumber
+                viewModel.orderEditTextInfo.setPhone(phoneNumber)
 
                 // Validation runs only at exactly 11 characters. Masked numbers are accepted as
                 // well as plain phone numbers.
                 if (InputValidator.isNotBlank(phoneNumber) && phoneNumber.length == 11) {
                     if (!(InputValidator.isPhoneNumber(phoneNumber) || InputValidator.isMasked(phoneNumber))) {
-                        onCodeScanned("手机号码填写错误")
+                        showToast("手机号码填写错误")
                     } else {
                         // Replaces the trimmed value stored above with the raw field text.
-                        viewModel.orderEditTextInfo.phone = dataBinding.etInputPhone.getText().toString()
+                        viewModel.orderEditTextInfo.setPhone(dataBinding.etInputPhone.getText().toString())
                         val expressNo = dataBinding.etInputNo.getText().toString()
                         if (InputValidator.isValidWaybillNo10(expressNo)) {
                             LogUtils3.debugTagged(
@@ -156,7 +156,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
                 // Only a one-character insert marks the phone as source "30000". A bulk setText,
                 // where count is more than 1, leaves the source set elsewhere unchanged.
                 if (count == 1) {
-                    viewModel.orderEditTextInfo.phoneSource = "30000"
+                    viewModel.orderEditTextInfo.setPhoneSource("30000")
                 }
                 super.onTextChanged(s, start, before, count)
             }
@@ -184,7 +184,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
     override fun onExpressNoRecognized(bar: String, orderDetail: OcrOrderDetail?) {
         // While verification is in progress, new recognitions are dropped and the fields are left
         // untouched.
-        if (viewModel.orderEditTextInfo.isVerifying) {
+        if (viewModel.orderEditTextInfo.isVerifying()) {
             LogUtils3.debugTagged("SmartBoxPadDeliverActiv", "暂不可投递")
             ToastUtils.showToast("暂不可投递")
             return
@@ -214,31 +214,31 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         super.observeViewModel()
 
         viewModel.expressCompanyLiveData.observe(this) {
-            commonViewHandler.updateExpressCompanies(it)
+            commonViewHandler.showExpressCompanySelector(it)
         }
 
         // The company query starts after its observer is registered.
         viewModel.queryExpressCompanies()
 
         viewModel.showExpressCompanyReportLiveData.observe(this) {
-            commonViewHandler.showExpressCompanyReport(it)
+            commonViewHandler.showStationDialog(it)
         }
 
         viewModel.expressCompanySelectorLiveData.observe(this) {
-            commonViewHandler.showExpressCompanySelector()
+            commonViewHandler.showSelectExpressCompanyDialog()
             KeyboardUtils.showKeyboard(dataBinding.etInputPhone)
         }
 
         viewModel.interceptorOrderLiveData.observe(this) {
-            commonViewHandler.showInterceptInfo(it)
+            commonViewHandler.showInterceptDialog(it)
         }
 
         viewModel.eventEmptyPhoneCheck.observe(this) { showEmptyHint ->
-            commonViewHandler.clearOcrPhone()
+            commonViewHandler.showEmptyPhoneDialog()
         }
 
         viewModel.receiverMobileLiveData.observe(this) { dataSet ->
-            commonViewHandler.showOcrValidData(dataSet)
+            commonViewHandler.showMobileDialog(dataSet)
         }
 
         viewModel.reminderMobileLiveData.observe(this) { phone ->
@@ -267,7 +267,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         }
 
         viewModel.multiplePackagesLiveData.observe(this) { packages ->
-            showMultiPackageDialog(packages)
+            showMultiPackageDialog(packages.toMutableList())
         }
 
         viewModel.resultBeanLiveData.observe(this) { bean ->
@@ -325,7 +325,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
                 startVoiceInput()
             }
             R.id.tv_input_company -> {
-                commonViewHandler.showExpressCompanySelector()
+                commonViewHandler.showSelectExpressCompanyDialog()
             }
             R.id.et_input_phone -> {
             }
@@ -387,7 +387,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         viewModel.setPendingInputFlag()
         val dialog = MultiPackageDialog()
         dialog.setPackages(list)
-        dialog.setUserName("${viewModel.orderEditTextInfo.phone}")
+        dialog.setUserName("${viewModel.orderEditTextInfo.getPhone()}")
         dialog.setOnPackageSelectedListener { packageInfo ->
             viewModel.resetPendingFlag()
             // A null choice submits the order alone. Any other choice merges it into the selected
@@ -442,7 +442,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
     override fun onContinueStorage() {
         // Continuing is ignored while verification is running, so the current order isn't reset
         // mid-check.
-        if (viewModel.orderEditTextInfo.isVerifying) {
+        if (viewModel.orderEditTextInfo.isVerifying()) {
             return
         }
         LogUtils3.debugTagged("SmartBoxPadDeliverActiv", "清除数据")
@@ -457,7 +457,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
             override fun onResult(text: String) {
                 if (InputValidator.isNotBlank(text)) {
                     try {
-                        viewModel.orderEditTextInfo.phoneSource = "30000"
+                        viewModel.orderEditTextInfo.setPhoneSource("30000")
                         dataBinding.etInputPhone.setText(text)
                         dataBinding.etInputPhone.setSelection(text.length)
                     } catch (e: Exception) {
@@ -467,7 +467,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
             }
 
             override fun onError2(error: String) {
-                onCodeScanned(error)
+                showToast(error)
             }
         });
     }

@@ -52,11 +52,11 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
 
     override fun getCurrentOrderNo(): String = "${dataBinding.etInputNo.text}"
 
-    override fun onScanExpressResult(data: String, details: OcrOrderDetail?) {
+    override fun onOrderScanned(data: String, details: OcrOrderDetail?) {
         LogUtils3.debugTagged("SmartBoxPhoneDeliverActiv", "onScanExpressResult:$data ," + details)
         // Scans are rejected while a verification is running, so the fields are not replaced
         // mid-check.
-        if (viewModel.orderEditTextInfo.isVerifying) {
+        if (viewModel.orderEditTextInfo.isVerifying()) {
             LogUtils3.debugTagged("SmartBoxPhoneDeliverActiv", "暂不可投递")
             ToastUtils.showToast("暂不可投递")
             return
@@ -88,7 +88,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
         captureOneShotFor(viewModel, data)
     }
 
-    override fun onScanPhoneResult(data: String, path: String?) {
+    override fun onPhoneScanned(data: String, path: String) {
         LogUtils3.debugTagged("SmartBoxPhoneDeliverActiv", "onScanPhoneResult:$data ," + path)
         if (data.isEmpty()) {
             return
@@ -97,7 +97,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
             return
         }
         // 已有手机号时不再覆盖
-        if (!viewModel.orderEditTextInfo.phone.isNullOrEmpty()) {
+        if (!viewModel.orderEditTextInfo.getPhone().isNullOrEmpty()) {
             return
         }
         viewModel.orderEditTextInfo.setOcrPhone(data)
@@ -118,11 +118,11 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
         cellId = "${intent.getStringExtra("cellId")}"
         // A missing device SN or cell ends the screen before the view model is given a target.
         if (deviceSn.isNullOrEmpty()) {
-            onCodeScanned("设备SN为空")
+            showToast("设备SN为空")
             finish()
             return
         } else if (cellId.isEmpty()) {
-            onCodeScanned("格口号为空")
+            showToast("格口号为空")
             finish()
             return
         }
@@ -136,7 +136,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
         if (deskBoxInfoTitle != null) {
             val spanned = Html.fromHtml(deskBoxInfoTitle, null, FontTagHandler("myfont"))
             val replace = spanned.toString().replace("\n", "")
-            setTitleText(replace)
+            setTitle(replace)
         }
         if (boxTypeString != null) {
             setRightTextVisible(true, boxTypeString)
@@ -191,7 +191,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
             }
         etInputNo.addTextChangedListener(object : EditTextWatcher(etInputNo) {
             override fun afterTextChanged(s: Editable?) {
-                viewModel.orderEditTextInfo.barCode = "${dataBinding.etInputNo.text}".trim()
+                viewModel.orderEditTextInfo.setBarCode("${dataBinding.etInputNo.text}".trim())
                 //清空数据
                 if (s.isNullOrEmpty()) {
                     dataBinding.etInputNo.requestFocus()
@@ -210,7 +210,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
                 // By the TextWatcher contract the fourth argument is the count of characters just
                 // inserted, so this fires when exactly one character is typed or inserted.
                 if (after == 1) {
-                    viewModel.orderEditTextInfo.phoneSource = "30000"
+                    viewModel.orderEditTextInfo.setPhoneSource("30000")
                 }
                 //编辑电话号码
                 super.onTextChanged(text, start, count, after)
@@ -223,7 +223,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
                 // characters as well as spaces.
                 val phone = phoneNumber.trim { it <= ' ' }
 
-                viewModel.orderEditTextInfo.phone = phone
+                viewModel.orderEditTextInfo.setPhone(phone)
                 // Only an 11-character value goes on to validation. Shorter input is stored as
                 // typed without an error.
                 if (!InputValidator.isNotBlank(phone) || phone.length != 11) {
@@ -232,8 +232,8 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
                 }
                 // A masked number of 11 characters is accepted like a plain one.
                 if (InputValidator.isPhoneNumber(phone) || InputValidator.isMasked(phone)) {
-                    viewModel.orderEditTextInfo.phone =
-                        dataBinding.etPhoneNumber.text.toString()
+                    viewModel.orderEditTextInfo.setPhone(
+                        dataBinding.etPhoneNumber.text.toString())
                     val expressNo = "${dataBinding.etInputNo.text}"
                     if (InputValidator.isValidWaybillNo10(expressNo)) {
                         LogUtils3.debugTagged(
@@ -242,7 +242,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
                         )
                     }
                 } else {
-                    onCodeScanned("手机号码填写错误")
+                    showToast("手机号码填写错误")
                 }
                 super.afterTextChanged(s)
             }
@@ -277,7 +277,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
             scanPhoneNumber()
         }
         ClickUtils.setThrottledClickListener(dataBinding.tvExpressName) { v: View? ->
-            commonViewHandler.showExpressCompanySelector()
+            commonViewHandler.showSelectExpressCompanyDialog()
         }
 
         //底部确认按钮
@@ -287,14 +287,14 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
             val editTextInfo: OrderEditTextInfo = viewModel.orderEditTextInfo
             // All three fields are required. The cell code comes from the view model, not from an
             // input box on this screen.
-            if (editTextInfo.barCode.isNullOrEmpty() || editTextInfo.phone.isNullOrEmpty() || editTextInfo.cellCode.isNullOrEmpty()) {
+            if (editTextInfo.getBarCode().isNullOrEmpty() || editTextInfo.getPhone().isNullOrEmpty() || editTextInfo.getCellCode().isNullOrEmpty()) {
                 ToastUtils.showToast("数据为空,不录入")
                 return@setThrottledClickListener
             }
             //可以投递
-            if (editTextInfo.isReady) {
+            if (editTextInfo.isReady()) {
                 //手机号有改变时先检查合包，否则直接投递
-                if (editTextInfo.isPhoneChanged) {
+                if (editTextInfo.isPhoneChanged()) {
                     // A changed phone must pass the multi-package check first. Otherwise delivery
                     // starts at once.
                     viewModel.checkMultiplePackageEnabled()
@@ -314,7 +314,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
                         // a bad voice result leaves the screen open.
                         try {
                             // Voice input is tagged with the same source code as typed input.
-                            viewModel.orderEditTextInfo.phoneSource = "30000"
+                            viewModel.orderEditTextInfo.setPhoneSource("30000")
                             dataBinding.etPhoneNumber.setText(data)
                             dataBinding.etPhoneNumber.setSelection(data.length)
                         } catch (e: Exception) {
@@ -324,41 +324,41 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
                 }
 
                 override fun onError2(error: String) {
-                    onCodeScanned(error)
+                    showToast(error)
                 }
             })
 
     }
 
-    override fun initObserver() {
-        super.initObserver()
+    override fun observeViewModel() {
+        super.observeViewModel()
         viewModel.expressCompanyLiveData.observe(this) { data ->
-            commonViewHandler.setExpressCompanies(data!!)
+            commonViewHandler.showExpressCompanySelector(data!!)
         }
         viewModel.queryExpressCompanies()
 
         viewModel.showExpressCompanyReportLiveData.observe(this) { data ->
-            commonViewHandler.showExpressCompanyReport(data)
+            commonViewHandler.showStationDialog(data)
         }
 
         viewModel.expressCompanySelectorLiveData.observe(
             this
         ) { v: Boolean? ->
-            commonViewHandler.showExpressCompanySelector()
+            commonViewHandler.showSelectExpressCompanyDialog()
             KeyboardUtils.hideKeyboard(dataBinding.etPhoneNumber)
         }
         viewModel.interceptorOrderLiveData.observe(
             this
         ) { interceptInfo: ExpressInterceptInfo? ->
-            commonViewHandler.showInterceptInfo(interceptInfo!!)
+            commonViewHandler.showInterceptDialog(interceptInfo!!)
         }
         viewModel.eventEmptyPhoneCheck.observe(this) { it: Boolean? ->
-            commonViewHandler.onEmptyPhoneCheck()
+            commonViewHandler.showEmptyPhoneDialog()
         }
         viewModel.receiverMobileLiveData.observe(
             this
         ) { data ->
-            commonViewHandler.showReceiverMobiles(data!!)
+            commonViewHandler.showMobileDialog(data!!)
         }
 
         viewModel.reminderMobileLiveData.observe(this) { phone ->
@@ -445,7 +445,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
         viewModel.setPendingInputFlag()
         val packageDialog = MultiPackageDialog()
         packageDialog.setPackages(packageList)
-        packageDialog.setUserName("${viewModel.orderEditTextInfo.phone}")
+        packageDialog.setUserName("${viewModel.orderEditTextInfo.getPhone()}")
         packageDialog.setOnPackageSelectedListener { selectedPackage ->
             viewModel.resetPendingFlag()
             if (selectedPackage == null) {

@@ -67,14 +67,32 @@ class SmartBoxScanDeliverActivity :
     override fun createPresenter(): ExpressScanPresenter = ExpressScanPresenter(mContext)
     override fun createContentBinding(): ActivitySmartBoxScanDeliverBinding =
         ActivitySmartBoxScanDeliverBinding.inflate(layoutInflater)
+    private val viewBinding get() = contentBinding as ActivitySmartBoxScanDeliverBinding
 
     /**
      * tag exposes the extra key used for the company list.
      */
     companion object {
         private val companyExtraKey = "company"
+        const val photoUrlsExtra = "photoUrls"
         val tag
             get() = companyExtraKey
+
+        // 协程与弹窗回调 (ProcessScanResultCoroutine, UploadFailureToastCoroutine, CheckPhoneDialogCallback) 读取界面状态
+        fun getExpressId3(activity: SmartBoxScanDeliverActivity) = activity.expressId
+        fun showLoadingFor(activity: SmartBoxScanDeliverActivity) = activity.showLoading()
+        fun dismissLoadingFor(activity: SmartBoxScanDeliverActivity) = activity.dismissLoading()
+        fun getSmartViewModelFor(activity: SmartBoxScanDeliverActivity) = activity.viewModel
+        fun getDeviceSn(activity: SmartBoxScanDeliverActivity) = activity.deviceSn
+        fun getCellId(activity: SmartBoxScanDeliverActivity) = activity.cellId
+        fun getSelectedPhone(activity: SmartBoxScanDeliverActivity) = activity.selectedPhone
+        fun isForced(activity: SmartBoxScanDeliverActivity) = activity.forceEntry
+        fun getSmsType(activity: SmartBoxScanDeliverActivity) = activity.smsType
+        fun getPhotoUrls(activity: SmartBoxScanDeliverActivity) = activity.photoUrlMap
+        fun getPhoneSource(activity: SmartBoxScanDeliverActivity) = activity.phoneSource
+        fun getOutName(activity: SmartBoxScanDeliverActivity) = activity.outName
+        fun restartScan(activity: SmartBoxScanDeliverActivity) = activity.resetScan()
+        fun clearInputs(activity: SmartBoxScanDeliverActivity) = activity.clearInputFields()
     }
 
     private val companyList = ArrayList<CompanyBean>()
@@ -124,8 +142,8 @@ class SmartBoxScanDeliverActivity :
     private var unsupportedDialog: JdOutDialog? = null
     private var reminderDialog: JdOutDialog? = null
 
-    override fun initListener() {
-        super.initListener()
+    override fun afterViewInit() {
+        super.afterViewInit()
         // AllCaps is appended to the existing filters and does not replace them.
         viewBinding.etExpressNumber.transformationMethod = MaskTransformationMethod()
         viewBinding.etExpressNumber.filters =
@@ -241,13 +259,13 @@ class SmartBoxScanDeliverActivity :
         }
         viewModel.openBoxFailed.observe(this) {
             if (soundEnabled) {
-                SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+                SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
             }
             showExitDialog(it)
         }
     }
 
-    override fun initView() {
+    override fun initData() {
         companyList.clear()
         soundEnabled = KeyboardUtils.isSoundModeOn()
         // A missing ocrType defaults to 1, the single-match mode.
@@ -418,15 +436,15 @@ class SmartBoxScanDeliverActivity :
         productTipDialog?.apply {
             show()
             setTitleText("提示")
-            setMessage(getString(R.string.string_product_tips))
-            setLeftText("取消")
-            setRightText("继续入库")
-            setOnDialogClickListener(object : MessageDialog.OnDialogClickListener {
-                override fun onLeftClick() {
+            setContentText(getString(R.string.string_product_tips))
+            setCancelText("取消")
+            setEnterText("继续入库")
+            setListener(object : MessageDialog.MessageDialogListener {
+                override fun onCancel() {
                     resetScan()
                 }
 
-                override fun onRightClick() {
+                override fun onConfirm() {
                     callback.invoke()
                 }
             })
@@ -534,6 +552,7 @@ class SmartBoxScanDeliverActivity :
 
     override fun onResume() {
         super.onResume()
+        isForeground = true
         startScan()
     }
 
@@ -597,6 +616,8 @@ class SmartBoxScanDeliverActivity :
     private var isGetExpressPhone = false
 
     private var selectedPhone: String? = null
+    private var isForeground = false
+    private var scanExpressNo: String? = ""
     private var mobileNumber: String? = null
     private var phoneSource = 0
     private var outName: String? = ""
@@ -628,14 +649,14 @@ class SmartBoxScanDeliverActivity :
             if (expressAndPhone.orderExpressIn()) {
                 showInterceptWarning("该运单号已投递成功, 请勿重复投递! 如您需要重新投递, 请在【派件订单列表】查看该订单并操作退柜重新投递")
                 if (soundEnabled) {
-                    SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+                    SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
                 }
                 return
             }
             if (expressAndPhone.isOverReInCounts) {
                 showInterceptWarning("该单号投柜次数已超过站点限制，无法继续投柜，请联系站点管理员")
                 if (soundEnabled) {
-                    SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+                    SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
                 }
                 return
             }
@@ -643,7 +664,7 @@ class SmartBoxScanDeliverActivity :
                 val interceptReason = expressAndPhone.interceptReason
                 showInterceptWarning(interceptReason)
                 if (soundEnabled) {
-                    SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+                    SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
                 }
                 return
             }
@@ -672,7 +693,7 @@ class SmartBoxScanDeliverActivity :
                 expressCompany = ExpressCompanyDao.getCompanyById(firstExpressCompanyId.toString())
             }
             if (expressCompany != null && !expressCompany.expressName.isNullOrEmpty()) {
-                SoundPlayer.playCompanyVoice(expressCompany.expressName)
+                SoundPlayer.getInstance().playCompanyVoice(expressCompany.expressName)
                 val expressId = expressCompany.expressId
                 // This expects expressId to be a numeric string.
                 setExpressAndPhoneDefault(expressId.toInt(), expressCompany.expressName)
@@ -687,7 +708,7 @@ class SmartBoxScanDeliverActivity :
 
     override fun setExpressAndPhoneError(status: Boolean, msg: String?) {
         if (soundEnabled) {
-            SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+            SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
         }
         dismissLoading()
         // The fields are cleared now, but the full reset waits 1000 ms.
@@ -760,16 +781,16 @@ class SmartBoxScanDeliverActivity :
                     if (reminderDialog == null) {
                         reminderDialog = JdOutDialog(this)
                         reminderDialog!!.setTitleText("提示")
-                        reminderDialog!!.setLeftText("暂不入库")
-                        reminderDialog!!.setRightText("强制入库")
+                        reminderDialog!!.setEnterText("暂不入库")
+                        reminderDialog!!.setCancelText("强制入库")
                     }
                     reminderDialog!!.setContentText(bean.excuteMsg)
-                    reminderDialog!!.setOnDialogClickListener(object : JdOutDialog.OnDialogClickListener {
-                        override fun onLeftClick() {
+                    reminderDialog!!.setOnOutClickListener(object : JdOutDialog.OutClickListener {
+                        override fun onConfirm() {
                             resetScan()
                         }
 
-                        override fun onRightClick() {
+                        override fun onCancel() {
                             callback.invoke(true)
                         }
                     })
@@ -780,7 +801,7 @@ class SmartBoxScanDeliverActivity :
                 return@checkExpressPhone
             }
             if (soundEnabled) {
-                SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+                SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
             }
         }
     }
@@ -1022,19 +1043,19 @@ class SmartBoxScanDeliverActivity :
             unsupportedDialog!!.setTitleText("提示")
         }
         unsupportedDialog!!.setContentText("该包裹平台不支持代发，请确认扫描运单数据是否准确，建议重新扫描确认")
-        unsupportedDialog!!.setRightText("继续录入")
-        unsupportedDialog!!.setLeftText("暂不录入")
-        unsupportedDialog!!.setOnDialogClickListener(object : JdOutDialog.OnDialogClickListener {
-            override fun onLeftClick() {
+        unsupportedDialog!!.setCancelText("继续录入")
+        unsupportedDialog!!.setEnterText("暂不录入")
+        unsupportedDialog!!.setOnOutClickListener(object : JdOutDialog.OutClickListener {
+            override fun onConfirm() {
                 resetScan()
             }
 
-            override fun onRightClick() {
+            override fun onCancel() {
             }
         })
         unsupportedDialog!!.show()
         if (soundEnabled) {
-            SoundPlayer.playWithDelayRules(R.raw.dxf_confirm)
+            SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_confirm)
         }
     }
 
@@ -1046,16 +1067,16 @@ class SmartBoxScanDeliverActivity :
             SoundPlayer.getInstance().playType(14)
             dialog.show()
             dialog.setTitle(getString(R.string.warm_prompt))
-            dialog.setLeftText(getString(R.string.exit))
-            dialog.setRightText(getString(R.string.cancel))
-            dialog.setOutsideCancel(true)
-            dialog.setOnDialogClickListener(object : JdOutDialog.OnDialogClickListener {
-                override fun onLeftClick() {
+            dialog.setEnterText(getString(R.string.exit))
+            dialog.setCancelText(getString(R.string.cancel))
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.setOnOutClickListener(object : JdOutDialog.OutClickListener {
+                override fun onConfirm() {
                     setResult(400, null)
                     finish()
                 }
 
-                override fun onRightClick() {
+                override fun onCancel() {
                     resetScan()
                 }
             })
@@ -1115,7 +1136,7 @@ class SmartBoxScanDeliverActivity :
         noOcrData: Boolean
     ) {
         if (soundEnabled) {
-            SoundPlayer.playWithDelayRules(R.raw.dxf_confirm)
+            SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_confirm)
         }
         // The intercept voice plays whatever the sound setting.
         SoundPlayer.playInterceptVoice(R.raw.express_number_intercepted)
@@ -1124,20 +1145,20 @@ class SmartBoxScanDeliverActivity :
             interceptDialog!!.setTitleText("温馨提示")
         }
         interceptDialog?.setContentText(message)
-        interceptDialog?.setRightText(
+        interceptDialog?.setCancelText(
             if (expressAndPhone.isForce) {
                 if (expressAndPhone.isPushLogistics) "入库并同步物流" else "仅入库不同步物流"
             } else {
                 "继续录入"
             }
         )
-        interceptDialog?.setLeftText("暂不录入")
-        interceptDialog?.setOnDialogClickListener(object : JdOutDialog.OnDialogClickListener {
-            override fun onLeftClick() {
+        interceptDialog?.setEnterText("暂不录入")
+        interceptDialog?.setOnOutClickListener(object : JdOutDialog.OutClickListener {
+            override fun onConfirm() {
                 resetScan()
             }
 
-            override fun onRightClick() {
+            override fun onCancel() {
                 // forceEntry is taken from the server flag when the courier continues. It is sent
                 // to putInCabinet and returned in the result.
                 forceEntry = expressAndPhone.isForce
@@ -1225,7 +1246,7 @@ class SmartBoxScanDeliverActivity :
     /**
      * The loading dialog cannot be dismissed by the courier, only by code.
      */
-    private fun showLoading() {
+    override fun showLoading() {
         if (!isForeground) {
             return
         }

@@ -151,7 +151,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
     }
 
     override fun onRentOrContractBoxClick(
-        deskIndex: Int, boxIndex: Int, boxView: DyDeskBoxView, box: BoxState?
+        deskIndex: Int, boxIndex: Int, boxView: DyDeskBoxView, box: BoxState
     ) {
         // 1. 存下临时箱格对象（覆盖上一次点击）
         clickedBox = box
@@ -161,7 +161,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
 
     // 自营格口
     override fun onSelfOrderBoxClick(
-        deskIndex: Int, boxIndex: Int, boxView: DyDeskBoxView, box: BoxState?
+        deskIndex: Int, boxIndex: Int, boxView: DyDeskBoxView, box: BoxState
     ) {
         clickedBox = box
         viewModel.queryBoxInfo(box)
@@ -169,7 +169,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
 
     // 显示自营格口的信息
     override fun onDeliveryBoxClick(
-        deskIndex: Int, boxIndex: Int, boxView: DyDeskBoxView, box: BoxState?
+        deskIndex: Int, boxIndex: Int, boxView: DyDeskBoxView, box: BoxState
     ) {
         clickedBox = box
         // This popup reuses the shared boxInfo, which holds the latest order placed on this
@@ -206,12 +206,12 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
      */
     override fun finish() {
         // 判断是否可以正常退出
-        if (viewModel.canFinish.getValue() == null || !viewModel.canFinish.getValue()!!) {
+        if (viewModel.isCanFinish.getValue() == null || !viewModel.isCanFinish.getValue()!!) {
             // 根据是否仍在倒计时弹出投递确认
             if (remainingSeconds > 0) {
-                viewModel.showDeliveryConfirmDialog(/* hasTimer = */1, resultString, deliveredCount + multiDividerHandler.getDeliverCount(), courierDeliverDialog)
+                viewModel.showDeliveryConfirmDialog(/* hasTimer = */1, resultString, deliveredCount + multiDividerHandler.deliverCount, courierDeliverDialog)
             } else {
-                viewModel.showDeliveryConfirmDialog(/* hasTimer = */0, resultString, deliveredCount + multiDividerHandler.getDeliverCount(), courierDeliverDialog)
+                viewModel.showDeliveryConfirmDialog(/* hasTimer = */0, resultString, deliveredCount + multiDividerHandler.deliverCount, courierDeliverDialog)
             }
             countDownTimer?.reset()
         } else {
@@ -283,7 +283,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                     val deskCode = appendBean.subsidiaryCode?.toInt() ?: 0
                     val boxCode = appendBean.subsidiaryBoxCode?.toInt() ?: 0
                     val sId = appendBean.cellId ?: "0"
-                    pendingBox = BoxState(subsidiaryCode = deskCode, subsidiaryBoxCode = boxCode, deskAdress = deskCode, deskBoxAdress = boxCode, cellId = sId)
+                    pendingBox = BoxState(deskNo = deskCode, deskBoxNo = boxCode, deskAdress = deskCode, deskBoxAdress = boxCode, cellId = sId)
                 }
                 boxInfo.statusType = 5
             } else {
@@ -340,7 +340,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                         for (box in this) {
                             if (it.deskBoxAdress == box.deskBoxAdress) {// 直接取当前成功开箱的格口
                                 box.delivery = 1
-                                box.select = false
+                                box.isSelect = false
                                 continue
                             }
                             // 同一格口后面的可用柜子
@@ -537,13 +537,13 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
      */
     override fun onStart() {
         super.onStart()
-        viewModel.handler.resume()
+        viewModel.handler().resume()
         multiDividerHandler.onResume()
     }
 
     override fun onStop() {
         super.onStop()
-        viewModel.handler.pause()
+        viewModel.handler().pause()
         // onDestroy of the multi-box handler is called on every stop; onStart calls its onResume
         // again.
         multiDividerHandler.onDestroy()
@@ -566,7 +566,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
         }
         //数据观察
         observeViewModel2()
-        viewModel.handler.start(resultString)
+        viewModel.handler().start(resultString)
         viewModel.smartBoxSn.setValue(resultString)
         // 加载格口信息
         viewModel.loadSmartInfo(resultString)
@@ -576,7 +576,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
 
         setupRecyclerView()
         // 初始化多格口投递监听
-        multiDividerHandler.bindListeners()
+        multiDividerHandler.initView()
 
 
     }
@@ -603,7 +603,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
         }
 
         // 观察当前格口数据
-        viewModel.deskDataListLiveData.observe(this) { desks ->
+        viewModel.deskDataListLiveDate.observe(this) { desks ->
             viewModel.deskList.clear()
             // The list is cleared and refilled in place rather than reassigned, because the
             // adapter was built over this same list instance.
@@ -619,7 +619,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
         }
 
         // 观察查询箱格信息结果
-        viewModel.queryBoxInfoResult.observe(this, Observer {
+        viewModel.queryBoxInfo.observe(this, Observer {
             // The popup is shown for whichever box was clicked last. A quicker second click
             // overwrites clickedBox before the first query answers.
             viewModel.showBoxInfoPopup(dataBinding.constraintLayout, popWindowBoxInfoTip, clickedBox, it)
@@ -659,7 +659,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
         })
 
         // 观察更新手机号结果
-        viewModel.updateOutMobileResult.observe(this, Observer {
+        viewModel.updateOutMobile.observe(this, Observer {
             // The dialog closes even when the result is null. Only the popup refresh needs a
             // value.
             modifyPhoneDialog.dismiss()
@@ -668,7 +668,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
         })
 
         // 观察更新快递信息结果
-        viewModel.updateExpressIdResult.observe(this, Observer {
+        viewModel.updateExpressId.observe(this, Observer {
             expressCompanyDialog.dismiss()
             it ?: return@Observer
             viewModel.showBoxInfoPopup(dataBinding.constraintLayout, popWindowBoxInfoTip, clickedBox, it)
@@ -696,7 +696,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
         })
 
         // 投递快递结果的
-        viewModel.confirmCabinetResult.observe(this, Observer<ConfirmBean?> {
+        viewModel.confirmCabinet.observe(this, Observer<ConfirmBean?> {
             resetDeliveryState()
         })
 
@@ -747,7 +747,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
 
         // 根据是否开启批量柜显示多格口按钮
         viewModel.nowSmartDevice.observe(this) { device ->
-            if (device.isOpenBatchCabinet == true) {
+            if (device?.isOpenBatchCabinet == true) {
                 dataBinding.btnMultidivider.visibility = View.VISIBLE
             } else {
                 dataBinding.btnMultidivider.visibility = View.GONE
@@ -763,7 +763,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                     multipleOrderDialog?.dismiss()
                 }
                 // 创建新的弹窗实例
-                multipleOrderDialog = NewMultipleOrderDialog.newInstance(it.dataList, it.boxState, object : NewMultipleOrderDialog.PackageActionListener {
+                multipleOrderDialog = NewMultipleOrderDialog.create(it.dataList, it.boxState, object : NewMultipleOrderDialog.PackageActionListener {
                     override fun onItemClick(position: Int, data: PackageCellStorageDetailBean) {
                         if (modifyPhoneDialog.isShowing) {
                             modifyPhoneDialog.dismiss()
@@ -794,7 +794,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                     }
 
                     // 反馈格口故障
-                    override fun onReportFailure(boxState: BoxState?) {
+                    override fun onReportFailure(boxState: BoxState) {
                         viewModel.handleBoxState(boxState)
                     }
 
@@ -810,6 +810,8 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                         pdialog.setOnQueryLinsenter(object : ExpressCompanyDialog.QueryListener {
                             override fun onCompanyChoose() {
                             }
+
+                            override fun cancel() {}
 
                             override fun onQuery(id: Int, name: String) {
                                 // 修改本地快递公司信息

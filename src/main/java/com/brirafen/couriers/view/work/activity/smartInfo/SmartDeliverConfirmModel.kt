@@ -95,11 +95,11 @@ class SmartDeliverConfirmModel : OrderViewModel() {
         forcedInDelivery = forced
     }
 
-    fun setPendingInputFlag() {
+    override fun setPendingInputFlag() {
         pendingInput = true
     }
 
-    fun resetPendingFlag() {
+    override fun resetPendingFlag() {
         pendingInput = false
     }
 

@@ -57,7 +57,7 @@ class SmartInfoAdapter(context: Context?, mDatas: List<DeskData>) : BaseRecycleA
             }
             deskBoxView?.selectDesk(it.isSelect)
             // 副柜禁用状态
-            deskBoxView?.setDeskEnable(it.hasNomalBox())
+            deskBoxView?.isDeskEnable = it.hasNomalBox()
             // 副柜
             deskBoxView?.addItemClickListener { action, boxLocalIndex, boxState ->
                 when (action) {
@@ -244,7 +244,7 @@ class SmartInfoAdapter(context: Context?, mDatas: List<DeskData>) : BaseRecycleA
             if (deskBoxView == null) return
 
             // Views not attached or not yet laid out are skipped and keep their old display.
-            val isReady = deskBoxView.isAttachedToWindow && deskBoxView.isLayoutReady
+            val isReady = deskBoxView.isAttachedToWindow && deskBoxView.isLayoutReady()
             if (!isReady) return
 
             // 调用 DyDeskBoxView 的刷新方法，传递完整的箱格列表
@@ -277,9 +277,9 @@ class SmartInfoAdapter(context: Context?, mDatas: List<DeskData>) : BaseRecycleA
                 // ---- 禁用状态 ----
                 val hasNomalBox = deskResult.hasNomalBox()
                 // The enable state is applied even when the box list cannot be redrawn yet.
-                deskView.setDeskEnable(hasNomalBox)
+                deskView.isDeskEnable = hasNomalBox
                 // ---- 视图就绪检查 ----
-                val isReady = deskView.isAttachedToWindow && deskView.isLayoutReady
+                val isReady = deskView.isAttachedToWindow && deskView.isLayoutReady()
                 if (isReady) {
                     deskView.refreshBoxListState(states)
                 }

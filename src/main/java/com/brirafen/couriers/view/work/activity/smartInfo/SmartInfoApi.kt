@@ -29,14 +29,14 @@ import request.RequestBodyBuilder
  * to the callback unchanged, except where a method notes otherwise.
  */
 class SmartInfoApi {
-    fun recoverCourierOrder(orderId: String, callBack: OnResultCallBack) {
+    fun recoverCourierOrder(orderId: String, callBack: OnResultCallBack<*>) {
         val headerMaps = RequestParams.getRequestParams()
         headerMaps["OrderId"] = orderId
         headerMaps["OutType"] = "301"
         val recoverRequestBody: RequestBody =
             RequestBodyBuilder.build(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .courierRecover(recoverRequestBody)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
 
@@ -51,13 +51,13 @@ class SmartInfoApi {
     }
 
     //修改寄件人手机号
-    fun updateOutMobile2(orderId: String?, receiverMobile: String, callBack: OnResultCallBack) {
+    fun updateOutMobile2(orderId: String?, receiverMobile: String, callBack: OnResultCallBack<*>) {
         val map = RequestParams.getRequestParams()
         map["OrderId"] = orderId
         map["ReceiverMobile"] = receiverMobile
         val requestBody: RequestBody = RequestBodyBuilder.build(map, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .updateOutMobile(requestBody)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
 
@@ -72,13 +72,13 @@ class SmartInfoApi {
     }
 
     //物流信息修改
-    fun updateExpressId2(orderId: String?, expressCompanyId: String, callBack: OnResultCallBack) {
+    fun updateExpressId2(orderId: String?, expressCompanyId: String, callBack: OnResultCallBack<*>) {
         val map = RequestParams.getRequestParams()
         map["OrderId"] = orderId
         map["ExpressCompanyId"] = expressCompanyId
         val requestBody: RequestBody = RequestBodyBuilder.build(map, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .updateExpressId(requestBody)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
 
@@ -93,24 +93,24 @@ class SmartInfoApi {
     }
 
     //重新发送短信发送短信
-    fun resendSms(selectSms: List<*>, mCall: OnResultCallBack) {
+    fun resendSms(selectSms: List<*>, mCall: OnResultCallBack<*>) {
         val paramsConfig = RequestParams.getRequestParams()
         val userInfo = MyApplication.getInstance().getUserInfo()
-        val mSmsSendAgainUpBean = SmsSendAgainUpBean(paramsConfig)
+        val mSmsSendAgainUpBean = SmsSendAgainUpBean(paramsConfig as Map<String, String>)
         // copy the base params, null values become ""
         val params: MutableMap<String, Any> = HashMap()
         for (key in paramsConfig.keys) {
             params[key] = paramsConfig[key] ?: ""
         }
         val messageData: Any =
-            mSmsSendAgainUpBean.getMessageData(selectSms, true)
+            mSmsSendAgainUpBean.getMessageData(selectSms as List<com.brirafen.courier.db.bean.MessageBean>, true)
         params["Data"] = messageData
         // Signed with the logged-in user's token, while the other signed requests here use the app
         // channel.
         val httpParams = ParamSigner.sign(params, userInfo.token)
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getAppApi()
-                .resendSmsNew(httpParams)
+            HttpApiHelper.instance.getAppApiService()
+                .resendSmsNew(httpParams as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
 
             override fun onSuccess(bean: ResponseBooleanBean?) {
@@ -123,12 +123,12 @@ class SmartInfoApi {
         })
     }
 
-    fun queryCellPackagesNew(cellId: String, call: OnResultCallBack) {
+    fun queryCellPackagesNew(cellId: String, call: OnResultCallBack<*>) {
         val map = RequestParams.getRequestParams()
         map["CellId"] = cellId
         val requestBody: RequestBody = RequestBodyBuilder.build(map, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .getCellPackageDetailNew(requestBody)
         ).subscribe(object : BaseHttpSubscriber<List<*>?>() {
             override fun onSuccess(list: List<*>?) {
@@ -147,12 +147,12 @@ class SmartInfoApi {
         })
     }
 
-    fun queryCellPackages(cellId: String, call: OnResultCallBack) {
+    fun queryCellPackages(cellId: String, call: OnResultCallBack<*>) {
         val map = RequestParams.getRequestParams()
         map["CellId"] = cellId
         val requestBody: RequestBody = RequestBodyBuilder.build(map, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .getCellPackageDetail(requestBody)
         ).subscribe(object : BaseHttpSubscriber<BoxInfoBean?>() {
             override fun onSuccess(bean: BoxInfoBean?) {
@@ -172,12 +172,12 @@ class SmartInfoApi {
     }
 
     //发送订单
-    fun sendOrder3(param: Map<String, Any>, onRequestCallBack: OnResultCallBack) {
+    fun sendOrder3(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
         // The map is sent as given; unlike most calls in this class, no base params are added
         // here.
         val requestBody: RequestBody = RequestBodyBuilder.build(param, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .sendOrder(requestBody)
         ).subscribe(object : BaseHttpSubscriber<SendOrderBean?>() {
 
@@ -193,15 +193,15 @@ class SmartInfoApi {
 
 
     //开箱
-    fun openBoxNew(smartBoxSn: String, cellId: Long, callBack: OnResultCallBack) {
+    fun openBoxNew(smartBoxSn: String, cellId: Long, callBack: OnResultCallBack<*>) {
         val headerMaps = RequestParams.buildAllBaseParamsObject()
         headerMaps["SmartBoxSn"] = smartBoxSn
         headerMaps["CellId"] = cellId
         headerMaps["Source"] = "1"
         val httpParams = ParamSigner.sign(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
-                .onlyOpenBoxNew(httpParams)
+            HttpApiHelper.instance.getOpenApiService()
+                .onlyOpenBoxNew(httpParams as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
 
             override fun onSuccess(s: ResponseBooleanBean) {
@@ -215,12 +215,12 @@ class SmartInfoApi {
     }
 
     //查詢快遞公司
-    fun queryExpressCompanies(deviceSn: String, callBack: OnResultCallBack) {
+    fun queryExpressCompanies(deviceSn: String, callBack: OnResultCallBack<*>) {
         val headerMaps = RequestParams.getRequestParams()
         headerMaps["DeviceSn"] = deviceSn
         val expRequestBody: RequestBody = RequestBodyBuilder.build(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getAppApi()
+            HttpApiHelper.instance.getAppApiService()
                 .getSendExpressCompany(expRequestBody)
         ).subscribe(object : BaseHttpSubscriber<List<*>>() {
 
@@ -236,7 +236,7 @@ class SmartInfoApi {
     }
 
     //开箱
-    fun openBox(map: Map<String, Any>, boxInfo: MultiplePackagesInfo, call: OnResultCallBack) {
+    fun openBox(map: Map<*, *>, boxInfo: MultiplePackagesInfo, call: OnResultCallBack<*>) {
         val headerMaps = RequestParams.buildAllBaseParamsObject()
         headerMaps["SmartBoxSn"] = map["SmartBoxSn"].toString()
         // CellId is sent as text here, while openBoxNew sends it as a Long.
@@ -254,7 +254,7 @@ class SmartInfoApi {
         headerMaps["Source"] = "1"
         val httpParams = ParamSigner.sign(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getAppApi().onlyOpenBox(httpParams)
+            HttpApiHelper.instance.getAppApiService().onlyOpenBox(httpParams as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<AppendOrderResultBean?>() {
 
             override fun onSuccess(t: AppendOrderResultBean?) {
@@ -268,7 +268,7 @@ class SmartInfoApi {
     }
 
     //查询格口详情
-    fun queryCellDetail(deviceGroupSN: String, subsidiaryCodes: String?, mCall: OnResultCallBack) {
+    fun queryCellDetail(deviceGroupSN: String, subsidiaryCodes: String?, mCall: OnResultCallBack<*>) {
         val params = RequestParams.getRequestParams()
         params["DeviceGroupSN"] = deviceGroupSN
         // SubsidiaryCodes is left out entirely when null instead of being sent empty.
@@ -277,7 +277,7 @@ class SmartInfoApi {
         }
         val requestBody: RequestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .getSmartBoxCellDetail(requestBody)
         ).subscribe(object : BaseHttpSubscriber<SmartInfoBean?>() {
 
@@ -292,10 +292,10 @@ class SmartInfoApi {
     }
 
     //根据条件查询订单
-    fun searchOrder2(phone: String, boxSn: String, onRequestCallBack: OnResultCallBack) {
+    fun searchOrder2(phone: String, boxSn: String, onRequestCallBack: OnResultCallBack<*>) {
         // No base params and no signing here: phone and boxSn go straight to the apiV2 call.
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.apiV2
+            HttpApiHelper.instance.getApiV2()
                 .searchOrder(phone, boxSn)
         ).subscribe(object : BaseHttpSubscriber<List<*>?>() {
 
@@ -310,12 +310,12 @@ class SmartInfoApi {
     }
 
     //确认发送
-    fun confirmSend3(param: Map<String, Any>, onRequestCallBack: OnResultCallBack) {
+    fun confirmSend3(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
         // The map is signed as given; no base params are added here.
         val httpParams = ParamSigner.sign(param, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
-                .confirmSend(httpParams)
+            HttpApiHelper.instance.getOpenApiService()
+                .confirmSend(RequestBodyBuilder.wrap(httpParams))
         ).subscribe(object : BaseHttpSubscriber<ConfirmBean?>() {
 
             override fun onSuccess(bean: ConfirmBean?) {
@@ -338,7 +338,7 @@ class SmartInfoApi {
         isForce: String,
         isRequestMobile: Int,
         prefix: String?,
-        onRequestCallBack: OnResultCallBack
+        onRequestCallBack: OnResultCallBack<*>
     ) {
         val headerMaps = RequestParams.buildAllBaseParamsObject()
         headerMaps["SmartBoxSn"] = boxSn
@@ -351,7 +351,7 @@ class SmartInfoApi {
         headerMaps["AppendOrderInfo"] = requestAppendOrderInfo
         val bodyEncode = ParamSigner.sign(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getAppApi().appendBoxConfirm(bodyEncode)
+            HttpApiHelper.instance.getAppApiService().appendBoxConfirm(bodyEncode as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
             override fun onSuccess(t: ResponseBooleanBean?) {
                 onRequestCallBack.onSuccess(t)
@@ -374,7 +374,7 @@ class SmartInfoApi {
         isForce: String,
         isRequestMobile: Int,
         userName: String?,
-        onRequestCallBack: OnResultCallBack
+        onRequestCallBack: OnResultCallBack<*>
     ) {
         val headerMaps = RequestParams.buildAllBaseParamsObject()
         headerMaps["SmartBoxSn"] = boxSn
@@ -388,7 +388,7 @@ class SmartInfoApi {
         headerMaps["AppendOrderInfo"] = requestAppendOrderInfo
         val bodyEncode = ParamSigner.sign(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getAppApi().appendBoxCancel(bodyEncode)
+            HttpApiHelper.instance.getAppApiService().appendBoxCancel(bodyEncode as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean?>() {
             // Success needs a non-null body with isExcuteResult true. Anything else is reported
             // through onError with code 0 and an empty message.
@@ -406,11 +406,11 @@ class SmartInfoApi {
         })
     }
 
-    fun cancelSend4(param: Map<String, Any>, onRequestCallBack: OnResultCallBack) {
+    fun cancelSend4(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
         // The map is sent as given; no base params are added here.
         val requestBody: RequestBody = RequestBodyBuilder.build(param, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .cancelSend(requestBody)
         ).subscribe(object : BaseHttpSubscriber<CancelBean?>() {
             override fun onSuccess(bean: CancelBean?) {
@@ -424,12 +424,12 @@ class SmartInfoApi {
     }
 
     //标记异常
-    fun markBadStatus(cellId: String, callBack: OnResultCallBack) {
+    fun markBadStatus(cellId: String, callBack: OnResultCallBack<*>) {
         val headerMaps = RequestParams.getRequestParams()
         headerMaps["CellId"] = cellId
         val requestBody: RequestBody = RequestBodyBuilder.build(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi().setBadStatus(requestBody)
+            HttpApiHelper.instance.getOpenApiService().setBadStatus(requestBody)
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
 
 
@@ -444,7 +444,7 @@ class SmartInfoApi {
     }
 
     //查询格口级费用
-    fun queryCellPrice(smsBoxSn: String?, call: OnResultCallBack) {
+    fun queryCellPrice(smsBoxSn: String?, call: OnResultCallBack<*>) {
         val headerMaps = RequestParams.getRequestParams()
         headerMaps["SmartBoxSn"] = smsBoxSn
         // Both flags are sent as the text "true".
@@ -452,7 +452,7 @@ class SmartInfoApi {
         headerMaps["IsQueryOrder"] = "true"
         val requestBody: RequestBody = RequestBodyBuilder.build(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi()
+            HttpApiHelper.instance.getOpenApiService()
                 .getCellPrice(requestBody)
         ).subscribe(object : BaseHttpSubscriber<GridOutBean2?>() {
 
@@ -466,12 +466,12 @@ class SmartInfoApi {
         })
     }
 
-    fun exitSend4(smartBoxSn: String?, call: OnResultCallBack) {
+    fun exitSend4(smartBoxSn: String?, call: OnResultCallBack<*>) {
         val headerMaps = RequestParams.getRequestParams()
         headerMaps["SmartBoxSn"] = smartBoxSn
         val requestBody: RequestBody = RequestBodyBuilder.build(headerMaps, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
-            HttpApiHelper.instance.getOpenApi().exitSend(requestBody)
+            HttpApiHelper.instance.getOpenApiService().exitSend(requestBody)
         ).subscribe(object : BaseHttpSubscriber<ExitBean?>() {
             // The ExitBean content is not checked; any successful response reaches the caller as
             // true.
@@ -674,7 +674,7 @@ class SmartInfoApi {
             boxCell.preLockStatus == 1 -> 5
             else -> 0
         }
-        boxState.newCellName = boxCell.newCellName
+        boxState.NewCellName = boxCell.newCellName
         boxStateList.add(boxState)
 
     }
@@ -714,3 +714,7 @@ class SmartInfoApi {
         }
     }
 }
+
+/** Callers pass callbacks of their own result type; the result is handed on unchanged. */
+@Suppress("UNCHECKED_CAST")
+private fun OnResultCallBack<*>.onSuccess(result: Any?) = (this as OnResultCallBack<Any?>).onSuccess(result)

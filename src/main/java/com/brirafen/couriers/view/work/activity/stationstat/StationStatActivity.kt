@@ -20,7 +20,7 @@ class StationStatActivity :
     BaseManyMVVMActivity<StationStatViewModel, ActivityStationStatisticsBinding>(),
     DateSelectPopupWindow.DateSelectListener {
     private val title = "派件费统计"
-    override fun getToolbarTitle(): String {
+    override fun getTitleText(): String {
         return title
     }
 
@@ -35,7 +35,7 @@ class StationStatActivity :
         }
     }
 
-    override fun initData() {
+    override fun initViews() {
         lifecycleScope.launch {
             // The screen cannot work without its station list, so it closes if loading fails.
             if (!viewModel.loadStations(intent)) {
@@ -71,7 +71,7 @@ class StationStatActivity :
     private val companySelectWindow: TopSelectPopupWindow by lazy {
         val maxHeight = DisplayUtils.getScreenHeight(this)
         TopSelectPopupWindow(maxHeight, this, object : TopSelectPopupWindow.TopSelectItemListener {
-            override fun onSelectValue(index: Int, item: Any) {
+            override fun onItemSelected(index: Int, item: Any?) {
                 item as ExpressCompany
                 viewModel.viewState.expressCompany = if (index == 0)  null else item
                 lifecycleScope.launch {
@@ -86,7 +86,7 @@ class StationStatActivity :
     private val stationSelectWindow: TopSelectPopupWindow by lazy {
         val maxHeight = DisplayUtils.getScreenHeight(this)
         TopSelectPopupWindow(maxHeight, this, object : TopSelectPopupWindow.TopSelectItemListener {
-            override fun onSelectValue(index: Int, item: Any) {
+            override fun onItemSelected(index: Int, item: Any?) {
                 val station = item as StationBean
                 // Index 0 is the all-stations entry and maps to null, but its company list is
                 // still posted. The companyList observer then rebuilds the company picker and
@@ -97,11 +97,11 @@ class StationStatActivity :
         }, { (it as StationBean?)?.stationName ?: "" })
     }
 
-    override fun onCodeScanned(message: String) {
+    override fun showToast(message: String) {
         ToastUtils.showToast(message)
     }
 
-    override fun onSelectDate(year: Int, month: Int, day: Int) {
+    override fun onDateSelected(year: Int, month: Int, day: Int) {
         val monthStr = String.format("%02d", month)
         // A negative day means a whole month was picked. Month 3 and day 5 give "-03-05" with tab
         // 1, while day -1 gives "-03" with tab 2.
@@ -121,8 +121,8 @@ class StationStatActivity :
         }
     }
 
-    override fun dataObserver() {
-        super.dataObserver()
+    override fun initDataObservers() {
+        super.initDataObservers()
         viewModel.stationList.observe(this) { list ->
             stationSelectWindow.setItems(list ?: emptyList())
         }
@@ -139,7 +139,7 @@ class StationStatActivity :
                 arrList.add(0, com)
             }
             if (list != null) {
-                arrList.addAll(list)
+                arrList.addAll(list.filterNotNull())
             }
             companySelectWindow.setItems(arrList)
             lifecycleScope.launch {

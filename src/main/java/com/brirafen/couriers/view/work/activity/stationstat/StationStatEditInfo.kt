@@ -34,7 +34,7 @@ class StationStatEditInfo : BaseObservable() {
         }
 
     @get:Bindable
-    var date: String = TimeUtils.getCurrentDate()
+    var date: String = TimeUtils.getTodayDate()
         set(date) {
             field = date
             notifyPropertyChanged(14)

@@ -35,14 +35,14 @@ class StationStatViewModel : BaseViewModel() {
     private fun addTotalRow(list: List<StationStatBean>?): List<StationStatBean> {
         val totalList: MutableList<StationStatBean> = ArrayList()
         val total = StationStatBean()
-        total.stationName = "总计"
-        total.expressName = "总计"
+        total.StationName = "总计"
+        total.ExpressName = "总计"
         if (list != null) {
             for (bean in list) {
-                total.inCount += bean.inCount
-                total.outCount += bean.outCount
-                total.sumFee += bean.sumFee
-                total.sendFee += bean.sendFee
+                total.InCount += bean.InCount
+                total.OutCount += bean.OutCount
+                total.SumFee += bean.SumFee
+                total.SendFee += bean.SendFee
             }
             totalList.addAll(list)
         }
@@ -59,13 +59,13 @@ class StationStatViewModel : BaseViewModel() {
         if (list.isNullOrEmpty()) return ArrayList()
         val map = HashMap<String, StationStatBean>()
         for (b in list) {
-            val sid = b.stationId
+            val sid = b.StationId
             val existing = map[sid]
             if (existing != null) {
-                existing.inCount += b.inCount
-                existing.outCount += b.outCount
-                existing.sendFee += b.sendFee
-                existing.sumFee += b.sumFee
+                existing.InCount += b.InCount
+                existing.OutCount += b.OutCount
+                existing.SendFee += b.SendFee
+                existing.SumFee += b.SumFee
             } else {
                 map[sid] = b
             }
@@ -77,7 +77,7 @@ class StationStatViewModel : BaseViewModel() {
         try {
             val stationListValues = intent.getStringExtra("stations")
             val stationStatList = ArrayList<StationBean>()
-            val beans = GsonUtils.fromJsonList(stationListValues, StationBean::class.java)
+            val beans = GsonUtils.fromJsonList(stationListValues, StationBean::class.java) as List<StationBean>?
             if (beans != null) {
                 stationStatList.addAll(beans)
             }
@@ -129,7 +129,7 @@ class StationStatViewModel : BaseViewModel() {
             endDate = dFormat.format(calendar.time)
         }
 
-        val params: MutableMap<String, String?> = RequestParams.getCommonHeaders(context)
+        val params: MutableMap<String, String?> = RequestParams.getCommonHeaders(context) as HashMap<String, String?>
         // "0" is sent when no company or station is chosen.
         params["ExpressId"] = viewState.expressCompany?.expressId ?: "0"
         params["StartTime"] = startDate
@@ -156,8 +156,8 @@ class StationStatViewModel : BaseViewModel() {
                 messageLiveData.postValue(StatusInfo("TYPE_ACTION_MESSAGE", errorMsg))
                 val empty = ArrayList<StationStatBean>()
                 val total = StationStatBean()
-                total.stationName = "总计"
-                total.expressName = "总计"
+                total.StationName = "总计"
+                total.ExpressName = "总计"
                 empty.add(total)
                 statList.postValue(empty)
                 viewState.loading.postValue(false)

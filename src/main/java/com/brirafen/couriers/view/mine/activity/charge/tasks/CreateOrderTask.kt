@@ -20,7 +20,7 @@ class CreateOrderTask : TaskHandler2() {
         // Suspends until the subscriber resumes. Each callback path must resume exactly once, or
         // the chain never continues.
         return suspendCoroutine { cont ->
-            HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.createRechargeOrder(amount))
+            HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getApiV2().createRechargeOrder(amount))
                 .subscribe(CreateOrderSubscriber(chain, cont))
         }
     }

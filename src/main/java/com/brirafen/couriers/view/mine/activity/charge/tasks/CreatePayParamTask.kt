@@ -44,18 +44,18 @@ class CreatePayParamTask(val payCall: ChargeOrderCallback) : TaskHandler2() {
         // Every branch must resume cont exactly once. The unsupported branch makes no request, so
         // it resumes here itself.
         return suspendCoroutine { cont ->
-            val payType = payWay.paymentId
+            val payType = payWay.PaymentId
             if (payType == ChargeWayBean.TYPE_ALPAY) {
-                HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.getRechargeOrderAliAppPayParameter(orderId))
+                HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getApiV2().getRechargeOrderAliAppPayParameter(orderId))
                         .subscribe(AliPaySubscriber(chain, this, payWay, amount, orderId, cont))
             } else if (payType == ChargeWayBean.TYPE_WECHAR) {
-                HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.getRechargeOrderWxAppPayParameter(orderId))
+                HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getApiV2().getRechargeOrderWxAppPayParameter(orderId))
                         .subscribe(WeChatPaySubscriber(chain, this, payWay, amount, orderId, cont))
             } else if (payType == ChargeWayBean.TYPE_FUYOU_WECHAR
                     || payType == ChargeWayBean.TYPE_FUYOU_ALPAY
                     || payType == ChargeWayBean.TYPE_FUYOU_MULTI
             ) {
-                HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.getRechargeOrderFYParameter(orderId))
+                HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getApiV2().getRechargeOrderFYParameter(orderId))
                         .subscribe(FuyouPaySubscriber(chain, this, payWay, amount, orderId, cont))
             } else {
                 chain.tip = "不支持的支付方式"

@@ -78,7 +78,7 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
         //load history
         val queryContentHistory = PrefsUtils.getString2(activityContext, "LeaseBoxSearchActivity", "")
         if (InputValidator.isNotEmpty(queryContentHistory)) {
-            searchHistory.addAll(GsonUtils.parseList(queryContentHistory, String::class.java))
+            searchHistory.addAll(GsonUtils.parseList(queryContentHistory, String::class.java) as List<String>)
         }
         lifecycleScope.launchInScope {
             historyAdapter.setItems(searchHistory)
@@ -120,10 +120,10 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
     override fun initViews() {
         // The search box replaces the normal title inside the title bar.
         searchBinding = ViewSearchBoxBinding.inflate(LayoutInflater.from(this))
-        getTitleBinding()?.llBasetitle?.visibility = View.GONE
-        getTitleBinding()?.llTitleview?.visibility = View.VISIBLE
-        getTitleBinding()?.llTitleview?.addView(searchBinding.root)
-        getTitleBinding()?.llRightbtn?.visibility = View.GONE
+        titleBinding?.llBasetitle?.visibility = View.GONE
+        titleBinding?.llTitleview?.visibility = View.VISIBLE
+        titleBinding?.llTitleview?.addView(searchBinding.root)
+        titleBinding?.llRightbtn?.visibility = View.GONE
         searchBinding.etSearchContent.setHint("请搜索快递柜名称")
         searchBinding.btnSearch.setOnClickListener {
             val keywords = searchBinding.etSearchContent.text.toString()
@@ -144,14 +144,14 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
             lifecycleScope.launchInScope {
                 historyAdapter.setItems(searchHistory)
                 switchFragment(searchBoxFragment)
-                searchBoxFragment.searchEvent(SearchKeyEvent(keywords, locationHelper.getLatitude(), locationHelper.getLongitude()))
+                searchBoxFragment.searchEvent(SearchKeyEvent(keywords, locationHelper.latitude, locationHelper.longitude))
             }
         }
 
-        binding.rlSearchdatas.layoutManager = LinearLayoutManager(this).apply {
+        dataBinding.rlSearchdatas.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.HORIZONTAL
         }
-        binding.rlSearchdatas.adapter = historyAdapter
+        dataBinding.rlSearchdatas.adapter = historyAdapter
         historyAdapter.setOnItemClick { item, position ->
             searchBinding.etSearchContent.setText(item)
             // Goes through the button's handler, so a tapped tag is checked, recorded and searched

@@ -27,11 +27,11 @@ class SearchBoxFragment : BaseMVVMFragment<SearchBoxViewModel, FragmentBoxSearch
         viewModel.searchResults.observe(this) { results ->
             launchInLifeScope(lifecycleScope) {
                 if (results.isEmpty()) {
-                    binding.tvEmpty.visibility = View.VISIBLE
-                    binding.rvBoxs.visibility = View.GONE
+                    dataBinding.tvEmpty.visibility = View.VISIBLE
+                    dataBinding.rvBoxs.visibility = View.GONE
                 } else {
-                    binding.tvEmpty.visibility = View.GONE
-                    binding.rvBoxs.visibility = View.VISIBLE
+                    dataBinding.tvEmpty.visibility = View.GONE
+                    dataBinding.rvBoxs.visibility = View.VISIBLE
                     smartAdapter.replaceData(smartAdapter.searchList, results)
                 }
 
@@ -45,7 +45,7 @@ class SearchBoxFragment : BaseMVVMFragment<SearchBoxViewModel, FragmentBoxSearch
             setOnSmartSelectListener(SmartBoxSelectHandler())
 
         }
-        binding.rvBoxs.run {
+        dataBinding.rvBoxs.run {
             layoutManager = LinearLayoutManager(requireContext()).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }

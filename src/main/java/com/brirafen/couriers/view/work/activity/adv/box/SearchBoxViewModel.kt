@@ -21,7 +21,7 @@ class SearchBoxViewModel : BaseViewModel() {
         sendShowLoadingDialogMessage()
         // Base parameters with user info, plus the search fields as strings. Latitude and
         // longitude must keep the (lat, lng) order the fragment passes.
-        val requestMap: MutableMap<String, String> = RequestParams.getBaseParamsHaveUserInfo(MyApplication.getApplication())
+        val requestMap: MutableMap<String, String> = RequestParams.getBaseParamsHaveUserInfo(MyApplication.getApplication()) as HashMap<String, String>
         requestMap["SearchKey"] = stationName
         requestMap["Longitude"] = lng.toString()
         requestMap["Latitude"] = lat.toString()

@@ -30,8 +30,7 @@ import java.math.BigDecimal
 class BuyMealPackageActivity :
     BaseManyMVVMActivity<BuyMealViewModel, ActivityBuymealBinding>(){
 
-    override val titleText: String
-        get() = "套餐购买"
+    override fun getTitleText(): String = "套餐购买"
 
     override fun onRightTextClick() {
 
@@ -70,7 +69,7 @@ class BuyMealPackageActivity :
                         // Deducts the price from the cached balance so the app shows the new
                         // amount without a refresh, e.g. 100.00 − 30 → 70. Any parse failure is
                         // ignored and the success panel still shows.
-                        val subtract = myFounds.subtract(BigDecimal(viewModel.mealInfo.totalPrice!!.toDouble()))
+                        val subtract = myFounds.subtract(BigDecimal(viewModel.mealInfo.TotalPrice!!.toDouble()))
                         myInfo.funds = subtract.toString()
                         MyApplication.getInstance().userInfo = myInfo
                         UserInfoStore.save(myInfo)
@@ -89,7 +88,7 @@ class BuyMealPackageActivity :
         }
 
         lifecycleScope.launchWhenStarted {
-            viewModel.loadPackageScopes()
+            viewModel.requestUseSpaceForFlow()
                 .collect { items ->
                     pagingAdapter.submitData(items)
                 }
@@ -111,15 +110,15 @@ class BuyMealPackageActivity :
             return
         }
 
-        dataBinding.tvMealName.text = "套餐名称：  ${viewModel.mealInfo.name}"
-        dataBinding.tvMealCount.text = "套餐数量：  ${viewModel.mealInfo.num}次"
-        dataBinding.tvMealAmount.text = "套餐价格：  ${viewModel.mealInfo.totalPrice}元"
-        dataBinding.tvMealPrice.text = "预计单价：  ${viewModel.mealInfo.price}元/次"
+        dataBinding.tvMealName.text = "套餐名称：  ${viewModel.mealInfo.Name}"
+        dataBinding.tvMealCount.text = "套餐数量：  ${viewModel.mealInfo.Num}次"
+        dataBinding.tvMealAmount.text = "套餐价格：  ${viewModel.mealInfo.TotalPrice}元"
+        dataBinding.tvMealPrice.text = "预计单价：  ${viewModel.mealInfo.Price}元/次"
         // validDay wins when present, giving "N天". Otherwise validMonth is shown as "N 个月".
-        dataBinding.tvMealTime.text = "有  效  期：  ${ viewModel.mealInfo.validDay?.let { StringBuilder().append(it).append("天") }
-                ?: StringBuilder().append(viewModel.mealInfo.validMonth).append(" 个月") }"
-        dataBinding.tvBuyamount.text = "总价格：   ¥ ${viewModel.mealInfo.totalPrice}"
-        dataBinding.tvMealBoxtype.text = "格口类型：  ${viewModel.mealInfo.businessScopeDescription}"
+        dataBinding.tvMealTime.text = "有  效  期：  ${ viewModel.mealInfo.ValidDay?.let { StringBuilder().append(it).append("天") }
+                ?: StringBuilder().append(viewModel.mealInfo.ValidMonth).append(" 个月") }"
+        dataBinding.tvBuyamount.text = "总价格：   ¥ ${viewModel.mealInfo.TotalPrice}"
+        dataBinding.tvMealBoxtype.text = "格口类型：  ${viewModel.mealInfo.BusinessScopeDescription}"
         dataBinding.tvUserphone.text = "手  机  号：  ${InputValidator.maskMiddle(MyApplication.getInstance().userInfo?.accountMobile, 3, 4)}"
         val funds = NumberFormatUtils.formatFloatString(MyApplication.getInstance().userInfo?.funds)
         if (funds.isNotEmpty()) {
@@ -127,7 +126,7 @@ class BuyMealPackageActivity :
             try {
                 // The shortage tip shows only when the balance is below totalPrice, e.g. 20.5 <
                 // 30. A null or unparseable price falls into the catch and leaves the tip hidden.
-                if (funds.toDouble() < viewModel.mealInfo.totalPrice!!.toDouble()) {
+                if (funds.toDouble() < viewModel.mealInfo.TotalPrice!!.toDouble()) {
                     dataBinding.tvFoundtip.text = Html.fromHtml("温馨提示：  当前账户余额：$funds 元，<font color = red>余额不足，请先充值后再进行购买!</font color>")
                     dataBinding.tvFoundtip.visibility = View.VISIBLE
                 } else {
@@ -159,7 +158,7 @@ class BuyMealPackageActivity :
             if (InputValidator.isBlank(checkcode)) {
                 ToastUtils.showTextWithContext(activityContext, getString(R.string.please_input_verification_code))
             } else {
-                viewModel.payForPackage2(viewModel.mealStationId, viewModel.mealInfo.id.toString(), checkcode)
+                viewModel.payForPackage2(viewModel.mealStationId, viewModel.mealInfo.Id.toString(), checkcode)
             }
         }
     }
@@ -226,7 +225,7 @@ class BuyMealPackageActivity :
         }
     }
 
-    override fun onCodeScanned(message: String) {
+    override fun showToast(message: String) {
         ToastUtils.showText(message)
     }
 

@@ -84,7 +84,7 @@ class BuyMealViewModel : BaseViewModel() {
             val rep = suspendCoroutine<List<MealScopeBean>> { continuation ->
                 HttpApiHelper.commitHttpRequest(
                     HttpApiHelper.getInstance().getApiV2()
-                        .getPackageScopes(mealInfo.id.toString(), pageIndex)
+                        .getPackageScopes(mealInfo.Id.toString(), pageIndex)
                 ).subscribe(object : BaseHttpSubscriber<List<MealScopeBean>>() {
                     override fun onSuccess(t: List<MealScopeBean>) {
                         continuation.resume(t)

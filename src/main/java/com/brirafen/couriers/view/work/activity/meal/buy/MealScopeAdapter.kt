@@ -13,7 +13,7 @@ class MealScopeAdapter : QuickAdapter<MealScopeBean, ItemMealscopeBinding>() {
     ): ViewBinding {
 
         // Each row shows only the station name.
-        holder.itemTextLeft.text = data.stationName.toString()
+        holder.itemTextLeft.text = data.StationName.toString()
         return holder
     }
 

@@ -11,10 +11,10 @@ class MealScopePagingAdapter : QuickPagingAdapter<MealScopeBean, ItemMealscopeBi
         holder: ItemMealscopeBinding,
         position: Int,
         bean: MealScopeBean?
-    ): ViewBinding {
+    ): ItemMealscopeBinding {
         // A null bean shows the text "null" instead of throwing, since toString is called on a
         // nullable receiver.
-        holder.itemTextLeft.text = bean?.stationName.toString()
+        holder.itemTextLeft.text = bean?.StationName.toString()
         return holder
     }
 }

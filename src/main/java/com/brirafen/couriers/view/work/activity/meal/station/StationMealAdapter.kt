@@ -20,19 +20,19 @@ class StationMealAdapter : QuickAdapter<StationMealBean, ItemStationmealinfoBind
     ): ViewBinding {
         // The scope description is appended in red through HTML markup.
         holder.tvTitle.text = Html.fromHtml(
-            data.name +
-                    "  <font color = red>(" + data.businessScopeDescription + ")</font color>"
+            data.Name +
+                    "  <font color = red>(" + data.BusinessScopeDescription + ")</font color>"
         )
-        holder.tvMaxcount.text = data.num.toString()
+        holder.tvMaxcount.text = data.Num.toString()
         holder.tvAmount.text =
-            NumberFormatUtils.formatTrimmedString(data.totalPrice).toString()
+            NumberFormatUtils.formatTrimmedString(data.TotalPrice).toString()
         holder.tvPrice.text =
-            NumberFormatUtils.formatTrimmedString(data.price).toString()
+            NumberFormatUtils.formatTrimmedString(data.Price).toString()
 
         // Days win over months, for example validDay 30 gives "30天". Only when validDay is null
         // does validMonth 3 give "3 个月".
         holder.tvDate.text =
-            if (data.validDay != null) data.validDay.toString() + "天" else data.validMonth
+            if (data.ValidDay != null) data.ValidDay.toString() + "天" else data.ValidMonth
                 .toString() + " 个月"
         return holder
     }

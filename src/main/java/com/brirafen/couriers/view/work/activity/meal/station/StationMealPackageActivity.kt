@@ -180,12 +180,12 @@ class StationMealPackageActivity :
                     dataBinding.recyclerView.visibility = View.GONE
                     dataBinding.tvEmpty.text = "无对应站点信息"
                 } else {
-                    if (it.data.isNullOrEmpty()) {
+                    if (it.Data.isNullOrEmpty()) {
                         dataBinding.tvEmpty.visibility = View.VISIBLE
                         dataBinding.recyclerView.visibility = View.GONE
-                        dataBinding.tvEmpty.text = "暂无可购买套餐，咨询" + it.companyPhone
+                        dataBinding.tvEmpty.text = "暂无可购买套餐，咨询" + it.CompanyPhone
                     } else {
-                        adapter.setItems(it.data!!)
+                        adapter.setItems(it.Data!!)
                         dataBinding.tvEmpty.visibility = View.GONE
                         dataBinding.recyclerView.visibility = View.VISIBLE
                     }
@@ -221,7 +221,7 @@ class StationMealPackageActivity :
             REQUEST_CODE_PAY -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // After a successful purchase the current station's packages are reloaded.
-                    viewModel.refreshMealPackage()
+                    viewModel.loadStationMeal()
                 }
             }
         }
@@ -244,7 +244,7 @@ class StationMealPackageActivity :
             val intent = Intent(this, BuyMealPackageActivity::class.java)
             // The station id comes from the view model, so it matches the list the item was taken
             // from.
-            intent.putExtra("mealStationId", viewModel.stationId)
+            intent.putExtra("mealStationId", viewModel.getStationId())
             intent.putExtra("mealInfo", Gson().toJson(item).toString())
             startActivityForResult(intent, REQUEST_CODE_PAY)
         }
@@ -256,7 +256,7 @@ class StationMealPackageActivity :
             }
 
             override fun onRefresh(refreshlayout: RefreshLayout) {
-                viewModel.refreshMealPackage()
+                viewModel.loadStationMeal()
             }
 
         })

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.net.HttpApiHelper
+import com.brirafen.couriers.bean.SmartBox
 import com.brirafen.couriers.bean.StationMealPackageBean
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.RequestParams
@@ -17,7 +18,7 @@ class StationMealViewModel : BaseViewModel() {
      * Both LiveData fields are set with postValue, so the network callbacks can update them from
      * any thread.
      */
-    val nearbyBoxes = MutableLiveData<List<*>?>()
+    val nearbyBoxes = MutableLiveData<List<SmartBox>?>()
     val mealPackage = MutableLiveData<StationMealPackageBean?>()
 
     private var stationId: String = ""
@@ -32,8 +33,8 @@ class StationMealViewModel : BaseViewModel() {
         params["Page"] = "1"
         val body = RequestBodyBuilder.build(params, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().openApiService.getOftenSmartBox(body))
-            .subscribe(object : BaseHttpSubscriber<List<*>>() {
-                override fun onSuccess(t: List<*>?) {
+            .subscribe(object : BaseHttpSubscriber<List<SmartBox>>() {
+                override fun onSuccess(t: List<SmartBox>?) {
                     hideLoadingDialog()
                     nearbyBoxes.postValue(t)
                 }

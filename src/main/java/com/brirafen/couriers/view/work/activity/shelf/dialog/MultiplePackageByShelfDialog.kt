@@ -102,12 +102,12 @@ class MultiplePackageByShelfDialog : BottomSheetDialogFragment() {
                 rvMultiPackage?.adapter = adapter
             }
         }
-        view.findViewById<ImageView>(R.id.ivCommonClose).setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivCommonClose)?.setOnClickListener {
             dismiss()
             mergeListener?.onClose()
         }
         // Confirm behaves exactly like the close icon: it dismisses and reports onClose.
-        view.findViewById<TextView>(R.id.tvConfirm).setOnClickListener {
+        view.findViewById<TextView>(R.id.tvConfirm)?.setOnClickListener {
             dismiss()
             mergeListener?.onClose()
         }

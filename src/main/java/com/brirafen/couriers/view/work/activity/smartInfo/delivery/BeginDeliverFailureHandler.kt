@@ -22,7 +22,7 @@ internal class BeginDeliverFailureHandler(
             Toast.LENGTH_SHORT
         ).show()
         if (AgreementUrls.isSoundModeOn()) {
-            SoundPlayer.playWithDelayRules(R.raw.dxf_not_put_in)
+            SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
         }
         // Deliver state is reset only after a one-second pause following the notice.
         delay(1000L)

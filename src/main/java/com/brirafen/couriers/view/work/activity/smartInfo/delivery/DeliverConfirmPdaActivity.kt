@@ -356,7 +356,7 @@ class DeliverConfirmPdaActivity :
 
     override fun onTipCancelled() {
         // A cancelled tip does not reset the state while verification is running.
-        if (viewModel!!.orderEditTextInfo.isVerifying) return
+        if (viewModel!!.orderEditTextInfo.isVerifying()) return
         viewModel!!.resetDeliverState()
     }
 
@@ -380,7 +380,7 @@ class DeliverConfirmPdaActivity :
         if (InputValidator.isValidWaybillNo10(result)) {
             val openStatus2 = viewModel!!.openStatusLiveData.value
             if (openStatus2 != null && openStatus2 == 0) {
-                if (viewModel!!.orderEditTextInfo.isVerifying) return
+                if (viewModel!!.orderEditTextInfo.isVerifying()) return
                 // ocrDetail must be set before focus leaves the number field below: losing focus
                 // fires the number field's listener, which passes ocrDetail to queryOrderInfo.
                 ocrDetail =detail
@@ -454,7 +454,7 @@ class DeliverConfirmPdaActivity :
 
             R.id.iv_input_listen -> startVoiceInput()
 
-            R.id.tv_input_company -> if (companyPicker != null && !companyPicker!!.isShowing) {
+            R.id.tv_input_company -> if (companyPicker != null && !companyPicker!!.isShowing()) {
                 KeyboardUtils.hideSoftInput(activityContext)
                 companyPicker?.show()
             }
@@ -702,7 +702,7 @@ class DeliverConfirmPdaActivity :
             override fun onCancel() {
                 viewModel!!.cancelUploadTimer()
                 val dliverData = viewModel!!.deliverData
-                dliverData?.setForce(info.isForce)
+                dliverData?.setForce(info.isForce())
                 // The force value from the intercept info is stored on the deliver data before the
                 // enter click resubmits.
                 dataBinding!!.btnInputEnter.performClick()
@@ -1179,7 +1179,7 @@ class DeliverConfirmPdaActivity :
             }
 
             1 -> {
-                if (companyPicker != null && companyPicker!!.isShowing) {
+                if (companyPicker != null && companyPicker!!.isShowing()) {
                     companyPicker?.dismiss()
                 }
                 KeyboardUtils.hideSoftInput(activityContext)

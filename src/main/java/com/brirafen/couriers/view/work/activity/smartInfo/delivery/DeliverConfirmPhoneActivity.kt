@@ -261,11 +261,11 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         // "jd1" is stored as "JD1".
         dataBinding.etInputNo.filters = dataBinding.etInputNo.filters + InputFilter.AllCaps()
         dataBinding.tvMerge.setOnClickListener {
-            SoundPlayer.playThrottled(R.raw.append_tips)
+            SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
             viewModel.appendMerge()
         }
         dataBinding.tvCancleMerge.setOnClickListener {
-            SoundPlayer.playThrottled(R.raw.append_tips)
+            SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
             viewModel.cancelMerge()
             // After cancelling a merge the waiting page (state 1) is shown again.
             viewModel.getPageState().value = 1
@@ -483,7 +483,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
 
     private fun showInterceptDialog(info: ExpressInterceptInfo){
         // 提示拦截原因
-        SoundPlayer.playThrottled(R.raw.express_number_intercepted)
+        SoundPlayer.getInstance().playThrottled(R.raw.express_number_intercepted)
         // Created once and reused. Later calls only replace the text and listener of the same
         // dialog.
         if(interceptDialog==null){
@@ -508,7 +508,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         })
         interceptDialog?.show()
         if(viewModel.isVoiceEnabled()) {
-            SoundPlayer.playThrottled(R.raw.dxf_confirm)
+            SoundPlayer.getInstance().playThrottled(R.raw.dxf_confirm)
         }
     }
 
@@ -556,7 +556,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         })
         proxyDialog!!.show()
         if(viewModel.isVoiceEnabled()) {
-            SoundPlayer.playThrottled(R.raw.dxf_confirm)
+            SoundPlayer.getInstance().playThrottled(R.raw.dxf_confirm)
         }
     }
 

@@ -32,7 +32,7 @@ class ExpressRequests {
         val map: HashMap<String, Any> = HashMap()
         val userParams = RequestParams.getLoginHeaders(MyApplication.getInstance())
         for ((key, value) in userParams) {
-            map[key] = value
+            map[key as String] = value
         }
         // Null order fields are sent as empty strings, so every key is always present in the
         // signed map.
@@ -51,7 +51,7 @@ class ExpressRequests {
         // Signing takes the finished map, so new fields belong above this call.
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getAppApiService()
-                .expressIn(ParamSigner.sign(map, RequestParams.getAppChannel()))
+                .expressIn(ParamSigner.sign(map, RequestParams.getAppChannel()) as Map<String, Any>)
         ).subscribe(ExpressInSubscriber(callback))
     }
 
@@ -123,14 +123,14 @@ class ExpressRequests {
         val map: HashMap<String, Any> = HashMap()
         val userParams = RequestParams.getLoginHeaders(MyApplication.getInstance())
         for ((key, value) in userParams) {
-            map[key] = value
+            map[key as String] = value
         }
         map["ShelfNo"] = shelfBar
         map["SelectStationId"] = selectStationId
         // With the default null callback, the result is dropped.
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getAppApiService()
-                .showShelfLight(ParamSigner.sign(map, RequestParams.getAppChannel()))
+                .showShelfLight(ParamSigner.sign(map, RequestParams.getAppChannel()) as Map<String, Any>)
         ).subscribe(ShowShelfLightSubscriber(callback))
     }
 
@@ -142,7 +142,7 @@ class ExpressRequests {
         detail: OcrOrderDetail?,
         callback: ExpressCallback
     ) {
-        val map = RequestParams.getLoginHeaders(MyApplication.getInstance())
+        val map = RequestParams.getLoginHeaders(MyApplication.getInstance()) as HashMap<String, Any?>
         map["ExpressNo"] = bar
         map["ExpressInType"] = expressInType.toString()
         val bean = SettingBean.getInstance(MyApplication.getInstance())

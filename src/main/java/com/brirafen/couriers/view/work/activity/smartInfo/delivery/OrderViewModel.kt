@@ -197,18 +197,6 @@ abstract class OrderViewModel : BaseViewModel() {
 
     fun isPdaDevice(): Boolean = com.brirafen.couriers.utils.expand.isPdaDevice()
 
-    fun sendDismissDialogMessage() = sendDismissDialogMessage(null)
-
-    fun sendShowLoadingDialogMessage() = sendShowLoadingDialogMessage(null)
-
-    fun sendShowLoadingViewMessage() = sendShowLoadingViewMessage(null)
-
-    fun sendToastMessage(msg: String?) {
-        if (!msg.isNullOrEmpty()) {
-            ToastUtils.showToast(msg)
-        }
-    }
-
     /**
      * 选择快递公司, 同步到录入框的 cellCode(快递公司名)
      */
@@ -357,6 +345,13 @@ abstract class OrderViewModel : BaseViewModel() {
     fun clearPendingScan() {
         pendingScan = false
     }
+
+    /** 弹框等待用户处理期间不提交 (submit 直接返回) */
+    open fun setPendingInputFlag() {
+        pendingScan = true
+    }
+
+    open fun resetPendingFlag() = clearPendingScan()
 
     fun clearReceiverMobileFlag() {
         receiverMobileFlag = false

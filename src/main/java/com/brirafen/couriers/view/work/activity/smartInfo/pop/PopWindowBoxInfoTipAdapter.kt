@@ -32,9 +32,9 @@ class PopWindowBoxInfoTipAdapter(mContext: Context, list: MutableList<PackageDet
         val stayTimeLayout = holder?.getView(R.id.rlStayTime) as RelativeLayout?
         val modifyCompanyText = holder?.getView(R.id.modifyCompany) as TextView?
         val modifyPhoneText = holder?.getView(R.id.modifyPhone) as TextView?
-        if (items != null) {
+        if (mDatas != null) {
             // 仅单个包裹且未隐藏时可修改
-            if ((items?.size ?: 0) <= 1 && !modifyHidden) {
+            if ((mDatas?.size ?: 0) <= 1 && !modifyHidden) {
                 // Modify links appear only when the whole list has at most one package and
                 // modifyHidden is false. With two or more packages they are hidden for every row.
                 modifyCompanyText?.setVisibility(View.VISIBLE)

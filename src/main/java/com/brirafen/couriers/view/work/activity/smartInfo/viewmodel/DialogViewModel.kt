@@ -352,7 +352,7 @@ class DialogViewModel : SmartBoxViewModel() {
                 it.setCallback(object : ConfirmDialog.OnConfirmClickListener {
                     override fun onConfirm() {
                         // canFinish is set before the follow-up call runs.
-                        canFinish.value = true
+                        isCanFinish.value = true
                         it.dismiss()
                         // Type 0 only re-checks the device. Other types commit the pending append
                         // order or the normal send.
@@ -409,7 +409,7 @@ class DialogViewModel : SmartBoxViewModel() {
                             it.dismiss()
                             // These two calls run even when context is null. Only the jump to the
                             // overdue list is skipped.
-                            canFinish.value = true
+                            isCanFinish.value = true
                             queryDeviceOnline(smartBoxSn)
                             if (context != null) {
                                 context.startActivity(
@@ -496,7 +496,7 @@ class DialogViewModel : SmartBoxViewModel() {
                         }
                         // Cleared before the delivery screen starts, and set back to true by the
                         // confirm paths in the dialogs above.
-                        canFinish.value = false
+                        isCanFinish.value = false
                         activity.startActivityForResult(
                             intent,
                             400
@@ -570,6 +570,8 @@ class DialogViewModel : SmartBoxViewModel() {
                     }
 
                     override fun onCompanyChoose() {}
+
+                    override fun cancel() {}
                 })
             }
         }

@@ -42,6 +42,26 @@ class MultiDividerVMHandler(var baseViewModel: DialogViewModel) {
     val eventNextIdelDesk by lazy {
         MutableLiveData<String>()
     }
+
+    fun dialogStatusLiveData() = viewStatusLivaData
+
+    fun openBoxLiveData() = openBoxListLiveData
+
+    fun nextDeskLiveData() = eventNextIdelDesk
+
+    // 副柜投递完成后申请下一个空闲副柜
+    fun onDeskDelivered(deskNo: String) = requestNextDesk(deskNo)
+
+    fun requestOpenDesk(deviceId: String, deskNo: String, selectStationId: String) = startBatchOpen(deviceId, deskNo, selectStationId)
+
+    // 界面可见时监听柜子的MQTT回复
+    fun start(deviceSn: String) {
+        this.deviceSn = deviceSn
+    }
+
+    fun resume() = registerMqttListener()
+
+    fun pause() = unregisterMqttListener()
     private fun disposeCurrent() {
         disposable?.dispose()
         disposable = null

@@ -223,7 +223,7 @@ open class SmartBoxViewModel: BaseViewModel() {
             // Cells flagged for new info go to the newer endpoint, and the result is posted to
             // boxNewInfoResult instead of queryBoxInfo. The status check always uses the older
             // endpoint.
-            if(cellInfo.isRequestNewInfo && !isCheckBoxStatus){
+            if(cellInfo.isRequestNewInfo() && !isCheckBoxStatus){
                 loadNewBoxInfo(cellInfo)
                 return
             }
@@ -324,7 +324,7 @@ open class SmartBoxViewModel: BaseViewModel() {
         /**
          * Returns "" when the list is null or empty. Callers must treat "" as "no barcode".
          */
-        return data.expressNumbersBarcode?.firstOrNull()?.value ?: ""
+        return data.ExpressNumbersBarcode?.firstOrNull()?.Value ?: ""
     }
 
     /**
@@ -548,7 +548,7 @@ open class SmartBoxViewModel: BaseViewModel() {
         // Clearing first means no field from an earlier order survives into this one. For example,
         // PhotoUrl is absent unless a photo is given this time.
         params.clear()
-        val requestParams: MutableMap<String, Any?>? = RequestParams.createSignedHeaders()
+        val requestParams: MutableMap<String, Any?>? = RequestParams.createSignedHeaders() as MutableMap<String, Any?>?
         requestParams?.put("SmartBoxSn", deviceSn)
         requestParams?.put("CellId", cellId)
         requestParams?.put("ExpressNo", expressNo)
@@ -816,7 +816,7 @@ open class SmartBoxViewModel: BaseViewModel() {
         }else{
             // The tip sound plays before the request, whatever its outcome. This flow shows no
             // loading dialog.
-            SoundPlayer.playThrottled(R.raw.append_tips)
+            SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
 
             repository.cancelAppendOrder(params["SmartBoxSn"] as String? ?: "" , appendOpenBoxSuccess.value!! , params["ExpressNo"] as String? ?: "" , params["ExpressId"] as String? ?: ""
             , params["PhotoUrl"] as String? ?: "" , params["IsForce"] as String? ?: "false" , if (StringUtils2.isBlank(params["PhoneSource"] as String?)) 0 else (params["PhoneSource"] as String?)!!.toInt(),
@@ -845,7 +845,7 @@ open class SmartBoxViewModel: BaseViewModel() {
         if (appendOpenBoxSuccess.value == null  || params.isEmpty()){
             errorNotify.value = MessageDialogBean("确认追投柜失败数据获取异常")
         }else{
-            SoundPlayer.playThrottled(R.raw.append_tips)
+            SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
             sendShowLoadingDialogMessage()
             repository.confirmAppendOrder(params["SmartBoxSn"] as String? ?: "" , appendOpenBoxSuccess.value!! , params["ExpressNo"] as String? ?: "" , params["ExpressId"] as String? ?: ""
                 , params["PhotoUrl"] as String? ?: "" , params["IsForce"] as String? ?: "false" , if (StringUtils2.isBlank(params["PhoneSource"] as String?)) 0 else (params["PhoneSource"] as String?)!!.toInt(),
@@ -1014,7 +1014,7 @@ open class SmartBoxViewModel: BaseViewModel() {
         requestParams["Version"] = "1"
         sendShowLoadingDialogMessage()
         val signContent = ParamSigner.sign(requestParams, RequestParams.getAppChannel())
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.checkExpressPhone2(signContent)
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().checkExpressPhone2(signContent as Map<String, Any>)
         ).subscribe(object : BaseHttpSubscriber<ValidMobileDeliveryBean?>() {
             override fun onSuccess(data: ValidMobileDeliveryBean?) {
                 sendDismissDialogMessage()

@@ -7,7 +7,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 /**
  * Passes BaseHttpSubscriber results and errors on to an OnResultCallBack.
  */
-class AppendOrderSubscriber(private val back: OnResultCallBack) : BaseHttpSubscriber() {
+class AppendOrderSubscriber(private val back: OnResultCallBack<Any?>) : BaseHttpSubscriber<Any?>() {
 
     fun handleResult(resultBean: ResponseBooleanBean?) {
         // A null result throws here, so the callback never receives null.

@@ -7,7 +7,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 /**
  * Passes batch order results on to an ExpressCallback.
  */
-class BatchGenerateOrderSubscriber(private val mCall: ExpressCallback) : BaseHttpSubscriber() {
+class BatchGenerateOrderSubscriber(private val mCall: ExpressCallback) : BaseHttpSubscriber<Any?>() {
 
     fun handleResult(response: MQTTUploadOrderResult?) {
         // A null response is dropped: mCall gets neither onSuccess nor onError.

@@ -7,7 +7,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 /**
  * 批量开箱的回调
  */
-class BatchUnlockCellSubscriber(private val mCall: ExpressCallback) : BaseHttpSubscriber() {
+class BatchUnlockCellSubscriber(private val mCall: ExpressCallback) : BaseHttpSubscriber<Any?>() {
 
     /**
      * A null result is dropped silently, and mCall gets no callback at all.

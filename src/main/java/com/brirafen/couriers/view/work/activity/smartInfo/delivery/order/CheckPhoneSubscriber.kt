@@ -7,7 +7,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 /**
  * Passes phone check results and errors on to an OnResultCallBack.
  */
-class CheckPhoneSubscriber(private val back: OnResultCallBack) : BaseHttpSubscriber() {
+class CheckPhoneSubscriber(private val back: OnResultCallBack<Any?>) : BaseHttpSubscriber<Any?>() {
 
     fun handleResult(resultBean: ValidMobileDeliveryBean?) {
         // A null bean throws here rather than reaching the callback.

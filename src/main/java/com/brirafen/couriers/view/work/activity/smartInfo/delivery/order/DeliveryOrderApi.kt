@@ -38,7 +38,7 @@ class DeliveryOrderApi {
      */
     fun appendOrderConfirm(boxSn: String, cellId: String, orderId: String, expressNo: String, expressCompanyId: String,
                            remark: String?, isForce: Boolean, phoneSource: String, signPicUrl: String?,
-                           onResultCallBack: OnResultCallBack) {
+                           onResultCallBack: OnResultCallBack<Any?>) {
         // phoneSource must hold an integer string, or toInt() throws before any request is built.
         // isForce goes out as "true" or "false", and a null signPicUrl is sent as "".
         val childOrder = RequestAppendOrderInfo(orderId, expressCompanyId, expressNo, "" + isForce,
@@ -50,7 +50,7 @@ class DeliveryOrderApi {
         val subscriber=AppendOrderSubscriber(onResultCallBack)
         // Every entry is put into the map before it is passed to ParamSigner.sign with the app
         // channel.
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.appendBoxConfirm(ParamSigner.sign(map, RequestParams.getAppChannel())))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().appendBoxConfirm(ParamSigner.sign(map, RequestParams.getAppChannel()) as Map<String, Any>))
             .subscribe(subscriber)
 
     }
@@ -88,7 +88,7 @@ class DeliveryOrderApi {
         val disposableObserver = BatchGenerateOrderSubscriber(mCall)
 		// This body comes from RequestBodyBuilder.createBody, not from ParamSigner.sign as in the
 		// other app calls.
-		HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.batchExpressGenerateOrder(RequestBodyBuilder.createBody(params, RequestParams.getAppChannel())))
+		HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().batchExpressGenerateOrder(RequestBodyBuilder.createBody(params, RequestParams.getAppChannel())))
             .subscribe(disposableObserver)
 
     }
@@ -109,8 +109,8 @@ class DeliveryOrderApi {
         headerItems["SubsidiaryCode"] = subDeskId
         headerItems["SelectStationId"] = stationId
         val unLockCellToService = UnLockCellToService(
-            headerItems,
-            cellIdBeans,
+            headerItems as Map<String, String>,
+            cellIdBeans as List<com.brirafen.couriers.bean.mqttbean.CellIdBean>,
             RequestParams.getAppChannel(),
             GsonUtils.getGsonWithBoxAdapter()
         )
@@ -120,33 +120,33 @@ class DeliveryOrderApi {
         // The body is serialised with a default Gson instance. The box-adapter Gson is only handed
         // to the constructor.
         val body =BodyEncoder.createJsonBody(Gson().toJson(unLockCellToService))
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.BatchExpressInUnLockCell(body))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().BatchExpressInUnLockCell(body))
             .subscribe(BatchUnlockCellSubscriber(mCall))
     }
 
     /**
      * Version is always "1" and the request goes to checkExpressPhone2.
      */
-    fun checkExpressPhone(boxSn: String, phone: String, onResultCallBack: OnResultCallBack) {
+    fun checkExpressPhone(boxSn: String, phone: String, onResultCallBack: OnResultCallBack<Any?>) {
         val map = RequestParams.buildAllBaseParamsObject()
         map["SmartBoxSn"] = boxSn
         map["RecvPhone"] = phone
         map["Version"] = "1"
         val subscriber=CheckPhoneSubscriber(onResultCallBack)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().appApiService.checkExpressPhone2(ParamSigner.sign(map, RequestParams.getAppChannel())))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().checkExpressPhone2(ParamSigner.sign(map, RequestParams.getAppChannel()) as Map<String, Any>))
             .subscribe(subscriber)
     }
 
     /**
      * Goes through openApiService, not appApiService, with Source fixed at "1".
      */
-    fun onlyOpenBox(smartBoxSn: String, cellId: String, callBack: OnResultCallBack) {
+    fun onlyOpenBox(smartBoxSn: String, cellId: String, callBack: OnResultCallBack<Any?>) {
         val map = RequestParams.buildAllBaseParamsObject()
         map["SmartBoxSn"] = smartBoxSn
         map["CellId"] = cellId
         map["Source"] = "1"
         val subscriber=OnlyOpenBoxSubscriber(callBack)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().openApiService.onlyOpenBoxNew(ParamSigner.sign(map, RequestParams.getAppChannel())))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getOpenApiService().onlyOpenBoxNew(ParamSigner.sign(map, RequestParams.getAppChannel()) as Map<String, Any>))
             .subscribe(subscriber)
     }
 
@@ -201,7 +201,7 @@ class DeliveryOrderApi {
         val close = MQTTBaseParams.getReOpenCloseBox(
             mainDeviceSn,
             "$time",
-            list,
+            list as List<com.brirafen.couriers.bean.mqttbean.MQTTBox>,
             RequestParams.getAccountMobile(),
             reOpenType
         )
@@ -255,7 +255,7 @@ class DeliveryOrderApi {
         val startPackage = MQTTBaseParams.getStartPackage(
             mainDeviceSn,
             "$time",
-            list,
+            list as List<com.brirafen.couriers.bean.mqttbean.MQTTBox>,
             RequestParams.getAccountMobile()
         )
         val serverContentObj =
@@ -283,14 +283,14 @@ class DeliveryOrderApi {
     /**
      * 设置格口状态
      */
-    fun setBadStatus2(cellId: String, callBack: OnResultCallBack) {
+    fun setBadStatus2(cellId: String, callBack: OnResultCallBack<Any?>) {
         // Starts from createSignedHeaders rather than buildAllBaseParamsObject, and posts through
         // openApiService.
         val map = RequestParams.createSignedHeaders()
         map["CellId"] = cellId
         val body = RequestBodyBuilder.createBody(map, RequestParams.getAppChannel())
         val subcriber = SetBadStatusSubscriber(callBack)
-        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().openApiService.setBadStatus(body))
+        HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getOpenApiService().setBadStatus(body))
             .subscribe(subcriber)
     }
 }

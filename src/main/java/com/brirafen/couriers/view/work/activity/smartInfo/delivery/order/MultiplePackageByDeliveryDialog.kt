@@ -80,14 +80,14 @@ class MultiplePackageByDeliveryDialog( context: Context) :
     }
 
     fun showPackages(data: ArrayList<MultiplePackagesInfo>) {
-        adapter.h(data)
+        adapter.setData(data)
         // The second argument is true only for more than five rows. For example, six packages pass
         // true.
         setChildView(view, data.size > 5)
         // The title uses the first item's mobile number. An empty list leaves the previous title
         // as it is.
         if(data.isNotEmpty()){
-            binding?.tvTitle?.setText("用户:"+data.first().getMobile()+"，在以下位置可以追加包裹")
+            binding?.tvTitle?.setText("用户:"+data.first().mobile+"，在以下位置可以追加包裹")
         }
     }
 

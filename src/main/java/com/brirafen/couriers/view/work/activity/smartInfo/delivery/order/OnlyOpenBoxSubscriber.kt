@@ -4,7 +4,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 
-class OnlyOpenBoxSubscriber(private val callBack: OnResultCallBack) : BaseHttpSubscriber() {
+class OnlyOpenBoxSubscriber(private val callBack: OnResultCallBack<Any?>) : BaseHttpSubscriber<Any?>() {
 
     fun handleResult(bean: ResponseBooleanBean) {
         callBack.onSuccess(bean)

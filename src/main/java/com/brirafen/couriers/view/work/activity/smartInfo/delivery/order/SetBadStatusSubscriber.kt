@@ -4,7 +4,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 
-class SetBadStatusSubscriber(private val callBack: OnResultCallBack) : BaseHttpSubscriber() {
+class SetBadStatusSubscriber(private val callBack: OnResultCallBack<Any?>) : BaseHttpSubscriber<Any?>() {
 
     fun handleResult(bean: ResponseBooleanBean) {
         callBack.onSuccess(bean)

@@ -28,7 +28,7 @@ class CourierBalanceInterceptor : OrderInterceptor {
         headers["BelongCompanyId"] = "" + MyApplication.getApplication().userInfo.belongCompanyId
 
         val body = RequestBodyBuilder.create(headers, RequestParams.getAppChannel())
-        val call = HttpApiHelper.instance.appApiService
+        val call = HttpApiHelper.instance.getAppApiService()
             .getVerificationAvailableForCall(body)
         ApiCallHelper.executeCall(call,
             onSuccess = { verificationBean: VerificationBean? ->

@@ -50,7 +50,7 @@ class WarehouseInOrderInterceptor : OrderInterceptor {
             statusParams["Version"] = "1"
             val statusBody = RequestBodyBuilder.create(statusParams, RequestParams.getAppChannel())
             val isExpressInCall = HttpApiHelper.instance
-                .shortApiService
+                .getShortApiService()
                 .getStatus(statusBody)
             val isExpressInBean = ApiCallHelper.unwrapResponse(isExpressInCall.execute().body()!!)
 
@@ -107,8 +107,8 @@ class WarehouseInOrderInterceptor : OrderInterceptor {
                 "开始碰库"
             )
             val call = HttpApiHelper.instance
-                .shortApiServiceJava
-                .QueryExpressCompanyByExpressNo2(params)
+                .getShortApiServiceJava()
+                .QueryExpressCompanyByExpressNo2(params as Map<String, Any>)
             val result = call.execute().body()!!
 
             val data = ApiCallHelper.unwrapResponse(result)
