@@ -283,4 +283,21 @@ public class OrderEntity {
         this.unreadCount = unreadCount;
     }
 
+    /** Upload failures; the screens read it as failCount / pendingCount. */
+    public int getFailCount() {
+        return upFailCount;
+    }
+
+    public int getPendingCount() {
+        return upFailCount;
+    }
+
+    /** Sync state; the screens read it as uploadStatus / signStatus. */
+    public int getUploadStatus() {
+        return syncStatus;
+    }
+
+    public int getSignStatus() {
+        return syncStatus;
+    }
 }

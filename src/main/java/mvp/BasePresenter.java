@@ -55,6 +55,16 @@ public abstract class BasePresenter<V, M> {
         return mModel;
     }
 
+    /** 同 getModel */
+    public M obtainModel() {
+        return mModel;
+    }
+
+    /** 数据层是否还在 (release 之前) */
+    public boolean isModelAttached() {
+        return mModel != null;
+    }
+
     public Context getContext() {
         return context;
     }

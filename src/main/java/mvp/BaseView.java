@@ -20,4 +20,29 @@ public interface BaseView {
     default void hideLoading() {
         dismissLoadingDialog();
     }
+
+    /** 请求公共参数: 平台、时间戳、设备号、应用号、客户端类型 (BaseMvpActivity 覆盖) */
+    default String getPlatform() {
+        return "Android";
+    }
+
+    default String getTimestamp() {
+        return String.valueOf(System.currentTimeMillis());
+    }
+
+    default String getDeviceId2() {
+        return "";
+    }
+
+    default String getAppID() {
+        return "2";
+    }
+
+    default String getClientType() {
+        return "1";
+    }
+
+    /** 提示消息, messageType 0 为普通提示; 页面覆盖 */
+    default void showMessage(int messageType, String message) {
+    }
 }

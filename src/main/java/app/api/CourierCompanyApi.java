@@ -68,7 +68,7 @@ public class CourierCompanyApi extends BaseApi implements CourierCompanyRequestA
     @Override
     public void courierEnter(List list, OnResultCallBack callBack) {
         final UserInfo userInfo = MyApplication.getInstance().getUserInfo();
-        Map<String, Object> mapParams = RequestParams.getLoginHeaders(context);
+        Map<String, String> mapParams = RequestParams.getLoginHeaders(context);
         // The login headers are copied into a separate map so that adding "Data" leaves mapParams
         // unchanged, because mapParams is still handed to CourierComeDataUpBean.
         Map<String, Object> params = new HashMap<>();

@@ -34,7 +34,7 @@ public class CourierOrderSearchApi extends BaseApi implements OrderSearchRequest
         String token = MyApplication.getInstance().getToken();
         // The token comes from the application when the call is made. The parameters are signed,
         // encoded, then wrapped as the body, the same sequence that searchCouriers uses.
-        String openSign = ParamSigner.signParams(params, token);
+        Map openSign = ParamSigner.signParams(params, token);
         String bodyStr = BodyEncoder.encodeBody(openSign);
         RequestBody body = BodyEncoder.toRequestBody(bodyStr);
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().courierSearchOrder(body))

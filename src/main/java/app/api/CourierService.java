@@ -213,7 +213,7 @@ public class CourierService extends BaseApi implements OrderRequestApi {
         map.put("IsMultiple", "true");
         RequestBody body = RequestBodyBuilder.build(map, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.commitHttpRequest(companion.getInstance().getDeliverApiService().GetGridInfoForWx(body))
+        companion.commitHttpRequest(companion.getInstance().getOpenApiService().GetGridInfoForWx(body))
                 .subscribe(new BaseHttpSubscriber<GridOutBean2>() {
                     @Override
                     public void onSuccess(GridOutBean2 data) {

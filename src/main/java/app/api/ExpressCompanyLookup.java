@@ -163,7 +163,7 @@ public class ExpressCompanyLookup {
 
         // The parameters are signed to a string, that string is encoded, and the result is wrapped
         // as the request body.
-        String openSign = ParamSigner.signParams(mapOrder, userInfo.getToken());
+        Map openSign = ParamSigner.signParams(mapOrder, userInfo.getToken());
         String encodeBody = BodyEncoder.encodeBody(openSign);
         RequestBody requestBody = BodyEncoder.toRequestBody(encodeBody);
 

@@ -12,20 +12,37 @@ import mvp.BaseView;
  */
 public interface BalanceView extends BaseView {
 
-    double getTotalAmount();
+    double getLatitude();
 
-    int getCount();
+    int getPageNumber();
 
-    double getAmount();
+    double getLongitude();
 
-    void onLoadStart();
+    void showLoading();
 
-    void onLoadEnd();
+    void hideLoading();
 
-    void onListResult(List bean);
+    void showBoxList(List bean);
 
-    Map getDetails();
+    Map getFollowParams();
 
-    void onBooleanResult(ResponseBooleanBean bean);
+    void onFollowResult(ResponseBooleanBean bean);
 
+
+    /** PageListPresenter 的叫法 */
+    default int getCount() {
+        return getPageNumber();
+    }
+
+    default Map getDetails() {
+        return getFollowParams();
+    }
+
+    default void onBooleanResult(ResponseBooleanBean bean) {
+        onFollowResult(bean);
+    }
+
+    default void setListData(List list) {
+        showBoxList(list);
+    }
 }

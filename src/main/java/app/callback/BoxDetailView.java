@@ -33,5 +33,50 @@ public interface BoxDetailView extends BaseView {
 
     LeaseOrderInfo getLeaseInfo2();
 
-    String getText3();
+    String getUploadLeaseBoxJson();
+
+    /** BoxDetailPresenter 的叫法 */
+    default void showLoading() {
+        clear2();
+    }
+
+    default void hideLoading() {
+        hide2();
+    }
+
+    default void showBoxDetail(BoxDetailBean data) {
+        showBox(data);
+    }
+
+    default void showLeaseOrderInfo(LeaseOrderInfo data, String msg) {
+        updateLease2(data, msg);
+    }
+
+    default void onSubmitResult(ResponseBooleanBean bean) {
+        showBool3(bean);
+    }
+
+    default String getStationId() {
+        return getMsg2();
+    }
+
+    default String getDeviceGroupId() {
+        return getPhone2();
+    }
+
+    default String getDeviceGroupSn() {
+        return getName3();
+    }
+
+    default Map getGroupParams() {
+        return getMapN();
+    }
+
+    default LeaseOrderInfo getBoxOrder() {
+        return getLeaseInfo2();
+    }
+
+    default String getOrderParams() {
+        return getUploadLeaseBoxJson();
+    }
 }

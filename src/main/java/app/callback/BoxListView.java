@@ -16,7 +16,7 @@ public interface BoxListView extends BaseView {
 
     void refresh();
 
-    void updateList(List list);
+    void updateList(List<com.brirafen.courier.db.bean.ExpressOrderBean> list);
 
     void removeItem(int position);
 }

@@ -9,9 +9,18 @@ import mvp.BaseView;
  */
 public interface CountView extends BaseView {
 
-    int getCount();
+    int getPageNumber();
 
-    int getIndex();
+    int getPageType();
 
-    void onListResult(List bean);
+    void showOrderList(List bean);
+
+    /** PageTypePresenter 的叫法: 页码和订单类型 */
+    default int getCount() {
+        return getPageNumber();
+    }
+
+    default int getType() {
+        return getPageType();
+    }
 }

@@ -13,22 +13,31 @@ import mvp.BaseView;
  */
 public interface CourierInfoView extends BaseView {
 
-    double getTotalAmount();
+    double getLatitude();
 
     int getCount();
 
-    double getAmount();
+    double getLongitude();
 
     String getSessionId();
 
-    void onLoadStart();
+    void showLoading();
 
-    void onLoadEnd();
+    void hideLoading();
 
-    void onListResult(List bean);
+    void onBoxListLoaded(List bean);
 
     Map getDetails();
 
     void onBooleanResult(ResponseBooleanBean bean);
 
+
+    /** RentBoxSrcPresenter 的叫法: 搜索词即 getSessionId, 结果列表交给 onBoxListLoaded */
+    default String getSearchKey() {
+        return getSessionId();
+    }
+
+    default void setListData(List list) {
+        onBoxListLoaded(list);
+    }
 }

@@ -9,11 +9,24 @@ import mvp.BaseView;
  */
 public interface CourierListView extends BaseView {
 
-    void onListResult(List beans);
+    void showSearchResult(List beans);
 
-    void onMoreList(List beans);
+    void showDispatchOrders(List beans);
 
-    void onLoadEnd();
+    void finishRefreshing();
 
-    int getSize();
+    int getPageNumber();
+
+    /** OrderListPresenter2 的叫法 */
+    default int getPage() {
+        return getPageNumber();
+    }
+
+    default void hideLoading() {
+        finishRefreshing();
+    }
+
+    default void showOrders(List beans) {
+        showDispatchOrders(beans);
+    }
 }

@@ -24,7 +24,7 @@ public interface HomeView extends BaseView{
 
     Map getMapC();
 
-    String getTitle();
+    String getDeviceSn();
 
     String getDeviceType();
 
@@ -50,4 +50,17 @@ public interface HomeView extends BaseView{
      * Each show method takes its own bean type, so a wrong bean fails at compile time.
      */
     void showBoxLogin(BoxLoginBean bean);
+
+    /** SmartBoxPresenter 的叫法: 校验、提交类型、登柜三个请求的参数 */
+    default Map getVerificationParams() {
+        return getMapA();
+    }
+
+    default Map getSubmitTypeParams() {
+        return getMapB();
+    }
+
+    default Map getBoxLoginParams() {
+        return getMapC();
+    }
 }

@@ -22,5 +22,10 @@ public interface QiniuUploadView extends BaseView {
 
     void showBool2(ResponseBooleanBean bean);
 
-    Map getMapW1();
+    Map getSubmitParams();
+
+    /** 提交结果 (ImageUploadPresenter 的叫法) */
+    default void showSubmitResult(ResponseBooleanBean bean) {
+        showBool2(bean);
+    }
 }

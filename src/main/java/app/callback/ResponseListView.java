@@ -16,7 +16,20 @@ public interface ResponseListView extends BaseView {
 
     void setItems(List list);
 
-    void clear();
+    void showLoading();
 
-    void refresh();
+    void hideLoading();
+
+    /** ServiceListPresenter 的叫法 */
+    default void clear() {
+        showLoading();
+    }
+
+    default void refresh() {
+        hideLoading();
+    }
+
+    default List getServiceList() {
+        return getItems();
+    }
 }

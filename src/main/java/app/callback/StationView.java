@@ -16,5 +16,8 @@ public interface StationView extends BaseView {
 
     String getNumber();
 
-    void dismiss();
+    default void dismiss() {
+    }
+
+    void show();
 }

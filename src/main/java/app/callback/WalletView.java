@@ -7,23 +7,44 @@ import java.util.List;
 import mvp.BaseView;
 
 public interface WalletView extends BaseView {
-    void hide3();
+    void hideLoading();
 
-    void clear3();
+    void showLoading();
 
-    String getNumber2();
+    String getPageIndex();
 
-    String getText4();
+    String getStartTime();
 
     /**
      * getText4, getText5 and getText6 all return String; only the name tells them apart.
      */
-    String getText5();
-    String getText6();
+    String getTradeType();
+    String getEndTime();
 
     void showWallet(WalletTradeMoneyBean walletTradeMoneyBean);
 
-    void showList2(int i, List content);
+    void showTypeList(int i, List content);
 
-    void setList3(List data);
+    void showTradeList(List data);
+
+    /** WalletTradePresenter 的叫法 */
+    default String getPage() {
+        return getPageIndex();
+    }
+
+    default String getType() {
+        return getTradeType();
+    }
+
+    default void showProgress() {
+        showLoading();
+    }
+
+    default void hideProgress() {
+        hideLoading();
+    }
+
+    default void showTradeListByType(int type, List list) {
+        showTypeList(type, list);
+    }
 }

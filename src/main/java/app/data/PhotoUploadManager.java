@@ -255,14 +255,15 @@ public abstract class PhotoUploadManager {
     }
 
     public static LiveData observeRecords(String key) {
-        return getDao().observeJobs(key);
+        return getDao().observeJob(key);
     }
 
     public static void markUploaded(BoxRecord boxRecord) {
         // Does nothing for a null record or a null id.
         if (boxRecord != null && boxRecord.getId() != null) {
             LogUtils3.debugTagged("multi_photo", "修改图片为上传成功,户号：" + boxRecord.getPhoneNo());
-            getDao().markJobUploaded(boxRecord.getId());
+            boxRecord.setUpStatus(1);
+            getDao().updateJob(boxRecord);
         }
     }
 

@@ -43,7 +43,7 @@ public class ArrivalSettingPresenter
         // open is sent as the text true or false under IsOpenArrivalInfo.
         params.put("IsOpenArrivalInfo", open + "");
         RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
-        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getSettingApi().editIsOpenArrivalInfo(requestBody))
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getShortApiService().editIsOpenArrivalInfo(requestBody))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
                     @Override
                     public void onSuccess(ResponseBooleanBean bean) {
@@ -54,7 +54,7 @@ public class ArrivalSettingPresenter
                         if (getView() != null) {
                             // The first flag marks that the request completed, not the server's
                             // verdict. The verdict reaches the user only as the toast text.
-                            getView().onArrivalInfoSwitched(true, open);
+                            getView().onToggleChange(true, open);
                             ToastUtils.displayToast(mContext, bean.getExcuteMsg());
                         }
                     }
@@ -65,7 +65,7 @@ public class ArrivalSettingPresenter
                             ToastUtils.displayToast(mContext, msg);
                             // On failure the view gets false together with the value that was
                             // requested.
-                            getView().onArrivalInfoSwitched(false, open);
+                            getView().onToggleChange(false, open);
                         }
                     }
                 });
@@ -79,7 +79,7 @@ public class ArrivalSettingPresenter
         Map<String, String> params = RequestParams.getHeaders(getView());
         params.put("IsOpenOnlyExpressOut", open + "");
         RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
-        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getSettingApi().editIsOpenOnlyExpressOut(requestBody))
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getShortApiService().editIsOpenOnlyExpressOut(requestBody))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
                     @Override
                     public void onSuccess(ResponseBooleanBean bean) {
@@ -88,7 +88,7 @@ public class ArrivalSettingPresenter
 
                     public void handleResponse(ResponseBooleanBean bean) {
                         if (getView() != null) {
-                            getView().onOnlyExpressOutSwitched(true, open);
+                            getView().onToggleSwitch(true, open);
                             ToastUtils.displayToast(mContext, bean.getExcuteMsg());
                         }
                     }
@@ -97,7 +97,7 @@ public class ArrivalSettingPresenter
                     public void onError(int error, String msg) {
                         if (getView() != null) {
                             ToastUtils.displayToast(mContext, msg);
-                            getView().onOnlyExpressOutSwitched(false, open);
+                            getView().onToggleSwitch(false, open);
                         }
                     }
                 });

@@ -32,7 +32,7 @@ public class AuthorizedMerchantPresenter extends BasePresenter<AuthorizationView
 
     public void loadAuthorizationInfo(String tenantId) {
         // Loading is hidden in both callbacks while the view is attached.
-        getView().setLoadingText("");
+        getView().showLoading("");
 
         Map<String, String> headers = RequestParams.getLoginHeaders(context);
         headers.put("AuthorizedId", tenantId);

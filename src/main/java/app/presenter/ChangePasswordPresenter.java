@@ -35,7 +35,7 @@ public class ChangePasswordPresenter extends BasePresenter<TokenView, MapHeaderV
     public void changePassword() {
         String oldPwd = getView().getRefreshToken();
         String newPwd = getView().getAccessToken();
-        String confirmPwd = getView().getUserId();
+        String confirmPwd = getView().getConfirmPassword();
 
         // Checks run in this order: session, each field, match, station. The first failure shows
         // its toast and stops, so nothing is sent unless all pass.

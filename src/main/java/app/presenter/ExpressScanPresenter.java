@@ -62,7 +62,7 @@ public class ExpressScanPresenter
         RequestBody bodyParams = RequestBodyBuilder.build(loginHeaders, RequestParams.getAppChannel());
         // This call goes straight through HttpApiHelper, not the model. The callback is answered
         // only while the view is attached, so if the view has detached it is never called.
-        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getExpressApi().getVerificationAvailable(bodyParams))
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getVerificationAvailable(bodyParams))
                 .subscribe(new BaseHttpSubscriber<VerificationBean>() {
                     @Override
                     public void onSuccess(VerificationBean bean) {
@@ -166,7 +166,7 @@ public class ExpressScanPresenter
             public void handleExpressPhone(ExpressAndPhoneBean expressAndPhoneBean) {
                 LogUtils3.debugTagged("order", "碰库数据:" + LogUtils3.format(expressAndPhoneBean));
                 if (getView() != null) {
-                    getView().onOrderMatched(expressAndPhoneBean);
+                    getView().onExpressPhoneLoaded(expressAndPhoneBean);
                 }
             }
 
@@ -174,7 +174,7 @@ public class ExpressScanPresenter
             public void onError(int errorCode, String msg) {
                 if (getView() != null) {
                     // Every failure passes false along with the server message.
-                    getView().onOrderMatchFailed(false, msg);
+                    getView().onExpressStatus(false, msg);
                 }
             }
         });

@@ -33,7 +33,7 @@ public class SendOrderMsgPresenter extends
      * false or the error message.
      */
     public void saveSendOrderMsg() {
-        Map<String, String> params = getView().getParams();
+        Map<String, String> params = getView().getMsgParams();
         List list = getView().getItems();
 
         obtainModel().submitListData(params, list, new OnResultCallBack<ResponseBooleanBean>() {

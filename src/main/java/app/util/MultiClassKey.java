@@ -1,5 +1,7 @@
 package app.util;
 
+import com.bumptech.glide.util.Util;
+
 /**
  * Key of two required classes and an optional third. set lets one instance be refilled and reused
  * for lookups.

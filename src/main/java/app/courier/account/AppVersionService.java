@@ -25,7 +25,7 @@ public class AppVersionService extends BaseApi implements MapRequestView {
     }
 
     @Override
-    public void fetchOrderList(Map<String, ?> params, OnResultCallBack callback) {
+    public void fetchOrderList(Map params, OnResultCallBack callback) {
         // The signer always gets an empty action here, so params must carry every field.
         String action = "";
         Map map = ParamSigner.sign(params, action);

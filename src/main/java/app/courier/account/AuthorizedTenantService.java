@@ -29,7 +29,7 @@ public class AuthorizedTenantService extends BaseApi implements MapStringPostVie
      * Fetches authorized-tenant detail. The callback receives an AuthorizationInfoBean.
      */
     @Override
-    public void loadAccountData(Map<String, ?> requestMap, String requestString, OnResultCallBack callback) {
+    public void loadAccountData(Map requestMap, String requestString, OnResultCallBack callback) {
         Map map = ParamSigner.sign(requestMap, requestString);
         String json = BodyEncoder.encrypt(map);
         RequestBody requestBody = BodyEncoder.toRequestBody(json);
@@ -60,7 +60,7 @@ public class AuthorizedTenantService extends BaseApi implements MapStringPostVie
      * Posts to the disable-authorization endpoint. The callback receives a ResponseBooleanBean.
      */
     @Override
-    public void submitAccountForm(Map<String, ?> requestMap, String requestString, OnResultCallBack callback) {
+    public void submitAccountForm(Map requestMap, String requestString, OnResultCallBack callback) {
         Map map = ParamSigner.sign(requestMap, requestString);
         String json = BodyEncoder.encrypt(map);
         RequestBody requestBody = BodyEncoder.toRequestBody(json);
@@ -84,7 +84,7 @@ public class AuthorizedTenantService extends BaseApi implements MapStringPostVie
      * ResponseBooleanBean.
      */
     @Override
-    public void queryAccountData(Map<String, ?> requestMap, String requestString, OnResultCallBack callback) {
+    public void queryAccountData(Map requestMap, String requestString, OnResultCallBack callback) {
         Map map = ParamSigner.sign(requestMap, requestString);
         String json = BodyEncoder.encrypt(map);
         RequestBody requestBody = BodyEncoder.toRequestBody(json);

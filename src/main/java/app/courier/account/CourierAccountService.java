@@ -49,7 +49,7 @@ public class CourierAccountService extends BaseApi implements MapStringFourView 
     }
 
     @Override
-    public void fetchByMap(Map<String, Object> stringObjectMap, String str, OnResultCallBack onResultCallBack) {
+    public void fetchByMap(Map stringObjectMap, String str, OnResultCallBack onResultCallBack) {
         // The map is signed with str first and only then encoded, so the signature is computed
         // over the plain parameter values.
         final RequestBody body = BodyEncoder.createBody(BodyEncoder.encode(ParamSigner.sign(stringObjectMap, str)));
@@ -69,7 +69,7 @@ public class CourierAccountService extends BaseApi implements MapStringFourView 
     }
 
     @Override
-    public void fetchByCode(Map<String, Object> stringObjectMap, String str, OnResultCallBack onResultCallBack) {
+    public void fetchByCode(Map stringObjectMap, String str, OnResultCallBack onResultCallBack) {
         // Same sign, encode and wrap pipeline as fetchByMap, sent to getCheckCode instead.
         final RequestBody body = BodyEncoder.createBody(BodyEncoder.encode(ParamSigner.sign(stringObjectMap, str)));
         HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService()
@@ -89,7 +89,7 @@ public class CourierAccountService extends BaseApi implements MapStringFourView 
     }
 
     @Override
-    public void fetchByOrder(Map<String, Object> stringObjectMap, String str, OnResultCallBack onResultCallBack) {
+    public void fetchByOrder(Map stringObjectMap, String str, OnResultCallBack onResultCallBack) {
         // Same signed pipeline, sent to register; unlike fetchByMap, a success here delivers an
         // Account.
         final RequestBody body = BodyEncoder.createBody(BodyEncoder.encode(ParamSigner.sign(stringObjectMap, str)));

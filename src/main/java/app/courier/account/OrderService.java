@@ -28,7 +28,7 @@ public class OrderService extends BaseApi implements MapStringQueryView {
      * callback receives the whole HttpResponse rather than an unwrapped data bean.
      */
     @Override
-    public void fetchDetail(Map<String, ?> params, String orderNo, OnResultCallBack callback) {
+    public void fetchDetail(Map params, String orderNo, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(params, orderNo);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequestNoDataParse(helper.getInstance().getOpenApiService().getSingleOrder(requestBody))
@@ -58,7 +58,7 @@ public class OrderService extends BaseApi implements MapStringQueryView {
      * ResponseBooleanBean.
      */
     @Override
-    public void submitDetail(Map<String, ?> params, String orderNo, OnResultCallBack callback) {
+    public void submitDetail(Map params, String orderNo, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(params, orderNo);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getOpenApiService().goPayment(requestBody))

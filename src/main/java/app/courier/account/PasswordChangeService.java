@@ -29,7 +29,7 @@ public class PasswordChangeService extends BaseApi implements MapHeaderView {
     }
 
     @Override
-    public void fetchHeaderData(Map<String, Object> params, String str, OnResultCallBack onResultCallBack) {
+    public void fetchHeaderData(Map params, String str, OnResultCallBack onResultCallBack) {
         // The map is signed with str before encoding, so the signature covers the plain values.
         RequestBody body = BodyEncoder.createBody(BodyEncoder.encode(ParamSigner.sign(params, str)));
         // The subscriber field is overwritten on every call and only holds the latest request.

@@ -35,7 +35,7 @@ public class RechargeService extends BaseApi implements WxOrderView {
      * List.
      */
     @Override
-    public void requestWxPay(Map<String, ?> requestMap, String requestString, OnResultCallBack callback) {
+    public void requestWxPay(Map requestMap, String requestString, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(requestMap, RequestParams.getAppChannel());
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getRechargeTypeCoupon(requestBody))
@@ -65,7 +65,7 @@ public class RechargeService extends BaseApi implements WxOrderView {
      * action.
      */
     @Override
-    public void queryWxOrder(Map<String, ?> requestMap, String requestString, OnResultCallBack callback) {
+    public void queryWxOrder(Map requestMap, String requestString, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(requestMap, requestString);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getRechargeOrderWxAppPayParameter(requestBody))
@@ -87,7 +87,7 @@ public class RechargeService extends BaseApi implements WxOrderView {
      * the courier withdrawal endpoint. The callback receives a WithdrawBean.
      */
     @Override
-    public void cancelWxOrder(Map<String, ?> requestMap, String requestString, OnResultCallBack callback) {
+    public void cancelWxOrder(Map requestMap, String requestString, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(requestMap, RequestParams.getAppChannel());
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getCourierGetMoney(requestBody))
@@ -108,7 +108,7 @@ public class RechargeService extends BaseApi implements WxOrderView {
      * Posts to the create-recharge-order endpoint. The callback receives a ResponseBooleanBean.
      */
     @Override
-    public void refundWxOrder(Map<String, ?> requestMap, String requestString, OnResultCallBack callback) {
+    public void refundWxOrder(Map requestMap, String requestString, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(requestMap, requestString);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().createRechargeOrder(requestBody))
@@ -129,7 +129,7 @@ public class RechargeService extends BaseApi implements WxOrderView {
      * Fetches Alipay app-pay parameters. The callback receives an AliResult.
      */
     @Override
-    public void payWxOrder(Map<String, ?> requestMap, String requestString, OnResultCallBack callback) {
+    public void payWxOrder(Map requestMap, String requestString, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(requestMap, requestString);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getRechargeOrderAliAppPayParameter(requestBody))

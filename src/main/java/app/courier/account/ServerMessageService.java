@@ -28,7 +28,7 @@ public class ServerMessageService extends BaseApi implements MapRequestTwoView {
     }
 
     @Override
-    public void fetchRecordList(Map<String, Object> stringObjectMap, OnResultCallBack onResultCallBack) {
+    public void fetchRecordList(Map stringObjectMap, OnResultCallBack onResultCallBack) {
         // The list request always uses RequestParams.getAppChannel() as the second argument to
         // build. fetchRecordDetail takes that argument from its caller instead.
         RequestBody body = RequestBodyBuilder.build(stringObjectMap, RequestParams.getAppChannel());
@@ -49,7 +49,7 @@ public class ServerMessageService extends BaseApi implements MapRequestTwoView {
     }
 
     @Override
-    public void fetchRecordDetail(Map<String, Object> stringObjectMap, String s, OnResultCallBack onResultCallBack) {
+    public void fetchRecordDetail(Map stringObjectMap, String s, OnResultCallBack onResultCallBack) {
         // The body is built from the caller's map and s, then sent to getIconList.
         final RequestBody body = RequestBodyBuilder.build(stringObjectMap, s);
         HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService()

@@ -28,14 +28,14 @@ public class SmsResendService extends BaseApi implements MapListRequestView {
     }
 
     @Override
-    public void submitListData(Map<String, Object> stringObjectMap, List<String> messages, OnResultCallBack onResultCallBack) {
+    public void submitListData(Map stringObjectMap, List messages, OnResultCallBack onResultCallBack) {
         // A logged-in user is required here, because its token signs the map below. A null user
         // fails at getToken.
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         SmsSendAgainUpBean smsSendAgainUpBean = new SmsSendAgainUpBean(stringObjectMap);
         // Copying into a new map keeps the "Data" key out of the caller's map.
         Map<String, Object> map = new HashMap<>();
-        for (String key : stringObjectMap.keySet()) {
+        for (String key : ((Map<String, Object>) stringObjectMap).keySet()) {
             map.put(key, stringObjectMap.get(key));
         }
         // This is put after the copy, so it replaces any "Data" entry the caller passed.

@@ -32,7 +32,7 @@ public class UserHttpService extends BaseApi implements MapStringRequestView {
      * UserIsAuthenticationBean.
      */
     @Override
-    public void submitForm(Map<String, ?> params, String action, OnResultCallBack callback) {
+    public void submitForm(Map params, String action, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(params, action);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService()
@@ -54,7 +54,7 @@ public class UserHttpService extends BaseApi implements MapStringRequestView {
      * Posts to the Alipay auth-scheme endpoint. The callback receives an AliPayAuthSchemeBean.
      */
     @Override
-    public void uploadData(Map<String, ?> params, String action, OnResultCallBack callback) {
+    public void uploadData(Map params, String action, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(params, action);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getAlipayAuthScheme(requestBody))
@@ -75,7 +75,7 @@ public class UserHttpService extends BaseApi implements MapStringRequestView {
      * Posts to the Qiniu token endpoint. The callback receives a QiniuBean.
      */
     @Override
-    public void queryStatus(Map<String, ?> params, String action, OnResultCallBack callback) {
+    public void queryStatus(Map params, String action, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(params, action);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getQiniuToken(requestBody))
@@ -104,7 +104,7 @@ public class UserHttpService extends BaseApi implements MapStringRequestView {
      * Posts to the head-image upload endpoint. The callback receives an UpdateHeadImgResult.
      */
     @Override
-    public void fetchRecords(Map<String, ?> params, String action, OnResultCallBack callback) {
+    public void fetchRecords(Map params, String action, OnResultCallBack callback) {
         RequestBody requestBody = RequestBodyBuilder.build(params, action);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().uploadHeadImg(requestBody))

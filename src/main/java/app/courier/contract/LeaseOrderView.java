@@ -19,7 +19,17 @@ public interface LeaseOrderView extends BaseView {
 
     void onLeaseOrderUpdated(LeaseOrderBean leaseOrderBean, String message);
 
-    void onLeaseBooleanResult(ResponseBooleanBean responseBooleanBean);
+    void onPayResult(ResponseBooleanBean responseBooleanBean);
 
     String getLeaseStatus();
+
+    /** 预约柜付款结果 (LeaseOrderPresenter 的叫法) */
+    default void onRentBoxPaid(ResponseBooleanBean responseBooleanBean) {
+        onPayResult(responseBooleanBean);
+    }
+
+    /** 订单所在站点; 还没有订单时为空串 */
+    default String getStationId() {
+        return getLeaseOrder() == null ? "" : String.valueOf(getLeaseOrder().getStationId());
+    }
 }

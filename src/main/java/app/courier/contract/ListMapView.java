@@ -12,7 +12,7 @@ import mvp.BaseView;
 public interface ListMapView extends BaseView {
     List getItems();
 
-    Map getParams();
+    Map getMsgParams();
 
     void clearCache();
 }

@@ -7,7 +7,7 @@ import mvp.BaseView;
  */
 public interface TokenView extends BaseView {
 
-    String getUserId();
+    String getConfirmPassword();
 
     void clearSession();
 

@@ -29,13 +29,24 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
     /** The rows; mData is the same list under the other name callers use. */
     protected List<T> mDatas;
     protected List<T> mData;
+    /** The rows and the context under the other names callers use (b, data, items; a, context). */
+    protected List<T> b;
+    protected List<T> data;
+    protected List<T> items;
+    protected Context a;
+    protected Context context;
     protected int layoutId;
     private OnItemClickListener onItemClickListener;
 
     public BaseRecycleAdapter(Context context, List<T> datas, int layoutId) {
         this.mContext = context;
+        this.a = context;
+        this.context = context;
         this.mDatas = datas != null ? datas : new ArrayList<T>();
         this.mData = this.mDatas;
+        this.b = this.mDatas;
+        this.data = this.mDatas;
+        this.items = this.mDatas;
         this.layoutId = layoutId;
     }
 
@@ -47,6 +58,9 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
     public void setData(List<T> datas) {
         this.mDatas = datas != null ? datas : new ArrayList<T>();
         this.mData = this.mDatas;
+        this.b = this.mDatas;
+        this.data = this.mDatas;
+        this.items = this.mDatas;
         notifyDataSetChanged();
     }
 
@@ -60,20 +74,24 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
         return mDatas;
     }
 
-    /** Drops the row at position and redraws. */
-    public void removeItem(int position) {
-        mDatas.remove(position);
-        notifyDataSetChanged();
-    }
-
     public void setOnItemClickListener(OnItemClickListener listener) {
         this.onItemClickListener = listener;
+    }
+
+    /** Clicks on the child view with this id in any row go to the listener with the row position. */
+    private final java.util.Map<Integer, OnItemClickListener> childClickListeners = new java.util.HashMap<>();
+
+    public void setOnItemChildClickListener(int viewId, OnItemClickListener listener) {
+        childClickListeners.put(viewId, listener);
+        notifyDataSetChanged();
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mContext == null) {
             mContext = parent.getContext();
+            a = mContext;
+            context = mContext;
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);
         final BaseViewHolder holder = new BaseViewHolder(view);
@@ -90,9 +108,23 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, int position) {
         Context context = mContext != null ? mContext : holder.itemView.getContext();
         convert(context, holder, mDatas.get(position), position);
+        for (final java.util.Map.Entry<Integer, OnItemClickListener> entry : childClickListeners.entrySet()) {
+            View child = holder.itemView.findViewById(entry.getKey());
+            if (child != null) {
+                child.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int pos = holder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            entry.getValue().onItemClick(v, pos);
+                        }
+                    }
+                });
+            }
+        }
     }
 
     @Override

@@ -59,6 +59,13 @@ class HttpApiHelper {
         }
 
         /**
+         * 同 commitHttpRequest: 切换线程并取出 data
+         */
+        fun <T> applySchedulers(observable: Observable<com.brirafen.dynetlib.bean.base.HttpResponse<T>>?): Observable<T> {
+            return commitHttpRequest(observable)
+        }
+
+        /**
          * 封装http请求,不用做解析处理
          */
         fun <T> commitHttpRequestNoDataParse(observable: Observable<T>): Observable<T> {

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.bean.HeadDataBean;
 import com.brirafen.couriers.utils.StringUtils;
-import com.brirafen.couriers.utils.image.ImageOptions;
+import app.image.ImageLoader;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class FunctionHeadAdapter extends RecyclerView.Adapter {
             // Same 70% width as the statistics block, so both kinds of card line up.
             params.width = (int) (width * 0.7);
             holder.bannerImage.setLayoutParams(params);
-            Glide.with(context).load(dataList.get(pos).getPicUrl()).apply(ImageOptions.defaultOptions).into(holder.bannerImage);
+            Glide.with(context).load(dataList.get(pos).getPicUrl()).apply(ImageLoader.imageOptions).into(holder.bannerImage);
         }
     }
 

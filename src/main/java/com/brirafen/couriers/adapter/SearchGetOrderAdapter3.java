@@ -14,7 +14,7 @@ import com.brirafen.courier.db.bean.ExpressOrderBean;
 import com.brirafen.courier.db.entity.ExpressCompany;
 import com.brirafen.couriers.utils.ImageUtils;
 import com.brirafen.couriers.utils.StringUtils;
-import com.brirafen.couriers.utils.image.ImageOptions;
+import app.image.ImageLoader;
 import com.brirafen.couriers.widget.dialog.PhotoViewerPopup;
 import com.lwb.framelibrary.adapter.BaseRecycleAdapter;
 import com.lwb.framelibrary.adapter.BaseViewHolder;
@@ -105,8 +105,8 @@ public class SearchGetOrderAdapter3 extends BaseRecycleAdapter<ExpressOrderBean>
         // An empty string means no company matched. The image load then falls back to the bklur
         // drawable.
         String posLogoUrl = findLogoUrl(item.getExpressCompanyName());
-        ImageOptions.loadImage(context, findLogoUrl(item.getExpressCompanyName()), (ImageView) holder.getView(R.id.civ_icon));
-        Glide.with(context).asBitmap().load(StringUtils.isEmpty(posLogoUrl) ? (Object) Integer.valueOf(R.drawable.bklur) : (Object) posLogoUrl).apply(ImageOptions.logoOptions).into(new SimpleTarget<Bitmap>() {
+        ImageLoader.loadImage(context, findLogoUrl(item.getExpressCompanyName()), (ImageView) holder.getView(R.id.civ_icon));
+        Glide.with(context).asBitmap().load(StringUtils.isEmpty(posLogoUrl) ? (Object) Integer.valueOf(R.drawable.bklur) : (Object) posLogoUrl).apply(ImageLoader.logoOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The logo is blurred first and then has its corners rounded before it is set as

@@ -14,13 +14,17 @@ import app.image.ImageLoader;
 
 import java.util.List;
 
-import com.brirafen.couriers.view.work.activity.dispatchinfo.GridPhotoAdpater.OnPhotoClickListener;
 
 /**
  * Feedback photo grid: an empty slot shows the placeholder layout, and a filled slot shows the
  * photo.
  */
 public class SuggestAdpater extends BaseRecycleAdapter<SuggestBean> {
+    /** 点了第 position 张图 (或它的占位) */
+    public interface OnPhotoClickListener {
+        void onPhotoClick(int position);
+    }
+
     private OnPhotoClickListener listener;
 
     public SuggestAdpater(Context context, List<SuggestBean> list) {

@@ -59,7 +59,7 @@ public class SystemMessageAdpater extends BaseRecycleAdapter<SystemMessageBean> 
         param.put("UniqueId", "" + uniqueId);
 
         RequestBody body = RequestBodyBuilder.build(param, RequestParams.getAppChannel());
-        HttpApiHelper.companion.applySchedulers(HttpApiHelper.companion.getInstance().getApiService().updateSystemStatus(body))
+        HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getApiService().updateSystemStatus(body))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
                     @Override
                     public void onSuccess(ResponseBooleanBean result) {

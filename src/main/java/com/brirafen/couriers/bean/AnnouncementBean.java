@@ -3,7 +3,7 @@ package com.brirafen.couriers.bean;
 /**
  * One announcement; IsRead 1 = read.
  */
-public class AnnouncementBean {
+public class AnnouncementBean implements java.io.Serializable {
     private String AnnouncementId;
     private String Title;
     private String Content;

@@ -59,7 +59,7 @@ public class UpdateServiceToList<T> {
      */
     private String getSign(Map<String, String> params, String master) {
         params.put("Data", new Gson().toJson(Data));
-        String returnStr = ParamSigner.sign(params, master);
+        String returnStr = ParamSigner.signature(params, master);
         return returnStr;
     }
 

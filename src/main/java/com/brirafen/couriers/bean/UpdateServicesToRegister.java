@@ -74,7 +74,7 @@ public class UpdateServicesToRegister<T> {
     private String getSigna(Map<String, String> params, String msString) {
         // 将ExpressCompany对象转变成json字符串放入数据中
         params.put("ExpressCompany", new Gson().toJson(ExpressCompany));
-        String returnStr = ParamSigner.sign(params, msString);
+        String returnStr = ParamSigner.signature(params, msString);
 
         return returnStr;
     }

@@ -55,7 +55,7 @@ public class UpdateServicsToList<T> {
      */
     private String getSigna(Map<String, String> params, String master) {
         params.put("Data", new Gson().toJson(Data));
-        String returnStr = MapSigner.sign(params, master);
+        String returnStr = MapSigner.signature(params, master);
         return returnStr;
     }
 
@@ -161,7 +161,7 @@ public class UpdateServicsToList<T> {
      */
     public String getSigna(Map<String, String> params, String master, Gson gson) {
         params.put("Data", gson.toJson(Data));
-        String returnStr = MapSigner.sign(params, master);
+        String returnStr = MapSigner.signature(params, master);
         return returnStr;
     }
 

@@ -161,8 +161,8 @@ public class ExpressPhotoUploader {
         orderComeDataUpBean.setImageNotify(true);
         orderComeDataList.add(orderComeDataUpBean);
         commitOrderParam.put("Data", orderComeDataList);
-        Map<String, String> commitOrderL5Map = ParamSigner.sign(commitOrderParam, RequestParams.getAppChannel());
-        return HttpApiHelper.companion.commitHttpRequest(HttpApiHelper.companion.getInstance().getService().expressArriveForFailReason(commitOrderL5Map));
+        Map<String, Object> commitOrderL5Map = ParamSigner.sign(commitOrderParam, RequestParams.getAppChannel());
+        return HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().expressArriveForFailReason(commitOrderL5Map));
     }
 
     private ObservableSource<ResponseBooleanBean> uploadExpressOutPhoto(BoxRecord uploadPhoto, String s) {
@@ -171,7 +171,7 @@ public class ExpressPhotoUploader {
         commitOrderParam.put("ExpressCompanyId", uploadPhoto.getExpressCompanyId());
         commitOrderParam.put("PhotoUrl", s);
         RequestBody requestBody = RequestBodyBuilder.build(commitOrderParam, RequestParams.getAppChannel());
-        return HttpApiHelper.companion.commitHttpRequest(HttpApiHelper.companion.getInstance().getService().addExpressOutPhoto(requestBody));
+        return HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().addExpressOutPhoto(requestBody));
     }
 
     public interface UploadCallback {
@@ -197,7 +197,7 @@ public class ExpressPhotoUploader {
                 PhotoUploadManager.deleteRecord(uploadPhoto);
             } else {
                 LogUtils3.debug("photo", "外送传七牛云完成, 修改图片状态: " + uploadPhoto.getExpressNo());
-                PhotoUploadManager.updateUploadedPhoto(uploadPhoto);
+                PhotoUploadManager.markUploaded(uploadPhoto);
             }
             if (callback != null) {
                 callback.onSuccess();
@@ -235,7 +235,7 @@ public class ExpressPhotoUploader {
         commitOrderParam.put("Type", uploadType + "");
         RequestBody requestBody = RequestBodyBuilder.build(commitOrderParam, RequestParams.getAppChannel());
         // The upload starts only after the token response arrives.
-        return HttpApiHelper.companion.commitHttpRequest(HttpApiHelper.companion.getInstance().getService().getQiniuToken(requestBody)).observeOn(Schedulers.io()).flatMap((Function<QiniuBean, ObservableSource<String>>) qiniuBean -> createQiniuUpload(uploadPhoto, qiniuBean));
+        return HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getQiniuToken(requestBody)).observeOn(Schedulers.io()).flatMap((Function<QiniuBean, ObservableSource<String>>) qiniuBean -> createQiniuUpload(uploadPhoto, qiniuBean));
     }
 
     private static ObservableSource<String> createQiniuUpload(BoxRecord uploadPhoto, QiniuBean qiniuBean) {
@@ -253,7 +253,7 @@ public class ExpressPhotoUploader {
         commitOrderParam.put("FileKey", "OutWarehouseQiNiuToken.jpg");
         commitOrderParam.put("Type", type + "");
         RequestBody requestBody = RequestBodyBuilder.build(commitOrderParam, RequestParams.getAppChannel());
-        HttpApiHelper.companion.commitHttpRequest(HttpApiHelper.companion.getInstance().getService().getQiniuToken(requestBody)).subscribe(new BaseHttpSubscriber<QiniuBean>() {
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getQiniuToken(requestBody)).subscribe(new BaseHttpSubscriber<QiniuBean>() {
             @Override
             public void onSuccess(QiniuBean data) {
                 String baseFilePath = data.getFilePath();

@@ -163,6 +163,16 @@ public class SoundPlayer {
         }
     }
 
+    /**
+     * 短提示音: toneType 为 ToneGenerator 的音调编号 (如 10、13、14), 静音时不响
+     */
+    public void playTone(int toneType) {
+        if (muted) return;
+        final android.media.ToneGenerator tone = new android.media.ToneGenerator(android.media.AudioManager.STREAM_NOTIFICATION, 80);
+        tone.startTone(toneType, 150);
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(tone::release, 300);
+    }
+
     public void playRepeated(int soundId, int loop) {
         play(soundId, false, loop);
     }

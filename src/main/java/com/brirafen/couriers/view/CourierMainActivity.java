@@ -266,7 +266,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
     }
 
     @Override
-    protected void registerBus() {
+    protected void initWindow() {
         StatusBarUtils.setTransparent(this);
         StatusBarUtils.setLightMode(this);
     }
@@ -295,7 +295,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
     }
 
     @Override
-    protected void setupContentView() {
+    protected void initContentView() {
         ActivityMainCourierBinding binding = inflateBinding();
         contentBinding = binding;
         setContentView(binding.getRoot());

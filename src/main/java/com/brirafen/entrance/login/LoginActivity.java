@@ -283,7 +283,7 @@ public class LoginActivity extends BaseManyActivity<ActivityLoginV2Binding, User
         (this.resetPasswordDialog = new ConfirmMessageDialog(activityContext)).show();
         this.resetPasswordDialog.setContentText(getString(R.string.this_account_need_to_reset_pwd));
         this.resetPasswordDialog.setTitleText(getString(R.string.warm_prompt)).setEnterText(getString(R.string.force_to_reset_pwd))
-                .setCancelText("\u7ee7\u7eed\u767b\u5f55").setListener(new ConfirmMessageDialog.OnDialogClickListener() {
+                .setCancelText("\u7ee7\u7eed\u767b\u5f55").setListener(new ConfirmMessageDialog.ConfirmMessageListener() {
             @Override
             public void onConfirm() {
                 LoginActivity.getResetPasswordDialog(LoginActivity.this).dismiss();

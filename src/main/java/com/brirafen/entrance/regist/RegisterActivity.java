@@ -58,24 +58,24 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
      * password match, then type-specific checks.
      */
     private boolean validateInput() {
-        String phone = binding.registerPhone.getText().toString();
+        String phone = contentBinding.registerPhone.getText().toString();
         if (!InputValidator.isBlank(phone) && InputValidator.isPhoneNumber(phone)) {
         } else {
             ToastUtils.showTextWithContext(activityContext, getString(R.string.phone_number_is_invalid));
             return false;
         }
 
-        String code = binding.registerCode.getText().toString();
+        String code = contentBinding.registerCode.getText().toString();
         if (InputValidator.isBlank(code)) {
             ToastUtils.showTextWithContext(activityContext, getString(R.string.verification_code_is_invalid));
             return false;
         }
-        String passwordOne = binding.registerPasswordOne.getText().toString();
+        String passwordOne = contentBinding.registerPasswordOne.getText().toString();
         if (InputValidator.isBlank(passwordOne)) {
             ToastUtils.showTextWithContext(activityContext, getString(R.string.password_is_invalid));
             return false;
         }
-        String passwordTwo = binding.registerPasswordTwo.getText().toString();
+        String passwordTwo = contentBinding.registerPasswordTwo.getText().toString();
         if (InputValidator.isBlank(passwordTwo)) {
             ToastUtils.showTextWithContext(activityContext, getString(R.string.confirm_password_is_invalid));
             return false;
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
                 ToastUtils.showTextWithContext(activityContext, getString(R.string.express_company_is_not_null));
                 return false;
             }
-            if (!binding.cbAcceptCondition.isChecked()){
+            if (!contentBinding.cbAcceptCondition.isChecked()){
                 ToastUtils.showTextWithContext(activityContext, getString(R.string.tip_privacy, getString(com.umeng.umzid.R.string.app_name)));
                 return false;
             }
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
     @Override
     public String getAccountToken() {
         // Also stores the current phone text in the phone field as a side effect.
-        phone = binding.registerPhone.getText().toString();
+        phone = contentBinding.registerPhone.getText().toString();
         return phone;
     }
 
@@ -161,18 +161,18 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
         // Builds the JSON request body: form fields plus the single chosen company. Both passwords
         // are encoded together with the phone number, so changing the phone changes the encoded
         // value.
-        String phone = binding.registerPhone.getText().toString();
+        String phone = contentBinding.registerPhone.getText().toString();
         Map<String, String> params = new HashMap<>();
         //手机号
         params.put("Phone", phone);
         //输入的手机验证码
-        params.put("CheckCode", binding.registerCode.getText().toString());
+        params.put("CheckCode", contentBinding.registerCode.getText().toString());
         //密码，结合手机号码编码
-        params.put("Password", ParamSigner.encodePassword(phone, binding.registerPasswordOne.getText().toString()));
+        params.put("Password", ParamSigner.encodePassword(phone, contentBinding.registerPasswordOne.getText().toString()));
         //再次输入密码，结合手机号码编码
-        params.put("Password2", ParamSigner.encodePassword(phone, binding.registerPasswordTwo.getText().toString()));
+        params.put("Password2", ParamSigner.encodePassword(phone, contentBinding.registerPasswordTwo.getText().toString()));
         //注册码
-        params.put("RegisterCode",binding.registerMa.getText().toString());
+        params.put("RegisterCode",contentBinding.registerMa.getText().toString());
         // 帐户类型
         params.put("AccountType",accountType + "");
         // Tenant headers are merged after the form fields, so a header with the same key would
@@ -184,7 +184,7 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
             // An empty or non-numeric company id (none chosen yet) throws NumberFormatException;
             // the user is told to pick a company and "" is returned instead of the JSON body.
             companyId.add(new ExpressCompanyId(Integer.parseInt(expressCompanyId)));
-            UpdateServicesToRegister<Map<String, String>> param = new UpdateServicesToRegister<>(params, companyId);
+            UpdateServicesToRegister<ExpressCompanyId> param = new UpdateServicesToRegister<>(params, companyId);
 
             return new Gson().toJson(param);
         } catch (NumberFormatException e) {
@@ -198,18 +198,18 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
     public Map getAccountExtras() {
         // Same form fields as getAccountName, but as a plain map without tenant headers or the
         // company list.
-        String phone = binding.registerPhone.getText().toString();
+        String phone = contentBinding.registerPhone.getText().toString();
         Map<String, String> params = new HashMap<>();
         //手机号
         params.put("Phone", phone);
         //输入的手机验证码
-        params.put("CheckCode", binding.registerCode.getText().toString());
+        params.put("CheckCode", contentBinding.registerCode.getText().toString());
         //密码，结合手机号码编码
-        params.put("Password", ParamSigner.encodePassword(phone, binding.registerPasswordOne.getText().toString()));
+        params.put("Password", ParamSigner.encodePassword(phone, contentBinding.registerPasswordOne.getText().toString()));
         //再次输入密码，结合手机号码编码
-        params.put("Password2", ParamSigner.encodePassword(phone, binding.registerPasswordTwo.getText().toString()));
+        params.put("Password2", ParamSigner.encodePassword(phone, contentBinding.registerPasswordTwo.getText().toString()));
         //注册码
-        params.put("RegisterCode", binding.registerMa.getText().toString());
+        params.put("RegisterCode", contentBinding.registerMa.getText().toString());
         // 帐户类型
         params.put("AccountType", accountType + "");
         return params;
@@ -229,23 +229,23 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
                 scanCode = scanCode.substring(scanCode.length() - 6);
             }
         }
-        binding.tvAppName.setText("已阅读并同意"+getString(com.umeng.umzid.R.string.app_name));
+        contentBinding.tvAppName.setText("已阅读并同意"+getString(com.umeng.umzid.R.string.app_name));
     }
 
     @Override
     public void initExtras() {
-        binding.registerMa.setText(scanCode);
+        contentBinding.registerMa.setText(scanCode);
         // The express company row is made visible only for type 30.
         if (accountType== 30){
-            binding.registerExpressCompany.setVisibility(View.VISIBLE);
+            contentBinding.registerExpressCompany.setVisibility(View.VISIBLE);
         }
-        binding.getCode.setOnClickListener(this);
-        binding.btnNext.setOnClickListener(this);
-        binding.tvRegisterLine.setOnClickListener(this);
-        binding.tvRegisterPrivacy.setOnClickListener(this);
-        binding.registerExpressCompanyName.setOnClickListener(this);
-        binding.btnLocation.setOnClickListener(this);
-        binding.btnScan.setOnClickListener(v -> requestCameraPermission(v));
+        contentBinding.getCode.setOnClickListener(this);
+        contentBinding.btnNext.setOnClickListener(this);
+        contentBinding.tvRegisterLine.setOnClickListener(this);
+        contentBinding.tvRegisterPrivacy.setOnClickListener(this);
+        contentBinding.registerExpressCompanyName.setOnClickListener(this);
+        contentBinding.btnLocation.setOnClickListener(this);
+        contentBinding.btnScan.setOnClickListener(v -> requestCameraPermission(v));
     }
 
     private void requestCameraPermission(View v) {
@@ -279,7 +279,7 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
                 if (data != null && data.hasExtra("express_id")) {
                     expressCompanyId = data.getStringExtra("express_id");
                     expressCompanyName = data.getStringExtra("express_name");
-                    binding.registerExpressCompanyName.setText(expressCompanyName);
+                    contentBinding.registerExpressCompanyName.setText(expressCompanyName);
                 }
                 break;
             case 103://扫描注册码返回
@@ -294,14 +294,14 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
                         scanCode = scanCode.substring(scanCode.length() - 6);
                     }
                 }
-                binding.registerMa.setText(scanCode);
+                contentBinding.registerMa.setText(scanCode);
                 if (accountType== 30){
-                    binding.registerExpressCompany.setVisibility(View.VISIBLE);
+                    contentBinding.registerExpressCompany.setVisibility(View.VISIBLE);
                 }
                 break;
             case 153://附近柜机列表返回
                 if (data != null && data.hasExtra("registerCode")) {
-                    binding.registerMa.setText(data.getStringExtra("registerCode"));
+                    contentBinding.registerMa.setText(data.getStringExtra("registerCode"));
                 }
                 break;
         }
@@ -408,10 +408,10 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
                 // 60.
                 case 1:
                     setCanGetCode(RegisterActivity.this, false);
-                    binding.getCode.setEnabled(false);
+                    contentBinding.getCode.setEnabled(false);
                     countdown--;
-                    binding.getCode.setText(String.format(getString(R.string.sms_code_down_time), countdown));
-                    binding.getCode.setBackground(getResources().getDrawable(R.drawable.gray_gradient_shape));
+                    contentBinding.getCode.setText(String.format(getString(R.string.sms_code_down_time), countdown));
+                    contentBinding.getCode.setBackground(getResources().getDrawable(R.drawable.gray_gradient_shape));
                     // At 0 no further tick is queued; message 2 follows after one more second.
                     if (countdown == 0) {
                         getCountdownHandler().sendEmptyMessageDelayed(2, 1000);
@@ -423,9 +423,9 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
                     // Reset to 60 so the next send starts a full countdown again.
                     countdown = 60;
                     setCanGetCode(RegisterActivity.this, true);
-                    binding.getCode.setEnabled(true);
-                    binding.getCode.setText(R.string.send_again);
-                    binding.getCode.setBackground(getResources().getDrawable(R.drawable.blue_gradient_shape));
+                    contentBinding.getCode.setEnabled(true);
+                    contentBinding.getCode.setText(R.string.send_again);
+                    contentBinding.getCode.setBackground(getResources().getDrawable(R.drawable.blue_gradient_shape));
                     break;
                 default:
             }

@@ -43,7 +43,7 @@ public class MQTTBaseParams {
         baseParams.put("OperatorMobile", operatorMobile);//操作人手机号
         // Every key put before this call goes into the signature. Sign itself is added afterward,
         // so it is never part of its own input.
-        String sign = ParamSigner.sign(baseParams, "");//签名
+        String sign = ParamSigner.signature(baseParams, "");//签名
         baseParams.put("Sign", sign);//签名
         return baseParams;
     }
@@ -53,7 +53,7 @@ public class MQTTBaseParams {
         //带签名认证的参数
         baseParams.put("AppClientId", getAppClientId());
         baseParams.put("OperatorMobile", operatorMobile);//操作人手机号
-        String sign = ParamSigner.sign(baseParams, "");//签名
+        String sign = ParamSigner.signature(baseParams, "");//签名
         baseParams.put("Sign", sign);//签名
         return baseParams;
     }
@@ -63,7 +63,7 @@ public class MQTTBaseParams {
         //带签名认证的参数
         baseParams.put("AppClientId", getAppClientId());
         baseParams.put("OperatorMobile", operatorMobile);//操作人手机号
-        String sign = ParamSigner.sign(baseParams, "");//签名
+        String sign = ParamSigner.signature(baseParams, "");//签名
         baseParams.put("Sign", sign);//签名
         baseParams.put("PackageId",packageId);
         baseParams.put("RecvMobile",recvMobile);
@@ -82,7 +82,7 @@ public class MQTTBaseParams {
         baseParams.put("BoxList", boxNoList);
         baseParams.put("OperatorMobile", operatorMobile);//操作人手机号
         baseParams.put("OperateType", operateType);
-        String sign = ParamSigner.sign(baseParams, "");//签名
+        String sign = ParamSigner.signature(baseParams, "");//签名
         baseParams.put("Sign", sign);//签名
         return baseParams;
     }
@@ -121,7 +121,7 @@ public class MQTTBaseParams {
         baseParams.put("DeskNo", deskNo);
         baseParams.put("BoxList", boxList);
         baseParams.put("OperatorMobile", operatorMobile);//操作人手机号
-        String sign = ParamSigner.sign(baseParams, "");//签名
+        String sign = ParamSigner.signature(baseParams, "");//签名
         baseParams.put("Sign", sign);//签名
         return baseParams;
     }

@@ -125,7 +125,7 @@ public class SmartBoxPresenter extends BasePresenter {
         ((HomeView) getView()).load();
 
         Map<String, String> header = RequestParams.getLoginHeaders(mContext);
-        header.put("SmartBoxSn", ((HomeView) getView()).getTitle()); // 箱子号
+        header.put("SmartBoxSn", ((HomeView) getView()).getDeviceSn()); // 箱子号
         header.put("DeviceType", ((HomeView) getView()).getDeviceType());
         // Page is fixed at 1, so only the first page of grids is requested here.
         header.put("Page", "1");

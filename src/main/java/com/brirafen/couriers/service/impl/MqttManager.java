@@ -150,7 +150,7 @@ public class MqttManager {
         @Override
         public void onFailure(IMqttToken token, Throwable exception) {
             if (listener != null) {
-                listener.onConnectFailure(token, exception);
+                listener.onConnectFailed(token, exception);
             }
         }
     };
@@ -218,7 +218,7 @@ public class MqttManager {
                 @Override
                 public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
                     if (listener != null) {
-                        listener.onSubscribeFailure(iMqttToken, throwable);
+                        listener.onSubscribeFail(iMqttToken, throwable);
                     }
                 }
             });

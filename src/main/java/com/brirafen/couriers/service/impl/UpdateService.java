@@ -68,7 +68,7 @@ public class UpdateService extends Service {
         headers.remove("PdaSn");
         headers.remove("TenantID");
         headers.put("SystemType", "1");
-        String content = ParamSigner.sign(headers, "");
+        Map content = ParamSigner.sign(headers, "");
 
         RequestBody requestBody = BodyEncoder.toRequestBody(BodyEncoder.encode(content));
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getAppVersion(requestBody))

@@ -34,4 +34,9 @@ public abstract class BaseDataBindingVMActivity<VM extends BaseViewModel, VB ext
     public void showMessage(int level, String msg) {
         ActivityCallbacks.super.showMessage(level, msg);
     }
+
+    @Override
+    public void hideLoading() {
+        ActivityCallbacks.super.hideLoading();
+    }
 }

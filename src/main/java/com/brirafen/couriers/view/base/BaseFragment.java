@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,18 @@ import mvp.BaseView;
 /**
  * Fragment base that builds its view from a binding supplied by the subclass.
  */
-public abstract class BaseFragment<VB extends ViewBinding, V extends BaseView, P extends BasePresenter> extends BaseMvpFragment<V, P> {
-    protected ViewBinding binding;
+public abstract class BaseFragment<VB extends ViewBinding, V extends BaseView, P extends BasePresenter> extends BaseMvpFragment<V, P> implements BaseView {
+    protected VB binding;
+    /** 所在页面, onAttach 时记下 */
+    protected Context activityContext;
+    protected Context context;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activityContext = context;
+        this.context = context;
+    }
 
     /**
      * 在子类中实现不同的绑定逻辑
@@ -31,7 +42,7 @@ public abstract class BaseFragment<VB extends ViewBinding, V extends BaseView, P
     protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // createBinding must not return null, because getRoot is called on its result straight
         // away.
-        binding = createBinding(inflater, container);
+        binding = (VB) createBinding(inflater, container);
         View view = binding.getRoot();
         initViews();
         // Views are set up before arguments and data. The bundle passed here is the saved-instance
@@ -39,6 +50,23 @@ public abstract class BaseFragment<VB extends ViewBinding, V extends BaseView, P
         initArguments(savedInstanceState);
         initData();
         return view;
+    }
+
+    /** 本应用的 Presenter 是 mvp.BasePresenter: 创建后把本页挂为它的 View, 销毁时断开 */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getPresenter() instanceof BasePresenter) {
+            ((BasePresenter) getPresenter()).attachView(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getPresenter() instanceof BasePresenter) {
+            ((BasePresenter) getPresenter()).release();
+        }
     }
 
     protected void initViews() {

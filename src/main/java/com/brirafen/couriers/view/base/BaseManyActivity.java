@@ -201,7 +201,16 @@ public abstract class BaseManyActivity<VB extends ViewBinding, V extends BaseVie
     /***
      * 获取contentView的ViewBinding
      */
-    protected abstract VB createContentBinding();
+    protected VB createContentBinding() {
+        return inflateBinding();
+    }
+
+    /***
+     * 同 createContentBinding: 有的页面以这个名字给出内容的 ViewBinding
+     */
+    protected VB inflateBinding() {
+        return null;
+    }
 
     /***
      * 初始化额外参数

@@ -25,7 +25,16 @@ public abstract class BaseScanActivity<VB extends ViewBinding, V extends BaseVie
     @Override
     protected void initAll(Bundle savedInstanceState) {
         super.initAll(savedInstanceState);
+        loadSearchHistory();
         setupScanner();
+    }
+
+    /** 搜索页: 页面建好后读出搜索历史; 默认不做事 */
+    protected void loadSearchHistory() {
+    }
+
+    /** 搜索页: 把单号填进搜索框并查询; 默认不做事 */
+    public void setSearchText(String searchText) {
     }
 
     /** 页面内容建好后准备扫码; 默认不做事 */
@@ -43,8 +52,9 @@ public abstract class BaseScanActivity<VB extends ViewBinding, V extends BaseVie
         onScanResult(bar);
     }
 
-    /** 扫码结果, 子类处理 */
+    /** 扫码结果, 子类处理; 搜索页默认把它填进搜索框 (setSearchText) */
     public void onScanResult(String result) {
+        setSearchText(result);
     }
 
     @Override

@@ -41,4 +41,9 @@ class CouriersAdapter(
         }
 
     }
+
+    fun removeItem(position: Int) {
+        mDatas.removeAt(position)
+        notifyDataSetChanged()
+    }
 }

@@ -39,7 +39,7 @@ class InterceptExpressListActivity : BaseManyMVVMActivity<InterceptExpressViewMo
         private set
     var companyId = 0
     var pageNo = 1
-    private var companyPopup: SimpleDropdownPopupWindow<ExpressCompany>? = null
+    private var companyPopup: SimpleDropdownPopupWindow? = null
     private var selectedItem: InterceptExpressItem? = null
 
     override fun getTitleText(): String {
@@ -113,11 +113,12 @@ class InterceptExpressListActivity : BaseManyMVVMActivity<InterceptExpressViewMo
         search()
     }
 
-    private fun createCompanyPopup(categories: List<ExpressCompany>): SimpleDropdownPopupWindow<ExpressCompany> {
+    private fun createCompanyPopup(categories: List<ExpressCompany>): SimpleDropdownPopupWindow {
         val popup = SimpleDropdownPopupWindow(
             this,
-            object : SimpleDropdownPopupWindow.DropdownItemListener<ExpressCompany> {
-                override fun onItemSelected(index: Int, category: ExpressCompany) {
+            object : SimpleDropdownPopupWindow.DropdownItemListener {
+                override fun onItemSelected(index: Int, item: Any?) {
+                    val category = item as ExpressCompany
                     dataBinding.tvExpressCompany.text = category.expressName
                     // A null or non-numeric id falls back to 0, the same as the starting filter.
                     // For example, "12" gives 12 and "abc" gives 0.
@@ -126,7 +127,7 @@ class InterceptExpressListActivity : BaseManyMVVMActivity<InterceptExpressViewMo
                     search()
                 }
             },
-            { it?.ExpressName.orEmpty() }
+            { (it as ExpressCompany?)?.expressName.orEmpty() }
         )
         popup.setItems(categories)
         // This preselects the entry whose id matches the current companyId filter.
@@ -156,9 +157,9 @@ class InterceptExpressListActivity : BaseManyMVVMActivity<InterceptExpressViewMo
         // item this dialog deletes.
         val item = selectedItem ?: return
         RoundedDialog.Builder(this)
-            .title("确认删除")
-            .message("删除后不再拦截入库和出库")
-            .confirm("删除") {
+            .setTitle("确认删除")
+            .setMessage("删除后不再拦截入库和出库")
+            .setPositiveButton("删除") {
                 viewModel.editIntercept(item) {
                     // The row is removed locally only when the edit reports success.
                     if (it) {
@@ -166,7 +167,7 @@ class InterceptExpressListActivity : BaseManyMVVMActivity<InterceptExpressViewMo
                     }
                 }
             }
-            .cancel("再想想")
+            .setNegativeButton("再想想")
             .show()
     }
 

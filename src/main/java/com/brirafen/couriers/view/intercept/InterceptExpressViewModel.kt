@@ -1,6 +1,7 @@
 package com.brirafen.couriers.view.intercept
 
 import androidx.lifecycle.MutableLiveData
+import com.brirafen.courier.db.entity.ExpressCompany
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.courier.net.HttpApiHelper
@@ -15,7 +16,7 @@ import request.MapSigner
 class InterceptExpressViewModel : BaseViewModel() {
 
     val tag: String = "InterceptExpressVM"
-    val loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData = MutableLiveData<List<ExpressCompany>>()
     val interceptListLiveData by lazy { MutableLiveData<List<InterceptExpressItem>>() }
     val refreshCompleteLiveData by lazy { MutableLiveData<Boolean>() }
 

@@ -126,14 +126,14 @@ class ShowImageDialogFragment : DialogFragment() {
                 public override fun getSpanSize(position: Int): Int {
                     var spanCount = 1
                     val itemType = mAdapter.getItemViewType(position)
-                    if (itemType == mAdapter.getTitleViewType()) {
+                    if (itemType == mAdapter.titleViewType) {
                         spanCount = 2 // 两列占一行
                     }
                     return spanCount // 其他类型占一列
                 }
             })
             mRecycleView.setLayoutManager(layoutManager)
-            mAdapter.setOnImagePathListener(object : ImagePathAdapter.OnImagePathListener() {
+            mAdapter.setOnImagePathListener(object : ImagePathAdapter.OnImagePathListener {
                 public override fun onBarcodeImageClick(
                     index: Int, barNo: String,
                     path: String

@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.signorder
 
+import androidx.lifecycle.LiveData
+import entity.OrderEntity
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -44,7 +46,7 @@ class SignOrderListActivity : BaseManyMVVMActivity<SignOrderViewModel, ActivityS
 
         val adapter = MySignOrderViewPage(tabs, supportFragmentManager)
         dataBinding.viewPager.setAdapter(adapter)
-        val liveData = viewModel.dao.allOrdersLive
+        @Suppress("UNCHECKED_CAST") val liveData = viewModel.getDao().observeAllUploads() as LiveData<List<OrderEntity>>
         liveData.observe(this) { orderEntities ->
             var count1 = 0
             var count2 = 0
@@ -53,11 +55,11 @@ class SignOrderListActivity : BaseManyMVVMActivity<SignOrderViewModel, ActivityS
                 // For example, failCount 0 with status 0 goes to tab 0, and failCount 2 goes to
                 // tab 1 whatever its status. Entries with no failures and a non-zero status are
                 // counted in neither tab.
-                if (entity.failCount() <= 0 && entity.uploadStatus() == 0) {
+                if (entity.failCount <= 0 && entity.uploadStatus == 0) {
                     count1++
                     continue
                 }
-                if (entity.failCount() > 0) {
+                if (entity.failCount > 0) {
                     count2++
                 }
             }
@@ -94,7 +96,7 @@ class SignOrderListActivity : BaseManyMVVMActivity<SignOrderViewModel, ActivityS
             }
         })
 
-        val message2LiveData = viewModel.mMessage2LiveData
+        val message2LiveData = viewModel.messageLiveData
         message2LiveData.observe(this) { message -> showMessageDialog(message) }
     }
 

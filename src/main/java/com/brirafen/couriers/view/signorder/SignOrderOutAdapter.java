@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +18,7 @@ import com.brirafen.courier.R;
 import com.brirafen.couriers.utils.StringFilters;
 
 import java.util.List;
+import java.util.Objects;
 
 import entity.OrderEntity;
 
@@ -28,6 +30,22 @@ public class SignOrderOutAdapter extends ListAdapter<OrderEntity, SignOrderOutAd
 
     private LayoutInflater inflater;
     private Context context;
+
+    public SignOrderOutAdapter(Context context) {
+        super(new DiffUtil.ItemCallback<OrderEntity>() {
+            @Override
+            public boolean areItemsTheSame(OrderEntity oldItem, OrderEntity newItem) {
+                return Objects.equals(oldItem.getId(), newItem.getId());
+            }
+
+            @Override
+            public boolean areContentsTheSame(OrderEntity oldItem, OrderEntity newItem) {
+                return oldItem.equals(newItem);
+            }
+        });
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+    }
 
     public interface ItemClickListener {
     }

@@ -1,5 +1,8 @@
 package com.brirafen.couriers.view.signorder
 
+import entity.BoxRecord
+import entity.OrderEntity
+import androidx.lifecycle.LiveData
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -100,7 +103,7 @@ class SignOrderToDoor2Activity(
             })
         }
         // This only fills the list. The picker is opened from selectExpressCompanyLiveData.
-        expressPicker!!.setExpressCompanyList(companies)
+        expressPicker!!.setExpressCompanyList(companies.toMutableList())
     }
 
     private fun onCameraClick(view: View) {
@@ -140,7 +143,7 @@ class SignOrderToDoor2Activity(
             return
         }
         locating = true
-        HwLocationManager.requestLocation(this, onSuccess = { locationInfo ->
+        HwLocationManager.requestLocation(this, onSuccess = { val locationInfo = this
             locating = false
             val json = GsonUtils.toJson(locationInfo)
             LogUtils2.d("Location", "定位返回:$json")
@@ -148,10 +151,10 @@ class SignOrderToDoor2Activity(
                 restoreCachedAddress("定位失败")
             } else {
                 // The saved JSON is what restoreCachedAddress reads back after a later failure.
-                PrefsUtils.putString(this, "address", json)
+                PrefsUtils.putString(this@SignOrderToDoor2Activity, "address", json)
                 applyLocationInfo(locationInfo)
             }
-        }, onFailure = {error ->
+        }, onFailure = { val error = this
             locating = false
             LogUtils2.d("Location","定位失败: $error")
 
@@ -166,9 +169,9 @@ class SignOrderToDoor2Activity(
 
     //==================== 数据管理 ====================
     private fun observeLocalDbData() {
-        LogUtils3.debugTagged(TAG, "queryLocaldbLiveData  ${viewModel.userNo}")
+        LogUtils3.debugTagged(TAG, "queryLocaldbLiveData  ${viewModel.sessionNo}")
         val mTransformations = viewModel.sessionNoLiveData.
-        switchMap { userNo -> viewModel.dao.observeByUserNo(userNo)
+        switchMap { userNo -> @Suppress("UNCHECKED_CAST") (viewModel.getDao().observeUpload(userNo) as LiveData<List<OrderEntity>>)
         }
         mTransformations.observe(this) { list ->
             if (list.isEmpty()) {
@@ -179,13 +182,13 @@ class SignOrderToDoor2Activity(
             } else {
                 // Only the first row of the session is shown as the current waybill.
                 val entity = list[0]
-                dataBinding.tvExpressInfo.text = (entity.ExpressName ?: "") +
-                    " " + entity.barNo
+                dataBinding.tvExpressInfo.text = (entity.expressCompanyName ?: "") +
+                    " " + entity.expressNo
             }
         }
 
         val mTransformations2 = viewModel.sessionNoLiveData
-            .switchMap { userNo -> PhotoUploadManager.observeByWaybill(userNo) }
+            .switchMap { userNo -> @Suppress("UNCHECKED_CAST") (PhotoUploadManager.getDao().observeJob(userNo) as LiveData<List<BoxRecord>>) }
         mTransformations2.observe(this) { boxRecordList ->
             // 重置计数，避免 Observer 多次触发累加
             barNoCount = 0; locationCount = 0
@@ -199,13 +202,13 @@ class SignOrderToDoor2Activity(
             // first path of each kind becomes the thumbnail, and the totals feed the submit checks
             // and the 10-photo cap.
             for (boxRecord in boxRecordList) {
-                if (TextUtils.isEmpty(boxRecord.barNo)) {
+                if (TextUtils.isEmpty(boxRecord.barNo())) {
                     // 位置图
-                    if (locationPath == null) locationPath = boxRecord.imagePath
+                    if (locationPath == null) locationPath = boxRecord.imagePath()
                     locationCount++
                 } else {
                     // 条码照片
-                    if (barPath == null) barPath = boxRecord.imagePath
+                    if (barPath == null) barPath = boxRecord.imagePath()
                     barNoCount++
                 }
             }
@@ -264,14 +267,14 @@ class SignOrderToDoor2Activity(
     private fun showImagePicker() {
         // A new fragment is created on each open, and onBarcodeResult checks the latest one.
         imageDialog = ShowImageDialogFragment.newInstance(false,
-            viewModel.userNo,
+            viewModel.sessionNo,
             object : ShowImageDialogFragment.ResultPathListener {
-                override fun onPhotoDeleted(position: Int, barNo: String, path: String, userNo: String) {
-                    viewModel.deleteBarPhoto(barNo, path, userNo)
+                override fun onPhotoDeleted(position: Int, barNo: String?, path: String, userNo: String?) {
+                    viewModel.deleteDataByBarNo(barNo.orEmpty(), path, userNo.orEmpty())
                 }
 
-                override fun onLocationDeleted(position: Int, localImagePath: String, urlPath: String, userNo: String) {
-                    viewModel.deleteLocationPhoto(localImagePath, urlPath, userNo)
+                override fun onLocationDeleted(position: Int, localImagePath: String, urlPath: String, userNo: String?) {
+                    viewModel.deleteLocationImage(localImagePath, urlPath, userNo.orEmpty())
                 }
             })
         imageDialog?.show(supportFragmentManager, "dialog")
@@ -376,7 +379,7 @@ class SignOrderToDoor2Activity(
     override fun observeViewModel() {
         super.observeViewModel()
         viewModel.expressCompanyLiveData.observe(this) { companies -> this.updateExpressPicker(companies) }
-        viewModel.messageLiveData2.observe(this) { msg -> this.showMessage(msg) }
+        viewModel.messageLiveData.observe(this) { msg -> this.showMessage(msg) }
         // With fewer than three sign types, the button labels and tags are left as they were.
         viewModel.signTypeLiveData.observe(this) { signTypeBeans ->
             if (signTypeBeans.isNotEmpty() && signTypeBeans.size >= 3)
@@ -400,16 +403,17 @@ class SignOrderToDoor2Activity(
                 }
             }
         //数据库监听
-        viewModel.dao.observeAll().observe(this) { taskInfoEntities ->
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.getDao().observeAllUploads() as LiveData<List<OrderEntity>>).observe(this) { taskInfoEntities ->
 
             viewModel.scannedBars.clear()
             var unSignSize = 0
             var unSignFail = 0
             for (entity in taskInfoEntities) {
-                viewModel.scannedBars.put(entity.barNo, entity.barNo)
+                viewModel.scannedBars.put(entity.expressNo, entity.expressNo)
                 // Pending means signed with uploadStatus 0. Failures are counted separately, so
                 // one row can appear in both totals.
-                if (!TextUtils.isEmpty(entity.signTime) && entity.uploadStatus == 0) {
+                if (entity.signTime > 0 && entity.uploadStatus == 0) {
                     unSignSize++
                 }
                 if (entity.failCount > 0) {
@@ -442,7 +446,7 @@ class SignOrderToDoor2Activity(
 
         HwLocationManager.attachActivity(this)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator?
-        val taskInfoList = viewModel.dao.queryAll()
+        @Suppress("UNCHECKED_CAST") val taskInfoList = viewModel.getDao().getAllUploads() as List<OrderEntity>
         if (taskInfoList.isEmpty()) {
             viewModel.refreshSessionNo()
         } else {
@@ -460,10 +464,10 @@ class SignOrderToDoor2Activity(
         lifecycleScope.launch { PhotoUploadManager.deleteExpired() }
         //定位
         requestLocation()
-        SmartLocationManager.getInstance(this).startPassiveUpdates()
+        SmartLocationManager.obtain(this).startPassiveUpdates()
     }
     override fun onDestroy() {
-        SmartLocationManager.getInstance(this).schedulePassiveStop()
+        SmartLocationManager.obtain(this).schedulePassiveStop()
         vibrator?.cancel(); HwLocationManager.shutdown(); super.onDestroy()
     }
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -473,7 +477,7 @@ class SignOrderToDoor2Activity(
                 // Only the first result is checked, which is the fine-location permission.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     requestLocation()
-                    SmartLocationManager.getInstance(this).startPassiveUpdates()
+                    SmartLocationManager.obtain(this).startPassiveUpdates()
                 } else {
                     // A refusal with no rationale to show is treated as permanent, so the user is
                     // sent to the app's settings page.

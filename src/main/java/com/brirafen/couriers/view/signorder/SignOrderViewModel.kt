@@ -106,12 +106,12 @@ class SignOrderViewModel : BaseViewModel() {
             MyApplication.getApplication(), "SP_SIGN_OUT_TYPE", ""
         )
         val signOutTypeList: List<SignOutTypeBean> = if (TextUtils.isEmpty(signTypes)) {
-            GsonUtils.parseList<SignOutTypeBean>(
+            GsonUtils.parseList(
                 "[{\"Id\":0,\"Name\":\"本人\",\"Value\":0},{\"Id\":0,\"Name\":\"门口\",\"Value\":1},{\"Id\":0,\"Name\":\"家人\",\"Value\":2},{\"Id\":0,\"Name\":\"同事\",\"Value\":3},{\"Id\":0,\"Name\":\"前台\",\"Value\":4},{\"Id\":0,\"Name\":\"同学\",\"Value\":5},{\"Id\":0,\"Name\":\"朋友\",\"Value\":6}]",
                 SignOutTypeBean::class.java
-            )
+            ) as List<SignOutTypeBean>
         } else {
-            GsonUtils.parseList<SignOutTypeBean>(signTypes, SignOutTypeBean::class.java)
+            (GsonUtils.parseList(signTypes, SignOutTypeBean::class.java) as List<SignOutTypeBean>)
         }
         this.signTypes.addAll(signOutTypeList)
         return this.signTypes
@@ -141,7 +141,7 @@ class SignOrderViewModel : BaseViewModel() {
         }
         if (!isPdaDevice()) SoundPlayer.getInstance().preload(13)
         sendShowLoadingDialogMessage("查询状态中...")
-        val params = RequestParams.getLoginHeaders(MyApplication.getApplication())
+        val params = RequestParams.getLoginHeaders(MyApplication.getApplication()) as HashMap<String, Any?>
         val request = HashMap<String, Any?>()
         params.map { request[it.key] = it.value }
         request["OcrType"] = "1"
@@ -299,9 +299,9 @@ class SignOrderViewModel : BaseViewModel() {
             val waitOutUploads = ArrayList<OrderEntity>()
             // A null or empty id list means every pending upload is taken.
             if (!userNos.isNullOrEmpty()) {
-                waitOutUploads.addAll(getDao().getUploadsByIds(userNos))
+                waitOutUploads.addAll(getDao().getUploadsByIds(userNos) as List<OrderEntity>)
             } else {
-                waitOutUploads.addAll(getDao().getPendingUploads())
+                waitOutUploads.addAll(getDao().getPendingUploads() as List<OrderEntity>)
             }
             if (waitOutUploads.isNullOrEmpty()) {
                 messageLiveData.value = "没有可出库的订单"
@@ -482,7 +482,7 @@ class SignOrderViewModel : BaseViewModel() {
         // The WGS-84 to GCJ-02 conversion is written into the passed object itself, so the
         // caller's instance also holds GCJ-02 afterwards.
         info?.let { location ->
-            val gcj02 = CoordinateConverter2.wgs84ToGcj02(location.lng, location.lat)
+            val gcj02 = CoordinateConverter2.INSTANCE.wgs84ToGcj02(location.lng, location.lat) as Pair<Double, Double>
             // The pair is (lng, lat), in the same order as the arguments.
             val lng = gcj02.first
             val lat = gcj02.second
@@ -556,8 +556,8 @@ class SignOrderViewModel : BaseViewModel() {
         val qNiuUrl = MyApplication.getApplication().getQiniuBaseUrl(3) + photoFile.name
         val waybillNo = order?.waybillNo ?: ""
         // Location pictures pass a null order, so waybill, mobile and remark are empty strings.
-        val receiverMobile = order?.phoneNo ?: ""
-        val remark = order?.Remark ?: ""
+        val receiverMobile = order?.phone ?: ""
+        val remark = order?.other ?: ""
         val imageSerialNo = ""
         var boxRecord = BoxRecord(
             null,
@@ -657,7 +657,7 @@ class SignOrderViewModel : BaseViewModel() {
     }
 
     fun loadSignOutTypes(context: Context) {
-        val params = RequestParams.getLoginHeaders(MyApplication.getApplication())
+        val params = RequestParams.getLoginHeaders(MyApplication.getApplication()) as HashMap<String, Any?>
         val request = HashMap<String, Any?>()
         params.map { request[it.key] = it.value }
         val requestNew = MapSigner.sign(request, RequestParams.getAppChannel()) as HashMap<String, Any?>
@@ -685,7 +685,7 @@ class SignOrderViewModel : BaseViewModel() {
                         setSignTypes(serverList)
                     } else {
                         // 本地存在，进行合并操作
-                        val localList = GsonUtils.parseList<SignOutTypeBean>(localSignTypes, SignOutTypeBean::class.java)
+                        val localList = (GsonUtils.parseList(localSignTypes, SignOutTypeBean::class.java) as MutableList<SignOutTypeBean>)
                         val mergedList = mergeSignTypes(localList, serverList)
 
                         // 更新到LiveData
@@ -701,7 +701,7 @@ class SignOrderViewModel : BaseViewModel() {
 
                         if (!TextUtils.isEmpty(localSignTypes)) {
                             // 网络请求失败时，使用本地数据
-                            val localList = GsonUtils.parseList<SignOutTypeBean>(localSignTypes, SignOutTypeBean::class.java)
+                            val localList = (GsonUtils.parseList(localSignTypes, SignOutTypeBean::class.java) as List<SignOutTypeBean>)
                             signTypes.addAll(localList)
                             signTypeLiveData.postValue(signTypes)
                         }
@@ -727,10 +727,10 @@ class SignOrderViewModel : BaseViewModel() {
         }
 
         // 将本地列表转换为Map，便于查找
-        val localMap = localList.associateBy { it.UID }.toMutableMap()
+        val localMap = localList.associateBy { it.getUID() }.toMutableMap()
 
         // 服务器数据转换为Map
-        val serverMap = serverList.associateBy { it.UID }
+        val serverMap = serverList.associateBy { it.getUID() }
 
         // 处理重复的UID：新数据直接覆盖本地数据
         serverMap.forEach { (uid, serverBean) ->

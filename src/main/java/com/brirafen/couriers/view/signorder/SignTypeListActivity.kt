@@ -16,7 +16,7 @@ import com.brirafen.couriers.widget.dialog.MessageDialog
 import listener.OnItemResultListener
 
 class SignTypeListActivity :
-    BaseManyMVVMActivity<SignOrderViewModel, ActivityOrderSignTypeBinding?>() {
+    BaseManyMVVMActivity<SignOrderViewModel, ActivityOrderSignTypeBinding>() {
     var adapter: SettingSignTypeAdapter? = null
     var confirmDialog: MessageDialog? = null
     var changed: Boolean = false
@@ -152,10 +152,10 @@ class SignTypeListActivity :
         }
     }
 
-    override fun dataObserver() {
-        super.dataObserver()
+    override fun initDataObservers() {
+        super.initDataObservers()
         // Each load replaces the whole adapter contents.
-        viewModel!!.signTypeLiveData.observe(this) { signOutTypeBeans: MutableList<SignOutTypeBean> ->
+        viewModel!!.signTypeLiveData.observe(this) { signOutTypeBeans: List<SignOutTypeBean> ->
             adapter?.replaceItems(signOutTypeBeans)
         }
     }

@@ -144,7 +144,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
     }
 
     @Override
-    public void onListLoaded(List<IconItem> trackWayList) {
+    public void onListLoaded(List trackWayList) {
         if (trackWayList != null) {
             iconItems.clear();
             iconItems.addAll(trackWayList);

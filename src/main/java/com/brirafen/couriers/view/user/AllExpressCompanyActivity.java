@@ -74,7 +74,7 @@ public class AllExpressCompanyActivity
     private LoadingDialog loadingDialog;
     private List<ExpressCompanyId> selectedIds = new ArrayList<>();
 
-    private void dismissLoadingDialog() {
+    public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -162,11 +162,11 @@ public class AllExpressCompanyActivity
         expressAdapter.notifyDataSetChanged();
         // An empty result, whether from no match or no data, swaps the list for the no-data view.
         if (displayList.size() == 0) {
-            mContentBinding.rlMain.setVisibility(View.GONE);
-            mContentBinding.rlNodata.setVisibility(View.VISIBLE);
+            contentBinding.rlMain.setVisibility(View.GONE);
+            contentBinding.rlNodata.setVisibility(View.VISIBLE);
         } else {
-            mContentBinding.rlMain.setVisibility(View.VISIBLE);
-            mContentBinding.rlNodata.setVisibility(View.GONE);
+            contentBinding.rlMain.setVisibility(View.VISIBLE);
+            contentBinding.rlNodata.setVisibility(View.GONE);
         }
 
     }
@@ -185,7 +185,7 @@ public class AllExpressCompanyActivity
         RequestBody requestBody = RequestBodyBuilder.build(loginMaps, RequestParams.getAppChannel());
         HttpApiHelper
                 .companion
-                .commitHttpRequest(HttpApiHelper.companion.getInstance()
+                .commitHttpRequest(HttpApiHelper.Companion.getInstance()
                                                           .getAppApiService()
                                                           .getExpressCompany(requestBody))
                 .subscribe(new BaseHttpSubscriber() {
@@ -234,8 +234,8 @@ public class AllExpressCompanyActivity
         Map<String, String> loginMaps = RequestParams.getLoginHeaders(activityContext);
         RequestBody requestBody = RequestBodyBuilder.build(loginMaps, RequestParams.getAppChannel());
 
-        HttpApiHelper.companion
-                .commitHttpRequest(HttpApiHelper.companion.getInstance()
+        HttpApiHelper.Companion
+                .commitHttpRequest(HttpApiHelper.Companion.getInstance()
                                                           .getAppApiService()
                                                           .queryCourierExpressCompany(requestBody))
                 .subscribe(new BaseHttpSubscriber() {
@@ -278,14 +278,14 @@ public class AllExpressCompanyActivity
 
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mContentBinding.rv.setLayoutManager(layoutManager);
+        contentBinding.rv.setLayoutManager(layoutManager);
         expressAdapter = new AllExpressCompanyAdpater(activityContext, displayList);
         titleDecoration = new TitleItemDecoration(activityContext, displayList);
-        mContentBinding.rv.addItemDecoration(titleDecoration);
-        mContentBinding.rv.addItemDecoration(new DividerItemDecoration(activityContext, DividerItemDecoration.VERTICAL));
-        mContentBinding.rv.setAdapter(expressAdapter);
+        contentBinding.rv.addItemDecoration(titleDecoration);
+        contentBinding.rv.addItemDecoration(new DividerItemDecoration(activityContext, DividerItemDecoration.VERTICAL));
+        contentBinding.rv.setAdapter(expressAdapter);
 
-        mContentBinding.sideBar.setOnTouchLetterChangeListener(new WaveSideBar.OnTouchLetterChangeListener() {
+        contentBinding.sideBar.setOnTouchLetterChangeListener(new WaveSideBar.OnTouchLetterChangeListener() {
             @Override
             public void onTouchLetterChanged(String letter) {
                 char letterChar = letter.charAt(0);
@@ -296,7 +296,7 @@ public class AllExpressCompanyActivity
                 }
             }
         });
-        mContentBinding.et.addTextChangedListener(new TextWatcher() {
+        contentBinding.et.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -359,8 +359,8 @@ public class AllExpressCompanyActivity
         // RequestBodyBuilder.
         String json = new Gson().toJson(addCouriersBean);
         RequestBody requestBody = BodyEncoder.encode(json);
-        HttpApiHelper.companion
-                .commitHttpRequest(HttpApiHelper.companion.getInstance()
+        HttpApiHelper.Companion
+                .commitHttpRequest(HttpApiHelper.Companion.getInstance()
                                                           .getAppApiService()
                                                           .addDispatchCourierExpressCompany(requestBody))
                 .subscribe(new BaseHttpSubscriber() {

@@ -66,7 +66,7 @@ public class AuthResultActivity
 
         HttpApiHelper
                 .companion
-                .commitHttpRequest(HttpApiHelper.companion.getInstance().getAppApiService()
+                .commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
                                                           .queryUserIsAuthentication(requestBody))
                 .subscribe(new BaseHttpSubscriber() {
                     @Override
@@ -110,25 +110,25 @@ public class AuthResultActivity
 
     private void updateViewsForState(int state) {
         // Everything is hidden first, so at most one page is visible after the switch.
-        mContentBinding.authResultPageSuccess.setVisibility(View.GONE);
-        mContentBinding.authResultPageFail.setVisibility(View.GONE);
-        mContentBinding.linearLayoutBottom.setVisibility(View.GONE);
-        mContentBinding.authResultPageLoading.setVisibility(View.GONE);
-        mContentBinding.resetRealName.setVisibility(View.GONE);
+        contentBinding.authResultPageSuccess.setVisibility(View.GONE);
+        contentBinding.authResultPageFail.setVisibility(View.GONE);
+        contentBinding.linearLayoutBottom.setVisibility(View.GONE);
+        contentBinding.authResultPageLoading.setVisibility(View.GONE);
+        contentBinding.resetRealName.setVisibility(View.GONE);
         switch (state) {
             case 1:
-                mContentBinding.authResultPageSuccess.setVisibility(View.VISIBLE);
-                mContentBinding.tvName.setText(userName);
-                mContentBinding.tvIdNo.setText(idCard);
+                contentBinding.authResultPageSuccess.setVisibility(View.VISIBLE);
+                contentBinding.tvName.setText(userName);
+                contentBinding.tvIdNo.setText(idCard);
                 break;
             case 3:
-                mContentBinding.authResultPageLoading.setVisibility(View.VISIBLE);
-                mContentBinding.resetRealName.setVisibility(View.VISIBLE);
-                mContentBinding.linearLayoutBottom.setVisibility(View.VISIBLE);
+                contentBinding.authResultPageLoading.setVisibility(View.VISIBLE);
+                contentBinding.resetRealName.setVisibility(View.VISIBLE);
+                contentBinding.linearLayoutBottom.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                mContentBinding.authResultPageFail.setVisibility(View.VISIBLE);
-                mContentBinding.authResultFailContent.setText(failContent);
+                contentBinding.authResultPageFail.setVisibility(View.VISIBLE);
+                contentBinding.authResultFailContent.setText(failContent);
                 break;
         }
     }
@@ -136,10 +136,10 @@ public class AuthResultActivity
     private void refreshViews() {
         updateViewsForState(pageState);
         if (pageState == 1) {
-            mContentBinding.tvName.setText(userName);
-            mContentBinding.tvIdNo.setText(idCard);
+            contentBinding.tvName.setText(userName);
+            contentBinding.tvIdNo.setText(idCard);
         } else if (pageState == 4) {
-            mContentBinding.authResultFailContent.setText(failContent);
+            contentBinding.authResultFailContent.setText(failContent);
         }
     }
 
@@ -198,19 +198,19 @@ public class AuthResultActivity
 
         // The same button returns home for a logged-in user and reads as login otherwise.
         if (MyApplication.getInstance().getUserInfo() != null) {
-            mContentBinding.authResultGotoHome.setText(R.string.return_main_page);
+            contentBinding.authResultGotoHome.setText(R.string.return_main_page);
         } else {
-            mContentBinding.authResultGotoHome.setText(R.string.login_now);
+            contentBinding.authResultGotoHome.setText(R.string.login_now);
         }
     }
 
     @Override
     protected void initData() {
         super.initData();
-        mContentBinding.authResultEnter.setOnClickListener(this);
-        mContentBinding.authResultAgain.setOnClickListener(this);
-        mContentBinding.authResultGotoHome.setOnClickListener(this);
-        mContentBinding.resetRealName.setOnClickListener(this);
+        contentBinding.authResultEnter.setOnClickListener(this);
+        contentBinding.authResultAgain.setOnClickListener(this);
+        contentBinding.authResultGotoHome.setOnClickListener(this);
+        contentBinding.resetRealName.setOnClickListener(this);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class AuthResultActivity
         loadingDialog.show();
     }
 
-    private void dismissLoadingDialog() {
+    public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

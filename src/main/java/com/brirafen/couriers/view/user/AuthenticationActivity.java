@@ -135,7 +135,7 @@ public class AuthenticationActivity extends
    * The dialog is not cancelable, so only dismissLoading hides it. Every exit path of the submit
    * chain has to call that.
    */
-  private void showLoading() {
+  public void showLoading() {
     if (loadingDialog18 == null) {
       loadingDialog18 = new LoadingDialog(activityContext);
     }

@@ -196,7 +196,7 @@ public class AuthorizationActivity extends BaseManyActivity<ActivityAuthorizatio
     /**
      * @操作描述: 取消加载对话框
      */
-    private void dismissLoadingDialog() {
+    public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

@@ -130,7 +130,7 @@ public class BindZFBActivity extends BaseManyActivity<ActivityBindZfbBinding, Ba
         headers.put("Phone", aliNum);
         // This fixed code type goes with the Phone value above, which is the typed Alipay number.
         headers.put("CheckCodeType", "3");
-        RequestBody body = BodyEncoder.encode(BodyEncoder.wrap(ParamSigner.sign(headers, "")));
+        RequestBody body = BodyEncoder.build(headers, "");
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getCheckCode(body)).subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean booleanBean) {
@@ -237,7 +237,7 @@ public class BindZFBActivity extends BaseManyActivity<ActivityBindZfbBinding, Ba
         loadingDialog.show();
     }
 
-    private void dismissLoadingDialog() {
+    public void dismissLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }

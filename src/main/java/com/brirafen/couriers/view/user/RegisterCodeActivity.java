@@ -128,7 +128,7 @@ public class RegisterCodeActivity extends BaseScanActivity<ActivityRegisterCodeB
         showLoadingDialog();
         RequestBody requestBody = RequestBodyBuilder.build(RequestParams.getTenantHeaders(activityContext), "");
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
-        helper.commitHttpRequest(helper.getApiClient().getAppApiService().getExpressCompany(requestBody))
+        helper.commitHttpRequest(helper.getInstance().getAppApiService().getExpressCompany(requestBody))
                 .subscribe(new BaseHttpSubscriber() {
                     @Override
                     public void onSuccess(Object o) {

@@ -6,7 +6,7 @@ package com.brirafen.couriers.widget.dialog;
 public abstract class ExpressCompanyDialogUtil {
 
     // 不做任何处理
-    public static void bindCallback(ExpressCompanyDialog.Callback callbackListener) {
+    public static void bindCallback(ExpressCompanyDialog.QueryListener callbackListener) {
     }
 
 }

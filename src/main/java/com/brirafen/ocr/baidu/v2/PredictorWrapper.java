@@ -168,7 +168,7 @@ public abstract class PredictorWrapper {
 						null
 				);
 
-				 detail = OcrDetailBuilder.instance.buildOrderDetail(result);
+				 detail = OcrDetailBuilder.INSTANCE.buildOrderDetail(result);
 
 			}
 			catch (Throwable e) {

@@ -183,6 +183,14 @@ class GoogleScanDelegate : ScanDelegate {
     }
 
     @androidx.camera.core.ExperimentalGetImage
+    companion object {
+        /** 供 ScanAnalyzerAdapter 转交一帧 */
+        @JvmStatic
+        fun analyzeImageProxy(delegate: GoogleScanDelegate, imageProxy: ImageProxy) {
+            delegate.processImageProxy2(imageProxy)
+        }
+    }
+
     private fun processImageProxy2(imageProxy: ImageProxy) {
         if (!scanEnabled) {
             imageProxy.close()

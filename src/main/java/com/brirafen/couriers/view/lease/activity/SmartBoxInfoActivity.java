@@ -448,7 +448,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
         // Data is signed as the fixed-field JSON from toBoxInfoJson. The bean itself carries
         // boxInfoList.
         signMap.put("Data", toBoxInfoJson());
-        uploadLeaseBoxInfoBean.setSignature(ParamSigner.sign(signMap, RequestParams.getAppChannel()));
+        uploadLeaseBoxInfoBean.setSignature(ParamSigner.signature(signMap, RequestParams.getAppChannel()));
         return GsonUtils.toJson(uploadLeaseBoxInfoBean);
     }
 

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMessageBinding, sb.e_2, sb.d_2> implements View.OnClickListener {
+public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMessageBinding, mvp.BaseView, mvp.BasePresenter> implements View.OnClickListener {
 
     private MessageStateAdapter adapter;
     private List messageList = new ArrayList();
@@ -65,7 +65,7 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
     }
 
     @Override
-    public sb.d_2 createPresenter() {
+    public mvp.BasePresenter createPresenter() {
         return null;
     }
 
@@ -329,7 +329,7 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         }
         SmsSendAgainUpBean resendBean = new SmsSendAgainUpBean(params);
         mMapUp.put("Data", resendBean.getMessageData(selectedList, true));
-        Map checkParams = l5.d_2.c(mMapUp, info.getToken());
+        Map checkParams = request.ParamSigner.sign(mMapUp, info.getToken());
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().resendSmsNew(checkParams)).subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean data) {
@@ -396,7 +396,7 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         allParams.put("Keyword", "");
         allParams.put("Page", "" + pageIndex);
 
-        RequestBody body = l5.a_2.c(l5.a_2.b(l5.d_2.b(allParams, userInfo.getToken())));
+        RequestBody body = request.BodyEncoder.build(allParams, userInfo.getToken());
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().courierSmsResend(body)).subscribe(new BaseHttpSubscriber<List<MessageBean>>() {
             @Override
             public void onSuccess(List<MessageBean> messageList1) {

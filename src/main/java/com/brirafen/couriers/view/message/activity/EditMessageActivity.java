@@ -177,7 +177,7 @@ public class EditMessageActivity extends BaseManyActivity<ActivityEditMessageBin
     }
 
     @Override
-    public Map getParams() {
+    public Map getMsgParams() {
         Map params = new HashMap();
         Map loginParams = RequestParams.getLoginHeaders(activityContext);
         params.putAll(loginParams);

@@ -329,7 +329,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
     }
 
     @Override
-    public void performSearch(String orderNo) {
+    public void setSearchText(String orderNo) {
         // A scan result closes the scanner prompt that was opened from the cancel button.
         if (noticeDialog != null && noticeDialog.isShowing()) {
             noticeDialog.dismiss();
@@ -370,12 +370,12 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
     @Override
     protected void initData() {
         super.initData();
-        stateAdapter.setChildClickListener(R.id.card_view, (view, pos) -> toggleItemSelect(view, pos));
+        stateAdapter.setOnItemChildClickListener(R.id.card_view, (view, pos) -> toggleItemSelect(view, pos));
 
         searchHistoryAdapter.setListener(new SenderSearchOrderAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(int position) {
-                performSearch((String) searchHistory.get(position));
+                setSearchText((String) searchHistory.get(position));
             }
 
             @Override
@@ -385,7 +385,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
             }
         });
 
-        stateAdapter.setChildClickListener(R.id.iv_edit, (view, pos) -> editMessage(view, pos));
+        stateAdapter.setOnItemChildClickListener(R.id.iv_edit, (view, pos) -> editMessage(view, pos));
 
         contentBinding.orderSearchEt.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         contentBinding.orderSearchEt.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -464,7 +464,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
                 }
             }
         });
-        stateAdapter.setChildClickListener(R.id.card_view, (view, pos) -> toggleItemSelectOnCard(view, pos));
+        stateAdapter.setOnItemChildClickListener(R.id.card_view, (view, pos) -> toggleItemSelectOnCard(view, pos));
     }
 
     @Override

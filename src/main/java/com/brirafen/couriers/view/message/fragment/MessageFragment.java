@@ -13,13 +13,14 @@ import com.brirafen.couriers.view.base.BaseFragment;
 import java.util.ArrayList;
 
 import mvp.BasePresenter;
+import mvp.BaseView;
 
 import app.task.BaseTask;
 
 /**
  * Hosts two SystemMessageFragment tabs in the pager bound to stlMessage.
  */
-public class MessageFragment extends BaseFragment<FragmentMessageBinding, Object, BaseTask> {
+public class MessageFragment extends BaseFragment<FragmentMessageBinding, BaseView, BasePresenter> {
 
     private ArrayList fragments = new ArrayList();
 

@@ -137,7 +137,7 @@ public class AccountRechargeActivity extends BaseManyActivity<ActivityAccountRec
         // This body is built with ParamsFormatter and RequestBodyEncoder with an empty second
         // argument. submitRecharge uses RequestBodyBuilder with the app channel instead.
         RequestBody requestBody = RequestBodyEncoder.toRequestBody(RequestBodyEncoder.encode(ParamsFormatter.format(params, "")));
-        HttpApiHelper.Companion.getInstance().commitHttpRequest(HttpApiHelper.Companion.getInstance().getApiService().getCheckCode(requestBody))
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getCheckCode(requestBody))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
                     @Override
                     public void onSuccess(ResponseBooleanBean dgjResponseObjectBean) {
@@ -191,7 +191,7 @@ public class AccountRechargeActivity extends BaseManyActivity<ActivityAccountRec
         params.put("CheckCode", contentBinding.etCode.getText().toString());
         params.put("Amount", amount);
         RequestBody requestBody = RequestBodyBuilder.getRequestBody(params, RequestParams.getAppChannel());
-        HttpApiHelper.Companion.getInstance().commitHttpRequest(HttpApiHelper.Companion.getInstance().getApiService().accountRecharge(requestBody))
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().accountRecharge(requestBody))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
                     @Override
                     public void onSuccess(ResponseBooleanBean responseNoMsg) {

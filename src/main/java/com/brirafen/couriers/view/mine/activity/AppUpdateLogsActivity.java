@@ -64,7 +64,7 @@ public class AppUpdateLogsActivity extends BaseManyActivity<ActivityAppUpdateLog
         Map<String, String> headers = RequestParams.getHeaders(activityContext);
         // The body carries only the common headers, with an empty channel.
         RequestBody requestBody = RequestBodyBuilder.getRequestBody(headers, "");
-        HttpApiHelper.Companion.getInstance().commitHttpRequest(HttpApiHelper.Companion.getInstance().getApiService().getAppVersionHistory(requestBody))
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getAppVersionHistory(requestBody))
                 .subscribe(new BaseHttpSubscriber<List>() {
                     @Override
                     public void onSuccess(List list) {

@@ -34,7 +34,7 @@ import com.brirafen.couriers.widget.dialog.LoadingDialog;
 
 import picker.AddressPickerView;
 
-import com.brirafen.couriers.view.work.activity.dispatchinfo.GridPhotoAdpater.OnPhotoClickListener;
+import com.brirafen.couriers.adapter.SuggestAdpater.OnPhotoClickListener;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -122,7 +122,7 @@ public class CouponActivity extends BaseManyActivity<ActivityCouponBinding, Base
         if (userInfo == null) return;
         Map map = RequestParams.getLoginHeaders(activityContext);
         map.put("Type", couponType + "");
-        RequestBody requestBody = BodyEncoder.encodeBody(BodyEncoder.encodeBytes(ParamSigner.sign(map, userInfo.getToken())));
+        RequestBody requestBody = BodyEncoder.build(map, userInfo.getToken());
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .myCoupon(requestBody)).subscribe(new BaseHttpSubscriber<MyCoupon1>() {
 

@@ -98,7 +98,7 @@ public class MyWalletActivity extends BaseManyActivity<ActivityMyWalletBinding, 
      */
     private void handleWalletInfo(WalletTradeInfoBean data) {
         if (data != null) {
-            rechargeMoney =data.getRechargeMoney();
+            rechargeMoney = data.getRechargeMoney() == null ? 0 : Float.parseFloat(data.getRechargeMoney());
             contentBinding.tvRemainSum.setText(NumberFormatUtils.formatFloatString(data.getAccountMoney()));
             contentBinding.myWalletSmsPrice.setText(NumberFormatUtils.formatFloat(data.getShortMessagePrice()) + "元/条");
             contentBinding.tvRemainRecharge.setText(NumberFormatUtils.formatFloat(data.getRechargeMoney()));

@@ -58,7 +58,7 @@ public class ResetPswWithOldActivity extends
     }
 
     @Override
-    public String getUserId() {
+    public String getConfirmPassword() {
         // The second, repeated new-password field is handed over through the user-id getter.
         return contentBinding.passwordNewTwo.getText().toString();
     }

@@ -96,7 +96,7 @@ public class WithDrawActivity extends BaseManyActivity<ActivityWithDrawBinding, 
         showLoading();
         RequestBody myInfo = RequestBodyBuilder.build(RequestParams.getLoginHeaders(activityContext),
                 RequestParams.getAppChannel());
-        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getApi()
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .getCourierGetMoney(myInfo)).subscribe(new BaseHttpSubscriber<WithdrawBean>() {
             @Override
             public void onSuccess(WithdrawBean bean) {
@@ -197,7 +197,7 @@ public class WithDrawActivity extends BaseManyActivity<ActivityWithDrawBinding, 
         map.put("Way", "1");
 
         RequestBody requestBody = RequestBodyBuilder.build(map, RequestParams.getAppChannel());
-        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getApi()
+        HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .withdrawMoney(requestBody)).subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean bean) {
@@ -236,14 +236,14 @@ public class WithDrawActivity extends BaseManyActivity<ActivityWithDrawBinding, 
         });
     }
 
-    private void showLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activityContext);
         }
         loadingDialog.show();
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null) {
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();

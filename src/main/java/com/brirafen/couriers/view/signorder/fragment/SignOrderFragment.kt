@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,6 +17,7 @@ import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.view.signorder.ShowImageDialogFragment
 import com.brirafen.couriers.view.signorder.SignOrderViewModel
 import com.brirafen.couriers.view.signorder.adapter.UploadSignOrderAdapter
+import entity.OrderEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,7 +70,7 @@ class SignOrderFragment : Fragment() {
         // and an empty selection alike.
         val selectNoList = adapter?.selectedUserNos
         if (!selectNoList.isNullOrEmpty()) {
-            viewModel.submitSignOut(selectNoList, status)
+            viewModel.submitSignOut(selectNoList.filterNotNull(), status)
         } else {
             ToastUtils.showText("请选择要上传的数据")
         }
@@ -76,7 +78,8 @@ class SignOrderFragment : Fragment() {
 
 
     private fun observeViewModel() {
-        viewModel.getDao().allOrders().observe(this) { orders ->
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.getDao().observeAllUploads() as LiveData<List<OrderEntity>>).observe(this) { orders ->
             // 在 IO 线程整理数据，再切回主线程刷新列表
             lifecycleScope.launch(Dispatchers.IO) {
                 // Each matching order adds two rows, a title row keyed by userNo and then a row
@@ -97,7 +100,7 @@ class SignOrderFragment : Fragment() {
                         val paths = PhotoUploadManager.listByStatus(it.userNo)
                         val bean1 = SignOrderImageBean()
                         bean1.userNo = it.userNo
-                        bean1.imageLocalPaths = paths
+                        bean1.imageLocalPaths = paths.map { p -> p.filePath }
                         imagelist.add(bean1)
                         count1++
 
@@ -112,7 +115,7 @@ class SignOrderFragment : Fragment() {
                         val paths = PhotoUploadManager.listByStatus(it.userNo)
                         val bean1 = SignOrderImageBean()
                         bean1.userNo = it.userNo
-                        bean1.imageLocalPaths = paths
+                        bean1.imageLocalPaths = paths.map { p -> p.filePath }
                         imagelist.add(bean1)
                         count2++
                     }
@@ -132,7 +135,7 @@ class SignOrderFragment : Fragment() {
                         adapter?.setOnSelectResultListener(object :
                             UploadSignOrderAdapter.OnSelectResultListener {
                             override fun onSelectChanged(
-                                selectUserNos: MutableList<String>, isAllSelect: Boolean
+                                selectUserNos: List<String?>, isAllSelect: Boolean
                             ) {
                                 binding.ivCheck.isSelected = isAllSelect
                                 binding.tvSelectCount.text = "已选${selectUserNos.size}个"
@@ -147,22 +150,22 @@ class SignOrderFragment : Fragment() {
                                         object : ShowImageDialogFragment.ResultPathListener {
                                             override fun onPhotoDeleted(
                                                 position: Int,
-                                                barNo: String,
+                                                barNo: String?,
                                                 path: String,
-                                                userNo: String
+                                                userNo: String?
                                             ) {
 
-                                                viewModel.deleteDataByBarNo(barNo, path, userNo)
+                                                viewModel.deleteDataByBarNo(barNo.orEmpty(), path, userNo.orEmpty())
                                             }
 
                                             override fun onLocationDeleted(
                                                 position: Int,
                                                 localImagePath: String,
                                                 urlPath: String,
-                                                userNo: String
+                                                userNo: String?
                                             ) {
                                                 viewModel.deleteLocationImage(
-                                                    localImagePath, urlPath, userNo
+                                                    localImagePath, urlPath, userNo.orEmpty()
                                                 )
 
                                                 // Besides deleting through the view model, the path

@@ -44,7 +44,7 @@ import request.RequestBodyBuilder
  *
  * 通过 Intent 参数 "PostOrderId" 接收订单 ID。
  */
-class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBinding, BaseView, BasePresenter>() {
+class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBinding, BaseView, BasePresenter<*, *>>() {
 
     companion object {
         /**
@@ -117,7 +117,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
         val adapter = if (isOuter) outerAdapter else innerAdapter
         // With 3 photos, remainCount is 1. With 4 it is 0 and the camera is not opened. A null
         // adapter counts as 0 photos.
-        val remainCount = MAX_PHOTO_COUNT - (adapter?.getDataSize() ?: 0)
+        val remainCount = MAX_PHOTO_COUNT - (adapter?.dataSize ?: 0)
         if (remainCount <= 0) {
             ToastUtils.showText("已达最大上传数量")
             return
@@ -179,7 +179,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
         val adapter = if (isOuter) outerAdapter else innerAdapter
         // The same limit as the camera path: at 4 photos in the target list, the picker is not
         // opened.
-        val remainCount = MAX_PHOTO_COUNT - (adapter?.getDataSize() ?: 0)
+        val remainCount = MAX_PHOTO_COUNT - (adapter?.dataSize ?: 0)
         if (remainCount <= 0) {
             ToastUtils.showText("已达最大上传数量")
             return
@@ -196,7 +196,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
         val adapter = if (isOuterPhoto) outerAdapter else innerAdapter
         FileUtils.compressImages(
             mContext,
-            listOf(uri)
+            arrayListOf(uri.toString())
         ) { originalPath, compressedPath ->
             val displayPath = compressedPath ?: originalPath
             if (displayPath != null && File(displayPath).exists()) {
@@ -216,7 +216,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
 
     // ===== UI 初始化 =====
 
-    override fun createPresenter(): BasePresenter? = null
+    override fun createPresenter(): BasePresenter<*, *>? = null
     override fun getTitleText(): String = "上传验视照片"
     override fun createContentBinding(): ActivityCollectUploadImageBinding =
         ActivityCollectUploadImageBinding.inflate(layoutInflater)
@@ -240,7 +240,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
             }
             setOnPhotoClickListener { position, _ ->
                 // 只使用服务器返回的 URL 进行查看大图
-                val photoUrls = innerAdapter?.getUploadedUrls()?.joinToString(",")
+                val photoUrls = innerAdapter?.uploadedUrls?.joinToString(",")
                 if (!photoUrls.isNullOrEmpty()) {
                     ShowImageActivity.start(mContext, photoUrls, position)
                 }
@@ -265,7 +265,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
             }
             setOnPhotoClickListener { position, _ ->
                 // 只使用服务器返回的 URL 进行查看大图
-                val photoUrls = outerAdapter?.getUploadedUrls()?.joinToString(",")
+                val photoUrls = outerAdapter?.uploadedUrls?.joinToString(",")
                 if (!photoUrls.isNullOrEmpty()) {
                     ShowImageActivity.start(mContext, photoUrls, position)
                 }
@@ -280,13 +280,13 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
         }
 
         // RecyclerView 设置
-        viewBinding.rvInnerPhotos.layoutManager = GridLayoutManager(this, 4)
-        viewBinding.rvInnerPhotos.adapter = innerAdapter
-        viewBinding.rvOuterPhotos.layoutManager = GridLayoutManager(this, 4)
-        viewBinding.rvOuterPhotos.adapter = outerAdapter
+        contentBinding.rvInnerPhotos.layoutManager = GridLayoutManager(this, 4)
+        contentBinding.rvInnerPhotos.adapter = innerAdapter
+        contentBinding.rvOuterPhotos.layoutManager = GridLayoutManager(this, 4)
+        contentBinding.rvOuterPhotos.adapter = outerAdapter
 
         // 提交按钮
-        ClickUtils.setThrottledClickListener(viewBinding.btnSubmit) { submit() }
+        ClickUtils.setThrottledClickListener(contentBinding.btnSubmit) { submit() }
 
         // 初始状态
         updateUploadCounts()
@@ -307,10 +307,10 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
             onCameraClick = {
                 requestCameraPermission()
             },
-            onAlbumClick = {
+            onGalleryClick = {
                 requestStoragePermission()
             },
-            onDismiss = { }
+            onCancelClick = { }
         )
     }
 
@@ -327,17 +327,17 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
             ToastUtils.showText("请至少上传1张外部包裹照片")
             return
         }
-        if (!innerAdapter?.isAllUploaded()!!) {
+        if (!innerAdapter?.isAllUploaded!!) {
             ToastUtils.showText("内部验视照片尚未全部上传成功，请等待或重试")
             return
         }
-        if (!outerAdapter?.isAllUploaded()!!) {
+        if (!outerAdapter?.isAllUploaded!!) {
             ToastUtils.showText("外部包裹照片尚未全部上传成功，请等待或重试")
             return
         }
 
-        val innerUrls = innerAdapter?.getUploadedUrls() ?: emptyList()
-        val outerUrls = outerAdapter?.getUploadedUrls() ?: emptyList()
+        val innerUrls = innerAdapter?.uploadedUrls ?: emptyList()
+        val outerUrls = outerAdapter?.uploadedUrls ?: emptyList()
 
         // 添加水印信息
         val addWaterTime = TimeUtils.getNowDateTime()
@@ -364,21 +364,21 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
     private fun updateUploadCounts() {
         // Only SUCCESS items are counted. Uploading and failed items are left out, so this can be
         // lower than the list size.
-        val innerCount = innerPhotos.count { it.status == UploadStatus.SUCCESS }
-        val outerCount = outerPhotos.count { it.status == UploadStatus.SUCCESS }
-        viewBinding.tvInnerCount.text = "已上传 $innerCount 张"
-        viewBinding.tvOuterCount.text = "已上传 $outerCount 张"
+        val innerCount = innerPhotos.count { it.status() == UploadStatus.SUCCESS }
+        val outerCount = outerPhotos.count { it.status() == UploadStatus.SUCCESS }
+        contentBinding.tvInnerCount.text = "已上传 $innerCount 张"
+        contentBinding.tvOuterCount.text = "已上传 $outerCount 张"
     }
 
     private fun updateSubmitState() {
-        val innerReady = innerAdapter?.isAllUploaded() == true
-        val outerReady = outerAdapter?.isAllUploaded() == true
+        val innerReady = innerAdapter?.isAllUploaded == true
+        val outerReady = outerAdapter?.isAllUploaded == true
         // Submit is enabled only when both lists are non-empty and every item in each has
         // uploaded. A null adapter counts as not ready.
         val allPhotoReady = innerPhotos.isNotEmpty() && outerPhotos.isNotEmpty() &&
                 innerReady && outerReady
-        viewBinding.btnSubmit.isEnabled = allPhotoReady
-        viewBinding.btnSubmit.text = if (allPhotoReady) "提交" else "请先上传照片"
+        contentBinding.btnSubmit.isEnabled = allPhotoReady
+        contentBinding.btnSubmit.text = if (allPhotoReady) "提交" else "请先上传照片"
     }
 
     // ===== 上传逻辑（七牛云） =====
@@ -471,7 +471,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
         postParams["OutPackagePhotos"] = waterOuterUrls
 
         showLoading("")
-        val body = ParamSigner.sign(postParams, RequestParams.getAppChannel())
+        val body = ParamSigner.sign(postParams, RequestParams.getAppChannel()) as HashMap<String, Any>
 
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().appApiService.bindImageToPosOrder(body)

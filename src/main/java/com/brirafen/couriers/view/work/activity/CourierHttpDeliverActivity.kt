@@ -345,9 +345,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         LogUtils3.debugTagged("newOrder", "开始预处理")
         showLoading()
         return suspendCoroutine { cont ->
-            WaybillPreprocessor.handleWaybill(
-                this@getExpressInfo,
+            getPresenter()!!.queryExpressAndPhone(
                 expressNo,
+                companyCode,
                 null,
                 ExpressInfoCallback(this@getExpressInfo, cont)
             )
@@ -933,7 +933,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * 去验证手机号码是否有效
      */
     private fun validMobile(expressCompany: String, phone: String) {
-        presenter.validInputMobile(expressCompany, phone)
+        presenter.checkExpressPhone(boxSn, phone) { onValidMobile(it as ValidMobileDeliveryBean) }
     }
 
     /**
@@ -1331,7 +1331,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     }
 
     private fun playPromptSound() {
-        SoundPlayer.getInstance().playSound(17)
+        SoundPlayer.getInstance().play(17, false, 0)
         lifecycleScope
     }
 

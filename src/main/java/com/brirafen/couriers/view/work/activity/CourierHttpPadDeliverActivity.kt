@@ -909,4 +909,14 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
     fun setDeliverType(deliverType: Int) {
         this.deliverType = deliverType
     }
+
+    fun resetDeliver() = resetDeliverView()
+
+    fun setFinishAllowed(allowed: Boolean) {
+        finishAllowed = allowed
+    }
+
+    fun showErrorDialogFor(type: Int, msg: String?, op: String?) = showErrorDialog(type, msg ?: "", op ?: "")
+
+    fun getBoxTypeOf() = boxType
 }

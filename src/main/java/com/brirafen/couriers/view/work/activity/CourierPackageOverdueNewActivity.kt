@@ -52,11 +52,18 @@ class CourierPackageOverdueNewActivity : BaseScanActivity<ActivityCourierPackage
     }
   }
 
-  override fun createViewBinding(): ActivityCourierPackageOverdueNewBinding {
+  // The pieces were written against a base with viewBinding/titleBinding and the hooks createViewBinding/initViews;
+  // these map them onto BaseManyActivity.
+  private val viewBinding: ActivityCourierPackageOverdueNewBinding get() = contentBinding
+  private val titleBinding get() = binding
+  override fun createContentBinding(): ActivityCourierPackageOverdueNewBinding = createViewBinding()
+  override fun initExtras() = initViews()
+
+  fun createViewBinding(): ActivityCourierPackageOverdueNewBinding {
     return ActivityCourierPackageOverdueNewBinding.inflate(layoutInflater)
   }
 
-  override fun onSearch(sText: String?) {
+  fun onSearch(sText: String?) {
     filterList(sText)
   }
 
@@ -64,7 +71,7 @@ class CourierPackageOverdueNewActivity : BaseScanActivity<ActivityCourierPackage
     PackageOverdueNewAdapter(boxType, this@CourierPackageOverdueNewActivity, displayOrders)
   }
 
-  override fun initViews() {
+  fun initViews() {
     // With no deviceNo extra, the application's smartBoxSn is used.
     deviceNo = intent.getStringExtra("deviceNo") ?: MyApplication.getApplication().smartBoxSn
     viewBinding.recyclerView.adapter = adapter

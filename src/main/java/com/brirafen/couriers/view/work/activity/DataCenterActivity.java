@@ -168,7 +168,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
 
         RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.prepareRequest(companion.getInstance().getAppApiService().getCourierSendReport(requestBody))
+        companion.commitHttpRequest(companion.getInstance().getAppApiService().getCourierSendReport(requestBody))
                 .subscribe(new BaseHttpSubscriber<List<CourierSendReportBean>>() {
 
                     @Override
@@ -211,7 +211,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
 
         RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.prepareRequest(companion.getInstance().getAppApiService().getCourierReport(requestBody))
+        companion.commitHttpRequest(companion.getInstance().getAppApiService().getCourierReport(requestBody))
                 .subscribe(new BaseHttpSubscriber<CourierReportBean>() {
 
                     @Override

@@ -119,7 +119,7 @@ public class DelayDetailActivity extends BaseManyActivity<ActivityDelayDetailBin
         params.put("ExpressCompanyId", expressCompanyId + "");
         RequestBody requestBody = BodyEncoder.toRequestBody(BodyEncoder.encode(ParamSigner.signParams(params, userInfo.getToken())));
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.prepareRequest(companion.getInstance().getAppApiService().getLoopLog(requestBody))
+        companion.commitHttpRequest(companion.getInstance().getAppApiService().getLoopLog(requestBody))
                 .subscribe(new BaseHttpSubscriber<List<DelayBean>>() {
                     @Override
                     public void onSuccess(List<DelayBean> data) {

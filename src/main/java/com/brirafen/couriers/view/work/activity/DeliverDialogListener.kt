@@ -13,7 +13,7 @@ class DeliverDialogListener(
         when (resultCode) {
             0 -> activity.finish()
             408 -> {
-                activity.viewModel.checkOrderBeforeQuery(true)
+                activity.viewModel.checkMultiplePackageMerge(true)
             }
         }
     }

@@ -688,7 +688,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
     // the other app-service calls.
     Map<String, Object> paramsBodyMap = ParamSigner.sign(params, RequestParams
         .getAppChannel());
-    HttpApiHelper.companion.applySchedulers(HttpApiHelper.companion.getInstance()
+    HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance()
         .getOpenApiService()
         .onlyOpenBoxNew(paramsBodyMap))
         .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
@@ -721,7 +721,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
     showLoadingDialog();
     Map<String, Object> params = RequestParams.getLoginHeaders(activityContext);
     RequestBody body = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
-    HttpApiHelper.companion.applySchedulers(HttpApiHelper.companion.getInstance().getAppApiService()
+    HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
         .getStopSelfType(body)).subscribe(new
         BaseHttpSubscriber<List<StopSelfTypeBean>>() {
           @Override
@@ -767,7 +767,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
       params.put("InterceptRemark", "");
     }
     RequestBody body = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
-    HttpApiHelper.companion.applySchedulers(HttpApiHelper.companion.getInstance().getAppApiService()
+    HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
         .editStopSelfType(body)).subscribe(new
         BaseHttpSubscriber<ResponseBooleanBean>() {
           @Override
@@ -803,7 +803,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
     params.put("SendOrderId", sendOrderId);
     params.put("Version", "1");
     RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
-    HttpApiHelper.companion.applySchedulers(HttpApiHelper.companion.getInstance()
+    HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance()
         .getAppApiService()
         .getCourierSendOrderDetail(requestBody))
         .subscribe(new BaseHttpSubscriber<DispatchOrderBean>() {
@@ -856,7 +856,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
       tempMap.put(key, params.get(key));
     }
 
-    SmsSendAgainUpBean upBean = new SmsSendAgainUpBean(params);
+    SmsSendAgainUpBean upBean = new SmsSendAgainUpBean((Map) params);
     // 设置对应的短信内容
     ArrayList<MessageBean> messageBeans = new ArrayList<>();
     MessageBean messageBean = new MessageBean();
@@ -870,7 +870,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
     tempMap.put("Data", upBean.getMessageData(messageBeans, false));
     // The signature covers "Data", so the map must be complete before signing.
     Map<String, Object> reSendParamsMap = ParamSigner.sign(tempMap, userInfo.getToken());
-    HttpApiHelper.companion.applySchedulers(HttpApiHelper.companion.getInstance().getAppApiService()
+    HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
         .resendSmsNew(reSendParamsMap)).subscribe(new
         BaseHttpSubscriber<ResponseBooleanBean>() {
           @Override
@@ -955,7 +955,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
     tempMap.put("BusinessOrderId", dispatchOrder.getSendOrderId());
     Map<String, Object> reSendParamsMap = ParamSigner.sign(tempMap, userInfo.getToken());
 
-    HttpApiHelper.companion.applySchedulers(HttpApiHelper.companion.getInstance()
+    HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance()
         .getAppApiService()
         .resendOrder(reSendParamsMap)).subscribe(new
         BaseHttpSubscriber<ResponseBooleanBean>() {

@@ -5,7 +5,7 @@ class ForcedInDeliveryHandler(private val activity: CourierHttpPadDeliverActivit
         // The flag is set before the order check is rerun; false resets the delivery.
         if (isForcedInDelivery) {
             activity.viewModel.setForcedInDelivery(true)
-            activity.viewModel.checkOrderBeforeQuery(false)
+            activity.viewModel.checkMultiplePackageMerge(false)
         } else {
             activity.resetDeliver()
         }

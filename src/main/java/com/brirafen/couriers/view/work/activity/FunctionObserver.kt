@@ -10,20 +10,19 @@ class FunctionObserver<T>(private val function: (T) -> Unit) :
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches any Observer that is also a FunctionAdapter wrapping the same function, so a new
      * wrapper equals a registered one.
      */
     override fun equals(other: Any?): Boolean {
-        val thisFun = functionDelegate
+        val thisFun = getFunctionDelegate()
         return other is Observer<*> && other is FunctionAdapter && thisFun == other.functionDelegate
     }
 
     /**
      * Kept consistent with equals.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -8,7 +8,7 @@ private suspend  fun handleErrorInfo(errorInfo: ErrorInfoEvent, activity: Courie
         // resets it and exits.
         if (activity.getDeliverType() < 2) {
             activity.apply {
-                getDeliverType()+=1
+                setDeliverType(getDeliverType() + 1)
                 setFinishAllowed(false)
                 showErrorDialogFor(errorInfo.code, errorInfo.msg, errorInfo.method)
             }

@@ -501,7 +501,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
                 requestNewspaperPermission();
                 break;
             case 16:
-                InterceptExpressListActivity.Companion.start(mContext);
+                InterceptExpressListActivity.Launcher.start(mContext);
                 break;
             // Choosing an entry in this dialog re-enters handleMenuClick, so the account check
             // runs again.

@@ -14,6 +14,7 @@ class OrderDeliverState() {
     var status: String = "0"
     var remark: String? = null
     var confirmed = false
+    @set:JvmName("setIsConfirmed")
     var isConfirmed: Boolean
         get() = confirmed
         set(value) { confirmed = value }

@@ -134,7 +134,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
                 }
             })
         }
-        companySelector?.setExpressCompanyList(expressCompanyList)
+        companySelector?.setExpressCompanyList(expressCompanyList.toMutableList())
     }
 
     fun showDeleteOrderDialog(position: Int, order: OrderInfo2, call: () -> Unit) {
@@ -201,7 +201,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
                 dialog: WarehouseEditOrderDialog,
                 expressCompany: ExpressCompany?,
                 phone: String,
-                newShelfNo: String?
+                newShelfNo: String
             ) {
                 // The edit is applied later so that the caller can confirm a shelf change first.
                 pendingEditCommit = {

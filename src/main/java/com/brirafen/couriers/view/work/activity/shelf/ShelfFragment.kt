@@ -35,7 +35,7 @@ import app.countdown.CountDownListener
 import app.keyboard.KeyboardAdjuster
 import click.ViewClickBinder
 import validator.ShelfNoValidator
-import order.OrderInfo
+import orderinfo.OrderInfo2
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -64,10 +64,10 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
     private var countDownTimer: CountDownController? = null
 
     /** 删除订单：确认后重置扫描状态 */
-    private val onOrderDeleteListener = object : ShelfAdapterV2.OnItemCheckListener {
+    private val onOrderDeleteListener = object : ShelfAdapterV2.OnOrderActionListener {
         // The reset and list refresh run only after the delete is confirmed.
-        override fun onItemCheck(position: Int, order: OrderInfo) {
-            commonViewHandler.confirmDeleteOrder(position, order) {
+        override fun onAction(position: Int, order: OrderInfo2) {
+            commonViewHandler.showDeleteOrderDialog(position, order) {
                 updateAdapterState()
                 viewModel.resetScanState()
                 viewModel.refreshOrderList()
@@ -76,9 +76,9 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
     }
 
     /** 倒计时结束：将订单入架 */
-    private val onTimeOverListener = object : ShelfAdapterV2.OnItemCheckListener {
+    private val onTimeOverListener = object : ShelfAdapterV2.OnOrderActionListener {
         // When an item's countdown expires, that order is inserted into the shelf.
-        override fun onItemCheck(position: Int, order: OrderInfo) {
+        override fun onAction(position: Int, order: OrderInfo2) {
             updateAdapterState()
             viewModel.insertOrderToShelf(order)
         }
@@ -142,10 +142,10 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
                 stopCountDown()
                 // The countdown is stopped while the item dialog is open and resumed from onFinish
                 // without a restart.
-                commonViewHandler.onItemClick(
+                commonViewHandler.showEditOrderDialog(
                     realPos,
-                    onShelfNoEmpty = { shelfNo: String -> viewModel.notifyShelfNoScanned(shelfNo) },
-                    onFinish = { restartCountDown(false) }
+                    onShelfNoChanged = { shelfNo: String -> viewModel.notifyShelfNoScanned(shelfNo) },
+                    dismissCallback = { restartCountDown(false) }
                 )
             }
         }
@@ -238,12 +238,12 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
                     SoundPlayer.getInstance().playThrottled(R.raw.please_scan_shelf_no)
                     // postValue is applied asynchronously. updateViewFinderHint reads .value, so
                     // the hint is refreshed by the observer of this LiveData rather than here.
-                    viewModel.eventShelfScanModeLiveData.postValue(true)
+                    viewModel.eventShelfScanMode.postValue(true)
                     return
                 } else if (ShelfNoValidator.validate(shelfNo)) {
                     // A non-empty shelf number that fails ShelfNoValidator leaves the scan mode
                     // unchanged.
-                    viewModel.eventShelfScanModeLiveData.postValue(false)
+                    viewModel.eventShelfScanMode.postValue(false)
                 }
             }
         })
@@ -253,13 +253,13 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         if (!::commonViewHandler.isInitialized) {
             commonViewHandler = CommonViewHandler()
         }
-        commonViewHandler.setup(
+        commonViewHandler.bindWithAdapter(
             activity = activity,
-            requireContext = requireContext(),
+            mContext = requireContext(),
             viewModel = viewModel,
             adapter = adapter,
-            phoneEditText = dataBinding.etPhone,
-            expressEditText = dataBinding.etExpressNumber
+            etPhone = dataBinding.etPhone,
+            etExpressNumber = dataBinding.etExpressNumber
         )
         // 绑定 ViewModel 到 DataBinding
         dataBinding.viewModel = viewModel
@@ -268,7 +268,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         // 初始化扫描界面提示语
         updateViewFinderHint()
         // The page starts in shelf-scan mode.
-        viewModel.eventShelfScanModeLiveData.postValue(true)
+        viewModel.eventShelfScanMode.postValue(true)
 
         // 完成按钮点击
         ClickUtils.setThrottledClickListener(dataBinding.btnOpenFinish) { view ->
@@ -286,9 +286,9 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         isCritical: Boolean,
     ) {
         // 正在处理时不接收新的扫描结果
-        if (commonViewHandler.isProcessing()) return
+        if (commonViewHandler.hasActiveDialog) return
         // 判断重复扫描
-        if (viewModel.firstWaitUploadOrder?.barCode == barCode) return
+        if (viewModel.getFirstWaitUploadOrder()?.expressNo == barCode) return
 
         LogUtils.debugTagged(
             "tag",
@@ -296,10 +296,10 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         )
 
         viewModel.onScanResult(
-            barCode = barCode,
-            phone = phone,
-            detail = ocrOrderDetail,
-            isCritical = isCritical
+            code = barCode,
+            cardNum = phone,
+            orderDetail = ocrOrderDetail,
+            isSuccess = isCritical
         )
     }
 
@@ -339,7 +339,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
     override fun onPause() {
         super.onPause()
         // 页面暂停时，将第一个待上传订单入架
-        viewModel.firstWaitUploadOrder?.let {
+        viewModel.getFirstWaitUploadOrder()?.let {
             viewModel.insertOrderToShelf(it)
         }
         stopCountDown()
@@ -363,10 +363,10 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
     /**
      * Only iv_scan_shelf is bound to this handler, and it switches back to shelf-scan mode.
      */
-    override fun onClick(v: View?) {
+    override fun onViewClick(v: View?) {
         when (v?.id) {
             R.id.iv_scan_shelf -> {
-                viewModel.eventShelfScanModeLiveData.postValue(true)
+                viewModel.eventShelfScanMode.postValue(true)
             }
         }
     }
@@ -389,7 +389,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         }
 
         // 待上传订单列表
-        viewModel.orderListLiveData.observe(this) { list ->
+        viewModel.waitUploadOrdersLiveData.observe(this) { list ->
             LogUtils.debugTagged("order", "等待上传订单: ${LogUtils.format(list)}")
             // Every list update stops the timer and then starts it again with restart, so the
             // countdown always covers the newest list.
@@ -423,7 +423,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         // 快递公司选择
         viewModel.expressCompanySelectLiveData.observe(this) {
             LogUtils.debug("---->选择快递公司")
-            commonViewHandler.showCompanySelector()
+            commonViewHandler.showSelectExpressCompanyDialog()
 
             // 隐藏键盘
             hideKeyboardDelayed(dataBinding.etExpressNumber)
@@ -437,7 +437,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         // 添加订单成功 - 请求焦点并隐藏键盘
         viewModel.addOrderSuccessLiveData.observe(this) {
             dataBinding.etExpressNumber.requestFocus()
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
         }
 
         // 拍照 - 触发 BasicPhoneActivity 处理拍照逻辑
@@ -447,7 +447,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
 
         // 拦截信息
         viewModel.interceptLiveData.observe(this) { interceptInfo ->
-            commonViewHandler.handleInterceptInfo(interceptInfo)
+            commonViewHandler.showInterceptDialog(interceptInfo)
         }
 
         // 重置回调
@@ -459,12 +459,12 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         viewModel.checkEditOrderSuccessLiveData.observe(this) {
             // Runs only the action stored before the edit-order password check, and nothing when
             // none is stored.
-            commonViewHandler.pendingAction?.invoke()
+            commonViewHandler.pendingEditCommit?.invoke()
         }
 
         // OCR验证数据
         viewModel.ocrValidDataLiveData.observe(this) { ocrs ->
-            commonViewHandler.showOcrValid(ocrs)
+            commonViewHandler.showMobileDialog(ocrs)
         }
 
         // 弹窗选择合并包裹
@@ -489,7 +489,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         }
 
         // 注册一个异步拦截器：提货号重复时挂起并询问用户。
-        viewModel.setCallback { _ ->
+        viewModel.setCallback {
             suspendCoroutine { cont ->
                 LogUtils.logWithStack("shelf", "货架号重复, 弹框")
                 SoundPlayer.getInstance().playWithDelayRules(R.raw.shelfno_duplicate)
@@ -523,7 +523,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         }
 
         // 货架扫描模式切换事件 - 更新扫描提示语
-        viewModel.eventShelfScanModeLiveData.observe(this) { shouldScan ->
+        viewModel.eventShelfScanMode.observe(this) { shouldScan ->
             launchInScope(lifecycleScope) {
                 updateViewFinderHint()
             }
@@ -543,7 +543,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
             }
         }
         viewModel.errorMessageLiveData.observe(this) { msg ->
-            commonViewHandler.showConfirm(msg) { confirmed ->
+            commonViewHandler.showForceWarehouseDialog(msg) { confirmed ->
                 if (confirmed) {
                     // The pending-reset flag is set before the upload starts. Declining resets
                     // immediately instead.
@@ -560,7 +560,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
 
     fun updateViewFinderHint() {
         LogUtils.debugTagged("shelfin", "输出语音")
-        val shelfNoScanning = viewModel.eventShelfScanModeLiveData.value ?: false
+        val shelfNoScanning = viewModel.eventShelfScanMode.value ?: false
         // Shelf-scan mode takes priority over every other hint.
         if (shelfNoScanning) {
             (requireActivity() as BasicPhoneActivity<*, *>).getFinderView()?.setTopText("请将货架号条码放入屏幕内")
@@ -600,19 +600,19 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
      * 提交目标订单并关闭界面（用于完成按钮点击）
      */
     fun commitTargetOrderAndExit() {
-        val candidateOrder = viewModel.firstWaitUploadOrder
+        val candidateOrder = viewModel.getFirstWaitUploadOrder()
         // 总数包含第一个待上传订单
-        val totalOrderCount = viewModel.orderCount + if (candidateOrder != null) 1 else 0
+        val totalOrderCount = viewModel.getCurrentOrderCount() + if (candidateOrder != null) 1 else 0
 
-        commonViewHandler.confirmExit(
-            totalNum = totalOrderCount,
-            onCancel = {
+        commonViewHandler.showEndDeliveryDialog(
+            count = totalOrderCount,
+            cancelCallback = {
                 // 用户取消退出，重新启用倒计时
                 restartCountDown()
             },
-            onConfirm = {
+            commitCallback = {
                 // 用户确认退出：插入第一个待上传订单后关闭页面
-                val orderToInsert = viewModel.firstWaitUploadOrder
+                val orderToInsert = viewModel.getFirstWaitUploadOrder()
                 if (orderToInsert != null) {
                     viewModel.insertOrderToShelf(orderToInsert) {
                         requireActivity().finish()
@@ -648,10 +648,10 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
      * 非扫描模式时读取订单数量
      */
     private fun updateAdapterState() {
-        val isScanning = viewModel.eventShelfScanModeLiveData.value ?: false
+        val isScanning = viewModel.eventShelfScanMode.value ?: false
 
         if (!isScanning) {
-            adapter.items.size
+            adapter.getItems().size
         }
     }
 
@@ -690,21 +690,20 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
 
     // 快递公司点击处理
     private fun onExpressCompanyClick(tapView: View) {
-        commonViewHandler.showCompanySelector()
+        commonViewHandler.showSelectExpressCompanyDialog()
     }
 
     /** 手机号输入框旁边图标点击处理 */
     private fun onPhoneIconClick(tapView: View) {
         // 扫描二维码以输入手机号
-        startScan(
-            requireActivity(),
+        requireActivity().startScan(
             onSuccess = { phone ->
-                viewModel.orderEditTextInfo.setPhoneWithCodes(
+                viewModel.orderEditTextInfo.setPhoneWithSourceType(
                     phone,
                     OrderInfoOrigin.INPUT
                 )
             },
-            onError = { message ->
+            onFail = { message ->
                 showMessage(0, message)
             }
         )

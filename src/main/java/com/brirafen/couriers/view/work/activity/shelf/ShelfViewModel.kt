@@ -62,7 +62,7 @@ class ShelfViewModel : OrderViewModel() {
 
     // --- 内部引用 ---
     private val repository by lazy { DeliveryOrderApi() }
-    private var callback: (suspend CoroutineScope.() -> Unit)? = null
+    private var callback: (suspend CoroutineScope.() -> Boolean)? = null
     private var mergePackageInfo: MultiplePackagesInfo? = null
 
 
@@ -690,7 +690,7 @@ class ShelfViewModel : OrderViewModel() {
         this.pendingReset = reset
     }
 
-    fun setCallback(newCallback: (suspend CoroutineScope.() -> Unit)?) {
+    fun setCallback(newCallback: (suspend CoroutineScope.() -> Boolean)?) {
         this.callback = newCallback
     }
 

@@ -31,6 +31,7 @@ class WarehouseIntoActivity : BasicPhoneActivity<BaseViewModel, ActivityWarehous
     private var targetStationId = ""
     private var deviceSn: String = ""
     private lateinit var shelfFragment: ShelfFragment
+    private val binding: ActivityWarehouseIntoBinding get() = dataBinding
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -57,7 +58,7 @@ class WarehouseIntoActivity : BasicPhoneActivity<BaseViewModel, ActivityWarehous
         shelfFragment.onOcrResult(result, "", detail, false)
     }
 
-    override fun onPhoneScanned(result: String, s: String?) {
+    override fun onPhoneScanned(result: String, s: String) {
         // For a phone scan, s goes in as the first argument and the scanned result as the second,
         // with no OCR detail.
         shelfFragment.onOcrResult(s, result, null, false)
@@ -65,7 +66,7 @@ class WarehouseIntoActivity : BasicPhoneActivity<BaseViewModel, ActivityWarehous
     }
 
     override fun getCurrentOrderNo(): String {
-        return shelfFragment.getStationName()
+        return shelfFragment.getStationName() ?: ""
     }
 
     /**
@@ -89,7 +90,7 @@ class WarehouseIntoActivity : BasicPhoneActivity<BaseViewModel, ActivityWarehous
         showShelfFragment()
         setOcrFrameCount(6)
         // scanModel copies ocrFrameCount, so it must be set after the count.
-        scanModel = getOcrFrameCount()
+        setScanModel(getOcrFrameCount())
         // 修改虚拟键盘的行为
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         StatusBarUtils.setToolbarPadding(this, binding.rlWarehouseToolbar)

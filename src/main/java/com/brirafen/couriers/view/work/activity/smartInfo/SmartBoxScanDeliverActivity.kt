@@ -85,7 +85,8 @@ class SmartBoxScanDeliverActivity :
         fun getSmartViewModelFor(activity: SmartBoxScanDeliverActivity) = activity.viewModel
         fun getDeviceSn(activity: SmartBoxScanDeliverActivity) = activity.deviceSn
         fun getCellId(activity: SmartBoxScanDeliverActivity) = activity.cellId
-        fun getSelectedPhone(activity: SmartBoxScanDeliverActivity) = activity.selectedPhone
+        // 提交的收件手机号即输入框确认后的号码
+        fun getSelectedPhone(activity: SmartBoxScanDeliverActivity) = activity.mobileNumber
         fun isForced(activity: SmartBoxScanDeliverActivity) = activity.forceEntry
         fun getSmsType(activity: SmartBoxScanDeliverActivity) = activity.smsType
         fun getPhotoUrls(activity: SmartBoxScanDeliverActivity) = activity.photoUrlMap
@@ -219,11 +220,11 @@ class SmartBoxScanDeliverActivity :
                     LogUtils3.debug("isGetExpressPhone=: $isGetExpressPhone")
                     // The lookup runs once per number. An edit to the express number clears
                     // isGetExpressPhone and allows a new lookup.
-                    if (StringUtils2.isValidExpressNo(this, expressNo) && !isGetExpressPhone) {
+                    if (StringUtils2.isValidWaybillNo(this, expressNo) && !isGetExpressPhone) {
                         showLoading()
-                        presenter.checkBoxStatus {
+                        checkBoxStatus {
                             if (it) {
-                                presenter.getExpressAndPhone(expressNo, deviceSn, "202", OcrOrderDetail())
+                                presenter.submitOcrOrder(expressNo, deviceSn, "202", OcrOrderDetail())
                             } else {
                                 dismissLoading()
                                 resetScan()
@@ -242,9 +243,9 @@ class SmartBoxScanDeliverActivity :
         viewBinding.confirm.setOnClickListener(this)
         viewModel.setOnShowPackageListListener(object : SmartBoxViewModel.SearchListener {
             override fun onSearchPackage(
-                continuation: Continuation<Any?>,
+                continuation: Continuation<MultiplePackagesInfo?>,
                 phone: String,
-                boxPacks: List<Any?>
+                boxPacks: List<MultiplePackagesInfo>
             ) {
                 showPackageListDialog(continuation, phone, boxPacks)
             }
@@ -255,7 +256,7 @@ class SmartBoxScanDeliverActivity :
         }
         viewModel.putCabinetResult.observe(this) {
             ToastUtils.showToast("开箱成功")
-            finishWithResult(false, it.orderId, null)
+            finishWithResult(false, it?.orderId, null)
         }
         viewModel.openBoxFailed.observe(this) {
             if (soundEnabled) {
@@ -280,13 +281,13 @@ class SmartBoxScanDeliverActivity :
             titleText.setCompoundDrawables(null, null, null, null)
         }
         boxTypeString?.apply {
-            rightText2.visibility = View.VISIBLE
-            rightText2.text = this
+            rightText.visibility = View.VISIBLE
+            rightText.text = this
         }
 
         // The company list can come with the intent. Otherwise it is requested for this device.
         val extraData = intent.getParcelableArrayListExtra<CompanyBean>(companyExtraKey)
-        onExpressListLoaded(extraData ?: ArrayList())
+        onExpressListLoaded(extraData ?: ArrayList<CompanyBean>())
 
         if (companyList.isEmpty()) {
             presenter.loadExpressList(true, deviceSn)
@@ -296,7 +297,7 @@ class SmartBoxScanDeliverActivity :
             when (status.code) {
                 "TYPE_ACTION_LOADED" -> dismissLoading()
                 "TYPE_ACTION_LOADING_VIEW", "TYPE_ACTION_LOADING_DIALOG" -> showLoading()
-                "TYPE_ACTION_MESSAGE" -> showMessage(0, status.message.toString())
+                "TYPE_ACTION_MESSAGE" -> showMessage(status.message.toString())
             }
         }
     }
@@ -348,7 +349,7 @@ class SmartBoxScanDeliverActivity :
 
             R.id.confirm -> {
                 // Taps within 200 ms of the last one are ignored.
-                if (ClickThrottle2.isFastClick(200L)) {
+                if (ClickThrottle2.instance.isRapidRepeat(200L)) {
                     return
                 }
                 val phone = viewBinding.etPhoneNumber.text.toString().trim()
@@ -365,16 +366,16 @@ class SmartBoxScanDeliverActivity :
      * Items are appended, not replaced. An empty or null list ends the screen through
      * hideExpressDialog.
      */
-    override fun onExpressListLoaded(list: List<CompanyBean>?) {
+    override fun onExpressListLoaded(list: List<*>?) {
         if (list != null && list.size > 0) {
-            companyList.addAll(list)
+            companyList.addAll(list as List<CompanyBean>)
 
             // The ExpressName and ExpressId extras take priority. Otherwise the first company is
             // used for each of them independently.
             val expressNum = intent.getStringExtra("ExpressName")
             val expressName = if (StringUtils2.isEmpty(expressNum)) {
                 val companyBean = companyList[0]
-                companyBean.expressName
+                companyBean.ExpressName
             } else {
                 expressNum
             }
@@ -383,7 +384,7 @@ class SmartBoxScanDeliverActivity :
             val intExtra = intent.getIntExtra("ExpressId", -1)
             expressId = if (intExtra == -1) {
                 val companyBean = companyList[0]
-                companyBean.expressId
+                companyBean.ExpressId
             } else {
                 intExtra
             }
@@ -401,7 +402,7 @@ class SmartBoxScanDeliverActivity :
         }
     }
 
-    override fun ocrResult(
+    override fun onBarcodeRecognized(
         barNo: String?,
         phone: String?,
         ocrOrderDetail: OcrOrderDetail?
@@ -412,7 +413,7 @@ class SmartBoxScanDeliverActivity :
         }
         // An EAN-13 code needs explicit confirmation before it is handled as a parcel number.
         if (StringUtils2.isEan13Barcode(barNo)) {
-            SoundPlayer.getInstance().playType(13)
+            SoundPlayer.getInstance().playTone(13)
             showProductTipDialog {
                 handleOcrResult(barNo, phone, ocrOrderDetail)
             }
@@ -465,8 +466,8 @@ class SmartBoxScanDeliverActivity :
         }
         LogUtils3.debug("ocrResult $barNo , $phone , $scanExpressNo  是否显示:${selectMobileDialog.isShowing}")
         // 选择手机号弹窗显示时，识别到匹配的手机号直接确认
-        if (selectMobileDialog.isShowing && StringUtils2.isPhone(phone) && StringUtils2.isPhoneMatch(phone, lastPhone)) {
-            selectMobileDialog.dismissDialog()
+        if (selectMobileDialog.isShowing && StringUtils2.isPhone(phone) && StringUtils2.mobileMatches(phone, lastPhone)) {
+            selectMobileDialog.dismiss()
             lastPhone = phone
             viewBinding.etPhoneNumber.setText(phone)
             smsType = "0"
@@ -485,50 +486,50 @@ class SmartBoxScanDeliverActivity :
             }
         }
         if (StringUtils2.isNotEmpty(barNo)) {
-            if (!StringUtils2.isEqual(barNo, scanExpressNo)) {
+            if (!StringUtils2.equalsNonNull(barNo, scanExpressNo)) {
                 scanExpressNo = barNo
-                val formattedNo = StringUtils2.formatExpressNo(barNo)
+                val formattedNo = StringUtils2.normalizeCode(barNo)
                 viewBinding.etExpressNumber.setText(formattedNo)
                 // EAN-13 codes already played sound 13 in ocrResult, so this covers the other
                 // codes and only when sound mode is off.
                 if (!StringUtils2.isEan13Barcode(barNo) && !soundEnabled) {
-                    SoundPlayer.getInstance().playType(13)
+                    SoundPlayer.getInstance().playTone(13)
                 }
                 if (canTakePhoto()) {
                     // This is a millisecond timestamp plus a value in [1, 1001), truncated. For
                     // example, 5000 + 0.25 * 1000 + 1 gives 5251, so the file is
                     // "<dateDir>/5251<accountId>.jpg".
                     val random = (System.currentTimeMillis() + Math.random() * 1000 + 1).toLong()
-                    val fileName = TimeUtils.getDateDir() + "/" + random +
+                    val fileName = TimeUtils.getTodayDate() + "/" + random +
                             MyApplication.getInstance().getUserInfo().accountId + ".jpg"
                     // The URL is stored under the raw barcode before any frame is saved or
                     // uploaded. It is recorded even if the upload later fails.
                     photoUrlMap["" + barNo] = "http://resource.cabinet.example/appExpressIn/$fileName"
-                    requestPreviewFrame(object : PreviewFrameCallback {
+                    setPreviewCallback(object : PreviewFrameCallback {
                         override fun onPreviewFrame(data: ByteArray, camera: Camera) {
-                            savePreviewFrame(formattedNo, data, fileName, getPreviewSize())
+                            savePhoto(formattedNo, data, fileName, getPreviewDegrees())
                         }
                     })
                 }
                 showLoading()
                 // The box status is confirmed before every lookup. A false result resets the whole
                 // screen.
-                presenter.checkBoxStatus {
+                checkBoxStatus {
                     if (it) {
-                        presenter.getExpressAndPhone(formattedNo, deviceSn, "202", ocrOrderDetail)
+                        presenter.submitOcrOrder(formattedNo, deviceSn, "202", ocrOrderDetail)
                     } else {
                         dismissLoading()
                         resetScan()
                     }
                 }
             } else {
-                continueScan()
+                startScan()
             }
         }
         // When only a phone and order detail were recognised, the order number is taken from the
         // detail. The phone is then accepted only if that number is the one currently scanned.
         val orderNo = if (barNo == null && phone != null && ocrOrderDetail != null) {
-            viewModel.getExpressNoFromDetail(ocrOrderDetail)
+            viewModel.getFirstBarcodeValue(ocrOrderDetail)
         } else {
             barNo
         }
@@ -607,7 +608,7 @@ class SmartBoxScanDeliverActivity :
         } else if (finalState == 4) {
             viewBinding.tvTip.setText(R.string.please_put_the_phone_number_in_the_scan_box)
         }
-        setOcrScanMode(finalState)
+        setOcrScanModel2(finalState)
     }
 
     // ========================================================= ocr识别后流程
@@ -629,8 +630,8 @@ class SmartBoxScanDeliverActivity :
     private var expressSelected = false
 
     override fun onExpressPhoneLoaded(expressAndPhone: ExpressAndPhoneBean?) {
-        // This screen takes lookup results through setExpressAndPhone, and a call here throws.
-        throw UnsupportedOperationException()
+        // This screen takes lookup results through setExpressAndPhone.
+        setExpressAndPhone(expressAndPhone)
     }
 
     /**
@@ -638,7 +639,7 @@ class SmartBoxScanDeliverActivity :
      * intercepted. Each one shows a warning and stops. isGetExpressPhone is already true at that
      * point, so the number is not looked up again on focus.
      */
-    override fun setExpressAndPhone(expressAndPhone: ExpressAndPhoneBean?) {
+    fun setExpressAndPhone(expressAndPhone: ExpressAndPhoneBean?) {
         dismissLoading()
         if (!isForeground) {
             return
@@ -706,7 +707,7 @@ class SmartBoxScanDeliverActivity :
         }
     }
 
-    override fun setExpressAndPhoneError(status: Boolean, msg: String?) {
+    override fun onExpressStatus(status: Boolean, msg: String?) {
         if (soundEnabled) {
             SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
         }
@@ -726,11 +727,11 @@ class SmartBoxScanDeliverActivity :
         if (simpleMessageDialog == null) {
             simpleMessageDialog = SimpleMessageDialog(this)
         }
-        SoundPlayer.getInstance().playType(14)
+        SoundPlayer.getInstance().playTone(14)
         simpleMessageDialog?.show()
         simpleMessageDialog?.setTitleText(getString(R.string.warm_prompt))
-        simpleMessageDialog?.setButtonText(getString(R.string.alert_ok))
-        simpleMessageDialog?.setMessage(contentText)
+        simpleMessageDialog?.setEnterText(getString(R.string.alert_ok))
+        simpleMessageDialog?.setContent(contentText)
         simpleMessageDialog?.setOnConfirmListener {
             resetScan()
         }
@@ -833,7 +834,7 @@ class SmartBoxScanDeliverActivity :
             // The token request uses type "7".
             params["Type"] = "7"
             val body = RequestBodyUtils.create(params, ParamsUtils.getSecret())
-            HttpApiHelper.applySchedulers(HttpApiHelper.getInstance().getApiService().getQiniuToken(body))
+            HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().getQiniuToken(body))
                 .subscribe(object : BaseHttpSubscriber<QiniuBean>() {
                     override fun onSuccess(bean: QiniuBean?) {
                         saveQiniuImage(bitmap, bean, key)
@@ -855,11 +856,26 @@ class SmartBoxScanDeliverActivity :
         if (key == null) {
             return
         }
-        QiniuUploader.getInstance().upload(bitmap, qiniuBean, key, object : QiniuUploader.UploadListener {
+        QiniuUploader.getInstance().uploadBitmap(bitmap, qiniuBean, key, object : QiniuUploader.UploadCallback {
             override fun onSuccess(url: String?) {
             }
 
-            override fun onFailure(message: String?) {
+            override fun error(message: String?) {
+            }
+        })
+    }
+
+    /**
+     * 查询前确认格口仍可用: 格口内已有包裹则不可用; 查询失败按可用处理 (与 SmartBoxViewModel.queryBoxInfo 相同)
+     */
+    private fun checkBoxStatus(callback: (Boolean) -> Unit) {
+        viewModel.repository.queryCellPackages(cellId ?: "", object : com.brirafen.dynetlib.http.callback.OnResultCallBack<com.brirafen.couriers.bean.smartInfoBean.BoxInfoBean> {
+            override fun onSuccess(t: com.brirafen.couriers.bean.smartInfoBean.BoxInfoBean) {
+                callback(t.packageDetails.isEmpty())
+            }
+
+            override fun onError(code: Int, errorMsg: String) {
+                callback(true)
             }
         })
     }
@@ -917,7 +933,7 @@ class SmartBoxScanDeliverActivity :
                 mobileNumber = selectedPhone
                 phoneSource = 10000
             }
-            if (StringUtils2.isPhone(selectedPhone) && StringUtils2.isPhoneMatch(selectedPhone, lastPhone)) {
+            if (StringUtils2.isPhone(selectedPhone) && StringUtils2.mobileMatches(selectedPhone, lastPhone)) {
                 mobileNumber = selectedPhone
                 phoneSource = 10000
             }
@@ -943,7 +959,7 @@ class SmartBoxScanDeliverActivity :
                     smsType = "0"
                 }
                 // Some number shapes for the selected company are refused and must be re-entered.
-                if (StringUtils2.isJdWaybillNo("" + expressId, expressNum)) {
+                if (StringUtils2.isBadPackageFormat("" + expressId, expressNum)) {
                     ToastUtils.displayToast(mContext, "无法录入京东运单号，请录入京东包裹号")
                     return
                 }
@@ -957,18 +973,8 @@ class SmartBoxScanDeliverActivity :
                 if (expressSelected) {
                     checkPhone2 {
                         lifecycleScope.launch {
-                            viewModel.putInCabinet(
-                                deviceSn,
-                                cellId,
-                                expressNum,
-                                mobileNumber,
-                                expressId,
-                                smsType,
-                                phoneSource,
-                                outName,
-                                photoUrlMap[expressNum].toString(),
-                                forceEntry
-                            )
+                            // 速配易上传检查后提交订单 (ProcessScanResultCoroutine)
+                            processScanResultCoroutine(expressNum, this@SmartBoxScanDeliverActivity)
                         }
                     }
                 } else {
@@ -997,7 +1003,7 @@ class SmartBoxScanDeliverActivity :
             showCompanyPopup(expressAndPhone)
         }
         if (!isClick) {
-            SoundPlayer.getInstance().playType(12)
+            SoundPlayer.getInstance().playTone(12)
         }
     }
 
@@ -1009,12 +1015,12 @@ class SmartBoxScanDeliverActivity :
         dialog.isClippingEnabled = false
         // The popup is raised by the navigation bar height so it sits above it.
         dialog.showAtLocation(viewBinding.root, Gravity.BOTTOM, 0, DisplayUtils.getNavigationBarHeight(this))
-        dialog.setOnQueryLinsenter(object : ExpressCompanyDialog.OnQueryListener {
-            override fun onQuery() {
+        dialog.setOnQueryLinsenter(object : ExpressCompanyDialog.QueryListener {
+            override fun onCompanyChoose() {
             }
 
             // Setting isGetExpressPhone lets the resubmission pass the guard in setResultData.
-            override fun onSelected(id: Int, product: String) {
+            override fun onQuery(id: Int, product: String) {
                 viewBinding.tvExpressName.text = product
                 expressId = id
                 expressSelected = true
@@ -1064,7 +1070,7 @@ class SmartBoxScanDeliverActivity :
         // The dialog shows only once at a time and only in the foreground. Left exits with 400 and
         // right rescans.
         if (!dialog.isShowing && isForeground) {
-            SoundPlayer.getInstance().playType(14)
+            SoundPlayer.getInstance().playTone(14)
             dialog.show()
             dialog.setTitle(getString(R.string.warm_prompt))
             dialog.setEnterText(getString(R.string.exit))
@@ -1139,7 +1145,7 @@ class SmartBoxScanDeliverActivity :
             SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_confirm)
         }
         // The intercept voice plays whatever the sound setting.
-        SoundPlayer.playInterceptVoice(R.raw.express_number_intercepted)
+        SoundPlayer.getInstance().playWithDelayRules(R.raw.express_number_intercepted)
         if (interceptDialog == null) {
             interceptDialog = JdOutDialog(mContext)
             interceptDialog!!.setTitleText("温馨提示")
@@ -1192,10 +1198,10 @@ class SmartBoxScanDeliverActivity :
         }
         val dialog = selectMobileDialog
         dialog.setOnClickSelectListener(object : SelectMobileDialog.OnClickSelectListener {
-            override fun onClick(o: Any) {
+            override fun onViewClick(o: Any?) {
             }
 
-            override fun onSelect(mobileInfo: OCRValidData, position: Int) {
+            override fun onItemSelected(mobileInfo: OCRValidData, position: Int) {
                 mobileNumber = mobileInfo.phone
                 lastPhone = mobileNumber
                 // OCR candidates get phoneSource 20003 and others get 20001. performClick then
@@ -1213,7 +1219,7 @@ class SmartBoxScanDeliverActivity :
             }
         })
         if (ocrValidDatas != null) {
-            dialog.setData(ocrValidDatas)
+            dialog.setMobileInfoList(ocrValidDatas)
         }
         dialog.show()
     }
@@ -1223,13 +1229,13 @@ class SmartBoxScanDeliverActivity :
      * returns. Resuming twice throws. Any state where the dialog cannot be shown resumes with
      * null.
      */
-    private fun showPackageListDialog(continuation: Continuation<Any?>, phone: String, boxPacks: List<Any?>) {
+    private fun showPackageListDialog(continuation: Continuation<MultiplePackagesInfo?>, phone: String, boxPacks: List<MultiplePackagesInfo>) {
         if (isForeground && !isFinishing && !isDestroyed) {
             if (isForeground) {
                 val newDialog = MultiPackageDialog().apply {
                     setPackages(boxPacks)
-                    setPhone(phone.toString())
-                    setOnResultListener {
+                    setUserName(phone.toString())
+                    setOnPackageSelectedListener {
                         // The result listener must fire at most once per dialog.
                         continuation.resume(it)
                     }
@@ -1281,9 +1287,9 @@ class SmartBoxScanDeliverActivity :
     ) {
         val expressNo = viewBinding.etExpressNumber.text.toString().trim()
         if (!soundEnabled) {
-            SoundPlayer.getInstance().playType(10)
+            SoundPlayer.getInstance().playTone(10)
         } else {
-            SoundPlayer.getInstance().playRaw(R.raw.success)
+            SoundPlayer.getInstance().play(R.raw.success, false, 1)
         }
         val intent = Intent()
         intent.putExtra("ExpressNo", expressNo)

@@ -35,7 +35,7 @@ class StationStatActivity :
         }
     }
 
-    override fun initViews() {
+    override fun initExtraViews() {
         lifecycleScope.launch {
             // The screen cannot work without its station list, so it closes if loading fails.
             if (!viewModel.loadStations(intent)) {

@@ -72,7 +72,7 @@ class DeliverConfirmPdaActivity :
     private var proxyDialog: JdOutDialog?=null
     private var mobileDialog: SelectMobileDialog? = null
     private var multiPackageDialog: MultiplePackageByDeliveryDialog? = null
-    private var tipDialog2: JdOutDialog?=null
+    var tipDialog2: JdOutDialog?=null
 
     private fun searchExpress(company: String?) {
         val no = dataBinding!!.etInputNo.text.toString()

@@ -67,6 +67,8 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
 
     // 代发提示弹框
     private var proxyDialog: JdOutDialog? = null
+    // 碰库检查提示弹框 (PhoneOrderCheckCollector)
+    var infoDialog: JdOutDialog? = null
     private var errorDialog: MessageDialog? = null
     // 拦截单弹框
     private var interceptDialog:JdOutDialog?=null

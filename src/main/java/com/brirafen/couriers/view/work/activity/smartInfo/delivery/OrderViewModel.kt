@@ -47,6 +47,7 @@ abstract class OrderViewModel : BaseViewModel() {
 
     private val orderHandler = CommonOrderHandler()
 
+    @get:JvmName("getWarehouseIntoRepositoryValue")
     private val warehouseIntoRepository by lazy { WarehouseIntoRepository() }
 
     //当前录入订单

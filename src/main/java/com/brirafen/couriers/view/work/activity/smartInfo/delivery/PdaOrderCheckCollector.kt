@@ -19,16 +19,16 @@ class PdaOrderCheckCollector(private val activity: DeliverConfirmPdaActivity): F
      */
     private fun showCheckDialog(bean: DialogRequestBean) {
         // Built once and kept on the activity; title and button texts are set only then.
-        if (activity.tipDialog == null) {
-            activity.tipDialog = JdOutDialog(activity)
-            activity.tipDialog!!.setTitleText("提示")
-            activity.tipDialog!!.setEnterText("暂不入库")
-            activity.tipDialog!!.setCancelText("强制入库")
+        if (activity.tipDialog2 == null) {
+            activity.tipDialog2 = JdOutDialog(activity)
+            activity.tipDialog2!!.setTitleText("提示")
+            activity.tipDialog2!!.setEnterText("暂不入库")
+            activity.tipDialog2!!.setCancelText("强制入库")
         }
         // Message and listener are replaced on every request, so the callback completes the
         // current bean.
-        activity.tipDialog!!.setContentText(bean.message)
-        activity.tipDialog!!.setOnOutClickListener(PdaCheckDialogCallback(bean,activity))
-        activity.tipDialog!!.show()
+        activity.tipDialog2!!.setContentText(bean.message)
+        activity.tipDialog2!!.setOnOutClickListener(PdaCheckDialogCallback(bean,activity))
+        activity.tipDialog2!!.show()
     }
 }
