@@ -13,22 +13,42 @@ import mvp.BaseView;
  */
 public interface ReportView extends BaseView {
 
-    void onText(String text);
+    default void onText(String text) {}
 
-    void onMessage(String message);
+    default void onMessage(String message) {}
 
-    void onReport(CourierReportBean bean);
+    default void onReport(CourierReportBean bean) {}
 
-    void onDetailList(List beans);
+    default void onDetailList(List beans) {}
 
-    void onRecordList(List courierRecordBeans);
+    default void onRecordList(List courierRecordBeans) {}
 
-    void onOrderList(List orderBeans);
+    default void onOrderList(List orderBeans) {}
 
-    void onCourierList(List courierBeans);
+    default void onCourierList(List courierBeans) {}
 
-    void onVerification(VerificationBean bean);
+    default void onVerification(VerificationBean bean) {}
 
-    void onUrlResult(String url);
+    default void onUrlResult(String url) {}
+
+    void showReport(CourierReportBean reportBean);
+
+    void showAdvertisements(List<com.brirafen.courier.db.bean.AdvertisementBean> list);
+
+    void onAdvertisementsFailed(String advertisementData);
+
+    void showCoupons(List coupons);
+
+    void showHomeMenu(List<com.brirafen.couriers.bean.HomeMenuBean> menuBeans);
+
+    void showAnnouncements(List<com.brirafen.couriers.bean.AnnouncementBean> announcementBeans);
+
+    void showInfoDialog(String infoContent);
+
+    void onVerificationResult(VerificationBean data);
+
+    void showWarningBalance(String content);
+
+    default void onTradeInfoError(int code, String msg) {}
 
 }

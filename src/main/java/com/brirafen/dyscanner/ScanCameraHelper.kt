@@ -29,9 +29,9 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
 
     private val focusIntervalMs = 1500L
 
-    var previewWidth = 0
-    var previewHeight = 0
-    var displayOrientation = 0
+    @JvmField var previewWidth = 0
+    @JvmField var previewHeight = 0
+    @JvmField var displayOrientation = 0
 
     var camera: Camera? = null
         private set

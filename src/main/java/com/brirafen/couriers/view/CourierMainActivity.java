@@ -109,7 +109,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
         int pushMsgType = intent.getIntExtra("pushMessageType", 0);
         LogUtils3.d("", "处理消息:" + pushMsgType);
         if (pushMsgType > 0) {
-            InterceptExpressListActivity.LAUNCHER.start(this, pushMsgType);
+            InterceptExpressListActivity.Launcher.startWithFlags(this, pushMsgType);
         } else {
             try {
                 Uri data = intent.getData();
@@ -310,7 +310,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
     protected void setupScanner() {
         initFragments();
         if (ActivityStack.isMainProcess(this)) {
-            UpdateManager.Companion.getInstance().checkUpdate(this);
+            UpdateManager.Companion.getInstance().attachActivity(this);
         }
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo != null && userInfo.getAccountStatus().equals("1")) {

@@ -12,8 +12,9 @@ public class CmdToServerContentObj {
     private String Met;
 
 
-    public CmdToServerContentObj(Map<String, Object> con, String met) {
-        Con = con;
+    @SuppressWarnings("unchecked")
+    public CmdToServerContentObj(Map<String, ?> con, String met) {
+        Con = (Map<String, Object>) con;
         Met = met;
     }
 

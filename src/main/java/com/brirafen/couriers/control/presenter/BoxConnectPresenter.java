@@ -5,7 +5,6 @@ import android.content.Context;
 import app.api.OrderQueryService;
 import app.callback.CmdView;
 import app.callback.MessageRequestApi;
-import cmd.CmdParamsBuilder;
 import com.brirafen.couriers.bean.CmdBean.CmdToServerContentObj;
 import com.brirafen.couriers.bean.CmdBean.CmdToServerParentObj;
 import com.brirafen.couriers.bean.CmdBean.ServerResultParent;
@@ -149,7 +148,7 @@ public class BoxConnectPresenter extends BasePresenter {
         ((CmdView) getView()).clear();
         // The countdown starts before the command is posted, so a fast reply can still cancel it.
         startCountdown();
-        Map<String, String> header = CmdParamsBuilder.buildOperateParams("3", packageCode, cabinetNo, cmd, packageNo, uuid, token);
+        Map<String, String> header = x5.RequestParams.buildOperateParams("3", packageCode, cabinetNo, cmd, packageNo, uuid, token);
         CmdToServerContentObj content = new CmdToServerContentObj(header, "ReturnPackage");
         EventBus.getDefault().post(new CmdToServerParentObj(content));
     }
@@ -157,7 +156,7 @@ public class BoxConnectPresenter extends BasePresenter {
     public void sendConnect(String packageCode, String cabinetNo, String subName, String token) {
         ((CmdView) getView()).clear();
         startCountdown();
-        Map<String, String> header = CmdParamsBuilder.buildLoginParams("3", packageCode, cabinetNo, subName, token);
+        Map<String, String> header = x5.RequestParams.buildLoginParams("3", packageCode, cabinetNo, subName, token);
         CmdToServerContentObj content = new CmdToServerContentObj(header, "Connect");
         EventBus.getDefault().post(new CmdToServerParentObj(content));
     }

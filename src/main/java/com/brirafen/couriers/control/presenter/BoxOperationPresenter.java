@@ -543,7 +543,7 @@ public class BoxOperationPresenter extends BasePresenter {
     }
 
     public void queryExpressAndPhone(String boxNo, String phone, String expressNo) {
-        ExpressCompanyLookup.getInstance().queryExpressCompany(mContext, getView(), expressNo, boxNo, phone, new OnResultCallBack<ExpressAndPhoneBean>() {
+        ExpressCompanyLookup.getInstance().queryExpressCompany(mContext, (mvp.BaseView) getView(), expressNo, boxNo, phone, new OnResultCallBack<ExpressAndPhoneBean>() {
             @Override
             public void onSuccess(ExpressAndPhoneBean result) {
                 if (isViewAttached()) {

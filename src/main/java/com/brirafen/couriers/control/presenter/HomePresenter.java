@@ -86,7 +86,7 @@ public class HomePresenter extends BasePresenter<ReportView, HomeRequestApi> {
 
             public void handleVerification(VerificationBean data) {
                 if (isViewAttached()) {
-                    getView().showVerification(data);
+                    getView().onVerificationResult(data);
                 }
             }
         });
@@ -106,13 +106,13 @@ public class HomePresenter extends BasePresenter<ReportView, HomeRequestApi> {
             @Override
             public void onError(int code, String msg) {
                 if (isViewAttached()) {
-                    getView().onAdvertsFailed(msg);
+                    getView().onAdvertisementsFailed(msg);
                 }
             }
 
             public void handleList(List list) {
                 if (isViewAttached()) {
-                    getView().showAdverts(list);
+                    getView().showAdvertisements(list);
                 }
             }
         });
@@ -154,7 +154,7 @@ public class HomePresenter extends BasePresenter<ReportView, HomeRequestApi> {
 
             public void handleList(List couponList) {
                 if (isViewAttached()) {
-                    getView().showRegisterCoupons(couponList);
+                    getView().showCoupons(couponList);
                 }
             }
         });
@@ -262,7 +262,7 @@ public class HomePresenter extends BasePresenter<ReportView, HomeRequestApi> {
             public void onError(int code, String msg) {
                 if (getView() != null) {
                     getLoadingDialog(HomePresenter.this).dismiss();
-                    getView().showNoPermission("您没有访问权限");
+                    getView().showInfoDialog("您没有访问权限");
                 }
             }
 
@@ -271,7 +271,7 @@ public class HomePresenter extends BasePresenter<ReportView, HomeRequestApi> {
                     getLoadingDialog(HomePresenter.this).dismiss();
                     // A null body is treated as a denial.
                     if (result == null) {
-                        getView().showNoPermission("您没有访问权限");
+                        getView().showInfoDialog("您没有访问权限");
                         return;
                     }
                     if (result.isExcuteResult()) {
@@ -280,9 +280,9 @@ public class HomePresenter extends BasePresenter<ReportView, HomeRequestApi> {
                         // The server's message is preferred; a blank one falls back to the default
                         // text.
                         if (!TextUtils.isEmpty(result.getExcuteMsg())) {
-                            getView().showNoPermission(result.getExcuteMsg());
+                            getView().showInfoDialog(result.getExcuteMsg());
                         } else {
-                            getView().showNoPermission("您没有访问权限");
+                            getView().showInfoDialog("您没有访问权限");
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public class OrderListPresenter2 extends BasePresenter {
     }
 
     public void loadOrders(String status, final int type) {
-        ExpressCompanyLookup.getInstance().searchKeyword(context, getView(), status, type, new OnResultCallBack() {
+        ExpressCompanyLookup.getInstance().searchKeyword(context, (mvp.BaseView) getView(), status, type, new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 List resultList = (List) o;

@@ -45,7 +45,7 @@ public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCom
      * mContext must be a FragmentActivity, otherwise the cast throws.
      */
     public void requestCameraPermission(String company, int companyId) {
-        PermissionInfoDialog.Companion.requestPermissions((FragmentActivity) mContext,
+        PermissionInfoDialog.Companion.requestPermissionsWithMessage((FragmentActivity) mContext,
                 new String[]{Manifest.permission.CAMERA},
                 "",
                 hasPermission -> startScanActivity(company, companyId, hasPermission)

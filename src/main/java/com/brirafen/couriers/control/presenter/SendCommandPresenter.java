@@ -163,7 +163,7 @@ public class SendCommandPresenter extends BasePresenter {
     public void queryExpressInfo(String expressNum, String token) {
         //判断单号是否是有效单号
         if (!InputValidator.isValidWaybillNo10(expressNum)) return;
-        ExpressCompanyLookup.getInstance().queryExpressNo(context, getView(), expressNum, token, new OnResultCallBack() {
+        ExpressCompanyLookup.getInstance().queryExpressNo(context, (mvp.BaseView) getView(), expressNum, token, new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 ExpressAndPhoneBean bean = (ExpressAndPhoneBean) o;

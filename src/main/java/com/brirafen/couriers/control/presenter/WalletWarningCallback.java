@@ -51,7 +51,7 @@ class WalletWarningCallback implements OnResultCallBack<WalletTradeInfoBean> {
             float warningBalanceFloat = Float.parseFloat(warningValue);
             // Attachment is checked again here because the threshold reply arrives later.
             if (balanceFloat < warningBalanceFloat && homePresenter.isViewAttached()) {
-                homePresenter.getView().showWarningBalance(homePresenter.mContext.getString(R.string.string_warning_balance_tips, balance));
+                homePresenter.getView().showWarningBalance(homePresenter.getContext().getString(R.string.string_warning_balance_tips, balance));
             }
         } catch (NumberFormatException numberFormatException) {
             numberFormatException.printStackTrace();

@@ -215,7 +215,8 @@ public abstract class BaseManyActivity<VB extends ViewBinding, V extends BaseVie
     /***
      * 初始化额外参数
      */
-    protected abstract void initExtras();
+    protected void initExtras() {
+    }
 
     @Override
     protected void onDestroy() {

@@ -197,7 +197,7 @@ public class SystemMessageInfoActivity extends BaseManyActivity<ActivitySystemMe
                         startActivity(new Intent(activityContext, ChargeActivityV2.class));
                         break;
                     case 33: // 拦截通知
-                        InterceptExpressListActivity.LAUNCHER.start(activityContext, 0);
+                        InterceptExpressListActivity.Launcher.startWithFlags(activityContext, 0);
                         break;
                 }
             }

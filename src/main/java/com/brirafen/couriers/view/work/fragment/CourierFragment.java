@@ -151,7 +151,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
         DiYiDatabase diYiDatabase = DiYiDatabase.Companion.getInstance(MyApplication.getInstance());
         // The observer is bound to the fragment's own lifecycle, so updates stop when the fragment
         // is destroyed.
-        diYiDatabase.getOrderDao().getOrdersLiveData().observe(this, this::updateBadgeCount);
+        diYiDatabase.getOrderDao().getOrdersLiveData().observe(this, orders -> updateBadgeCount((List<OrderEntity>) orders));
     }
 
     public void openOrderSearch(String code, int type) {
@@ -456,7 +456,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
             case 0:
                 new RxPermissionsWithDialog(requireActivity(), "获取附件柜机的空格口")
                         .withPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                        .subscribeWith(this::onRentBoxPermission);
+                        .subscribe(this::onRentBoxPermission);
                 break;
             case 4:
                 EventTracker.helper.track("SendOrderList");
@@ -513,7 +513,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
             case 18:
                 new RxPermissionsWithDialog(requireActivity(), "获取附件柜机的空格口")
                         .withPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                        .subscribeWith(this::onApplyCabinetPermission);
+                        .subscribe(this::onApplyCabinetPermission);
                 break;
             default:
                 break;
@@ -564,7 +564,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
      */
     private void requestNewspaperPermission() {
         // The presenter decides access; the page opens only when its callback reports true.
-        getPresenter().checkAccessPermission(this::onNewspaperPermission);
+        getPresenter().checkAccessPermission(result -> onNewspaperPermission((Boolean) result));
     }
 
     /**
