@@ -18,9 +18,11 @@ public interface CellWindowListener {
 
     void onCellSurfaceChanged(CellWindow cell, SurfaceHolder holder);
 
+    void onCellSurfaceDestroyed(CellWindow cell, SurfaceHolder holder);
+
     void onCellLayout(int width, int height);
 
-    void onCellControlChanged(CellWindow cell, ControlType type);
+    void onCellControlClick(CellWindow cell, ControlType type);
 
     boolean onCellTouchConfirmed(CellWindow cell);
 

@@ -269,4 +269,29 @@ public abstract class PlayWindowListenerAdapter implements WindowEventListener2 
     public void onWindowDetached(int index) {
 
     }
+
+    @Override
+    public void onWindowFocused(int index) {
+    }
+
+    @Override
+    public boolean canMove(int index) {
+        return false;
+    }
+
+    @Override
+    public void onStreamStartRequest(int index) {
+    }
+
+    @Override
+    public void onStreamPlayed(int index) {
+    }
+
+    @Override
+    public void onWindowClosed(int index) {
+    }
+
+    @Override
+    public void onLongPress(int index) {
+    }
 }

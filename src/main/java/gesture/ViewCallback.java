@@ -1,6 +1,7 @@
 package gesture;
 
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public interface ViewCallback {
@@ -39,4 +40,8 @@ public interface ViewCallback {
     void onViewClicked(View view);
 
     boolean isLive();
+
+    int getToolbarHeight();
+
+    void showBarLostFocus(RelativeLayout barBackground);
 }

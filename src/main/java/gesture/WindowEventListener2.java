@@ -6,7 +6,7 @@ import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.EventType;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ZoomType;
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.j_2;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.TimeStamp;
 
 /**
  * 窗口变化监听
@@ -18,7 +18,7 @@ public interface WindowEventListener2 {
 	 * onDirectionEnd carry no window index, so the arguments alone cannot say which window they
 	 * concern.
 	 */
-	void onLayoutChanged(int left, int top, int right, int bottom);
+	void onLayoutChanged(int windowIndex, int playerIndex, int reason);
 
 	void onPositionChanged(int x, int y);
 
@@ -94,7 +94,7 @@ public interface WindowEventListener2 {
 
 	void onDirectionEnd(Direction direction);
 
-	void onSurfaceInfo(int windowIndex, j_2 data, int value);
+	void onSurfaceInfo(int windowIndex, TimeStamp data, int value);
 
 	void onProgressStatus(int windowIndex, String status);
 
@@ -133,7 +133,7 @@ public interface WindowEventListener2 {
 
 	void onResolutionChanged(int windowIndex, int width, int height);
 
-	void onRegionChanged(int windowIndex, int width, int height);
+	void onRegionChanged(int windowIndex, int playerIndex, int pageIndex, int reason);
 
 	/**
 	 * The bytes and the length come as separate arguments, and nothing here ties length to
@@ -145,12 +145,22 @@ public interface WindowEventListener2 {
 
 	void onStreamLogInfo(int windowIndex, String logInfo);
 
-	void onSurfaceChanged(int windowIndex, j_2 first, j_2 second);
+	void onSurfaceChanged(int windowIndex, TimeStamp first, TimeStamp second);
 
 	void onOffsetChanged(int windowIndex, int x, int y);
 
 	void onScaleStart(int windowIndex, float scale);
 
 	void onScaleStep(int windowIndex, float scale);
+
+	void onWindowUpdated(int windowIndex);
+
+	void onWindowFocused(int windowIndex);
+
+	boolean canMove(int windowIndex);
+
+	void onStreamStartRequest(int windowIndex);
+
+	void onStreamPlayed(int windowIndex);
 
 }

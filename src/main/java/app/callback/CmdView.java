@@ -12,7 +12,7 @@ public interface CmdView extends BaseView {
     /**
      * showList takes a List<String>, so its element type is checked.
      */
-    void showList(List<String> list);
+    void setList(List<String> list);
 
     void refresh();
 

@@ -32,4 +32,36 @@ public interface LeaseView extends BaseView {
     void updateLease(LeaseOrderInfo data, String msg);
 
     LeaseOrderInfo getLeaseInfo();
+
+    default void showLeaseOrderInfo(LeaseOrderInfo data, String msg) {
+        updateLease(data, msg);
+    }
+
+    default Map getLeaseParams() {
+        return getMap();
+    }
+
+    default String getStationId() {
+        return getMsg();
+    }
+
+    default String getDeviceGroupId() {
+        return getPhone();
+    }
+
+    default String getDeviceGroupSn() {
+        return getName();
+    }
+
+    default void showFollowDetail(FollowDetailBean bean) {
+        showFollow(bean);
+    }
+
+    default LeaseOrderInfo getLeaseOrder() {
+        return getLeaseInfo();
+    }
+
+    default void onSubmitResult(ResponseBooleanBean bean) {
+        showBooleanResult(bean);
+    }
 }

@@ -10,7 +10,7 @@ public interface VerificationView extends BaseView {
     /**
      * Raw Map: the compiler checks neither key nor value types.
      */
-    Map getParams();
+    Map getLoginParams();
 
     void showVerification(VerificationBean bean);
 

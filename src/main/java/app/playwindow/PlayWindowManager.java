@@ -6,6 +6,8 @@ import android.util.Log;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.LCPBCamera;
 import com.android.dahua.dhplaycomponent.camera.PBCamera.LCPBRecordFileInfo;
 import com.android.dahua.dhplaycomponent.camera.RTCamera.LCRTCamera;
+import com.android.dahua.dhplaycomponent.common.PlayStatusType;
+import com.android.dahua.dhplaycomponent.playManagerInner.WindowChannelInfo;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.f_2;
 import com.android.dahua.dhplaycomponent.windowcomponent.utils.h_2;
 import com.google.gson.Gson;
@@ -116,6 +118,10 @@ public class PlayWindowManager
     private boolean forceStop = false;
 
     private Map<Integer, TimeRange> timeRanges = new HashMap<>();
+
+    private Map<Integer, WindowChannelInfo> windowInfos = new HashMap<>();
+    private Map<Integer, Boolean> smoothEnabled = new HashMap<>();
+    private Map<Integer, Boolean> sharpenEnabled = new HashMap<>();
 
     /**
      * 构造方法
@@ -970,6 +976,58 @@ public class PlayWindowManager
         CellState cell = findCellByPosition(indexAt);
         // Falls back to the given value when no cell has that position.
         return cell != null ? cell.index : indexAt;
+    }
+
+    /**
+     * A window's play status: an ended, failed or broken stream leaves the cell no longer playing.
+     */
+    public void onStatusChanged(int logicIndex, PlayStatusType status)
+    {
+        if (status == PlayStatusType.eNetworkaAbort || status == PlayStatusType.ePlayFailed
+                || status == PlayStatusType.ePlayEnd || status == PlayStatusType.ePlayOver
+                || status == PlayStatusType.eBadFile)
+        {
+            setCellPlaying(logicIndex, false);
+            setCellStreamPlayed(logicIndex, false);
+        }
+    }
+
+    /**
+     * What is kept about a window's stream (camera, progress, MP4 start time), made on first use.
+     */
+    public WindowChannelInfo getWindowInfo(int logicIndex)
+    {
+        WindowChannelInfo info = windowInfos.get(logicIndex);
+        if (info == null)
+        {
+            info = new WindowChannelInfo();
+            windowInfos.put(logicIndex, info);
+        }
+        return info;
+    }
+
+    /**
+     * Smoothing and sharpening are filters of the vendor's native renderer; the LeChange window
+     * here has none, so the choice is only kept.
+     */
+    public void setSmoothEnabled(int logicIndex, boolean enabled)
+    {
+        smoothEnabled.put(logicIndex, enabled);
+    }
+
+    public void setSharpenEnabled(int logicIndex, boolean enabled)
+    {
+        sharpenEnabled.put(logicIndex, enabled);
+    }
+
+    /** Audio is switched off on the cell's window; switching it on needs no call here. */
+    public void setAudioEnabled(int logicIndex, boolean enabled)
+    {
+        LCOpenSDK_PlayWindow wnd = cells.containsKey(logicIndex) ? cells.get(logicIndex).window : null;
+        if (!enabled && wnd != null)
+        {
+            wnd.stopAudio();
+        }
     }
 
     public boolean isCellPlaying(int index)

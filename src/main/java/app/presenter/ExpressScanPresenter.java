@@ -79,9 +79,9 @@ public class ExpressScanPresenter
                             } else {
                                 callback.result(false);
                                 if (bean != null) {
-                                    getView().showTip(0, bean.getMessageTip() + "");
+                                    getView().showMessage(0, bean.getMessageTip() + "");
                                 } else {
-                                    getView().showTip(0, "再扫一次");
+                                    getView().showMessage(0, "再扫一次");
                                 }
                             }
                         }
@@ -91,7 +91,7 @@ public class ExpressScanPresenter
                     public void onError(int error, String msg) {
                         if (isViewAttached()) {
                             callback.result(false);
-                            getView().showTip(0, msg);
+                            getView().showMessage(0, msg);
                         }
                     }
                 });
@@ -108,7 +108,7 @@ public class ExpressScanPresenter
         if (isFromVerify) {
             params.put("DeviceSn", customerNo);
             if (isModelAttached()) {
-                obtainModel().queryExpressByDevice(params, new OnResultCallBack<List<ExpressAndPhoneBean>>() {
+                obtainModel().requestOcrOrder(params, new OnResultCallBack<List<ExpressAndPhoneBean>>() {
                     @Override
                     public void onSuccess(List<ExpressAndPhoneBean> list) {
                         handleList(list);
@@ -124,14 +124,14 @@ public class ExpressScanPresenter
                     public void onError(int errorCode, String msg) {
                         if (isViewAttached()) {
                             // Failures reach the view without the error code or message.
-                            getView().onExpressListFailed();
+                            getView().hideExpressDialog();
                         }
                     }
                 });
             }
         } else {
             if (isModelAttached())
-                obtainModel().queryExpressList(params, new OnResultCallBack<List<ExpressAndPhoneBean>>() {
+                obtainModel().requestOcrResult(params, new OnResultCallBack<List<ExpressAndPhoneBean>>() {
                     @Override
                     public void onSuccess(List<ExpressAndPhoneBean> list) {
                         handleList(list);
@@ -146,7 +146,7 @@ public class ExpressScanPresenter
                     @Override
                     public void onError(int errorCode, String msg) {
                         if (isViewAttached()) {
-                            getView().onExpressListFailed();
+                            getView().hideExpressDialog();
                         }
                     }
                 });
@@ -157,7 +157,7 @@ public class ExpressScanPresenter
     public void submitOcrOrder(String phoneNo, String iccid, String brandName, OcrOrderDetail detail) {
         // matchOcrOrder takes iccid before phoneNo, the reverse of this method's own parameter
         // order. There is no model-attached check here, unlike loadExpressList.
-        obtainModel().matchOcrOrder(iccid, phoneNo, brandName, detail, new OnResultCallBack<ExpressAndPhoneBean>() {
+        obtainModel().submitOcrOrder(iccid, phoneNo, brandName, detail, new OnResultCallBack<ExpressAndPhoneBean>() {
             @Override
             public void onSuccess(ExpressAndPhoneBean expressAndPhoneBean) {
                 handleExpressPhone(expressAndPhoneBean);
@@ -188,7 +188,7 @@ public class ExpressScanPresenter
                 @Override
                 public void onResult(String result) {
                     if (isViewAttached()) {
-                        getView().onInputResult(result);
+                        getView().showExpressMessage(result);
                     }
                 }
 

@@ -620,7 +620,7 @@ public class CellTouchController implements CellWindowListener, PlayerListener {
     }
 
     @Override
-    public void onWindowClosed(int windowIndex) {
+    public void onOpenSuccess(int windowIndex) {
         if (playWindow.getListener() != null) {
             playWindow.getListener().onWindowClosed(windowIndex);
         }
@@ -962,6 +962,11 @@ public class CellTouchController implements CellWindowListener, PlayerListener {
     }
 
     @Override
+    public void onCellSurfaceDestroyed(CellWindow cellWindow, SurfaceHolder surfaceHolder) {
+        surfaceMap.remove(cellWindow.getDispalyView());
+    }
+
+    @Override
     public boolean isFullScreen(int cellIndex) {
         CellWindow cellWindow = (CellWindow) playWindow.getPageWin().getWindowByPosition(cellIndex);
         if (cellWindow != null) {
@@ -1016,7 +1021,7 @@ public class CellTouchController implements CellWindowListener, PlayerListener {
     public void onCellLayout(int fdId, int playerId) {
         if (playWindow.getListener() != null) {
             playWindow.getListener().onWindowDetached(fdId);
-            playWindow.getListener().onWindowRefreshed(playerId);
+            playWindow.getListener().onWindowUpdated(playerId);
         }
     }
 

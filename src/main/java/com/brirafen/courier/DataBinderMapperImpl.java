@@ -919,6 +919,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Gives the name of a binding variable id, or null for an id no layout here declares.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>();
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "bankInfo");
+      sKeys.put(3, "bean");
+      sKeys.put(4, "datapar");
+      sKeys.put(6, "editModel");
+      sKeys.put(8, "info");
+      sKeys.put(9, "isShowStation");
+      sKeys.put(10, "orderInfo");
+      sKeys.put(12, "position");
+      sKeys.put(19, "viewModel");
+    }
+  }
+
+  /**
    * Tells the data binding framework which other mapper to consult besides this one. The list
    * holds exactly one entry.
    */

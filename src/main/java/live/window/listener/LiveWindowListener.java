@@ -27,11 +27,11 @@ import com.android.dahua.dhplaycomponent.windowcomponent.entity.ControlType;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.Direction;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.EventType;
 import com.android.dahua.dhplaycomponent.windowcomponent.entity.ZoomType;
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.j_2;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.TimeStamp;
 
 import gesture.PlayWindowListenerAdapter;
 import logging.Logger2;
-import playback.PlayStatusCallback;
+import player.PlayStatusCallback;
 import app.playwindow.PlayWindowManager;
 
 /**
@@ -349,7 +349,7 @@ public class LiveWindowListener extends PlayWindowListenerAdapter {
         }
         PlayWindowManager playWindowManager = this.windowManager;
         if (playWindowManager != null) {
-            playWindowManager.onStreamStart(i);
+            playWindowManager.setCellPlaying(i, true);
         }
     }
 
@@ -369,7 +369,7 @@ public class LiveWindowListener extends PlayWindowListenerAdapter {
         }
         PlayWindowManager playWindowManager = this.windowManager;
         if (playWindowManager != null) {
-            playWindowManager.onStreamPlayed(i);
+            playWindowManager.setCellStreamPlayed(i, true);
         }
         // windowManager is re-read before each call, so a release() during an earlier call skips
         // the remaining steps. Smoothing and sharpening are switched on and audio off every time a
@@ -529,12 +529,12 @@ public class LiveWindowListener extends PlayWindowListenerAdapter {
     }
 
     @Override
-    public void onSurfaceChanged(int i, j_2 j_2Var, j_2 j_2Var2) {
+    public void onSurfaceChanged(int i, TimeStamp j_2Var, TimeStamp j_2Var2) {
         super.onSurfaceChanged(i, j_2Var, j_2Var2);
         PlayStatusCallback playStatusCallback = this.playCallback;
         if (playStatusCallback != null) {
             // j_2Var and j_2Var2 must be non-null whenever a callback is set.
-            playStatusCallback.onSurfaceChanged(i, j_2Var.a(), j_2Var2.a());
+            playStatusCallback.onSurfaceChanged(i, j_2Var.toEpochSeconds(), j_2Var2.toEpochSeconds());
         }
         PlayWindowManager playWindowManager = this.windowManager;
         if (playWindowManager != null) {
@@ -542,13 +542,13 @@ public class LiveWindowListener extends PlayWindowListenerAdapter {
             // The check is case-insensitive and matches "mp4" anywhere in the path, so
             // "/clips/A.MP4" qualifies.
             if (windowInfo != null && windowInfo.getCameraParam() != null && (windowInfo.getCameraParam() instanceof FileCamera) && ((FileCamera) windowInfo.getCameraParam()).getFileCameraParam().getFilePath().toLowerCase().contains("mp4")) {
-                windowInfo.setMp4StartTime(j_2Var.a());
+                windowInfo.setMp4StartTime(j_2Var.toEpochSeconds());
             }
         }
     }
 
     @Override
-    public void onSurfaceInfo(int i, j_2 j_2Var, int i2) {
+    public void onSurfaceInfo(int i, TimeStamp j_2Var, int i2) {
         super.onSurfaceInfo(i, j_2Var, i2);
         if (this.playCallback != null && this.windowManager != null) {
             WindowChannelInfo windowInfo = this.windowManager.getWindowInfo(i);
@@ -559,7 +559,7 @@ public class LiveWindowListener extends PlayWindowListenerAdapter {
                 if ((windowInfo.getCameraParam() instanceof FileCamera) && windowInfo.getMp4StartTime() > 0L) {
                     this.playCallback.onFileTimeChanged(i, i2 / 1000);
                 } else {
-                    this.playCallback.onFileTimeChanged(i, j_2Var.a());
+                    this.playCallback.onFileTimeChanged(i, j_2Var.toEpochSeconds());
                 }
             }
         }
@@ -583,7 +583,7 @@ public class LiveWindowListener extends PlayWindowListenerAdapter {
         Logger2.log("LiveWindowListener", "onPageChange---prePage:" + i2 + "---newPage:" + i + "---type:" + i3);
         PlayWindowManager playWindowManager = this.windowManager;
         if (playWindowManager != null) {
-            playWindowManager.onPageChanged(i, i2, i3);
+            playWindowManager.switchPage(i, i2, i3);
         }
     }
 
@@ -594,7 +594,7 @@ public class LiveWindowListener extends PlayWindowListenerAdapter {
         Logger2.log("LiveWindowListener", "onSplitNumber---nPreCellNumber:" + i3 + "---nCurCellNumber" + i);
         PlayWindowManager playWindowManager = this.windowManager;
         if (playWindowManager != null) {
-            playWindowManager.onSplitNumberChanged(i, i2, i3, i4);
+            playWindowManager.onSplitChanged(i, i2, i3, i4);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.utils.lib.ViewfinderView;
+import com.uuzuche.lib_zxing.view.ViewfinderView;
 
 /**
  * {@link ViewBinding} 实现与 `activity_base_qr.xml` 布局文件。

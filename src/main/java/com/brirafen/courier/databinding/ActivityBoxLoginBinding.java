@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.utils.lib.ViewfinderView;
+import com.uuzuche.lib_zxing.view.ViewfinderView;
 
 /**
  * Holds the views of activity_box_login. The FrameLayout root also serves as activitySecond, and

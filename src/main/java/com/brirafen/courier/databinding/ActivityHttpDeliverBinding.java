@@ -31,6 +31,9 @@ public abstract class ActivityHttpDeliverBinding extends ViewDataBinding {
     public final android.widget.TextView fragmentDeliverOpenFinish;
 
     @NonNull
+    public final android.widget.TextView fragmentDeliverUnHandleTv;
+
+    @NonNull
     public final android.widget.ImageView ivDeletePhone;
 
     /**
@@ -51,6 +54,9 @@ public abstract class ActivityHttpDeliverBinding extends ViewDataBinding {
 
     @NonNull
     public final android.view.View lineSuperSmall;
+
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView listviewRecyclerview;
 
     /**
      * One CardView per size group: SuperSmall, Small, Mid, Big and SuperBig. Each group has a
@@ -201,6 +207,12 @@ public abstract class ActivityHttpDeliverBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvSuperSmallPrice;
 
+    @NonNull
+    public final android.view.View view;
+
+    @NonNull
+    public final android.view.View ivOcrDeliver;
+
     /**
      * Backing field for the orderInfo variable. It stays null until a value is stored, so
      * getOrderInfo can return null.
@@ -217,12 +229,14 @@ public abstract class ActivityHttpDeliverBinding extends ViewDataBinding {
         , android.widget.Button btConfirmFilish
         , android.widget.Button btnUpdatePhone
         , android.widget.TextView fragmentDeliverOpenFinish
+        , android.widget.TextView fragmentDeliverUnHandleTv
         , android.widget.ImageView ivDeletePhone
         , android.view.View lineBig
         , android.view.View lineMid
         , android.view.View lineSmall
         , android.view.View lineSuperBig
         , android.view.View lineSuperSmall
+        , androidx.recyclerview.widget.RecyclerView listviewRecyclerview
         , androidx.cardview.widget.CardView llBig
         , android.widget.LinearLayout llDeliverMain
         , android.widget.LinearLayout llDeliverOpenWaiting
@@ -266,6 +280,8 @@ public abstract class ActivityHttpDeliverBinding extends ViewDataBinding {
         , android.widget.TextView tvSuperSmallCellCount
         , android.widget.TextView tvSuperSmallNumber
         , android.widget.TextView tvSuperSmallPrice
+        , android.view.View view
+        , android.view.View ivOcrDeliver
     ) {
         // _localFieldCount tells the base class how many observable fields to track for this
         // layout.
@@ -275,12 +291,14 @@ public abstract class ActivityHttpDeliverBinding extends ViewDataBinding {
         this.btConfirmFilish = btConfirmFilish;
         this.btnUpdatePhone = btnUpdatePhone;
         this.fragmentDeliverOpenFinish = fragmentDeliverOpenFinish;
+        this.fragmentDeliverUnHandleTv = fragmentDeliverUnHandleTv;
         this.ivDeletePhone = ivDeletePhone;
         this.lineBig = lineBig;
         this.lineMid = lineMid;
         this.lineSmall = lineSmall;
         this.lineSuperBig = lineSuperBig;
         this.lineSuperSmall = lineSuperSmall;
+        this.listviewRecyclerview = listviewRecyclerview;
         this.llBig = llBig;
         this.llDeliverMain = llDeliverMain;
         this.llDeliverOpenWaiting = llDeliverOpenWaiting;
@@ -324,6 +342,8 @@ public abstract class ActivityHttpDeliverBinding extends ViewDataBinding {
         this.tvSuperSmallCellCount = tvSuperSmallCellCount;
         this.tvSuperSmallNumber = tvSuperSmallNumber;
         this.tvSuperSmallPrice = tvSuperSmallPrice;
+        this.view = view;
+        this.ivOcrDeliver = ivOcrDeliver;
     }
 
     /**

@@ -74,13 +74,17 @@ public class ActivityHttpDeliverBindingImpl extends ActivityHttpDeliverBinding  
         sViewsWithIds.put(R.id.bt_confirm_filish, 52);
         sViewsWithIds.put(R.id.bt_append_cancel, 53);
         sViewsWithIds.put(R.id.bt_append_filish, 54);
+        sViewsWithIds.put(R.id.fragment_deliver_un_handle_tv, 55);
+        sViewsWithIds.put(R.id.view, 56);
+        sViewsWithIds.put(R.id.listview_recyclerview, 57);
+        sViewsWithIds.put(R.id.ivOcrDeliver, 58);
     }
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityHttpDeliverBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 55 is the slot count, 0 to 54, matching the highest slot in sViewsWithIds. Raise it if a
         // slot above 54 is added.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 59, sIncludes, sViewsWithIds));
     }
     private ActivityHttpDeliverBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed objects. Only orderInfo is observed, as local field 0,
@@ -91,12 +95,14 @@ public class ActivityHttpDeliverBindingImpl extends ActivityHttpDeliverBinding  
             , (android.widget.Button) bindings[52]
             , (android.widget.Button) bindings[47]
             , (android.widget.TextView) bindings[41]
+            , (android.widget.TextView) bindings[55]
             , (android.widget.ImageView) bindings[38]
             , (android.view.View) bindings[22]
             , (android.view.View) bindings[17]
             , (android.view.View) bindings[12]
             , (android.view.View) bindings[27]
             , (android.view.View) bindings[7]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[57]
             , (androidx.cardview.widget.CardView) bindings[20]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[43]
@@ -140,6 +146,8 @@ public class ActivityHttpDeliverBindingImpl extends ActivityHttpDeliverBinding  
             , (android.widget.TextView) bindings[30]
             , (android.widget.TextView) bindings[8]
             , (android.widget.TextView) bindings[9]
+            , (android.view.View) bindings[56]
+            , (android.view.View) bindings[58]
             );
         // Slot 0 is the root layout. It has no id entry, so it is reached only through
         // bindings[0].
@@ -263,7 +271,7 @@ public class ActivityHttpDeliverBindingImpl extends ActivityHttpDeliverBinding  
             if ((dirtyFlags & 0x15L) != 0) {
                 // With orderInfo null the values stay null, and the fields are set to null text.
                 if (orderInfo != null) {
-                    orderInfoCk = orderInfo.getCk();
+                    orderInfoCk = orderInfo.getReceiverName();
                 }
             }
             if ((dirtyFlags & 0x13L) != 0) {
@@ -280,10 +288,10 @@ public class ActivityHttpDeliverBindingImpl extends ActivityHttpDeliverBinding  
         if ((dirtyFlags & 0x15L) != 0) {
             // The company field gets no text watcher, so it only displays ck and never writes
             // back.
-            TextViewBindings.setText(this.openBoxInputCompany, orderInfoCk);
+            TextViewBindings.setTextIfChanged(this.openBoxInputCompany, orderInfoCk);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            TextViewBindings.setText(this.openBoxInputNo, orderInfoOrderNo);
+            TextViewBindings.setTextIfChanged(this.openBoxInputNo, orderInfoOrderNo);
         }
         // Watchers are attached only on a full refresh, so each invalidateAll attaches them again.
         // Ordinary field changes leave them as they are.
@@ -292,7 +300,7 @@ public class ActivityHttpDeliverBindingImpl extends ActivityHttpDeliverBinding  
             TextViewBindings.setTextWatcher(this.openBoxInputPhone, null, null, null, openBoxInputPhoneandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindings.setText(this.openBoxInputPhone, orderInfoPhone);
+            TextViewBindings.setTextIfChanged(this.openBoxInputPhone, orderInfoPhone);
         }
     }
     // Writes the edited order number back into orderInfo

@@ -64,7 +64,7 @@ public abstract class FragmentBoxNomalBinding extends ViewDataBinding {
   public static FragmentBoxNomalBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of fragment_box_nomal, because the binding is resolved from that
     // layout id.
-    return ViewDataBinding.<FragmentBoxNomalBinding>bind(component, view, R.layout.fragment_box_nomal);
+    return (FragmentBoxNomalBinding) ViewDataBinding.bind(component, view, R.layout.fragment_box_nomal);
   }
 
   @NonNull

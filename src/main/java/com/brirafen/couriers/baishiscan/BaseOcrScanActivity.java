@@ -26,7 +26,7 @@ import com.brirafen.couriers.utils.BitmapUtil;
 import com.brirafen.couriers.utils.BitmapUtils;
 import com.brirafen.couriers.utils.GsonUtils;
 import com.brirafen.couriers.utils.InputValidator;
-import com.brirafen.couriers.utils.LoadingDialog;
+import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.couriers.utils.LogUtils3;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.view.base.BaseMvpActivity;
@@ -79,7 +79,7 @@ public abstract class BaseOcrScanActivity<VB extends androidx.viewbinding.ViewBi
      */
     protected ViewFinderViewV2 finderViewV2;
     protected String ocrPhoneModel = "ocr_phone_model_high";
-    protected androidx.viewbinding.ViewBinding contentBinding;
+    protected VB contentBinding;
 
     protected ImageView backButton;
     protected TextView titleText;
@@ -130,7 +130,7 @@ public abstract class BaseOcrScanActivity<VB extends androidx.viewbinding.ViewBi
     /**
      * @desc：创建子布局
      */
-    protected abstract androidx.viewbinding.ViewBinding createContentBinding();
+    protected abstract VB createContentBinding();
 
     /**
      * @desc：初始化数据
@@ -230,7 +230,6 @@ public abstract class BaseOcrScanActivity<VB extends androidx.viewbinding.ViewBi
         return null;
     }
 
-    @Override
     public void onCodeScanned(int scanType, String codeValue) {
 
     }
@@ -444,7 +443,7 @@ public abstract class BaseOcrScanActivity<VB extends androidx.viewbinding.ViewBi
     }
 
     private void showSdkInitError() {
-        ToastUtils.displayToast(b, "sdk初始化失败");
+        ToastUtils.displayToast(this, "sdk初始化失败");
     }
 
     /**

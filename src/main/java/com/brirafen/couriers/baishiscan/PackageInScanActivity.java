@@ -120,7 +120,7 @@ public class PackageInScanActivity extends BaseOcrScanActivity<ActivityCourierPa
             }
         });
         // The adapter is created in initData, so initData must run before this line.
-        adapter.setOnItemClickListener((view, position) -> removeResult(view,position));
+        adapter.setOnItemClickListener((CommonAdapter2.OnItemClickListener) (view, position) -> removeResult(view,position));
         contentBinding.ivDelete.setOnClickListener(this);
         contentBinding.ivDeletePhone.setOnClickListener(this);
         contentBinding.ivAudio.setOnClickListener(this);
@@ -509,7 +509,7 @@ public class PackageInScanActivity extends BaseOcrScanActivity<ActivityCourierPa
     private void removeResult(View view,final  int position) {
         // Reads the entry before it is removed from the list. 100 matches the operate type set in
         // buildExpress.
-        CourierOrderRepository.deleteOrder(((CourierOrder) scanResults.get(position)).getExpressNo(), 100);
+        CourierOrderRepository.deleteByExpressAndType(((CourierOrder) scanResults.get(position)).getExpressNo(), 100);
         scanResults.remove(position);
         // 更新计数显示
         contentBinding.tvCount.setText(String.format(getString(R.string.current_scan_result), scanResults.size()));

@@ -110,7 +110,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
         headers.put("Type", "7");
         RequestBody body = RequestBodyBuilder.build(headers, RequestParams.getAppChannel());
 
-        HttpApiHelper.ApiClientWrapper helper = HttpApiHelper.companion;
+        HttpApiHelper.Companion helper = HttpApiHelper.Companion;
 
         helper
                 .commitHttpRequest(helper
@@ -162,7 +162,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
         contentBinding.etPhoneNumber.setText("");
     }
 
-    private void showLoading() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activityContext);
         }
@@ -177,7 +177,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
         savePhoto(expressNo, data, fileKey, previewDeg);
     }
 
-    private void hideLoading() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -405,7 +405,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
 
     private void showInterceptDialog(ExpressAndPhoneBean bean, int interceptCode, String message) {
 
-        SoundPlayer.companion.playThrottled(R.raw.express_number_intercepted);
+        SoundPlayer.getInstance().playThrottled(R.raw.express_number_intercepted);
 
         if (this.interceptDialog == null) {
             this.interceptDialog = new JdOutDialog(this.activityContext);

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.db.bean.OrderComeDataUpBean;
+import com.brirafen.courier.db.bean.OrderArriveFailBean;
 import com.brirafen.courier.db.bean.QiniuBean;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.courier.net.HttpApiHelper;
@@ -127,9 +128,9 @@ public class ExpressPhotoUploader {
         }
         if (qiniuType == 6) {
             // Success here means the server returned an empty list.
-            fetchQiniuToken(uploadPhoto, qiniuType).observeOn(Schedulers.io()).flatMap((Function<String, ObservableSource<List<String>>>) s -> uploadArriveFailReason(uploadPhoto, s)).subscribe(new BaseHttpSubscriber<List<String>>() {
+            fetchQiniuToken(uploadPhoto, qiniuType).observeOn(Schedulers.io()).flatMap((Function<String, ObservableSource<List<OrderArriveFailBean>>>) s -> uploadArriveFailReason(uploadPhoto, s)).subscribe(new BaseHttpSubscriber<List<OrderArriveFailBean>>() {
                 @Override
-                public void onSuccess(List<String> data) {
+                public void onSuccess(List<OrderArriveFailBean> data) {
                     handleUploadResult(data.isEmpty(), uploadPhoto, uploadCallBack, null);
                 }
 
@@ -142,7 +143,7 @@ public class ExpressPhotoUploader {
         }
     }
 
-    private static ObservableSource<List<String>> uploadArriveFailReason(BoxRecord dbBoxOutModel, String imageUrl) {
+    private static ObservableSource<List<OrderArriveFailBean>> uploadArriveFailReason(BoxRecord dbBoxOutModel, String imageUrl) {
         // Headers are copied into a new map, so adding Data leaves the returned map unchanged.
         Map<String, Object> map = RequestParams.getLoginHeaders(MyApplication.getInstance());
         HashMap<String, Object> commitOrderParam = new HashMap<>();

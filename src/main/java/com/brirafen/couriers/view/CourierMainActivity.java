@@ -10,6 +10,9 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -66,6 +69,13 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
 
     private ActivityLocationHelper locationHelper;
     private Runnable pendingAction;
+
+    // Set by CourierMainActivity_ViewBinding (ButterKnife); the screen itself reads contentBinding.
+    LinearLayout activityMain;
+    FrameLayout fl_container;
+    RadioButton rb_express;
+    RadioButton rb_login;
+    RadioButton rb_mine;
 
     private void showUnfinishedPackageDialog() {
         try {

@@ -1395,4 +1395,9 @@ public interface AppApiService {
      */
     @POST("/RealName/GetAuthenticateUser")
     Observable<HttpResponse<RealNameDetailsBean>> realNameDetails(@Body RequestBody body);
+
+    /** 站点注册码 (附近柜机列表选中站点后填入注册页), StationId 为站点 id */
+    @POST("Station/GetStationRegisterCode")
+    @Headers({"Content-Type: application/json", "Accept: application/json"})
+    Observable<HttpResponse<String>> getStationRegisterCode(@Body RequestBody body);
 }

@@ -67,6 +67,11 @@ class DialogQueueManager {
     }
 
     /**
+     * 队头等待显示的Dialog(不取出), 没有时为 null
+     */
+    fun peekDialog(): OrderDialogInfo? = dialogQueue.peek()
+
+    /**
      * 获取当前等待显示的Dialog数量
      */
     fun getPendingDialogCount(): Int = dialogQueue.size

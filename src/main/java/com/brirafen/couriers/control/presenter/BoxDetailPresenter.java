@@ -35,7 +35,7 @@ public class BoxDetailPresenter extends BasePresenter {
     public void loadLeaseOrderInfo() {
         //显示加载进度
         ((BoxDetailView) getView()).showLoading();
-        ((PostRequestApi) getModel()).fetchLeaseOrderInfo(((BoxDetailView) getView()).getOrderParams(), RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((PostRequestApi) getModel()).submitLeaseOrderRaw(((BoxDetailView) getView()).getOrderParams(), RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 LeaseOrderInfo bean = (LeaseOrderInfo) o;
@@ -61,7 +61,7 @@ public class BoxDetailPresenter extends BasePresenter {
     public void loadLeaseOrderByGroup() {
         //显示加载进度
         ((BoxDetailView) getView()).showLoading();
-        ((PostRequestApi) getModel()).fetchLeaseOrderByGroup(((BoxDetailView) getView()).getGroupParams(), RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((PostRequestApi) getModel()).submitLeaseOrder(((BoxDetailView) getView()).getGroupParams(), RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 LeaseOrderInfo bean = (LeaseOrderInfo) o;
@@ -90,7 +90,7 @@ public class BoxDetailPresenter extends BasePresenter {
         headerMap.put("DeviceGroupId", ((BoxDetailView) getView()).getDeviceGroupId());
         headerMap.put("StationId", ((BoxDetailView) getView()).getStationId());
 
-        ((PostRequestApi) getModel()).fetchBoxDetail(headerMap, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((PostRequestApi) getModel()).getSingleSmartBox(headerMap, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 BoxDetailBean bean = (BoxDetailBean) o;
@@ -121,7 +121,7 @@ public class BoxDetailPresenter extends BasePresenter {
         stringStringMap.put("Type", "1");
         stringStringMap.put("StationId", ((BoxDetailView) getView()).getStationId());
         stringStringMap.put("DeviceGroupSN", ((BoxDetailView) getView()).getDeviceGroupSn());
-        ((PostRequestApi) getModel()).submitBoxOrder(stringStringMap, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((PostRequestApi) getModel()).cancelOrder(stringStringMap, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 ResponseBooleanBean bean = (ResponseBooleanBean) o;

@@ -43,7 +43,7 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
     public void queryDeviceBoxes(String deviceSn) {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
         accessHeader.put("DeviceSn", deviceSn);
-        getModel().getDeviceBoxes(accessHeader, new OnResultCallBack() {
+        getModel().fetchSendExpressCompany(accessHeader, new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -58,7 +58,7 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
 
             public void handleList(List boxes) {
                 if (isViewAttached()) {
-                    getView().showBoxList(boxes);
+                    getView().onListResult(boxes);
                 }
             }
         });
@@ -76,7 +76,7 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
             @Override
             public void onError(int code, String msg) {
                 if (getView() != null) {
-                    getView().onExpressError(code, msg);
+                    getView().onFailure(code, msg);
                 }
             }
 
@@ -103,7 +103,7 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
             getView().showEmpty();
         } else {
             String message = courierResponse.getMessage();
-            getView().onCommandFailed(code, message, "InitConnect", callType);
+            getView().onRequestResult(code, message, "InitConnect", callType);
         }
     }
 
@@ -118,10 +118,10 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
             int useableMiddleNum = jsonObject.optInt("useableMiddleNum");
             int useableBigNum = jsonObject.optInt("useableBigNum");
             int timeOutNum = jsonObject.optInt("timeOutNum");
-            getView().showDeviceInfo(useableSmallNum, useableMiddleNum, useableBigNum, timeOutNum);
+            getView().onStatusResult(useableSmallNum, useableMiddleNum, useableBigNum, timeOutNum);
         } else {
             String message = courierResponse.getMessage();
-            getView().onCommandFailed(code, message, "GetDevInfos", callType);
+            getView().onRequestResult(code, message, "GetDevInfos", callType);
         }
     }
 
@@ -134,10 +134,10 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
             // InputOrder and ReSelectBox both build a BoxIOResponse from the Data object; only the
             // view callback differs.
             BoxIOResponse ioResponse = new BoxIOResponse(jsonObject);
-            getView().onInputOrderSuccess(ioResponse);
+            getView().onBoxSubmitResult(ioResponse);
         } else {
             String message = courierResponse.getMessage();
-            getView().onCommandFailed(code, message, "InputOrder", callType);
+            getView().onRequestResult(code, message, "InputOrder", callType);
         }
     }
 
@@ -148,10 +148,10 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
         if (200 == code) {
             JSONObject jsonObject = courierResponse.getT();
             BoxIOResponse ioResponse = new BoxIOResponse(jsonObject);
-            getView().onReSelectBoxSuccess(ioResponse);
+            getView().onBoxResult(ioResponse);
         } else {
             String message = courierResponse.getMessage();
-            getView().onCommandFailed(code, message, "ReSelectBox", callType);
+            getView().onRequestResult(code, message, "ReSelectBox", callType);
         }
     }
 
@@ -166,7 +166,7 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
             getView().onSubmitSuccess();
         } else {
             String message = courierResponse.getMessage();
-            getView().onCommandFailed(code, message, "CreateOrder", callType);
+            getView().onRequestResult(code, message, "CreateOrder", callType);
         }
     }
 
@@ -181,7 +181,7 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
             getView().hideLoading();
         } else {
             String message = courierResponse.getMessage();
-            getView().onCommandFailed(code, message, "ExitStorage", callType);
+            getView().onRequestResult(code, message, "ExitStorage", callType);
         }
     }
 
@@ -193,7 +193,7 @@ public class BoxOrderPresenter extends BasePresenter<ExpressView, ExtraRequestAp
             getView().onCancel();
         } else {
             String message = courierResponse.getMessage();
-            getView().onCommandFailed(code, message, "ClearOrder", callType);
+            getView().onRequestResult(code, message, "ClearOrder", callType);
         }
     }
 

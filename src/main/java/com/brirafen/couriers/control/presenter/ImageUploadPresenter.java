@@ -42,7 +42,7 @@ public class ImageUploadPresenter extends BasePresenter {
         header.put("Type", "1");
 
         ((QiniuUploadView) getView()).start();
-        ((NoticeRequestApi) getModel()).getQiniuInfo(header, RequestParams.getAppChannel(), new OnResultCallBack<QiniuBean>() {
+        ((NoticeRequestApi) getModel()).fetchQiniuToken(header, RequestParams.getAppChannel(), new OnResultCallBack<QiniuBean>() {
             @Override
             public void onSuccess(QiniuBean bean) {
                 // stop() is not called here. The view's upload continues from the loading state.
@@ -69,7 +69,7 @@ public class ImageUploadPresenter extends BasePresenter {
      */
     public void submitPendingData() {
         ((QiniuUploadView) getView()).start();
-        ((NoticeRequestApi) getModel()).submit(((QiniuUploadView) getView()).getSubmitParams(), RequestParams.getAppChannel(), new OnResultCallBack<ResponseBooleanBean>() {
+        ((NoticeRequestApi) getModel()).submitSuggest(((QiniuUploadView) getView()).getSubmitParams(), RequestParams.getAppChannel(), new OnResultCallBack<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean bean) {
                 if (!isViewAttached()) return;

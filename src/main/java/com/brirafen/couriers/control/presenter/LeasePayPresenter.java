@@ -36,7 +36,7 @@ public class LeasePayPresenter extends BasePresenter {
         ((LeaseOrderView) getView()).dismiss();
         Map<String, String> header = RequestParams.getLoginHeaders(context);
         header.put("OrderId", ((LeaseOrderView) getView()).getName2());
-        ((StatusRequestApi) getModel()).fetchOrderDetail(header, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((StatusRequestApi) getModel()).querySinglePactOrder(header, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 HttpResponse response = (HttpResponse) o;
@@ -68,7 +68,7 @@ public class LeasePayPresenter extends BasePresenter {
         stringStringMap.put("Amount", "" + ((LeaseOrderView) getView()).getLease().getAmount());
         stringStringMap.put("DeviceGroupSN", "" + ((LeaseOrderView) getView()).getLease().getDeviceGroupSN());
         stringStringMap.put("StationId", ((LeaseOrderView) getView()).getValueX());
-        ((StatusRequestApi) getModel()).payOrder(stringStringMap, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((StatusRequestApi) getModel()).confirmPack(stringStringMap, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 ResponseBooleanBean bean = (ResponseBooleanBean) o;

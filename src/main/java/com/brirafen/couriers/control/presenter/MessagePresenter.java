@@ -19,7 +19,7 @@ import java.util.Map;
 /**
  * Presenter for message records. RecordView's start() and stop() bracket the search request.
  */
-public class MessagePresenter extends BasePresenter {
+public class MessagePresenter extends BasePresenter<RecordView, DataRequestApi> {
 
     public MessagePresenter(Context context) {
         super(context);

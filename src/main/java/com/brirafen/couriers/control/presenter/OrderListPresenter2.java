@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.CourierOrderSearchApi;
 import app.api.ExpressCompanyLookup;
 import app.callback.CourierListView;
-import app.callback.RequestHandlerE;
+import callback.OrderSearchRequestApi;
 
 import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.utils.RequestParams;
@@ -24,7 +24,7 @@ public class OrderListPresenter2 extends BasePresenter {
     }
 
     @Override
-    public RequestHandlerE createModel() {
+    public OrderSearchRequestApi createModel() {
         return new CourierOrderSearchApi(context);
     }
 
@@ -74,8 +74,8 @@ public class OrderListPresenter2 extends BasePresenter {
         if (getView() != null) paramsMap.put("Page", "" + ((CourierListView) getView()).getPage());
         paramsMap.put("Keyword", keyword);
 
-        if (isModelReady()) {
-            ((RequestHandlerE) getModel()).searchOrderList(paramsMap, new OnResultCallBack() {
+        if (isModelAttached()) {
+            ((OrderSearchRequestApi) getModel()).searchOrder(paramsMap, new OnResultCallBack() {
                 @Override
                 public void onSuccess(Object o) {
                     List resultList = (List) o;

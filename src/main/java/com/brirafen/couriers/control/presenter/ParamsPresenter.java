@@ -33,7 +33,7 @@ public class ParamsPresenter extends BasePresenter {
         if (loading) return;
         if (getView() == null) return;
         loading = true;
-        if (isModelReady()) {
+        if (isModelAttached()) {
             ((GroupRequestApi) getModel()).fetchMap(((ParamsView) getView()).getParams(), new OnResultCallBack() {
                 @Override
                 public void onSuccess(Object o) {

@@ -48,7 +48,7 @@ public class RentBoxSrcPresenter extends BasePresenter {
         map.put("Longitude", String.valueOf(((CourierInfoView) getView()).getLongitude()));
         map.put("Latitude", String.valueOf(((CourierInfoView) getView()).getLatitude()));
         map.put("Page", "" + ((CourierInfoView) getView()).getCount());
-        ((ContactRequestApi) getApi()).getRentBoxSrcList(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((ContactRequestApi) getApi()).searchSmartBoxList(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -87,7 +87,7 @@ public class RentBoxSrcPresenter extends BasePresenter {
      */
     public void confirmRentBox() {
         ((CourierInfoView) getView()).showLoading();
-        ((ContactRequestApi) getApi()).confirmRentBox(((CourierInfoView) getView()).getDetails(),
+        ((ContactRequestApi) getApi()).followDevice(((CourierInfoView) getView()).getDetails(),
                 RequestParams.getAppChannel(), new OnResultCallBack() {
                     @Override
                     public void onSuccess(Object result) {

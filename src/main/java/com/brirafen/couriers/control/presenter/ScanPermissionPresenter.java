@@ -86,7 +86,7 @@ public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCom
 
             public void handleList(List companyList) {
                 if (isViewAttached()) {
-                    getView().showCompanies(companyList);
+                    getView().onListResult(companyList);
                 }
             }
         });
@@ -98,7 +98,7 @@ public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCom
             @Override
             public void onResult(String result) {
                 if (isViewAttached()) {
-                    getView().onScanResult(result);
+                    getView().onTokenResult(result);
                 }
             }
 
@@ -115,7 +115,7 @@ public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCom
      * kept.
      */
     public void uploadPackages(final List<CourierOrder> orders) {
-        getView().showUploading();
+        getView().onLoginStart();
 
         getModel().courierEnter(orders, new OnResultCallBack<ResponseBooleanBean>() {
 
@@ -133,8 +133,8 @@ public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCom
                 }
                 CourierOrderRepository.insertAll(orders);
                 if (getView() != null) {
-                    getView().hideUploading();
-                    getView().onUploadResult(false, msg);
+                    getView().onLoginEnd();
+                    getView().onLoginResult(false, msg);
                 }
             }
 
@@ -143,8 +143,8 @@ public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCom
                     CourierOrderRepository.deleteByExpressAndType(courierOrder.getExpressNo(), courierOrder.getType());
                 }
                 if (getView() != null) {
-                    getView().hideUploading();
-                    getView().onUploadResult(data.isExcuteResult(), data.getExcuteMsg());
+                    getView().onLoginEnd();
+                    getView().onLoginResult(data.isExcuteResult(), data.getExcuteMsg());
                 }
             }
         });

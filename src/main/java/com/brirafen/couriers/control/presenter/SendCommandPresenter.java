@@ -5,7 +5,7 @@ import android.content.Context;
 import app.api.ExpressCompanyLookup;
 import app.api.SendExpressCompanyApi;
 import app.callback.ParcelView;
-import app.callback.RequestHandlerI;
+import callback.SendCompanyRequestApi;
 
 import com.brirafen.courier.db.bean.ExpressAndPhoneBean;
 import com.brirafen.couriers.bean.CmdBean.CmdToServerContentObj;
@@ -45,7 +45,7 @@ public class SendCommandPresenter extends BasePresenter {
 
 
     @Override
-    public RequestHandlerI createModel() {
+    public SendCompanyRequestApi createModel() {
         return new SendExpressCompanyApi(context);
     }
 
@@ -55,7 +55,7 @@ public class SendCommandPresenter extends BasePresenter {
     public void cancelSend(String imei, String orderNum, String userId, String userToken,
                            String agent, String model, String version) {
         //显示加载进度并开启定时器
-        ((ParcelView) getView()).showWaiting();
+        ((ParcelView) getView()).onLoadStart();
         startCountdown();
         Map<String, String> map = x5.RequestParams.buildOrderParams("",
                 imei, orderNum, userId, userToken, agent, model, version);
@@ -69,7 +69,7 @@ public class SendCommandPresenter extends BasePresenter {
     public void confirmSend(String imei, String orderNum, String userId, String userToken,
                             String agent, String model, String version) {
         //显示加载进度并开启定时器
-        ((ParcelView) getView()).showWaiting();
+        ((ParcelView) getView()).onLoadStart();
         startCountdown();
         Map<String, String> map = x5.RequestParams.buildExpressParams("3",
                 imei, orderNum, userId, userToken, agent, model, version);
@@ -101,36 +101,36 @@ public class SendCommandPresenter extends BasePresenter {
         ((ParcelView) getView()).hideLoading();
 
         if (event.getCon() == null) {
-            ((ParcelView) getView()).onCommandError(0, "");
+            ((ParcelView) getView()).onFailure(0, "");
             return;
         }
         if (event.getCon().getCode() != 200) {
-            ((ParcelView) getView()).onCommandError(event.getCon().getCode(), event.getCon().getMsg());
+            ((ParcelView) getView()).onFailure(event.getCon().getCode(), event.getCon().getMsg());
             return;
         }
         if (event.getCon().getData() == null) {
-            ((ParcelView) getView()).onCommandError(0, "");
+            ((ParcelView) getView()).onFailure(0, "");
             return;
         }
 
         switch (event.getMet()) {
             case "Connect":
-                ((ParcelView) getView()).onConnect(event);
+                ((ParcelView) getView()).onServerResult(event);
                 break;
             case "SendPackage":
-                ((ParcelView) getView()).onSendPackage(event);
+                ((ParcelView) getView()).onServerSuccess(event);
                 break;
             case "disconnect":
                 ((ParcelView) getView()).disconnect();
                 break;
             case "CancelSend":
-                ((ParcelView) getView()).onCancelSend(event);
+                ((ParcelView) getView()).onServerFailure(event);
                 break;
             case "ConfirmSend":
-                ((ParcelView) getView()).onConfirmSend(event);
+                ((ParcelView) getView()).onServerNotice(event);
                 break;
             case "ReturnPackage":
-                ((ParcelView) getView()).onReturnPackage(event);
+                ((ParcelView) getView()).onServerResponse(event);
                 break;
         }
     }
@@ -142,12 +142,12 @@ public class SendCommandPresenter extends BasePresenter {
     public void loadExpressList(String deviceSn) {
         Map<String, String> stringStringMap = RequestParams.getLoginHeaders(context);
         stringStringMap.put("DeviceSn", deviceSn);
-        ((RequestHandlerI) getModel()).fetchExpressCompanies(stringStringMap, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((SendCompanyRequestApi) getModel()).sendExpressCompany(stringStringMap, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
                 List result = (List) o;
                 if (isViewAttached()) {
-                    ((ParcelView) getView()).showExpressCompanies(result);
+                    ((ParcelView) getView()).onListResult(result);
                 }
             }
 
@@ -167,12 +167,12 @@ public class SendCommandPresenter extends BasePresenter {
             @Override
             public void onSuccess(Object o) {
                 ExpressAndPhoneBean bean = (ExpressAndPhoneBean) o;
-                if (getView() != null) ((ParcelView) getView()).showExpressAndPhone(bean);
+                if (getView() != null) ((ParcelView) getView()).onExpressResult(bean);
             }
 
             @Override
             public void onError(int errorCode, String msg) {
-                if (getView() != null) ((ParcelView) getView()).onExpressQueryError(errorCode, msg);
+                if (getView() != null) ((ParcelView) getView()).onRequestError(errorCode, msg);
             }
         });
     }
@@ -183,7 +183,7 @@ public class SendCommandPresenter extends BasePresenter {
     public void sendPackage(String imei, String orderNum, String telPhone, String userId, String userToken,
                             String agent, String model, String version) {
         //显示加载进度并开启定时器
-        ((ParcelView) getView()).showWaiting();
+        ((ParcelView) getView()).onLoadStart();
         startCountdown();
         Map<String, String> map = x5.RequestParams.buildCellPhoneParams("3",
                 imei, orderNum, telPhone, userId, userToken, agent, model, version);
@@ -196,7 +196,7 @@ public class SendCommandPresenter extends BasePresenter {
      */
     public void connect(String imei, String time, String userId, String userToken) {
         //显示加载进度并开启定时器
-        ((ParcelView) getView()).showWaiting();
+        ((ParcelView) getView()).onLoadStart();
         startCountdown();
 
         Map<String, String> map = x5.RequestParams.buildLoginParams("3",
@@ -232,7 +232,7 @@ public class SendCommandPresenter extends BasePresenter {
                     @Override
                     public void onNext(Long aLong) {
                         if (aLong <= 0) {
-                            if (isViewAttached()) ((ParcelView) getView()).onCommandTimeout();
+                            if (isViewAttached()) ((ParcelView) getView()).onLoadEnd();
                         }
                     }
 

@@ -10,7 +10,7 @@ import com.brirafen.courier.db.bean.VerificationBean;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
 
-public class VerificationPresenter extends BasePresenter
+public class VerificationPresenter extends BasePresenter<VerificationView, MapRequestApi>
 {
     public VerificationPresenter(Context context)
     {
@@ -27,12 +27,12 @@ public class VerificationPresenter extends BasePresenter
     public void submitVerification()
     {
         // If the view is not current, it returns before showLoading and no request is sent.
-        if (!isViewCurrent())
+        if (!isViewAttached())
         {
             return;
         }
         ((VerificationView) getView()).showLoading();
-        ((MapRequestApi) getModel()).postMap(((VerificationView) getView()).getParams(), RequestParams.getAppChannel(), new OnResultCallBack()
+        ((MapRequestApi) getModel()).postMap(((VerificationView) getView()).getLoginParams(), RequestParams.getAppChannel(), new OnResultCallBack()
         {
 
             @Override

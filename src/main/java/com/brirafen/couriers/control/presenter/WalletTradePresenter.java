@@ -54,7 +54,7 @@ public class WalletTradePresenter extends BasePresenter<WalletView, CommonReques
         } else {
             accessHeader.put("Type", getView().getType());
         }
-        getModel().getTradeList(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
+        getModel().fetchTradeHistory(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -88,7 +88,7 @@ public class WalletTradePresenter extends BasePresenter<WalletView, CommonReques
         getView().showProgress();
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
         accessHeader.put("Type", String.valueOf(type));
-        getModel().getTradeListByType(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
+        getModel().fetchIconList(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -122,7 +122,7 @@ public class WalletTradePresenter extends BasePresenter<WalletView, CommonReques
         accessHeader.put("StartTime", getView().getStartTime());
         accessHeader.put("EndTime", getView().getEndTime());
         accessHeader.put("Type", getView().getType());
-        getModel().getTradeMoney(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<WalletTradeMoneyBean>() {
+        getModel().fetchTradeMoney(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<WalletTradeMoneyBean>() {
             @Override
             public void onSuccess(WalletTradeMoneyBean result) {
                 handleMoney(result);

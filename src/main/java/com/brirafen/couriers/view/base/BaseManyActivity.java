@@ -209,6 +209,13 @@ public abstract class BaseManyActivity<VB extends ViewBinding, V extends BaseVie
      * 同 createContentBinding: 有的页面以这个名字给出内容的 ViewBinding
      */
     protected VB inflateBinding() {
+        return createBinding();
+    }
+
+    /***
+     * 同 createContentBinding: 有的页面以 createBinding 给出内容的 ViewBinding
+     */
+    protected VB createBinding() {
         return null;
     }
 

@@ -465,6 +465,20 @@ abstract class BasicPdaActivity<VM : BaseViewModel, VB : ViewDataBinding> : Base
                 }, false
             )
         }
+        initView()
+        initListener()
+    }
+
+    /** 子类初始化页面(在扫码/OCR 初始化之后) */
+    open fun initView() {}
+
+    /** 子类设置点击、输入等监听 */
+    open fun initListener() {}
+
+    /** 标题栏下的提示文字(如当前副柜), show 为 false 时隐藏 */
+    fun showNoticeText(show: Boolean, text: String?) {
+        titleBinding?.tvSubtitle?.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
+        titleBinding?.tvSubtitle?.text = text
     }
 
     //仅上传OCR识别的内容。

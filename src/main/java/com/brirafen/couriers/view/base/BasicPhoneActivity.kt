@@ -170,6 +170,15 @@ abstract class BasicPhoneActivity<VM : BaseViewModel, VB : ViewDataBinding> :
         }, delay)
     }
 
+    /** 暂停/恢复处理扫描结果 (handleScanResult 在暂停时丢弃结果) */
+    fun pauseScan() {
+        scanPaused = true
+    }
+
+    fun resumeScan() {
+        scanPaused = false
+    }
+
     fun vibrate(durationMs: Long = 30L) {
         LogUtils3.debugTagged("multi", "震动:" + (vibrator?.hasVibrator()).toString())
         // Vibrates only on devices that report a vibrator. The default is 30 ms.

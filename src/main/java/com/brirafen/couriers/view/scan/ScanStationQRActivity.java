@@ -80,7 +80,7 @@ public class ScanStationQRActivity
     private void initScanner() {
         captureManager = new ScanManager(this,
                 contentBinding.surfaceView, contentBinding.viewfinderView);
-        captureManager.setScanResultListener(this);
+        captureManager.setOnScanResultListener(this);
         captureManager.onCreate();
         captureManager.setPlayBeep(true)
                 .setVibrate(true).setSupportZoom(true).setContinuousScan(false);
@@ -155,13 +155,12 @@ public class ScanStationQRActivity
     }
 
     @Override
-    public boolean onScanResult(String str) {
+    public void onScanResult(String str) {
         if (InputValidator.isBlank(str)) {
             showErrorDialog("请扫描正确的二维码");
-            return true;
+            return;
         }
         handleQrContent(str);
-        return true;
     }
 
     @Override
@@ -218,7 +217,7 @@ public class ScanStationQRActivity
             if (camera == null) {
                 cameraSource = captureManager.getCameraHolder();
                 if (cameraSource != null) {
-                    camera = cameraSource.getOpenedCamera().getCamera();
+                    camera = cameraSource.getOpenCamera().getCamera();
                 }
             }
             Camera.Parameters parameters = camera.getParameters();
@@ -234,7 +233,7 @@ public class ScanStationQRActivity
             if (camera == null) {
                 cameraSource = captureManager.getCameraHolder();
                 if (cameraSource != null) {
-                    camera = cameraSource.getOpenedCamera().getCamera();
+                    camera = cameraSource.getOpenCamera().getCamera();
                 }
             }
             Camera.Parameters parameters = camera.getParameters();

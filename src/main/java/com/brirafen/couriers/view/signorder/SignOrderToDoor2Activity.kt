@@ -324,6 +324,7 @@ class SignOrderToDoor2Activity(
         setRightTextVisible(isUploading, statusText)
     }
 
+    @JvmName("showMessageText")
     private fun showMessage(message: String) {
         showMessageDialog(message)
     }

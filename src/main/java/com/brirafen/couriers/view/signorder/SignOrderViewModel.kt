@@ -72,6 +72,7 @@ class SignOrderViewModel : BaseViewModel() {
     val expressCompanyLiveData by lazy { MutableLiveData<List<ExpressCompany>>() }
 
     // 通用消息提示
+    @get:JvmName("getSignMessageLiveData")
     val messageLiveData by lazy { MutableLiveData<String>() }
     val selectExpressCompanyLiveData by lazy { MutableLiveData<Boolean>() }
 

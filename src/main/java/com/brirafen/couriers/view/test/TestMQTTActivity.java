@@ -40,6 +40,10 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
     private int failCount;
     private boolean testStarted = false;
     private boolean mqttReady = false;
+    // Set by TestMQTTActivity_ViewBinding (ButterKnife); the screen itself reads contentBinding.
+    android.widget.EditText etCount;
+    android.widget.TextView tvSuccess;
+    android.widget.TextView tvFail;
 
     @Override
     public SendCommandPresenter createPresenter() {
@@ -51,7 +55,7 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
     }
 
     private void showSuccessCount() {
-        contentBinding.tvFail.setText(("成功次数：" + String.valueOf(successCount)));
+        contentBinding.tvSuccess.setText(("成功次数：" + String.valueOf(successCount)));
     }
 
     @Override
@@ -119,6 +123,11 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
                 runTest(2);
                 break;
         }
+    }
+
+    /** Click target of TestMQTTActivity_ViewBinding; same handling as onClick. */
+    void OnClick(View v) {
+        onClick(v);
     }
 
     /**
@@ -199,42 +208,42 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
     }
 
     @Override
-    public void onExpressLoaded(ExpressAndPhoneBean expressAndPhoneBean) {
+    public void onExpressResult(ExpressAndPhoneBean expressAndPhoneBean) {
 
     }
 
     @Override
-    public void onInitSuccess(ServerResultParent response) {
+    public void onServerResult(ServerResultParent response) {
         // Every command type adds to the same success counter.
         successCount += 1;
         showSuccessCount();
     }
 
     @Override
-    public void onPackageSuccess(ServerResultParent response) {
+    public void onServerSuccess(ServerResultParent response) {
         successCount += 1;
         showSuccessCount();
     }
 
     @Override
-    public void onCancelSuccess(ServerResultParent response) {
+    public void onServerFailure(ServerResultParent response) {
         successCount += 1;
         showSuccessCount();
     }
 
     @Override
-    public void onConfirmSuccess(ServerResultParent response) {
+    public void onServerNotice(ServerResultParent response) {
         successCount += 1;
         showSuccessCount();
     }
 
     @Override
-    public void onListLoaded(List list) {
+    public void onListResult(List list) {
 
     }
 
     @Override
-    public void onCommandFailure() {
+    public void onLoadEnd() {
         failCount += 1;
         showFailCount();
     }
@@ -244,23 +253,22 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
         return ActivityTestMqttBinding.inflate(getLayoutInflater());
     }
 
-    @Override
     public void onMessage(String message) {
 
     }
 
     @Override
-    public void onTimeout() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onConnected() {
+    public void onLoadStart() {
 
     }
 
     @Override
-    public void onResultReceived(ServerResultParent resultParent) {
+    public void onServerResponse(ServerResultParent resultParent) {
 
     }
 
@@ -279,12 +287,12 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
     }
 
     @Override
-    public void onMqttStatus(int state, String message) {
+    public void onRequestError(int state, String message) {
 
     }
 
     @Override
-    public void onMqttError(int code, String message) {
+    public void onFailure(int code, String message) {
         // MQTT errors count as failures, alongside command failures.
         failCount += 1;
         showFailCount();

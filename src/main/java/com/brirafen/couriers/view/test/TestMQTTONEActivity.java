@@ -13,6 +13,9 @@ import mvp.BaseView;
  * Entry screen that only collects a box number and opens TestMQTTActivity.
  */
 public class TestMQTTONEActivity extends BaseManyActivity<ActivityTestMqttoneBinding, BaseView, BasePresenter> {
+    // Set by TestMQTTONEActivity_ViewBinding (ButterKnife); the screen itself reads contentBinding.
+    android.widget.EditText etNo;
+
     @Override
     public BasePresenter createPresenter() {
         // This screen has no presenter.
@@ -27,6 +30,11 @@ public class TestMQTTONEActivity extends BaseManyActivity<ActivityTestMqttoneBin
     @Override
     protected void initListeners() {
         contentBinding.btnNo.setOnClickListener(this::openTestActivity);
+    }
+
+    /** Click target of TestMQTTONEActivity_ViewBinding. */
+    void OnClick(View view) {
+        openTestActivity(view);
     }
 
     private void openTestActivity(View view) {

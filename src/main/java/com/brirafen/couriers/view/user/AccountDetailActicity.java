@@ -520,7 +520,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
 
     private void showAuthMethodDialog() {
         if (authMethodDialog == null) {
-            authMethodDialog = AuthMethodDialogFragment.AuthMethodFactory.newInstance();
+            authMethodDialog = AuthMethodDialogFragment.Companion.newInstance();
         }
         // The dialog instance is reused, so the listener is set again on every show.
         authMethodDialog.setOnAuthMethodSelectedListener(new AuthMethodDialogFragment.OnAuthMethodSelectedListener() {

@@ -184,7 +184,7 @@ public class AllExpressCompanyActivity
 
         RequestBody requestBody = RequestBodyBuilder.build(loginMaps, RequestParams.getAppChannel());
         HttpApiHelper
-                .companion
+                .Companion
                 .commitHttpRequest(HttpApiHelper.Companion.getInstance()
                                                           .getAppApiService()
                                                           .getExpressCompany(requestBody))

@@ -65,7 +65,7 @@ public class AuthResultActivity
         RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
 
         HttpApiHelper
-                .companion
+                .Companion
                 .commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
                                                           .queryUserIsAuthentication(requestBody))
                 .subscribe(new BaseHttpSubscriber() {

@@ -471,7 +471,7 @@ public class AuthenticationActivity extends
       case R.id.authentication_main_one:
         com.bumptech.glide.Glide.with(activityContext).asBitmap()
             .load(InputValidator.isNotBlank(picturePath) ? picturePath : pictureUri)
-            .apply(ImageLoader.RAW_OPTIONS)
+            .apply(ImageLoader.rawOptions)
             .into(new SimpleTarget() {
               @Override
               public void onResourceReady(Object resource, Transition transition) {
@@ -489,7 +489,7 @@ public class AuthenticationActivity extends
       case R.id.authentication_main_two:
         com.bumptech.glide.Glide.with(activityContext).asBitmap()
             .load(InputValidator.isNotBlank(picturePath) ? picturePath : pictureUri)
-            .apply(ImageLoader.RAW_OPTIONS)
+            .apply(ImageLoader.rawOptions)
             .into(new SimpleTarget() {
               @Override
               public void onResourceReady(Object resource, Transition transition) {
@@ -507,7 +507,7 @@ public class AuthenticationActivity extends
       case R.id.authentication_main_three:
         com.bumptech.glide.Glide.with(activityContext).asBitmap()
             .load(InputValidator.isNotBlank(picturePath) ? picturePath : pictureUri)
-            .apply(ImageLoader.RAW_OPTIONS)
+            .apply(ImageLoader.rawOptions)
             .into(new SimpleTarget() {
               @Override
               public void onResourceReady(Object resource, Transition transition) {

@@ -29,7 +29,7 @@ import com.brirafen.couriers.utils.StringUtils2;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.utils.lib.ScanManager;
 import com.brirafen.couriers.utils.lib.ScanResultListener;
-import com.brirafen.couriers.utils.lib.ViewfinderView;
+import com.uuzuche.lib_zxing.view.ViewfinderView;
 import com.brirafen.couriers.view.base.BaseScanOnlyBarActivity;
 import com.brirafen.couriers.weight.dialog.RxPermissionsWithDialog;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
@@ -56,6 +56,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
     private String deviceType = "2";
 
     private ScanManager scanManager;
+    private ActivityBoxLoginBinding mBinding;
 
 
     private LoadingDialog loadingDialog;
@@ -72,7 +73,6 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
 
     }
 
-    @Override
     public boolean isScanBarVisible() {
         return true;
     }
@@ -83,7 +83,6 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
      * @param result
      * @return
      */
-    @Override
     public boolean handleScanResult(String result) {
         LogUtils3.logWithStack("scan_login", "扫描二维码: " + result);
         if (StringUtils2.isNotEmpty(result)) {
@@ -105,7 +104,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
     }
 
     @Override
-    public Map getParams() {
+    public Map getLoginParams() {
         Map params = RequestParams.getLoginHeaders(activityContext);
         params.put("DeviceSn", smartBoxSn);
         params.put("AccountType", String.valueOf(MyApplication.getInstance().getUserInfo().getAccountType()));
@@ -156,7 +155,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
 
     @Override
     protected ActivityBoxLoginBinding createBinding() {
-        return ActivityBoxLoginBinding.inflate(getLayoutInflater());
+        return mBinding = ActivityBoxLoginBinding.inflate(getLayoutInflater());
     }
 
     @Override
@@ -315,7 +314,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
     }
 
     @Override
-    protected String getScanTitle() {
+    protected String getTitleText() {
         return getString(R.string.scan_qr_code);
     }
 
@@ -559,7 +558,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
     }
 
     @Override
-    protected void onAlbumClick() {
+    protected void onRightTextClick() {
         openGallery();
     }
 }

@@ -378,7 +378,7 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
     // 登录参数尚未提交时才发起登录
     private void requestLogin() {
         if (!hasLoggedIn) {
-            getPresenter().loginBox();
+            getPresenter().boxLogin();
         }
     }
 
@@ -444,7 +444,7 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
             stationId = verificationBean.getStationId();
             // Stored globally as well as in this screen, because later screens read the station id
             // from ScanCodeToAliPayManager.
-            ScanCodeToAliPayManager.Companion.setStationId(stationId);
+            ScanCodeToAliPayManager.INSTANCE.setStationId(stationId);
 
             switch (verificationBean.getBalanceType()) {
                 case 1:

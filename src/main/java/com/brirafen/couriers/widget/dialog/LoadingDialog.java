@@ -30,6 +30,8 @@ public class LoadingDialog extends Dialog {
 
     //关闭后进行的动作
     private Runnable dismissCallback = null;
+    // The dialog shown last, so a screen can close it by one of its views (dismiss(View)).
+    private static java.lang.ref.WeakReference<LoadingDialog> lastShown;
 
     public LoadingDialog(Context context) {
         super(context, R.style.Dialog_bocop);
@@ -110,6 +112,14 @@ public class LoadingDialog extends Dialog {
         }
     }
 
+    /** Dismisses the last shown dialog if it is showing over the screen that holds the view. */
+    public static void dismiss(View view) {
+        LoadingDialog dialog = lastShown != null ? lastShown.get() : null;
+        if (view != null && dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == view.getContext()) {
+            dialog.dismiss();
+        }
+    }
+
     public void setLoadingText(String loadingText) {
         try {
             // Null or empty text falls back to the default "loading" label.
@@ -161,5 +171,6 @@ public class LoadingDialog extends Dialog {
             decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | flagFullscreen);
         }
         super.show();
+        lastShown = new java.lang.ref.WeakReference<>(this);
     }
 }

@@ -218,7 +218,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
 
     @Override
     public void onZoomEnd(int direction) {
-        mMessage.onCellReleased(CellWindow.this, direction);
+        mMessage.onCellIndexChanged(CellWindow.this, direction);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
 
     @Override
     public void onZoomBegin() {
-        mMessage.onCellIndexChanged(CellWindow.this);
+        mMessage.onCellReleased(CellWindow.this);
     }
 
     public void setPosition(int win) {
@@ -469,7 +469,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
     @Override
     public boolean onFlinging(Direction direction) {
         // Always consumed, whatever the listener does.
-        mMessage.onCellFlinging(CellWindow.this, direction);
+        mMessage.onCellDirectionSet(CellWindow.this, direction);
         return true;
     }
 
@@ -824,7 +824,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
 
     public void onSurfaceChanged(SurfaceHolder surfaceHolder,
                                  int m_nVideoWidth, int m_nVideoHeight) {
-        mMessage.onCellSurfaceChanged(this, surfaceHolder,
+        mMessage.onCellSurfaceSized(this, surfaceHolder,
                 m_nVideoWidth, m_nVideoHeight);
     }
 
@@ -959,7 +959,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
         }
 
         if (mMessage != null) {
-            mMessage.onCellSitPositionStart(this, getSitPointX(x) - playWindowX, getSitPointY(y) - playWindowY);
+            mMessage.onCellScrolled(this, getSitPointX(x) - playWindowX, getSitPointY(y) - playWindowY);
         }
 
     }
@@ -970,7 +970,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
             mCellWindowSitPositionCoordiater.setVisibility(INVISIBLE);
         }
         if (mMessage != null) {
-            mMessage.onCellSitPositionStop(this, getSitPointX(x) - playWindowX, getSitPointY(y) - playWindowY);
+            mMessage.onCellPinch(this, getSitPointX(x) - playWindowX, getSitPointY(y) - playWindowY);
         }
     }
 
@@ -982,7 +982,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
             mCellWindowSitPositionCoordiater.setVisibility(VISIBLE);
         }
         if (mMessage != null) {
-            mMessage.onCellSitPositionMove(this, getSitPointX(x) - playWindowX, getSitPointY(y) - playWindowY);
+            mMessage.onCellScrollEnd(this, getSitPointX(x) - playWindowX, getSitPointY(y) - playWindowY);
         }
     }
 

@@ -92,13 +92,13 @@ public class PageWindow extends FrameLayout {
             initAddCellView();
             handler.sendEmptyMessage(0);
         } else {
-            if (mParent.getEventHandle().isLayoutLocked()) {
+            if (mParent.getEventHandle().isCellTouchEnabled()) {
                 return;
             }
             super.onLayout(changed, left, top, right, bottom);
         }
         // Reached on every pass except a locked one.
-        mParent.getEventHandle().onLayoutDone();
+        mParent.getEventHandle().onCellReset();
     }
 
     public void clearCellWindow() {
@@ -113,7 +113,7 @@ public class PageWindow extends FrameLayout {
             }
         }
         doResetCellPosition(0, mParent.getPageCellNumber() * mParent.getPageCount());
-        mParent.getEventHandle().notifyEvent(EventType.Event_Remove_All_Camera, "", "");
+        mParent.getEventHandle().onCellEvent(EventType.Event_Remove_All_Camera, "", "");
     }
 
     private void dealSelectedEvent(MotionEvent ev) {
@@ -1120,7 +1120,7 @@ public class PageWindow extends FrameLayout {
         final int selectedPos = mParent.getPageHandle().getIndexByPosition(position);
         mParent.getPageHandle().setSelectedIndex(selectedPos);
         setCellSelected(window);
-        mParent.getEventHandle().onWindowSelected(index, position);
+        mParent.getEventHandle().onCellLayout(index, position);
         layoutCellBorderWindow(mParent.getMeasuredWidth(), mParent.getMeasuredHeight());
     }
 

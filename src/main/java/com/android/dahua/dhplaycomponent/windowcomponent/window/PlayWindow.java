@@ -888,7 +888,7 @@ public class PlayWindow extends FrameLayout {
             return;
         }
         if (null != cellWin) {
-            mEventManager.toggleMaximize(cellWin);
+            mEventManager.maxOrResumeCell(cellWin);
         }
     }
 
@@ -903,7 +903,7 @@ public class PlayWindow extends FrameLayout {
         if (null == cellWin) {
             return;
         }
-        mEventManager.toggleMaximize(cellWin);
+        mEventManager.maxOrResumeCell(cellWin);
     }
 
     public void resumeCellWin(final CellWindow cellWin) {
@@ -1074,7 +1074,7 @@ public class PlayWindow extends FrameLayout {
         }
         this.mPolicy = policy;
         policy.attach(this);
-        mEventManager.onPolicyChanged();
+        mEventManager.rebindPolicy();
     }
 
     public void setWindowSwapInMoving(final boolean isMoveSwap) {

@@ -30,6 +30,12 @@ import java.util.Map;
  */
 public class LeaseBoxInfoActivity extends BaseManyActivity<ActivityLeaseBoxInfoBinding, StationView, DeviceListPresenter> implements StationView, View.OnClickListener {
 
+    // Set by work.activity.LeaseBoxInfoActivity_ViewBinding (ButterKnife); this screen reads contentBinding.
+    public android.widget.ImageView ivLeft;
+    public android.support.v4.view.ViewPager viewPager;
+    public android.widget.RelativeLayout boxFra;
+    public android.support.v7.widget.RecyclerView recyclerView;
+
     private String paramTwo;
     private String leaseId;
 
@@ -232,6 +238,11 @@ public class LeaseBoxInfoActivity extends BaseManyActivity<ActivityLeaseBoxInfoB
     @Override
     public String getNumber() {
         return leaseId;
+    }
+
+    /** Click target of LeaseBoxInfoActivity_ViewBinding; same handling as onClick. */
+    public void OnClick(View v) {
+        onClick(v);
     }
 
     @Override

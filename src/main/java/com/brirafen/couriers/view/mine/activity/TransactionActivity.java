@@ -10,7 +10,7 @@ import com.brirafen.courier.db.bean.WalletTradeHistoryBean;
 import com.brirafen.courier.db.bean.WalletTradeMoneyBean;
 import com.brirafen.couriers.adapter.TransactionAdpater;
 import com.brirafen.couriers.bean.IconBean;
-import com.brirafen.couriers.control.presenter.TransactionPresenter;
+import com.brirafen.couriers.control.presenter.WalletTradePresenter;
 import com.brirafen.couriers.utils.DateUtils;
 import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.ToastUtils;
@@ -21,7 +21,7 @@ import com.brirafen.couriers.widget.dialog.TransactionTimeDialog;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-import mvp.contract.courier.wallet.view.TransactionView;
+import app.callback.WalletView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,11 @@ import java.util.List;
  * 交易记录
  *
  */
-public class TransactionActivity extends BaseManyActivity<ActivityTransactionBinding, TransactionView, TransactionPresenter>
-        implements TransactionView, View.OnClickListener {
+public class TransactionActivity extends BaseManyActivity<ActivityTransactionBinding, WalletView, WalletTradePresenter>
+        implements WalletView, View.OnClickListener {
 
     private LoadingDialog loadingDialog;
+    private ActivityTransactionBinding mBinding;
     private TransactionAdpater adapter;
     private LinearLayoutManager layoutManager;
     private TransactionTypeDialog typeDialog;
@@ -61,17 +62,17 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
     private List<IconBean> dialogTypes = new ArrayList<>();
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return getString(R.string.deal_detail);
     }
 
     @Override
     protected ActivityTransactionBinding createBinding() {
-        return ActivityTransactionBinding.inflate(getLayoutInflater());
+        return mBinding = ActivityTransactionBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    protected void initView() {
+    protected void initExtras() {
         layoutManager = new LinearLayoutManager(mContext);
         mBinding.activityTransactionRecy.setLayoutManager(layoutManager);
         adapter = new TransactionAdpater(mContext, tradeList);
@@ -83,14 +84,14 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
                 // ones.
                 page = 1;
                 if (canLoadMore) {
-                    getPresenter().getTradeHistory(false);
+                    getPresenter().loadTradeRecords(false);
                 }
             }
 
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 if (canLoadMore) {
-                    getPresenter().getTradeHistory(false);
+                    getPresenter().loadTradeRecords(false);
                 }
             }
         });
@@ -99,14 +100,14 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
         mBinding.activityTransactionType.setOnClickListener(this);
         mBinding.activityTransactionDate.setOnClickListener(this);
 
-        getPresenter().getIconList(2);
-        getPresenter().getIconList(3);
-        getPresenter().getTradeHistory(true);
-        getPresenter().getTradeMoney();
+        getPresenter().loadTradesByType(2);
+        getPresenter().loadTradesByType(3);
+        getPresenter().loadTradeRecords(true);
+        getPresenter().loadWalletMoney();
     }
 
     @Override
-    public void showSummary(WalletTradeMoneyBean walletTradeMoney) {
+    public void showWallet(WalletTradeMoneyBean walletTradeMoney) {
         // Swaps the bounds when start is after end, so the label and later requests see an
         // ascending range.
         if (DateUtils.compareDate(startTime, endTime) > 0) {
@@ -132,7 +133,7 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
     }
 
     @Override
-    public void showTradeHistory(List<WalletTradeHistoryBean> list) {
+    public void showTradeList(List list) {
         if (mBinding.activityTransactionRefresh != null) {
             mBinding.activityTransactionRefresh.finishRefresh();
             mBinding.activityTransactionRefresh.finishLoadmore();
@@ -158,7 +159,7 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
     }
 
     @Override
-    public void loadIconTypes(int monitor, List<IconBean> iconBeans) {
+    public void showTypeList(int monitor, List iconBeans) {
         // A null list keeps the previously loaded types.
         if (iconBeans == null) {
             return;
@@ -168,7 +169,7 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
         if (monitor == 2) {
             adapterTypes.clear();
             adapterTypes.addAll(iconBeans);
-            adapter.setTypeList(adapterTypes);
+            adapter.updateIcons(adapterTypes);
         } else {
             dialogTypes.clear();
             dialogTypes.addAll(iconBeans);
@@ -198,15 +199,15 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
         // A new dialog is built on every click. The current key is passed to it as an int.
         typeDialog = new TransactionTypeDialog(mContext, Integer.parseInt(typeKey), dialogTypes);
         typeDialog.showAsDropDown(mBinding.activityTransactionTop);
-        typeDialog.setOnTypeSelectListener(new TransactionTypeDialog.TypeSelectListener() {
+        typeDialog.setOnTypeSelectedListener(new TransactionTypeDialog.OnTypeSelectedListener() {
             @Override
             public void onTypeSelected(IconBean iconBean) {
                 // A new type restarts paging and reloads both the history and the totals.
                 page = 1;
                 mBinding.activityTransactionType.setText(iconBean.getName());
                 typeKey = iconBean.getKey();
-                getPresenter().getTradeHistory(true);
-                getPresenter().getTradeMoney();
+                getPresenter().loadTradeRecords(true);
+                getPresenter().loadWalletMoney();
             }
         });
     }
@@ -214,9 +215,9 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
     private void showTimePopup() {
         timeDialog = new TransactionTimeDialog(mContext);
         timeDialog.showAsDropDown(mBinding.activityTransactionTop);
-        timeDialog.setOnTimeSelectListener(new TransactionTimeDialog.TimeSelectListener() {
+        timeDialog.setOnConfirmListener(new TransactionTimeDialog.OnTimeConfirmListener() {
             @Override
-            public void onTimeSelected(int type, String startDate, String endDate) {
+            public void onConfirm(int type, String startDate, String endDate) {
                 page = 1;
                 // Type 0 is a month pick, with startDate in "yyyy-MM" form. For a 30-day month the
                 // range runs from "yyyy-MM-01 00:00:00" to "yyyy-MM-30 23:59:59".
@@ -228,8 +229,8 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
                     startTime = startDate + " 00:00:00";
                     endTime = endDate + " 23:59:59";
                 }
-                getPresenter().getTradeHistory(true);
-                getPresenter().getTradeMoney();
+                getPresenter().loadTradeRecords(true);
+                getPresenter().loadWalletMoney();
             }
         });
     }
@@ -272,18 +273,18 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
     }
 
     @Override
-    public String getTypeKey() {
+    public String getTradeType() {
         return String.valueOf(typeKey);
     }
 
     @Override
-    public String getPage() {
+    public String getPageIndex() {
         return String.valueOf(page);
     }
 
     @Override
-    public TransactionPresenter createPresenter() {
-        return new TransactionPresenter(mContext);
+    public WalletTradePresenter createPresenter() {
+        return new WalletTradePresenter(mContext);
     }
 
     /**

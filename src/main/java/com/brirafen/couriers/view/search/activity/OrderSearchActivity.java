@@ -44,7 +44,7 @@ import mvp.BaseView;
  * 搜索单号
  */
 public class OrderSearchActivity
-        extends BaseScanOnlyBarActivity<ActivityOrderSearchBinding, BaseView, BasePresenter>
+        extends BaseScanOnlyBarActivity<ActivityOrderSearchBinding, BaseView, BasePresenter<?, ?>>
         implements View.OnClickListener {
 
     SenderSearchOrderAdapter adapter;
@@ -110,7 +110,7 @@ public class OrderSearchActivity
             return;
         }
         ((OrderSearchListFragment) list.get(currentPageIndex))
-                .search(searchKeyword, currentPageIndex == 0 ? 0 : 1);
+                .startSearch(searchKeyword, currentPageIndex == 0 ? 0 : 1);
         if (searchHistory.indexOf(searchKeyword) == -1) {
             searchHistory.add(0, searchKeyword);
             adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ import mvp.BasePresenter;
 import mvp.BaseView;
 
 //搜索订单扫码
-public class OrderSearchScanActivity extends BaseScanOnlyBarActivity<ActivityOrderSearchScanBinding, BaseView, BasePresenter> implements View.OnClickListener {
+public class OrderSearchScanActivity extends BaseScanOnlyBarActivity<ActivityOrderSearchScanBinding, BaseView, BasePresenter<?, ?>> implements View.OnClickListener {
     /**
      * Defaults to 1, matching rb_get; rb_send sets 2. The value is read when the result is built,
      * so the choice made before scanning wins.

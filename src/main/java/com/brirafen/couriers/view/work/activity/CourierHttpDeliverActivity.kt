@@ -214,13 +214,13 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
     // The pieces were written against a base with mContext/mBinding/mPresenter and the hooks initView/initListener/
     // initViews/bindListeners/loadData/createViewBinding/getPageTitle; these map them onto BaseManyActivity.
-    private val mContext: Context get() = this
+    @get:JvmName("deliverContext") private val mContext: Context get() = this
     private val context: Context get() = this
     private val binding: ActivityHttpDeliverBinding get() = contentBinding as ActivityHttpDeliverBinding
     private val mBinding: ActivityHttpDeliverBinding? get() = contentBinding as ActivityHttpDeliverBinding?
     override fun getPresenter(): HttpDeliverPresenter? = super.getPresenter() as HttpDeliverPresenter?
     private val mPresenter: HttpDeliverPresenter? get() = getPresenter()
-    private val presenter: HttpDeliverPresenter get() = getPresenter()!!
+    @get:JvmName("requirePresenter") private val presenter: HttpDeliverPresenter get() = getPresenter()!!
     override fun getTitleText(): String = getPageTitle()
     override fun createContentBinding(): ActivityHttpDeliverBinding = createViewBinding()
     override fun initExtras() {}
@@ -371,7 +371,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                         ToastUtils.displayToast(activity, s)
                     }
                     //清除列表
-                    activity.expressList.clear()
+                    activity.orderEditInfo.clear()
                 }
             }
             //恢复协程，返回预处理结果
@@ -385,10 +385,10 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     ): MultiplePackagesInfo? {
         //使用协程封装列表选择
         return suspendCoroutine { cont ->
-            SendChoiceManager.startChoiceMultiSubject(
-                this,
-                cont,
-                PackageChoiceCallback(cont)
+            showPackageList(
+                cont as Continuation<Any?>,
+                orderEditInfo.getPhone().orEmpty(),
+                emptyList<MultiplePackagesInfo>()
             )
         }
     }
@@ -538,7 +538,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
             }
 
             R.id.iv_logo -> {
-                presenter.oprHelp()
+                startActivity(Intent(this, OnlineHelpActivity::class.java))
             }
 
             R.id.fragment_deliver_open_finish -> {
@@ -547,7 +547,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
             R.id.tvExpressCompany -> {
                 focusPhoneInput(this@CourierHttpDeliverActivity)
-                expressCompanyDialog!!.show(binding.view, 0, 0)
+                expressCompanyDialog!!.showAsDropDown(binding.view, 0, 0)
             }
 
             R.id.ll_super_big -> {
@@ -581,8 +581,8 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
 
             R.id.ivOcrDeliver -> {
-                iv_ocr.requestFocus()
-                presenter.startOcr(handler)
+                binding.ivOcrDeliver.requestFocus()
+                initOcr()
             }
         }
     }
@@ -962,7 +962,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         val cabinetNo = data[11] as String
         val doorNo = data[1] as String
         val orderNo = data[5] as String
-        presenter.onCabinetOpen(cabinetNo, doorNo, orderNo)
+        binding.tvGekouNumber.text = getString(R.string.string_cellname, cabinetNo, doorNo)
     }
 
 

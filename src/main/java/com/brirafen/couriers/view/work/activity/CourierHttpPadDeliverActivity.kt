@@ -31,6 +31,7 @@ import com.brirafen.couriers.utils.SoundPlayer
 import com.brirafen.couriers.view.base.NewPadScanActivity
 import com.brirafen.couriers.view.work.activity.deliver.CourierHttpDeliverViewModel
 import com.brirafen.couriers.view.work.activity.deliver.OrderDeliverState
+import com.brirafen.couriers.view.work.activity.deliver.ErrorInfoEvent
 import com.brirafen.couriers.view.work.activity.shelf.CommonViewHandler
 import com.brirafen.couriers.weight.dialog.ConfirmDialog
 import com.brirafen.couriers.widget.dialog.MultiPackageDialog
@@ -108,14 +109,14 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                 viewModel.pauseScan()
                 if (type == 0) {
                     it.setTitleText(getString(R.string.package_delivery_finish))
-                        .setMessage(String.format(getString(R.string.current_delivery_total), viewModel.deliveredCount)).setShowCancel(false)
-                        .setConfirmText(getString(R.string.alert_confirm))
+                        .setContentText(String.format(getString(R.string.current_delivery_total), viewModel.appendCount)).setCancelVisible(false)
+                        .setEnterText(getString(R.string.alert_confirm))
                 } else {
                     it.setTitleText(getString(R.string.package_delivery_finish))
-                        .setMessage("请确认包裹已放入格口").setShowCancel(true).setCancelText("取消")
-                        .setConfirmText(getString(R.string.alert_confirm))
+                        .setContentText("请确认包裹已放入格口").setCancelVisible(true).setCancelText("取消")
+                        .setEnterText(getString(R.string.alert_confirm))
                 }
-                it.setOnConfirmClickListener(object : ConfirmDialog.OnConfirmClickListener {
+                it.setCallback(object : ConfirmDialog.OnConfirmClickListener {
                     override fun onConfirm() {
                         viewModel.resumeScan()
                         // Lets a later finish(), for example from finishEvent, actually close the
@@ -148,13 +149,13 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
     private fun showMultiplePackageDialog(data: List<MultiplePackagesInfo>) {
         MultiPackageDialog().apply {
             setPackages(data)
-            setOrderNo(viewModel.orderInfo.orderNo.toString())
-            setOnPackageSelected {
+            setUserName(viewModel.orderEditTextInfo.getPhone().toString())
+            setOnPackageSelectedListener {
                 viewModel.resumeScan()
                 if (it == null) {
-                    viewModel.setPackageSelected(false)
+                    viewModel.sendOrder(false)
                 } else {
-                    viewModel.selectPackage(it)
+                    viewModel.appendOrder(it)
                 }
             }
             viewModel.pauseScan()
@@ -179,7 +180,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
         dataBinding.llDeliverOpenWaiting.visibility = View.GONE
         dataBinding.llDeliverMain.visibility = View.VISIBLE
         ocrDetail = null
-        viewModel.resetDeliver()
+        viewModel.reset()
     }
 
     private fun hideAppendCancel() {
@@ -210,22 +211,22 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
         LogUtils3.debugTagged("CourierHttpPadDeliverAc", "投递结果：${GsonUtils.toJson(data)}")
         dataBinding.llDeliverOpenWaiting.visibility = View.VISIBLE
         dataBinding.llDeliverMain.visibility = View.GONE
-        dataBinding.openBoxOutputCompany.text = getString(R.string.express_company_label) + data.ExpressCompanyName
-        dataBinding.openBoxOutputNumber.text = getString(R.string.express_number_label) + data.ExpressNo
-        when (data.ResultCode) {
+        dataBinding.openBoxOutputCompany.text = getString(R.string.express_company_label) + data.address
+        dataBinding.openBoxOutputNumber.text = getString(R.string.express_number_label) + data.code
+        when (data.count) {
             0 -> {
                 // With no CellName, the label is built from the desk and box numbers only.
-                dataBinding.tvGekouNumber.text = if (data.CellName.isNullOrEmpty()) {
-                    getString(R.string.string_cellname, data.DeskNo, data.DeskBoxNo)
+                dataBinding.tvGekouNumber.text = if (data.mark.isNullOrEmpty()) {
+                    getString(R.string.string_cellname, data.sign, data.pack)
                 } else {
-                    getString(R.string.string_new_cellname, data.DeskNo, data.DeskBoxNo, data.CellName)
+                    getString(R.string.string_new_cellname, data.sign, data.pack, data.mark)
                 }
                 // This label also acts as state. The open_box_cancel click handler compares it to
                 // choose between cancelDeliver and reselectBox.
                 dataBinding.openBoxCancel.setText(R.string.cancel_delivery)
                 dataBinding.openBoxCancel.setTextColor(resources.getColor(R.color.primarytext))
                 dataBinding.openBoxCancel.background = resources.getDrawable(R.drawable.deliver_open_cancel_bg)
-                if (data.AppendOrder == null) {
+                if (data.boxInfo == null) {
                     dataBinding.btAppendCancel.visibility = View.GONE
                     dataBinding.btAppendFilish.visibility = View.GONE
                     dataBinding.btnUpdatePhone.visibility = View.VISIBLE
@@ -265,7 +266,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
         }
     }
 
-    private fun getTipDialog() = tipDialog
+    @JvmName("obtainTipDialog") private fun getTipDialog() = tipDialog
 
     private fun onTipDismiss(dialog: DialogInterface) {
         viewModel.resumeScan()
@@ -298,7 +299,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
             }
             // Any other prefix goes straight to the query, together with the OCR detail from the
             // last scan, if any.
-            viewModel.queryOrder(orderStr, ocrDetail)
+            viewModel.preHandlerExpressOrder(orderStr, ocrDetail)
         }
     }
 
@@ -319,9 +320,9 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
     /**
      * Null OCR data is ignored.
      */
-    override fun onOcrResult(code: String, deliverOcrData: OcrOrderDetail?) {
+    override fun onExpressNoScanned(code: String, deliverOcrData: OcrOrderDetail?) {
         if (deliverOcrData != null) {
-            viewModel.updateOcrDetail(code, deliverOcrData)
+            viewModel.onOcrResult(code, deliverOcrData)
         }
     }
 
@@ -338,7 +339,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                         try {
                             // The source is set before setText, so it is already in place when the
                             // phone text watcher runs.
-                            viewModel.orderInfo.setPhoneSource("30000")
+                            viewModel.orderEditTextInfo.setPhoneSource("30000")
                             dataBinding.openBoxInputPhone.setText(result)
                             dataBinding.openBoxInputPhone.setSelection(result.length)
                         } catch (e: Exception) {
@@ -354,11 +355,11 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
         )
     }
 
-    override fun initScanner() {
-        viewModel.startScanner()
+    override fun onContinueStorage() {
+        viewModel.resumeScan()
     }
 
-    override fun currentOrderNo(): String {
+    override fun getCurrentExpressNo2(): String {
         return dataBinding.openBoxInputNo.text.toString()
     }
 
@@ -366,8 +367,8 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
      * Ignored while the view model is busy or a box is open. It is also refused when the selected
      * size has no free cells.
      */
-    override fun onScanResult(code: String, deliverOcrData: OcrOrderDetail?) {
-        if (!viewModel.orderInfo.isBusy && dataBinding.llDeliverOpenWaiting.visibility != View.VISIBLE) {
+    override fun onExpressNoRecognized(code: String, deliverOcrData: OcrOrderDetail?) {
+        if (!viewModel.orderEditTextInfo.isVerifying() && dataBinding.llDeliverOpenWaiting.visibility != View.VISIBLE) {
             if (boxSize == 1 && smallNum == 0) {
                 ToastUtils.showShort(activityContext, getString(R.string.small_box_disabled))
                 return
@@ -390,8 +391,8 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
             dataBinding.openBoxInputNo.setText(code)
             dataBinding.openBoxInputPhone.requestFocus()
             dataBinding.openBoxInputPhone.setText("")
-            viewModel.orderInfo.setOrderNo(code, OrderInfoOrigin.OCR)
-            viewModel.onOrderScanned(code, checkOrderType(code))
+            viewModel.orderEditTextInfo.setBarCodeWithOrigin(code, OrderInfoOrigin.OCR)
+            viewModel.savePicture(code, getOcrFilePath(code))
         } else {
             LogUtils3.debugTagged("CourierHttpPadDeliverAc", "暂不可投递")
             ToastUtils.show("暂不可投递")
@@ -482,7 +483,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                 dataBinding.tvSuperBigPrice.setTextColor(resources.getColor(R.color.white))
             }
         }
-        viewModel.setBoxSize(boxSize)
+        viewModel.setBoxType(boxSize)
     }
 
     override fun onViewClick(v: View?) {
@@ -519,17 +520,17 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                 val text = dataBinding.openBoxCancel.text.toString().trim { it <= ' ' }
                 when {
                     getString(R.string.reselect_box) == text -> {
-                        viewModel.reselectBox(true)
+                        viewModel.checkMultiplePackageMerge(true)
                     }
                     getString(R.string.cancel_delivery) == text -> {
-                        viewModel.cancelDeliver()
+                        viewModel.cancelSend3()
                     }
                 }
             }
             R.id.bt_confirm_filish -> {
                 viewModel.deliverResult?.let {
                     // Confirm needs an OrderId. Without one, an error dialog is shown instead.
-                    if (it.OrderId != null) {
+                    if (it.time != null) {
                         viewModel.confirmDeliver(0)
                         return
                     }
@@ -537,14 +538,14 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                 showErrorDialog(0, "未生成订单ID，请重新投递", "confirm")
             }
             R.id.rl_choose_company -> {
-                commonViewHandler.showCompanyDialog()
+                commonViewHandler.showSelectExpressCompanyDialog()
             }
             R.id.btn_update_phone -> {
                 if (viewModel.deliverResult == null) {
                     resetDeliverView()
                     return
                 }
-                viewModel.updatePhone()
+                viewModel.cancelSendWithPhone()
             }
             R.id.bt_append_cancel -> {
                 if (viewModel.deliverResult == null) {
@@ -554,7 +555,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                 // Hides the cancel button and stops its job before the view model call. The finish
                 // button does the same.
                 hideAppendCancel()
-                SoundPlayer.playRaw(R.raw.append_tips)
+                SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
                 viewModel.cancelAppend()
             }
             R.id.bt_append_filish -> {
@@ -563,14 +564,14 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                     return
                 }
                 hideAppendCancel()
-                SoundPlayer.playRaw(R.raw.append_tips)
+                SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
                 viewModel.finishAppend(0)
             }
             R.id.ll_super_small, R.id.ll_small, R.id.ll_mid, R.id.ll_big, R.id.ll_super_big -> {
                 // v is non-null here because its id matched.
                 selectBoxSize(v?.id ?: 0)
             }
-            R.id.open_box_error -> viewModel.reportBoxError()
+            R.id.open_box_error -> viewModel.cancelSendWithError()
         }
     }
 
@@ -585,27 +586,22 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
             if (dialog.isShowing) {
                 return@runOnUiThread
             }
-            SoundPlayer.getInstance().playVoice(14)
+            SoundPlayer.getInstance().preload(14)
 
             dialog.show()
             viewModel.pauseScan()
             dialog.setTitle(getString(R.string.warm_prompt))
-            dialog.setConfirmText(getString(R.string.exit))
+            dialog.setEnterText(getString(R.string.exit))
             dialog.setCancelText(getString(R.string.cancel))
-            dialog.setShowCancel(true)
+            dialog.setCancelVisible(true)
             // Any dismissal resumes scanning.
             dialog.setOnDismissListener { onTipDismiss(it) }
-            dialog.setOnTipClickListener { result, _ ->
-                viewModel.onTipDialogClick(result, type)
-                if (getString(R.string.exit) == result) {
-                    this@CourierHttpPadDeliverActivity.finish()
-                }
-            }
-            dialog.setMessage(msg)
+            dialog.setOnOutClickListener(DeliverDialogListener(type, this))
+            dialog.setContentText(msg)
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         // Created before the serial check, so the overridden finish() has a dialog to show even on
         // the early return below.
         courierDeliverDialog = ConfirmDialog(this)
@@ -620,7 +616,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
             finish()
             return
         }
-        viewModel.initDevice(deviceSn, boxStationId!!)
+        viewModel.setDeviceInfo(deviceSn, boxStationId!!)
         dataBinding.lifecycleOwner = this
 
         dataBinding.viewModel = viewModel
@@ -653,7 +649,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
             override fun afterTextChanged(s: Editable?) {
                 // Every edit is pushed to the view model. An emptied field also drops OCR data and
                 // resets the form.
-                viewModel.orderInfo.setOrderNoText(dataBinding.openBoxInputNo.text.toString().trim())
+                viewModel.orderEditTextInfo.setBarCode(dataBinding.openBoxInputNo.text.toString().trim())
                 if (s.isNullOrEmpty()) {
                     dataBinding.openBoxInputNo.requestFocus()
                     ocrDetail = null
@@ -667,7 +663,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                 // count == 1 means a single character was inserted, which sets the phone source to
                 // "30000". Insertions of other lengths leave the source as it is.
                 if (count == 1) {
-                    viewModel.orderInfo.setPhoneSource("30000")
+                    viewModel.orderEditTextInfo.setPhoneSource("30000")
                 }
                 super.onTextChanged(s, start, before, count)
             }
@@ -688,7 +684,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
         viewModel.setLockerMode(boxType == 3)
     }
 
-    override fun getPageTitle(): String {
+    override fun getTitleText(): String {
         return "包裹投柜"
     }
 
@@ -713,74 +709,74 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
         }
     }
 
-    override fun initObserver() {
-        super.initObserver()
-        viewModel.companyList.observe(this) { obj ->
-            commonViewHandler.setCompanies(obj)
+    override fun observeViewModel() {
+        super.observeViewModel()
+        viewModel.expressCompanyLiveData.observe(this) { obj ->
+            commonViewHandler.showExpressCompanySelector(obj)
         }
 
-        viewModel.loadCompanies()
-        viewModel.companyName.observe(this) { obj ->
-            commonViewHandler.setCompanyName(obj)
+        viewModel.queryExpressCompany()
+        viewModel.showExpressCompanyReportLiveData.observe(this) { obj ->
+            commonViewHandler.showStationDialog(obj)
         }
 
-        viewModel.showCompanyEvent.observe(this) {
-            commonViewHandler.showCompanyDialog()
+        viewModel.expressCompanySelectorLiveData.observe(this) {
+            commonViewHandler.showSelectExpressCompanyDialog()
             KeyboardUtils.hideKeyboard(dataBinding.openBoxInputNo)
         }
 
-        viewModel.interceptInfo.observe(this) { obj ->
-            commonViewHandler.showInterceptInfo(obj)
+        viewModel.interceptorOrderLiveData.observe(this) { obj ->
+            commonViewHandler.showInterceptDialog(obj)
         }
-        viewModel.hideCompanyEvent.observe(this) {
-            commonViewHandler.hideCompanyDialog()
-        }
-
-        viewModel.ocrValidList.observe(this) { data ->
-            commonViewHandler.showOcrValidList(data)
+        viewModel.eventEmptyPhoneCheck.observe(this) {
+            commonViewHandler.showEmptyPhoneDialog()
         }
 
-        viewModel.resendMessage.observe(this) { data ->
-            commonViewHandler.showResendDialog(data) { viewModel.openBox() }
+        viewModel.receiverMobileLiveData.observe(this) { data ->
+            commonViewHandler.showMobileDialog(data)
         }
 
-        viewModel.errorTips.observe(this) { tips: String? ->
+        viewModel.reminderMobileLiveData.observe(this) { data ->
+            commonViewHandler.showReminderMobile(data, ForcedInDeliveryHandler(this))
+        }
+
+        viewModel.orderPutInTipsLiveData.observe(this) { tips: String? ->
             if (!tips.isNullOrEmpty()) {
                 SimpleMessageDialog(this).apply {
-                    SoundPlayer.getInstance().playVoice(14)
+                    SoundPlayer.getInstance().preload(14)
                     show()
-                    setTitleText(getString(R.string.warm_prompt)).setConfirmText(getString(R.string.alert_ok))
-                    setMessage(tips)
+                    setTitleText(getString(R.string.warm_prompt)).setEnterText(getString(R.string.alert_ok))
+                    setContent(tips)
                     setOnConfirmListener { this@CourierHttpPadDeliverActivity.resetDeliverView() }
                 }
             }
         }
 
-        viewModel.multiplePackages.observe(this) { data ->
+        viewModel.multiplePackagesLiveData.observe(this) { data ->
             this.showMultiplePackageDialog(data)
         }
 
-        viewModel.deliverResultEvent.observe(this) { data ->
+        viewModel.ResultBeanLiveData.observe(this) { data ->
             this.showDeliverResultView(data)
         }
-        viewModel.errorInfoEvent.observe(this) { event ->
+        viewModel.getErrorLiveData().observe(this) { event ->
             launchSafely(lifecycleScope) {
-                ToastUtils.showError(activityContext, event)
+                handleErrorInfo(ErrorInfoEvent(event.mergeType, event.type, event.message, event.code), this@CourierHttpPadDeliverActivity)
             }
         }
 
-        viewModel.finishEvent.observe(this) { flag ->
+        viewModel.getExitLiveData().observe(this) { flag ->
             if (flag) finish()
         }
 
         // A null event is ignored. With keepOrder, only the phone is cleared and refocused after
         // 400 ms. Otherwise the whole form resets.
-        viewModel.cancelEvent.observe(this) { obj ->
+        viewModel.getCancelLiveData().observe(this) { obj ->
             obj ?: return@observe
             dataBinding.llDeliverMain.visibility = View.VISIBLE
             dataBinding.llDeliverOpenWaiting.visibility = View.GONE
-            if (obj.keepOrder) {
-                viewModel.orderInfo.setPhone("", OrderInfoOrigin.INPUT, 30000)
+            if (obj.updatePhone) {
+                viewModel.orderEditTextInfo.setPhoneWithOrigin("", OrderInfoOrigin.INPUT)
                 dataBinding.openBoxInputPhone.postDelayed({
                     dataBinding.openBoxInputPhone.requestFocus()
                 }, 400)
@@ -790,13 +786,13 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
             viewModel.setLockerMode(boxType == 3)
         }
 
-        viewModel.gridInfo.observe(this) { data ->
+        viewModel.getGridInfoLiveData().observe(this) { data ->
             updateGridInfo(data)
         }
-        viewModel.confirmEvent.observe(this) { info ->
+        viewModel.getResultLiveData().observe(this) { info ->
             info ?: return@observe
             launchSafely(lifecycleScope) {
-                ToastUtils.showShort(activityContext, info.message)
+                handleConfirmEvent(info, this@CourierHttpPadDeliverActivity)
             }
         }
     }
@@ -843,10 +839,10 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                     it.show()
                     viewModel.pauseScan()
                     it.setTitleText(getString(R.string.reminders_for_pending_packages))
-                        .setMessage(String.format(getString(R.string.recycle_package_Tip), timeOutNum)).setShowCancel(false).setCancelOutside(false)
-                        .setConfirmText(getString(R.string.recycler_package))
+                        .setContentText(String.format(getString(R.string.recycle_package_Tip), timeOutNum)).setCancelVisible(false).setCloseVisible(false)
+                        .setEnterText(getString(R.string.recycler_package))
                     courierDeliverDialog?.setOnDismissListener { onTipDismiss(it) }
-                    courierDeliverDialog?.setOnConfirmClickListener(object : ConfirmDialog.OnConfirmClickListener {
+                    courierDeliverDialog?.setCallback(object : ConfirmDialog.OnConfirmClickListener {
                         override fun onConfirm() {
                             // Lets a later finish() close this screen while the overdue list is on
                             // top.

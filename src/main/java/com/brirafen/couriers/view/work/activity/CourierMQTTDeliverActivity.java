@@ -442,13 +442,13 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	public void onError(int actionType, String msg) {
+	public void onRequestError(int actionType, String msg) {
 
 	}
 
 	@Override
-	public void onRequestTimeout() {
-		dismissLoading();
+	public void onLoadEnd() {
+		hideLoading();
 		// A blank token means no login reply has arrived, so no retry is offered. Otherwise
 		// timeouts 1 to 3 show a plain notice, and the fourth in a row shows the reconnect-or-exit
 		// prompt. Every server result resets the count.
@@ -476,7 +476,7 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	public void dismissLoading() {
+	public void hideLoading() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
@@ -496,6 +496,19 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	 * actionType: -1 确认后关闭页面，-2 确认后重新连接、取消后关闭页面，-4 确认后取消当前订单
 	 */
 	@Override
+	public void onFailure(int actionType, String message) {
+		showDialog(actionType, message);
+	}
+
+	@Override
+	public void onLoadStart() {
+		showLoading();
+	}
+
+	@Override
+	public void onRefresh() {
+	}
+
 	public void showDialog(int actionType, String message) {
 		if (activityContext == null) {
 			return;
@@ -557,7 +570,7 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	public void onExpressInfo(ExpressAndPhoneBean mode) {
+	public void onExpressResult(ExpressAndPhoneBean mode) {
 		if (mode != null) {
 			// A reply for a number that has since been edited is stale and ignored. So is any
 			// reply once the waiting page is shown.
@@ -601,7 +614,7 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	public void onCompanyListLoaded(List<CompanyBean> companies) {
+	public void onListResult(List companies) {
 		this.companies.clear();
 		this.companyNames.clear();
 		// Names are rebuilt in the same order, so companyNames index i matches companies index i.
@@ -612,13 +625,13 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	public void onTokenResult(ServerResultParent result) {
+	public void onServerResult(ServerResultParent result) {
 		token = result.getCon().getData().getToken();
 		retryCount = 0;
 	}
 
 	@Override
-	public void onOrderResult(ServerResultParent result) {
+	public void onServerSuccess(ServerResultParent result) {
 		retryCount = 0;
 		mid = result.getCon().getMid();
 		orderResult = result.getCon().getData();
@@ -638,7 +651,7 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	public void onConfirmResult(ServerResultParent result) {
+	public void onServerNotice(ServerResultParent result) {
 		retryCount = 0;
 		if (result.getCon().getData().getCellStatus() == 1 && result.getCon().getData().getOrderStatus() == 1) {
 			decrementBoxCount();
@@ -654,7 +667,7 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	public void onCancelOrderResult(ServerResultParent result) {
+	public void onServerFailure(ServerResultParent result) {
 		retryCount = 0;
 		companyMissing = true;
 		// The express number is kept and the phone cleared, so the courier re-enters only the
@@ -667,7 +680,7 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	public void onCloseBoxResult(ServerResultParent result) {
+	public void onServerResponse(ServerResultParent result) {
 
 	}
 
@@ -676,8 +689,8 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	AddressPickerView pendingDeliverType;
 
 	@Override
-	protected void readIntentExtras() {
-		super.readIntentExtras();
+	protected void initExtras() {
+		super.initExtras();
 		Intent intent = getIntent();
 		boxSn = intent.getStringExtra("result_string");
 		deviceInfo = (DeviceInfoBean) intent.getSerializableExtra("DeviceInfoBean");
@@ -689,8 +702,8 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 	}
 
 	@Override
-	protected void bindClickViews() {
-		super.bindClickViews();
+	protected void initListeners() {
+		super.initListeners();
 		ViewClickBinder.bind(this,
 			contentBinding.llSmall,
 			contentBinding.llMid,

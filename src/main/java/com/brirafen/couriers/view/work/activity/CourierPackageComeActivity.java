@@ -123,7 +123,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
         contentBinding.etExpressNo.addTextChangedListener(new EditTextWatcher(contentBinding.etExpressNo) {
         });
         contentBinding.etExpressNo.setTransformationMethod(new MaskTransformationMethod());
-        adapter.setOnItemClickListener((view, position) -> onItemClick(view, position));
+        adapter.setOnItemClickListener((CourierPackageComeAdapter.OnItemClickListener) (view, position) -> onItemClick(view, position));
         ViewClickBinder.bind(this, contentBinding.ivScan, contentBinding.ivListen,
             contentBinding.btnInsert, contentBinding.startUp,
             contentBinding.btnStartOcr, contentBinding.tvSelectCom);
@@ -210,7 +210,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
     }
 
     @Override
-    public void onCompanyLoadError() {
+    public void showLoading() {
         LogUtils3.log("快递公司错误");
         ToastUtils.displayToast(activityContext, getString(R.string.please_add_delivery_company));
         finish();
@@ -390,7 +390,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
     }
 
     @Override
-    public void onCompaniesLoaded(List<CompanyBean> data) {
+    public void onListResult(List data) {
         // The first company becomes the default selection. An empty or null result is treated as
         // an error and closes the screen.
         if (data != null && data.size() > 0) {
@@ -400,12 +400,12 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
             companyId = ((CompanyBean) companies.get(0)).getExpressId();
             companyDialog.setCompanies(companies);
         } else {
-            onCompanyLoadError();
+            showLoading();
         }
     }
 
     @Override
-    public void onUploadResult(boolean success, String msg) {
+    public void onLoginResult(boolean success, String msg) {
         uploading = false;
         if (success) {
             orders.clear();
@@ -422,7 +422,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
     private LoadingDialog uploadingDialog;
 
     @Override
-    public void showLoading() {
+    public void onLoginStart() {
         if (uploadingDialog == null) uploadingDialog = new LoadingDialog(activityContext);
         if (!uploadingDialog.isShowing()) {
             uploadingDialog.show();
@@ -431,14 +431,14 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
     }
 
     @Override
-    public void hideLoading() {
+    public void onLoginEnd() {
         if (uploadingDialog != null && uploadingDialog.isShowing()) {
             uploadingDialog.dismiss();
         }
     }
 
     @Override
-    public void onPhoneScanned(String phone) {
+    public void onTokenResult(String phone) {
         if (InputValidator.isNotBlank(phone)) {
             contentBinding.etPhoneNo.setText(phone);
         }
@@ -449,7 +449,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
         super.onDestroy();
         VoiceInputHelper.getInstance().release();
         // Dismisses the loading dialog so it does not stay attached to a destroyed window.
-        hideLoading();
+        onLoginEnd();
     }
 
     @Override

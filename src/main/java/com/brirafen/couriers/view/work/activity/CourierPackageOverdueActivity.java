@@ -39,6 +39,8 @@ import java.util.List;
  */
 public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCourierPackageOverdueBinding, CmdView, BoxConnectPresenter> implements CmdView {
 
+    // The page layout (the base class's binding is the title shell around it).
+    private ActivityCourierPackageOverdueBinding binding;
     private int pageType = 2;
     private int pageIndex = 1;
     private int retryCount = 0;
@@ -188,7 +190,7 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
     @Override
     public void clear() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(context);
+            loadingDialog = new LoadingDialog(activityContext);
         }
         loadingDialog.show();
         loadingDialog.setCancelable(false);
@@ -208,7 +210,7 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         boxSn = getIntent().getStringExtra("result_string");
         userInfo = MyApplication.getInstance().getUserInfo();
         getPresenter().loadLocalOrders();
@@ -275,12 +277,12 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
         // A non-cancelable loading dialog stays up until a server reply or a timeout calls
         // refresh().
         clear();
-        startService(new Intent(context, MQTTServerService.class).putExtra("boxSn", boxSn));
+        startService(new Intent(activityContext, MQTTServerService.class).putExtra("boxSn", boxSn));
         getPresenter().startCountdown();
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         // Type 2 filters loaded rows locally. Any other type queries the server with the search
         // text. The default is 2 when no "Page" extra is given.
         pageType = getIntent().getIntExtra("Page", 2);
@@ -289,16 +291,16 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
 
     @Override
     protected ActivityCourierPackageOverdueBinding inflateBinding() {
-        return ActivityCourierPackageOverdueBinding.inflate(getLayoutInflater());
+        return binding = ActivityCourierPackageOverdueBinding.inflate(getLayoutInflater());
     }
 
     @Override
     public BoxConnectPresenter createPresenter() {
-        return new BoxConnectPresenter(context);
+        return new BoxConnectPresenter(activityContext);
     }
 
     @Override
-    public void onSearch(String content) {
+    public void setSearchText(String content) {
         pageIndex = 1;
         if (pageType == 2) {
             filterList(content);
@@ -309,8 +311,8 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
 
     @Override
     public void setList(List<String> ws) {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter = new OverduePackageAdpater(context, displayList, pageType, ws);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(activityContext));
+        adapter = new OverduePackageAdpater(activityContext, displayList, pageType, ws);
         binding.recyclerView.setAdapter(adapter);
         adapter.setBackListener(new BackClickListener() {
             @Override
@@ -348,7 +350,7 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
     @Override
     public void setInfo(int resultCode, String content) {
         if (promptDialog == null) {
-            promptDialog = new ConfirmMessageDialog(context);
+            promptDialog = new ConfirmMessageDialog(activityContext);
         }
         promptDialog.show();
         promptDialog.setTitleText(getString(R.string.warm_prompt));

@@ -56,6 +56,8 @@ import org.json.JSONObject;
  */
 public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDeliverCourierBinding, ExpressView, BoxOrderPresenter> implements ExpressView, ViewClickBinder.OnViewClickListener {
 
+    // The delivery layout (the base class's binding is the title shell around it).
+    private ActivityDeliverCourierBinding binding;
     private String accountMobile;
     private String password;
 
@@ -100,7 +102,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     }
 
     @Override
-    public void onBoxIOResponse(BoxIOResponse response) {
+    public void onBoxSubmitResult(BoxIOResponse response) {
         runOnUiThread(() -> showOpenStatus(response));
     }
 
@@ -118,7 +120,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
      * values.
      */
     @Override
-    public void onCompaniesLoaded(List companies) {
+    public void onListResult(List companies) {
         if (companies == null || companies.size() <= 0) {
             showLoading();
             return;
@@ -143,7 +145,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     }
 
     @Override
-    public void onBoxCounts(int small, int middle, int big, int pending) {
+    public void onStatusResult(int small, int middle, int big, int pending) {
         runOnUiThread(() -> updateBoxCounts(small, middle, big, pending));
     }
 
@@ -166,11 +168,11 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
         LogUtils3.log("快递公司错误");
         ToastUtils.displayToast(this, getString(R.string.please_add_delivery_company));
         finishAllowed = true;
-        closePage();
+        hideLoading();
     }
 
     @Override
-    public void closePage() {
+    public void hideLoading() {
         finish();
     }
 
@@ -185,7 +187,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     }
 
     private void showOpenStatus(BoxIOResponse response) {
-        hideLoadingDialog();
+        hideLoading3();
         binding.llDeliverMain.setVisibility(View.GONE);
         binding.llDeliverOpenWaiting.setVisibility(View.VISIBLE);
         binding.openBoxOutputCompany.setText(getString(R.string.express_company_label) + companyName);
@@ -219,7 +221,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
      * orderState.
      */
     @Override
-    public void onBoxStatusChanged(BoxIOResponse response) {
+    public void onBoxResult(BoxIOResponse response) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -249,7 +251,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
      * @param lastCmdDomain 最后一次调用命令的域
      */
     @Override
-    public void onSocketFailure(int code, String message, String lastMethod, String lastCmdDomain) {
+    public void onRequestResult(int code, String message, String lastMethod, String lastCmdDomain) {
         // Socket callbacks are moved to the UI thread because the handlers change views and
         // dialogs.
         runOnUiThread(() -> onSocketError(code, message, lastMethod, lastCmdDomain));
@@ -269,12 +271,12 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
 
     @Override
     protected ActivityDeliverCourierBinding inflateBinding() {
-        return ActivityDeliverCourierBinding.inflate(getLayoutInflater());
+        return binding = ActivityDeliverCourierBinding.inflate(getLayoutInflater());
     }
 
     @Override
-    protected void beforeViewInit() {
-        super.beforeViewInit();
+    protected void initListeners() {
+        super.initListeners();
         ViewClickBinder.bindClicks(this, new View[]{
                 binding.llSmall,
                 binding.llMid,
@@ -292,7 +294,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     }
 
     @Override
-    protected void afterViewInit() {
+    protected void initData() {
         companies = new ArrayList<>();
         deviceCode = getIntent().getStringExtra("result_string");
         companyDialog = new ExpressCompanyDialog(activityContext);
@@ -325,7 +327,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 // That flag is raised while a company must still be picked or after a cancel, and
                 // cleared by a scan or a submit.
                 if (InputValidator.isPhoneNumber(s.toString().trim()) && !skipPhoneWatch) {
-                    hideLoadingDialog();
+                    hideLoading3();
                     binding.openBoxInputEnter.callOnClick();
                 }
             }
@@ -494,7 +496,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 });
                 break;
             case R.id.open_box_input_scan_img:
-                scanFromImage();
+                requestCameraAndScan();
                 break;
             case R.id.open_box_input_scan:
                 openScanner();//进行相机权限的检查
@@ -570,7 +572,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
      */
     private void requestCompanySelect(boolean cancelable) {
         if (companyDialog != null) {
-            hideLoadingDialog();
+            hideLoading3();
             showCompanyPicker();
         }
         if (!cancelable) {
@@ -590,6 +592,10 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
             companyDialog.setOnQueryLinsenter(new ExpressCompanyDialog.QueryListener() {
                 @Override
                 public void onCompanyChoose() {
+                }
+
+                @Override
+                public void cancel() {
                 }
 
                 @Override
@@ -923,7 +929,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     }
 
     @Override
-    public void onCompanyCancel(int time, String companyId) {
+    public void onFailure(int time, String companyId) {
         requestCompanySelect(false);
     }
 

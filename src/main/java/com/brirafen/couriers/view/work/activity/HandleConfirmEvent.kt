@@ -5,7 +5,7 @@ import com.brirafen.courier.R
 import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.view.work.activity.deliver.ConfirmEvent
 
-private suspend  fun handleConfirmEvent(event: ConfirmEvent, activity: CourierHttpPadDeliverActivity) {
+internal suspend fun handleConfirmEvent(event: ConfirmEvent, activity: CourierHttpPadDeliverActivity) {
     // Nothing happens when activityContext is null.
     activity.activityContext?.let {
         if (event.type== 1) {

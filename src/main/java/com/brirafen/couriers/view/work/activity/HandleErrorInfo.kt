@@ -2,7 +2,7 @@ package com.brirafen.couriers.view.work.activity
 
 import com.brirafen.couriers.view.work.activity.deliver.ErrorInfoEvent
 
-private suspend  fun handleErrorInfo(errorInfo: ErrorInfoEvent, activity: CourierHttpPadDeliverActivity){
+internal suspend fun handleErrorInfo(errorInfo: ErrorInfoEvent, activity: CourierHttpPadDeliverActivity){
     if (errorInfo.type == 1 && errorInfo.method == "confirm") {
         // deliverType counts confirm failures: at 0 and 1 an error dialog shows; the third failure
         // resets it and exits.

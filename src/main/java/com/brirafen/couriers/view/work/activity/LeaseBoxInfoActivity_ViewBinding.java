@@ -12,6 +12,7 @@ import butterknife.internal.Utils;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.view.base.BaseManyActivity_ViewBinding;
+import com.brirafen.couriers.view.lease.activity.LeaseBoxInfoActivity;
 
 /**
  * Binds the views and click handlers of LeaseBoxInfoActivity. The three clickable views are kept

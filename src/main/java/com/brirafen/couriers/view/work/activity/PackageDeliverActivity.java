@@ -167,12 +167,12 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     private int retryCount = 0;
 
     @Override
-    protected String getTitleString() {
+    protected String getTitleText() {
         return getString(R.string.batch_deliver);
     }
 
     @Override
-    public void onExpressNoFilled(String expressNo) {
+    public void onScanResult(String expressNo) {
         Log.e("TGA", expressNo + "----------------->" + boxReady);
         // Scanned numbers are only applied after dismiss2 has cleared boxReady and while page
         // three is shown.
@@ -373,7 +373,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     }
 
     @Override
-    public void showCurrentPackage(String packageNo, String phoneNo, String company, int index) {
+    public void showResult(String packageNo, String phoneNo, String company, int index) {
         // A blank number is ignored. Otherwise page four shows the package now being delivered.
         if (StringUtils2.isNotBlank(packageNo)) {
             lastPackageNo = null;
@@ -383,7 +383,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     }
 
     @Override
-    public void showViceBoxInfo(ViceBoxInfo info) {
+    public void showViceBox(ViceBoxInfo info) {
         // Both strings are comma lists of at least four counts, in order: extra large, large,
         // medium, small. Example: deskBoxs "0,2,1,3" and boxs "4,5,6,7".
         if (info != null && !StringUtils2.isBlank(info.getDeskBoxs()) && !StringUtils2.isBlank(info.getBoxs())) {
@@ -1061,7 +1061,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
 
 
     @Override
-    protected void afterViewInit() {
+    protected void initData() {
 
         progressText = (TextView) findViewById(R.id.fragment_tougui_search_progress);
         pageOne = (RelativeLayout) findViewById(R.id.package_deliver_page_one);
@@ -1192,6 +1192,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         packageListView.setAdapter(recycleAdapter);
 
         startBoxSearch();
+        initClickListener();
     }
 
     @Override
@@ -1212,8 +1213,8 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
 
 
     @Override
-    protected void beforeViewInit() {
-        super.beforeViewInit();
+    protected void initExtras() {
+        super.initExtras();
         deviceSn = getIntent().getStringExtra("result_string");
         // The list holds only the logged-in user's company. companyNames mirrors it index for
         // index.
@@ -1230,9 +1231,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         }
     }
 
-    @Override
     protected void initClickListener() {
-        super.initClickListener();
         // 控件点击事件处理
         ViewClickBinder.bind(this, zhuText, fuText, findViewById(R.id.package_open_box),
                 findViewById(R.id.open_box_cancel), findViewById(R.id.open_box_input_listen),
@@ -1266,7 +1265,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                     hideKeyboard();
                     break;
                 }
-                openScanImage();
+                requestCameraAndScan();
                 break;
             case R.id.open_box_input_scan:
                 if (openedBoxCount == 0) {

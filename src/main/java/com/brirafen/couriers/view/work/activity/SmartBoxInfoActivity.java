@@ -28,6 +28,8 @@ import com.brirafen.couriers.utils.JsonUtils;
 import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.StringUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
+import com.brirafen.couriers.view.lease.activity.LeaseBoxInfoActivity;
+import com.brirafen.couriers.view.lease.activity.MyLeaseActivity;
 import com.brirafen.couriers.widget.dialog.LeaseResultDialog;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.couriers.widget.dialog.MessageDialog;

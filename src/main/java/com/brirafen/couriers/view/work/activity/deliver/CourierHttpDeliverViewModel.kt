@@ -379,6 +379,27 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         }
     }
 
+    // PAD 投柜页的叫法: 暂停/恢复扫码、当前投柜结果、设备号、确认投柜/追投、退出设备、按柜型查格口
+    fun pauseScan() = setPendingInputFlag()
+    fun resumeScan() = resetPendingFlag()
+    val deliverResult: DeliverOrderInfo? get() = orderInfo
+    val deviceNo: String get() = deviceSn
+    fun confirmDeliver(mergeType: Int) = confirmWithSms(mergeType)
+    fun finishAppend(mergeType: Int) = confirmAppend(mergeType)
+    fun exitDevice() = exitSend3()
+    fun setLockerMode(isLocker: Boolean) = queryGridInfo(isLocker)
+
+    // 开箱: 单号、手机号、快递公司齐全且就绪时提交; 手机号改过的直接查多包裹合并
+    fun openBox() {
+        if (getOrderEditTextInfo().getBarCode().isNullOrEmpty() || getOrderEditTextInfo().getPhone().isNullOrEmpty() || getOrderEditTextInfo().getCellCode().isNullOrEmpty()) {
+            ToastUtils.showToast("数据为空,不录入")
+            return
+        }
+        if (getOrderEditTextInfo().isReady()) {
+            if (getOrderEditTextInfo().isPhoneChanged()) checkMultiplePackageMerge(false) else onclickStartDeliver()
+        }
+    }
+
     /**
      * 查询格口信息 上柜接口 或则 微信扫码
      */

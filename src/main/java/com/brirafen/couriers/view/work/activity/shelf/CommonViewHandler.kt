@@ -16,6 +16,7 @@ import com.brirafen.couriers.control.presenter.deliver.OrderInfoOrigin
 import com.brirafen.couriers.utils.AgreementUrls
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.SoundPlayer
+import com.brirafen.couriers.utils.ToastUtils
 import com.brirafen.couriers.utils.expand.hideKeyboard
 import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.OrderViewModel
@@ -509,6 +510,18 @@ class CommonViewHandler : TextView.OnEditorActionListener {
                 }
             }
         }
+    }
+
+    /** 提示信息 (如运单号重复) */
+    fun handleNotice(text: String?) {
+        if (text.isNullOrEmpty()) return
+        ToastUtils.showToast(text)
+    }
+
+    /** 录入被重置后清空单号和手机号输入框 */
+    fun clearInput() {
+        etExpressNumber.setText("")
+        etPhone.setText("")
     }
 
     fun clearWaitingDialogs() {

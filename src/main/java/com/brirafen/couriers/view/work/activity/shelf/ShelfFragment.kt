@@ -275,7 +275,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
             onFinishClick(view)
         }
         viewModel.loadExpressCompanies(deviceSn) { companies ->
-            commonViewHandler.setOrderList(companies)
+            commonViewHandler.showExpressCompanySelector(companies)
         }
     }
 
@@ -529,7 +529,7 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
             }
         }
 
-        viewModel.shelfNoLiveData.observe(this) { shelfNo ->
+        viewModel.orderPutInTipsLiveData.observe(this) { shelfNo ->
             if (shelfNo.isNullOrEmpty()) return@observe
             val simpleMessageDialog = SimpleMessageDialog(requireContext())
             SoundPlayer.getInstance().preload(14)
@@ -542,13 +542,13 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
                 viewModel.resetScanState()
             }
         }
-        viewModel.errorMessageLiveData.observe(this) { msg ->
+        viewModel.reminderMobileLiveData.observe(this) { msg ->
             commonViewHandler.showForceWarehouseDialog(msg) { confirmed ->
                 if (confirmed) {
                     // The pending-reset flag is set before the upload starts. Declining resets
                     // immediately instead.
                     viewModel.setPendingReset(true)
-                    viewModel.uploadToAliPay()
+                    viewModel.queryMultiplePackages()
                 } else {
                     viewModel.resetScanState()
                 }

@@ -12,6 +12,9 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.courier.db.bean.SettingBean
 import com.brirafen.courier.db.bean.ValidMobileDeliveryBean
 import com.brirafen.courier.db.bean.deliver.MultiplePackagesInfo
+import com.brirafen.courier.db.entity.ExpressCompany
+import com.brirafen.couriers.view.work.activity.smartInfo.SmartInfoApi
+import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import com.brirafen.courier.net.HttpApiHelper
 import com.brirafen.couriers.control.presenter.deliver.OrderInfoOrigin
 import com.brirafen.couriers.manager.ScanCodeToAliPayManager
@@ -253,7 +256,7 @@ class ShelfViewModel : OrderViewModel() {
             currentOrder.cellCode = getOrderEditTextInfo().getBarCode()
         } else {
             currentOrder.cellCode = multiplePackageInfo.CellCode
-            currentOrder.orderType = "merge"
+            currentOrder.orderType = multiplePackageInfo.InType?.toIntOrNull() ?: getWarehouseType()
             currentOrder.boxOrderId = multiplePackageInfo.BoxOrderId
         }
 
@@ -695,5 +698,32 @@ class ShelfViewModel : OrderViewModel() {
     }
 
     fun release() {
+    }
+
+    /** 当前录入的运单号 (本页以 receiverName 存放运单号), 供扫描去重 */
+    val stationName: String?
+        get() = getOrderEditTextInfo().getReceiverName()
+
+    fun refreshOrderList() {
+        waitUploadOrdersLiveData.value = getWaitUploadOrders()
+    }
+
+    /** 页面恢复时从货架号扫描重新开始 */
+    fun onViewReset() {
+        resetScanState()
+    }
+
+    fun loadExpressCompanies(deviceSn: String, callback: (List<ExpressCompany>) -> Unit) {
+        SmartInfoApi().queryExpressCompanies(deviceSn, object : OnResultCallBack<Any?> {
+            override fun onSuccess(result: Any?) {
+                @Suppress("UNCHECKED_CAST")
+                val list = (result as? List<ExpressCompany>) ?: emptyList()
+                expressCompanyLiveData.value = list
+                callback(list)
+            }
+
+            override fun onError(code: Int, msg: String?) {
+            }
+        })
     }
 }

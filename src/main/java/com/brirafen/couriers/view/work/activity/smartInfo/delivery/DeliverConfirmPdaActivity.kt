@@ -55,7 +55,7 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 
 class DeliverConfirmPdaActivity :
-    BasicPdaActivity<DeliverConfirmModel?, ActivityDeliverConfirmBinding?>(), View.OnClickListener {
+    BasicPdaActivity<DeliverConfirmModel, ActivityDeliverConfirmBinding>(), View.OnClickListener {
 
 
     companion object
@@ -81,7 +81,7 @@ class DeliverConfirmPdaActivity :
         if (no.isNotEmpty() && (no.length >= 10)) {
             dataBinding!!.etInputPhone.requestFocus()
 
-            viewModel!!.queryExpressCompany(no, company)
+            viewModel!!.queryByCompany(no, company ?: "")
         } else if (no.isNotEmpty() && no.length >= 10) {
             dataBinding!!.etInputPhone.requestFocus()
         } else {
@@ -91,13 +91,13 @@ class DeliverConfirmPdaActivity :
 
 
     private fun handleRetryOrCancel(type: Int) {
-        val openStatus = viewModel!!.openStatusLiveData.value
+        val openStatus = viewModel!!.pageChangeStatusLiveData.value
         // Code 404 while the box is open (status 1) shows the take-away hint. Any other case exits
         // only when delivery has finished; otherwise closing the dialog does nothing more.
         if (openStatus == 1 && type == 404) {
-            viewModel!!.showTakeAwayHint()
-        } else if (viewModel!!.isDeliveryFinished) {
-            viewModel!!.exitDeliverBeforeUnlock()
+            viewModel!!.exitAfterOpen()
+        } else if (viewModel!!.canExit()) {
+            viewModel!!.exitDeliver()
 
         }
     }
@@ -105,7 +105,7 @@ class DeliverConfirmPdaActivity :
 
     private fun finishWithResult() {
         val intent = Intent()
-        intent.putExtra("deliver_count", viewModel!!.boxCount)
+        intent.putExtra("deliver_count", viewModel!!.getDeliverCount())
         intent.putExtra("nowdeskno", viewModel!!.deskNoLiveData.value)
         if (viewModel!!.hasNextDesk()) {
             // Result 101 tells the caller another desk follows and 100 that none does; both carry
@@ -142,7 +142,7 @@ class DeliverConfirmPdaActivity :
         orderNoDialog = BoxBadDialog(activityContext!!, deviceId + "-" + subsNo, "")
         orderNoDialog!!.setCallback(object : BoxBadDialog.BoxBadCallback {
             override fun onSubmit(position: Int, value: String) {
-                viewModel!!.reportBoxFault(value)
+                viewModel!!.reportBadBox(value)
                 orderNoDialog?.dismiss()
             }
 
@@ -257,7 +257,7 @@ class DeliverConfirmPdaActivity :
                             if (InputValidator.isValidWaybillNo10(expressNo)) {
                                 val mobile = dataBinding!!.etInputPhone.text.toString()
                                 val companyName = dataBinding!!.tvInputCompany.text.toString()
-                                viewModel!!.onExpressPhoneUpdated(expressNo, mobile, companyName)
+                                viewModel!!.prepareDeliver(expressNo, mobile, companyName)
                             }
                         }
                     }
@@ -283,8 +283,8 @@ class DeliverConfirmPdaActivity :
         dataBinding!!.etInputNo.addTextChangedListener(object : EditTextWatcher(dataBinding!!.etInputNo) {
             override fun afterTextChanged(s: Editable?) {
                 if (!TextUtils.isEmpty(s.toString())) {
-                    if (viewModel!!.availableBoxCountLiveData.value != null) {
-                        if (viewModel!!.availableBoxCountLiveData.value!!.toInt() <= 0) {
+                    if (viewModel!!.openBoxNumLiveData.value != null) {
+                        if (viewModel!!.openBoxNumLiveData.value!!.toInt() <= 0) {
                             ToastUtils.displayToast(
                                 this@DeliverConfirmPdaActivity,
                                 "当前无可用格口"
@@ -310,13 +310,13 @@ class DeliverConfirmPdaActivity :
         })
         dataBinding!!.tvMerge.setOnClickListener { v: View? ->
             SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
-            viewModel!!.requestCancelOrder()
+            viewModel!!.appendMerge()
         }
         dataBinding!!.tvCancleMerge.setOnClickListener { v: View? ->
             SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
             viewModel!!.cancelMerge()
             // After cancelling the merge the page is forced to open status 1.
-            viewModel!!.openStatusLiveData.setValue(1)
+            viewModel!!.pageChangeStatusLiveData.setValue(1)
         }
         dataBinding!!.etInputNo.requestFocus()
         dataBinding!!.etInputNo.setOnClickClearListener {
@@ -344,8 +344,8 @@ class DeliverConfirmPdaActivity :
         }
     }
 
-    override val titleText: String
-        get() = "批量投柜"
+    override fun getTitleText(): String? =
+        "批量投柜"
 
     override fun onBackPressed() {
         LogUtils.d("DeliverConfirmPdaActivi", "点击返回")
@@ -360,7 +360,7 @@ class DeliverConfirmPdaActivity :
         viewModel!!.resetDeliverState()
     }
 
-    override fun getCurrentExpressNumber(): String? {
+    override val currentExpressNumber: String get() {
         return dataBinding!!.etInputNo.text.toString()
     }
 
@@ -368,17 +368,17 @@ class DeliverConfirmPdaActivity :
         LogUtils.d("DeliverConfirmPdaActivi", "扫描面单信息: $result ")
 
         // A null box count does not block the scan; only a known count of zero or less does.
-        if (viewModel!!.availableBoxCountLiveData.value != null) {
-            if (viewModel!!.availableBoxCountLiveData.value!!.toInt() <= 0) {
+        if (viewModel!!.openBoxNumLiveData.value != null) {
+            if (viewModel!!.openBoxNumLiveData.value!!.toInt() <= 0) {
                 ToastUtils.displayToast(this, "当前无可用格口")
                 return
             }
         }
-        val openStatus = viewModel!!.openStatusLiveData.value
+        val openStatus = viewModel!!.pageChangeStatusLiveData.value
         // Scans are ignored unless the page is in input state 0; a null state also blocks them.
         if (openStatus == null || openStatus != 0) return
         if (InputValidator.isValidWaybillNo10(result)) {
-            val openStatus2 = viewModel!!.openStatusLiveData.value
+            val openStatus2 = viewModel!!.pageChangeStatusLiveData.value
             if (openStatus2 != null && openStatus2 == 0) {
                 if (viewModel!!.orderEditTextInfo.isVerifying()) return
                 // ocrDetail must be set before focus leaves the number field below: losing focus
@@ -406,7 +406,7 @@ class DeliverConfirmPdaActivity :
 
     override fun uploadOcrContent(bar: String, detail: OcrOrderDetail?) {
         // Barcodes without OCR detail are not pre-handled.
-        if (detail != null) viewModel!!.preHandleBarcode(bar, detail)
+        if (detail != null) viewModel!!.onOcrResult(bar, detail)
     }
 
 
@@ -425,7 +425,7 @@ class DeliverConfirmPdaActivity :
         proxyDialog!!.setOnOutClickListener(object : JdOutDialog.OutClickListener {
             // 暂不录入
             override fun onConfirm() {
-                viewModel!!.clearProxyFlag()
+                viewModel!!.clearReceiverMobileFlag()
                 dataBinding!!.etInputNo.requestFocus()
                 dataBinding!!.etInputNo.setText("")
                 dataBinding!!.etInputPhone.setText("")
@@ -434,7 +434,7 @@ class DeliverConfirmPdaActivity :
 
             // 继续录入
             override fun onCancel() {
-                viewModel!!.clearProxyFlag()
+                viewModel!!.clearReceiverMobileFlag()
                 // The flag is cleared first so that re-clicking enter runs the submit path without
                 // this prompt showing again.
                 dataBinding!!.btnInputEnter.performClick()
@@ -465,7 +465,7 @@ class DeliverConfirmPdaActivity :
                 // empty.
                 if (viewModel!!.peekDialogInfo() != null) {
                     LogHelper.debug("验证其它的弹出框")
-                    viewModel!!.showNextDialog()
+                    viewModel!!.refreshOrderDialog()
                     return
                 }
                 val expressNo = dataBinding!!.etInputNo.getText().toString()
@@ -475,16 +475,16 @@ class DeliverConfirmPdaActivity :
                 val picPath = resolvePicPath(expressNo)
                 LogHelper.debugTagged(
                     "photo",
-                    "开始投柜: $expressNo -> " + if (picPath != null) isFileExists(picPath) else null
+                    "开始投柜: $expressNo -> " + if (picPath != null) picPath.isFileExists() else null
                 )
-                viewModel!!.onExpressNoSearched(expressNo, mobile, companyName)
+                viewModel!!.deliverOrder(expressNo, mobile, companyName)
             }
 
             R.id.btn_start_scan -> startCameraScan(0)
             R.id.btn_box_cancel -> showCancelOrderDialog()
             R.id.btn_open_finish -> {
                 val boxCount =
-                    if (viewModel!!.pendingOrder != null) viewModel!!.boxCount + 1 else viewModel!!.boxCount
+                    if (viewModel!!.pendingOrder != null) viewModel!!.getDeskDeliverCount() + 1 else viewModel!!.getDeskDeliverCount()
                 showErrorDialog(
                     0,
                     "当前副柜投递完毕，投递数量为$boxCount",
@@ -497,7 +497,7 @@ class DeliverConfirmPdaActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel!!.cancelOpenPoll()
+        viewModel!!.stopListen()
     }
 
     /////////////////////////生命周期/////////////////////////
@@ -519,7 +519,7 @@ class DeliverConfirmPdaActivity :
 
     private fun refreshConfirmState() {
         if (viewModel!!.peekDialogInfo() != null) {
-            viewModel!!.showNextDialog()
+            viewModel!!.refreshOrderDialog()
         } else {
             viewModel!!.clearDialogs()
         }
@@ -578,7 +578,7 @@ class DeliverConfirmPdaActivity :
             override fun onCancel() {
                 LogUtils.d("DeliverConfirmPdaActivi", "用户确认取消订单")
                 errorDialog?.dismiss()
-                viewModel!!.cancelDeliverBox()
+                viewModel!!.cancelOrder()
             }
         })
     }
@@ -631,7 +631,7 @@ class DeliverConfirmPdaActivity :
                     301->{
                         // Delayed 500 ms so the hint follows the dismissal of this dialog.
                         dataBinding!!.btnBoxCancel.postDelayed({
-                            viewModel!!.showExitConfirmHint()
+                            viewModel!!.confirmCancelOrder()
                         }, 500)
                         return
 
@@ -640,19 +640,19 @@ class DeliverConfirmPdaActivity :
                     302 -> {
                         // The confirm button reopens boxes before closing all; cancel (below)
                         // reports unused boxes before closing all.
-                        viewModel!!.reopenBoxes()
-                        viewModel!!.closeAllBoxes(code)
+                        viewModel!!.acceptDialog()
+                        viewModel!!.closeDialog(code)
                         return
                     }
                     405->{
-                        viewModel!!.reopenBoxes()
-                        viewModel!!.closeAllBoxes(code)
+                        viewModel!!.acceptDialog()
+                        viewModel!!.closeDialog(code)
                         return
                     }
                     406->{
                         // Confirming 406 ("wait") restarts the open-status timer; cancelling goes
                         // through the exit check.
-                        viewModel!!.startChangeOpenStatusTimer(this@DeliverConfirmPdaActivity,null)
+                        viewModel!!.waitForBox(this@DeliverConfirmPdaActivity,null)
                         return
                     }
                 }
@@ -664,14 +664,14 @@ class DeliverConfirmPdaActivity :
                 when (code) {
                     // Cancelling 108 clears the finished flag, so a later exit check won't leave
                     // the page.
-                    108 -> viewModel!!.setDeliveryFinished(false)
+                    108 -> viewModel!!.setKeepOpening(false)
 
                     406-> {
                         handleRetryOrCancel(code)
                     }
                     302, 405 -> {
-                        viewModel!!.notifyUnusedBoxes()
-                        viewModel!!.closeAllBoxes(code)
+                        viewModel!!.rejectDialog()
+                        viewModel!!.closeDialog(code)
                     }
                 }
             }
@@ -686,12 +686,12 @@ class DeliverConfirmPdaActivity :
             expressInterceptDialog!!.setTitleText("温馨提示")
         }
         expressInterceptDialog!!.setContentText(info.message)
-        expressInterceptDialog!!.setEnterText(info.inputButtonText)
+        expressInterceptDialog!!.setEnterText(info.getInputButtonText())
         expressInterceptDialog!!.setCancelText("暂不录入")
         expressInterceptDialog!!.setOnOutClickListener(object : JdOutDialog.OutClickListener {
             // 暂不录入
             override fun onConfirm() {
-                viewModel!!.cancelUploadTimer()
+                viewModel!!.clearPendingScan()
                 dataBinding!!.etInputNo.requestFocus()
                 dataBinding!!.etInputNo.setText("")
                 dataBinding!!.etInputPhone.setText("")
@@ -700,9 +700,9 @@ class DeliverConfirmPdaActivity :
 
             // 继续录入
             override fun onCancel() {
-                viewModel!!.cancelUploadTimer()
-                val dliverData = viewModel!!.deliverData
-                dliverData?.setForce(info.isForce())
+                viewModel!!.clearPendingScan()
+                val dliverData = viewModel!!.deliverDataLiveData.value
+                dliverData?.isForce = info.isForce()
                 // The force value from the intercept info is stored on the deliver data before the
                 // enter click resubmits.
                 dataBinding!!.btnInputEnter.performClick()
@@ -715,8 +715,7 @@ class DeliverConfirmPdaActivity :
     private fun showOrderCheckDialog() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel!!.orderCheckLiveData.observe(this@DeliverConfirmPdaActivity) { check ->
-                }
+                collectPdaOrderChecks(this@DeliverConfirmPdaActivity)
             }
         }
     }
@@ -756,7 +755,7 @@ class DeliverConfirmPdaActivity :
                 LogHelper.debugTagged("order", "主动关闭手机号对话框")
                 // Re-emitting the current deliver data reruns onDeliverDataChanged, which can
                 // resubmit once the dialog is gone.
-                viewModel!!.deliverDataLiveData.value = viewModel!!.deliverData
+                viewModel!!.deliverDataLiveData.value = viewModel!!.deliverDataLiveData.value
             }
             return
         }
@@ -764,7 +763,7 @@ class DeliverConfirmPdaActivity :
             mobileDialog = SelectMobileDialog(this)
         }
         mobileDialog!!.setOnClickSelectListener(object : SelectMobileDialog.OnClickSelectListener {
-            override fun onViewClick(view: Any) {
+            override fun onViewClick(view: Any?) {
                 viewModel!!.clearReceiverMobileFlag()
                 // Setting the text to itself reruns the phone watcher, so the typed number is
                 // checked again once the receiver flag is cleared.
@@ -774,20 +773,20 @@ class DeliverConfirmPdaActivity :
             override fun onItemSelected(mobileInfo: OCRValidData, which: Int) {
                 // The origin is recorded before setText below; the watcher then stores the phone
                 // text again, and at 11 chars it triggers onExpressPhoneUpdated.
-                if (mobileInfo.isOCR == true) viewModel!!.orderEditTextInfo.setPhoneWithCodes(
+                if (mobileInfo.isOCR == true) viewModel!!.orderEditTextInfo.setPhoneWithSourceType(
                     mobileInfo.phone,
                     OrderInfoOrigin.SELECT_OCR_MOBILE,
-                    userName = mobileInfo.userName
+                    receiverName = mobileInfo.userName
                 )
                 else
-                    viewModel!!.orderEditTextInfo.setPhoneWithCodes(
+                    viewModel!!.orderEditTextInfo.setPhoneWithSourceType(
                         mobileInfo.phone,
                         OrderInfoOrigin.PRIVACY,
-                        userName = mobileInfo.userName
+                        receiverName = mobileInfo.userName
                     )
 
                 viewModel!!.clearReceiverMobileFlag()
-                viewModel!!.deliverData?.setSmsType(0)
+                viewModel!!.deliverDataLiveData.value?.smsType = 0
 
                 dataBinding!!.etInputPhone.setText(mobileInfo.phone)
             }
@@ -817,7 +816,7 @@ class DeliverConfirmPdaActivity :
 
         LogUtils.d("DeliverConfirmPdaActivi", "进入把枪投递页面,mainDeviceSn:$mainDeviceSn,mainDeviceId:$mainDeviceId")
         dataBinding!!.openBoxName.text=mainDeviceName+"-"+openBoxList[0].getSubsidiaryCode()
-        viewModel!!.startDeliverSession(
+        viewModel!!.initData(
             mainDeviceSn,
             mainDeviceId,
             mainDeviceName,
@@ -826,14 +825,14 @@ class DeliverConfirmPdaActivity :
             hasNextDesk
         )
         initBoxSelectDialog(mainDeviceSn, openBoxList)
-        viewModel!!.startChangeOpenStatusTimer(this,null)
+        viewModel!!.waitForBox(this,null)
         viewModel!!.deskNoLiveData.observe(this) { deskNo: String? ->
             showNoticeText(
                 true,
                 "$deskNo" + "副柜"
             )
         }
-        viewModel!!.availableBoxCountLiveData.observe(this) { given: Int? ->
+        viewModel!!.openBoxNumLiveData.observe(this) { given: Int? ->
             onOpenBoxCountChanged(
                 given!!
             )
@@ -871,7 +870,7 @@ class DeliverConfirmPdaActivity :
         }
 
 
-        viewModel!!.openStatusLiveData.observe(this) { given: Int? ->
+        viewModel!!.pageChangeStatusLiveData.observe(this) { given: Int? ->
             onPageStateChanged(
                 given
             )
@@ -881,13 +880,13 @@ class DeliverConfirmPdaActivity :
                 given
             )
         }
-        viewModel!!.companyLiveData.observe(this) { given: ArrayList<String?>? ->
+        viewModel!!.companyLiveData.observe(this) { given: ArrayList<String>? ->
             showCompanyPicker(
                 given as ArrayList<String>
             )
         }
 
-        viewModel!!.boxStatusLiveData.observe(this) { given: Int? ->
+        viewModel!!.phoneEditBtnStatus.observe(this) { given: Int? ->
             onPhoneEditStateChanged(
                 given
             )
@@ -904,10 +903,10 @@ class DeliverConfirmPdaActivity :
         }
 
 
-        viewModel!!.proxyDialogLiveData.observe(this) { given: Boolean? ->
+        viewModel!!.eventEmptyPhoneCheck.observe(this) { given: Boolean? ->
             showProxyDialog()
         }
-        viewModel!!.mobileListLiveData.observe(this) { mobiles: MutableList<OCRValidData>? ->
+        viewModel!!.receiverMobileLiveData.observe(this) { mobiles: List<OCRValidData>? ->
             showMobileDialog(
                 mobiles!!
             )
@@ -917,16 +916,20 @@ class DeliverConfirmPdaActivity :
                 given!!
             )
         }
-        viewModel!!.focusLiveData.observe(this) { given: Boolean? ->
+        viewModel!!.waitScanLiveData.observe(this) { given: Boolean? ->
             delayRequestFocus(150L)
         }
-        viewModel!!.dialogLiveData.observe(this) { info: OrderDialogInfo? ->
+        viewModel!!.orderDialogLiveData.observe(this) { info: OrderDialogInfo? ->
             handleDialogInfo(
                 info
             )
         }
     }
 
+
+    private fun delayRequestFocus(delayMillis: Long) {
+        dataBinding!!.etInputNo.postDelayed({ dataBinding!!.etInputNo.requestFocus() }, delayMillis)
+    }
 
     private fun setCompanyText(company: String?) {
         dataBinding!!.tvInputCompany.text = company?:""
@@ -1029,7 +1032,7 @@ class DeliverConfirmPdaActivity :
                             viewModel!!.cancelMerge()
                         }
 
-                        override fun onMerge(bean: MultiplePackagesInfo?) {
+                        override fun onMerge(bean: MultiplePackagesInfo) {
                             viewModel!!.queryMergeConfirm(bean)
                         }
                     })
@@ -1085,7 +1088,7 @@ class DeliverConfirmPdaActivity :
     private fun onOpenBoxCountChanged(given: Int) {
         // Only a positive count notifies the view model; the label is updated for every value.
         if (given > 0) {
-            viewModel!!.onBoxAvailable()
+            viewModel!!.onBoxOpened()
         }
         dataBinding!!.tvOpenBoxCount.text = "已开启格口数：$given"
     }
@@ -1099,7 +1102,7 @@ class DeliverConfirmPdaActivity :
             // equal the searched values. A result that arrives after the user edited any field is
             // ignored.
             if (expressNo == given.expressNo && mobile == given.mobile && given.companyName == companyName) {
-                viewModel!!.onExpressNoSearched(expressNo, mobile, companyName)
+                viewModel!!.deliverOrder(expressNo, mobile, companyName)
             }
         }
     }
@@ -1134,10 +1137,10 @@ class DeliverConfirmPdaActivity :
         if (given ==0) {
             dataBinding!!.clConfirmPage.visibility = View.GONE
             viewModel!!.cancelConfirmCountdown()
-            viewModel!!.sendHeartbeatState(true)
+            viewModel!!.startListen()
         } else {
             dataBinding!!.clConfirmPage.visibility = View.VISIBLE
-            viewModel!!.sendHeartbeatState(false)
+            viewModel!!.stopListen()
         }
     }
 
@@ -1155,7 +1158,7 @@ class DeliverConfirmPdaActivity :
                 dataBinding!!.tvMergeBox.visibility = View.GONE
                 dataBinding!!.tvMerge.visibility = View.GONE
                 dataBinding!!.tvCancleMerge.visibility = View.GONE
-                updateTitle("批量投柜")
+                setTitle("批量投柜")
                 multiPackageDialog?.dismiss()
                 dataBinding!!.btnSetBad.visibility = View.VISIBLE
                 dataBinding!!.tvDeliverTips.text =
@@ -1190,7 +1193,7 @@ class DeliverConfirmPdaActivity :
                 dataBinding!!.tvMerge.visibility = View.GONE
                 dataBinding!!.tvCancleMerge.visibility = View.GONE
                 dataBinding!!.btnPhoneEdit.visibility = View.VISIBLE
-                updateTitle("批量投柜")
+                setTitle("批量投柜")
                 dataBinding!!.tvDeliverTips.text =
                     getString(R.string.please_put_package_and_close_box)
                 if (viewModel!!.soundEnabled) SoundPlayer.getInstance()
@@ -1200,12 +1203,12 @@ class DeliverConfirmPdaActivity :
             2 -> {
                 val bean = viewModel!!.multiplePackagesInfo
                 if (bean != null) {
-                    if (bean.newCellName != null && !bean.newCellName!!.isEmpty()) {
+                    if (bean.NewCellName != null && !bean.NewCellName!!.isEmpty()) {
                         dataBinding!!.tvMergeBox.text =
-                            "格口信息：" + bean.subsidiaryCode + "-" + bean.subsidiaryBoxCode + "(第" + bean.newCellName + "号)"
+                            "格口信息：" + bean.SubsidiaryCode + "-" + bean.SubsidiaryBoxCode + "(第" + bean.NewCellName + "号)"
                     } else {
                         dataBinding!!.tvMergeBox.text =
-                            "格口信息：" + bean.subsidiaryCode + "-" + bean.subsidiaryBoxCode
+                            "格口信息：" + bean.SubsidiaryCode + "-" + bean.SubsidiaryBoxCode
                     }
                 }
                 dataBinding!!.btnSetBad.visibility = View.GONE
@@ -1214,7 +1217,7 @@ class DeliverConfirmPdaActivity :
                 dataBinding!!.tvCancleMerge.visibility = View.VISIBLE
                 dataBinding!!.tvCancleMerge.setEnabled(true)
                 dataBinding!!.btnPhoneEdit.visibility = View.INVISIBLE
-                updateTitle("投柜追加")
+                setTitle("投柜追加")
                 val tips = getString(R.string.please_put_package_and_close_box_append)
                 val builder = SpannableString(tips)
                 // Without a newline the tips get no color; with one, the text before it and the
@@ -1246,7 +1249,7 @@ class DeliverConfirmPdaActivity :
         companyPicker = OptionPicker.Builder(
             activityContext
         ) { options1: Int, options2: Int, options3: Int, v: View? ->
-            viewModel!!.setExpressCompany(ExpressCompanyHelper.getCode(companies[options1]))
+            viewModel!!.setExpressCompany(ExpressCompanyHelper.findByCode(ExpressCompanyHelper.getCode(companies[options1])))
 
             viewModel!!.orderEditTextInfo.setPhoneWithOrigin(
                 companies[options1],
@@ -1261,7 +1264,7 @@ class DeliverConfirmPdaActivity :
         // Called after build, so it replaces the title given to the builder.
         companyPicker!!.setTitleText("我的-个人资料-添加常用快递公司")
         companyPicker?.setOnDismissListener { dialogInterface: Any? ->
-            val liveDeliverData = viewModel!!.deliverData
+            val liveDeliverData = viewModel!!.deliverDataLiveData.value
 
 
             // A company name of "-1" on dismissal clears both inputs and returns focus to the

@@ -24,6 +24,7 @@ import com.brirafen.courier.db.bean.deliver.ExpressInterceptInfo
 import com.brirafen.courier.db.bean.deliver.MultiplePackagesInfo
 import com.brirafen.courier.db.bean.deliver.OpenBoxModel
 import com.brirafen.courier.db.bean.deliver.ViewObserStatus
+import com.brirafen.courier.db.entity.ExpressCompany
 import com.brirafen.couriers.bean.mqttbean.MQTTServiceBox
 import com.brirafen.couriers.bean.orderdialog.OrderDialogInfo
 import com.brirafen.couriers.bean.orderdialog.OrderDialogType
@@ -88,8 +89,10 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
 
     override fun getTitleText(): String = "批量投柜"
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() { initView(); initListener() }
+
+    private fun initView() {
+        super.initViews()
         setTitleIcon(R.drawable.icon_help)
         val boxBundle = intent.getBundleExtra("boxBundle")
         // These extras are required: a missing one throws here.
@@ -116,68 +119,68 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         // This needs a non-empty list, because the dialog label reads the first box.
         initBoxSelectDialog(mainDeviceSn, deskList)
         viewModel.waitForBox(this,"等待开箱")
-        viewModel.getDeskNo().observe(this) {
-            showStatusText(true, it + "副柜")
+        viewModel.deskNoLiveData.observe(this) {
+            setRightTextVisible(true, it + "副柜")
         }
-        viewModel.getOpenedBoxCount().observe(this) {
+        viewModel.openBoxNumLiveData.observe(this) {
             onOpenBoxNumChanged(it)
         }
-        viewModel.getCancelCountdown().observe(this) {
+        viewModel.confirmTimeOutLiveData.observe(this) {
             onUploadTimeChanged(it)
         }
         dataBinding.etOutputPhone.addTextChangedListener(PhoneMaskTextWatcher(dataBinding.etOutputPhone))
         dataBinding.openLight.setOnClickListener { onLightClick(it) }
-        viewModel.getOpenBoxModel().observe(
+        viewModel.confirmOrderLiveData.observe(
             this
         ) {
             onOpenBoxModelChanged(it)
         }
         // 公司显示
-        viewModel.getCompanyText().observe(this) {
+        viewModel.companyNameLiveData.observe(this) {
             onCompanyTextChanged(it)
         }
-        viewModel.getExpressNoText().observe(this) {
+        viewModel.expressNoLiveData.observe(this) {
             onInputNoChanged(it)
         }
-        viewModel.getPhoneText().observe(this) {
+        viewModel.mobileLiveData.observe(this) {
             onInputPhoneChanged(it)
         }
-        viewModel.getPageState().observe(this) {
+        viewModel.pageChangeStatusLiveData.observe(this) {
             onPageChanged(it)
         }
-        viewModel.getOpenState().observe(this) {
+        viewModel.confirmInfoStatusLiveData.observe(this) {
             onOpenStateChanged(it)
         }
-        viewModel.getCompanyList().observe(this) {
+        viewModel.companyLiveData.observe(this) {
             showCompanyPicker(it)
         }
-        viewModel.getPhoneEditState().observe(this){
+        viewModel.phoneEditBtnStatus.observe(this){
             onPhoneEditStateChanged(it)
         }
-        viewModel.getDeliverDataLive().observe(this) {
+        viewModel.deliverDataLiveData.observe(this) {
             onDeliverDataChanged(it)
         }
 
-        viewModel.getInterceptInfo().observe(this){
+        viewModel.interceptorOrderLiveData.observe(this){
             showInterceptDialog(it)
         }
 
-        viewModel.isActive().observe(this) {
+        viewModel.eventEmptyPhoneCheck.observe(this) {
             showProxyDialog()
         }
-        viewModel.getMobileListLiveData().observe(this) {
+        viewModel.receiverMobileLiveData.observe(this) {
             showSelectMobileDialog(it)
         }
-        viewModel.getViewStatus().observe(this) {
+        viewModel.viewStatusLiveData.observe(this) {
             onErrorStatusChanged(it)
         }
 
-        viewModel.getScanDelay().observe(this){
+        viewModel.waitScanLiveData.observe(this){
             // 投柜会延时
-            delayScan(150L)
+            doWaitScan(150L)
         }
 
-        viewModel.getOrderDialogInfo().observe(this){ it->
+        viewModel.orderDialogLiveData.observe(this){ it->
             showOrderDialog(it)
         }
 
@@ -201,7 +204,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         }
     }
 
-    override fun initListener() {
+    private fun initListener() {
         dataBinding.btnBoxCancel.setOnClickListener(this)
         dataBinding.btnOpenFinish.setOnClickListener(this)
         dataBinding.tvInputCompany.setOnClickListener(this)
@@ -219,12 +222,12 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         dataBinding.etInputPhone.addTextChangedListener(object : EditTextWatcher(dataBinding.etInputPhone) {
             override fun afterTextChanged(editable: Editable?) {
                 val phone = editable.toString().trim()
-                viewModel.repository.setPhone(phone)
+                viewModel.orderEditTextInfo.setPhone(phone)
                 if (InputValidator.isDigits(phone) && phone.length == 11) {
                     if (!InputValidator.isMobile(phone) && !InputValidator.isMaskedMobile(phone)) {
                         ToastUtils.showToast(activityContext, "手机号码填写错误")
                     } else {
-                        viewModel.repository.setPhone(dataBinding.etInputPhone.text.toString())
+                        viewModel.orderEditTextInfo.setPhone(dataBinding.etInputPhone.text.toString())
                         val no = dataBinding.etInputNo.text.toString()
                         if (InputValidator.isExpressNo(no)) {
                             val inputPhone = dataBinding.etInputPhone.text.toString()
@@ -240,14 +243,14 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 // Multi-character setText calls from OCR, voice or selection do not change the
                 // input type.
                 if (count == 1) {
-                    viewModel.repository.setPhoneInputType("30000")
+                    viewModel.orderEditTextInfo.setPhoneSource("30000")
                 }
                 super.onTextChanged(s, start, before, count)
             }
         })
         dataBinding.etInputNo.addTextChangedListener(object : EditTextWatcher(dataBinding.etInputNo) {
             override fun afterTextChanged(editable: Editable?) {
-                viewModel.repository.setInputExpressNo(dataBinding.etInputNo.text.toString().trim())
+                viewModel.orderEditTextInfo.setBarCode(dataBinding.etInputNo.text.toString().trim())
                 // Clearing the number also drops the OCR detail, so a later manual number is not
                 // queried with the last scan's detail.
                 if (editable?.toString().isNullOrEmpty()) {
@@ -270,7 +273,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
             SoundPlayer.getInstance().playThrottled(R.raw.append_tips)
             viewModel.cancelMerge()
             // After cancelling a merge the waiting page (state 1) is shown again.
-            viewModel.getPageState().value = 1
+            viewModel.pageChangeStatusLiveData.value = 1
         }
         showOrderCheckDialog()
     }
@@ -280,7 +283,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
             // Collection runs only while the activity is at least STARTED and restarts on each
             // return to that state.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getOrderCheckFlow().collect { message ->
+                viewModel.orderCheckFlow.collect { request -> val message = request.message
                     orderCheckDialog?.dismiss()
                     orderCheckDialog = null
                     if (message.isNullOrEmpty()) {
@@ -315,8 +318,8 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         })
     }
 
-    override fun onTitleIconClick() {
-        super.onTitleIconClick()
+    override fun onTitleClick() {
+        super.onTitleClick()
         WebVideoActivity.start(
             this,
             "批量投柜",
@@ -331,7 +334,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         super.showLoading(s)
     }
 
-    override fun getExpressNo(): String {
+    override fun getCurrentOrderNo(): String {
         return dataBinding.etInputNo.text.toString()
     }
 
@@ -379,12 +382,12 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         errorDialog?.setResultCode(type)
         if(left != ""){
             errorDialog?.setCancelText(left)
-            errorDialog?.showCancelButton(true)
+            errorDialog?.setCancelVisible(true)
         }else{
-            errorDialog?.showCancelButton(false)
+            errorDialog?.setCancelVisible(false)
         }
         if(right != ""){
-            errorDialog?.setOutText(right)
+            errorDialog?.setEnterText(right)
         }
         // Codes 404 and 405 make the dialog non-cancelable, so the user has to press a button.
         if(type != 404 && type != 405){
@@ -392,7 +395,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         }else{
             errorDialog?.setCancelable(false)
         }
-        errorDialog?.setOnOutClickListener(object : MessageDialog.OutClickListener {
+        errorDialog?.setListener(object : MessageDialog.MessageDialogListener {
             override fun onConfirm() {
                 LogUtils2.d(TAG, "showErrorDialog 点击确认")
                 // The field is cleared before the action runs, so a dialog shown by that action
@@ -468,9 +471,9 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         errorDialog?.setContentText(getString(R.string.string_cancel_order_tips))
         errorDialog?.setResultCode(1001)
         errorDialog?.setCancelText("确定")
-        errorDialog?.showCancelButton(true)
-        errorDialog?.setOutText("误触，返回")
-        errorDialog?.setOnOutClickListener(object : MessageDialog.OutClickListener {
+        errorDialog?.setCancelVisible(true)
+        errorDialog?.setEnterText("误触，返回")
+        errorDialog?.setListener(object : MessageDialog.MessageDialogListener {
             override fun onConfirm() {
                 errorDialog?.dismiss()
             }
@@ -495,7 +498,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
             interceptDialog = dialog
         }
         interceptDialog?.setContentText(info.message)
-        interceptDialog?.setCancelText(info.inputButtonText)
+        interceptDialog?.setCancelText(info.getInputButtonText())
         interceptDialog?.setEnterText("暂不录入")
         interceptDialog?.setOnOutClickListener(object : JdOutDialog.OutClickListener{
             override fun onConfirm() {
@@ -525,8 +528,8 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
     private fun dealInterceptCancel(info: ExpressInterceptInfo){
         viewModel.onInterceptHandled()
         // Continuing submits with the force flag taken from the intercept info.
-        viewModel.getDeliverData()?.apply {
-            setForce(info.isForce())
+        viewModel.deliverDataLiveData.value?.apply {
+            isForce = info.isForce()
         }
         submitInput()
     }
@@ -579,7 +582,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 mobileDialog?.dismiss()
                 LogUtils3.record("multiorder", "主动关闭手机号对话框")
                 // Assigning the value re-notifies observers even when it is the same object.
-                viewModel.getDeliverDataLive().value = viewModel.getDeliverData()
+                viewModel.deliverDataLiveData.value = viewModel.deliverDataLiveData.value
                 viewModel.refreshOrderDialog()
             }
             return
@@ -587,8 +590,8 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
 
         // A phone that came from OCR is cleared before the candidates are offered, so it cannot be
         // submitted while the user is choosing.
-        if (viewModel.repository.getPhoneOrigin() == OrderInfoOrigin.OCR.origin){
-            viewModel.repository.setPhone("")
+        if (viewModel.orderEditTextInfo.getPhoneOrigin() == OrderInfoOrigin.OCR.origin){
+            viewModel.orderEditTextInfo.setPhone("")
             dataBinding.etInputPhone.setText("")
         }
 
@@ -596,7 +599,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
             mobileDialog = SelectMobileDialog(this)
         }
         mobileDialog?.setOnClickSelectListener(object : SelectMobileDialog.OnClickSelectListener{
-            override fun onViewClick(t: Any) {
+            override fun onViewClick(t: Any?) {
                 viewModel.onMobileSelectHandled()
                 // Setting the same text again re-runs afterTextChanged, so the current phone goes
                 // through validation and prepareDeliver again.
@@ -604,12 +607,12 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
             }
             override fun onItemSelected(mobileInfo: OCRValidData, pos: Int) {
                 if(mobileInfo.isOCR == true){
-                    viewModel.repository.setPhoneWithCodes(mobileInfo.phone,OrderInfoOrigin.SELECT_OCR_MOBILE,userName = mobileInfo.userName)
+                    viewModel.orderEditTextInfo.setPhoneWithSourceType(mobileInfo.phone,OrderInfoOrigin.SELECT_OCR_MOBILE,receiverName = mobileInfo.userName)
                 }else{
-                    viewModel.repository.setPhoneWithCodes(mobileInfo.phone,OrderInfoOrigin.PRIVACY,userName = mobileInfo.userName)
+                    viewModel.orderEditTextInfo.setPhoneWithSourceType(mobileInfo.phone,OrderInfoOrigin.PRIVACY,receiverName = mobileInfo.userName)
                 }
                 viewModel.onMobileSelectHandled()
-                viewModel.getDeliverData()?.apply {
+                viewModel.deliverDataLiveData.value?.apply {
                     smsType = 0
                 }
                 // This setText goes through the phone watcher, which may start prepareDeliver with
@@ -640,9 +643,9 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
             }
             R.id.btn_phone_edit->{
                 // String concatenation turns a null model or field into the text "null".
-                val odtm1 = viewModel.getOpenBoxModel().value
-                val odtm = viewModel.getOpenBoxModel().value
-                val odtm2 = viewModel.getOpenBoxModel().value
+                val odtm1 = viewModel.confirmOrderLiveData.value
+                val odtm = viewModel.confirmOrderLiveData.value
+                val odtm2 = viewModel.confirmOrderLiveData.value
                 val v: EditPhoneDialog = EditPhoneDialog(
                     this,
                     odtm1?.getCompany()+"",
@@ -667,7 +670,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                     dataBinding.clConfirmPage.visibility = View.VISIBLE
                     true
                 }
-                ViewHeightAnimator.animate(this,dataBinding.clConfirmPage, confirmPageVisible, 250L)
+                ViewHeightAnimator.toggleWithAnimation(this,dataBinding.clConfirmPage, confirmPageVisible, 250L)
                 if(confirmPageVisible){
                     dataBinding.ivOpenGone.setImageResource(R.drawable.arrow_bottom)
                 } else{
@@ -687,7 +690,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
 
     private fun submitInput(){
         // A pending order takes priority over the field contents and is submitted alone.
-        if(viewModel.getPendingOrder() != null){
+        if(viewModel.pendingOrder != null){
             viewModel.submitPendingOrder()
             return
         }
@@ -697,7 +700,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         val company = dataBinding.tvInputCompany.text.toString()
 
         LogUtils3.record("multiexpresserror","btnInputEnter开始投柜: "+no)
-        if(viewModel.repository.isVerifying()){
+        if(viewModel.orderEditTextInfo.isVerifying()){
             return
         }
 
@@ -733,20 +736,20 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
             viewModel.refreshOrderDialog()
             return
         }
-        when(info.getDialogType()){
+        when(info.dialogType){
             OrderDialogType.TYPE_INTERCEPTION_ORDER -> {
                 // 错误拦截单号
-                showInterceptDialog(info.getModel() as ExpressInterceptInfo)
+                showInterceptDialog(info.model as ExpressInterceptInfo)
             }
             OrderDialogType.TYPE_PROXY_ORDER -> {
                 showProxyDialog()
             }
             OrderDialogType.TYPE_SELECT_COMPANY -> {
-                SoundPlayer.playVoice(R.raw.pleasechosecompany)
+                SoundPlayer.getInstance().playWithDelayRules(R.raw.pleasechosecompany)
                 dataBinding.tvInputCompany.performClick()
             }
             OrderDialogType.TYPE_SELECT_PHONE -> {
-                showSelectMobileDialog(info.getModel() as List<OCRValidData>)
+                showSelectMobileDialog(info.model as List<OCRValidData>)
             }
             else ->{
             }
@@ -821,7 +824,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
     }
 
     private fun handleExit(i: Int){
-        val page = viewModel.getPageState().value
+        val page = viewModel.pageChangeStatusLiveData.value
         // Code 404 on the waiting page exits through exitAfterOpen without the canExit check.
         // Every other exit first needs canExit.
         if(page == 1 && i == 404){
@@ -837,7 +840,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
     private fun finishWithResult(){
         val intent = Intent()
         intent.putExtra("deliver_count", viewModel.getDeliverCount())
-        intent.putExtra("nowdeskno", viewModel.getDeskNo().value)
+        intent.putExtra("nowdeskno", viewModel.deskNoLiveData.value)
         if(viewModel.hasNextDesk()){
             // Result 101 tells the caller another desk follows, 100 that none does. Both results
             // carry the deliver count and the current desk number.
@@ -849,24 +852,24 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
     }
 
     // 开始扫描
-    override fun onScanExpressNo(result: String,detail: OcrOrderDetail?) {
+    override fun onOrderScanned(result: String,detail: OcrOrderDetail?) {
         LogUtils2.d(TAG, "扫描面单信息: $result  撞库数据是否为空:${detail==null}")
         // A null count means it is not known yet and scanning goes ahead. Only a known count of 0
         // or less blocks the scan.
-        if(viewModel.getOpenedBoxCount().value!=null) {
-            if(viewModel.getOpenedBoxCount().value!! <= 0) {
-                showOrderTip(0, "当前无可用格口")
+        if(viewModel.openBoxNumLiveData.value!=null) {
+            if(viewModel.openBoxNumLiveData.value!! <= 0) {
+                showMessage(0, "当前无可用格口")
                 return
             }
         }
 
         // 流水码不识别
-        if(viewModel.repository.getBarCodeFlag()||multiPackageDialog?.isShowing == true){
-            viewModel.handleOcrPhone("", result)
-        }else if (viewModel.getPageState().value == 0 &&
+        if(viewModel.orderEditTextInfo.isVerifying()||multiPackageDialog?.isShowing == true){
+            viewModel.replaceOcrMobile("", result)
+        }else if (viewModel.pageChangeStatusLiveData.value == 0 &&
             InputValidator.isExpressNo(result)) {
-            if(viewModel.getPageState().value == 0) {
-                if(viewModel.repository.isVerifying()) {
+            if(viewModel.pageChangeStatusLiveData.value == 0) {
+                if(viewModel.orderEditTextInfo.isVerifying()) {
                     return
                 }
 
@@ -885,7 +888,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 dataBinding.etInputNo.setText(result)
                 dataBinding.etInputPhone.requestFocus()
                 dataBinding.etInputPhone.setText("")
-                viewModel.repository.setExpressNo(
+                viewModel.orderEditTextInfo.setBarCodeWithOrigin(
                     result,
                     OrderInfoOrigin.OCR
                 )
@@ -898,15 +901,15 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
     }
 
     // 识别手机号码
-    override fun onScanPhone(result: String, bar: String?) {
+    override fun onPhoneScanned(result: String, bar: String) {
         LogUtils2.d(TAG, "ocr得到新手机号: $result   bar=$bar")
         // On the input page, a phone scan is ignored until the number is longer than 10
         // characters. Exactly 10 characters is also ignored here.
-        if(viewModel.getPageState().value == 0&&dataBinding.etInputNo.text.toString().length<=10) return
+        if(viewModel.pageChangeStatusLiveData.value == 0&&dataBinding.etInputNo.text.toString().length<=10) return
         if(multiPackageDialog?.isShowing==true) return
         LogUtils3.record("multiexpresserror", "ocr得到新手机号1: $result")
         if(!InputValidator.isMobile(result)) return
-        if(viewModel.getPageState().value != 0){
+        if(viewModel.pageChangeStatusLiveData.value != 0){
             // After the box opens, a scanned phone that differs from a non-empty shown phone only
             // switches the scan mode. It is adopted only if it matches or nothing is shown.
             if(!InputValidator.mobileMatches(result,dataBinding.etOutputPhone.text.toString()) && dataBinding.etOutputPhone.text.toString().isNotEmpty()) {
@@ -914,7 +917,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
             }else {
                 // 开柜页面修改手机号码
                 LogUtils3.record("multiexpresserror", "ocr得到新手机号2: $result")
-                viewModel.repository.setPhoneWithCodes(result, OrderInfoOrigin.OCR)
+                viewModel.orderEditTextInfo.setPhoneWithSourceType(result, OrderInfoOrigin.OCR)
                 dataBinding.etOutputPhone.setText(result)
                 viewModel.updatePhone(result,10000)
                 val setting = SettingBean.getInstance(MyApplication.getInstance())
@@ -931,16 +934,16 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         val oldPhone = dataBinding.etInputPhone.text.toString()
         if(result == oldPhone) return
         LogUtils3.record("multiexpresserror","ocr得到新手机号3.1: $result"+" old:"+"$oldPhone")
-        if(viewModel.getDeliverData()?.getMobile() == result) return
+        if(viewModel.deliverDataLiveData.value?.mobile == result) return
         LogUtils3.record("multiexpresserror","ocr得到新手机号3.2: $result")
         // With a barcode known and no phone yet, a phone read with a different barcode is dropped.
         // A phone that matches the barcode is taken at once.
-        if(!viewModel.repository.getBarCode().isNullOrEmpty() && viewModel.repository.getPhone().isNullOrEmpty()){
-            if(!bar.isNullOrEmpty() && viewModel.repository.getBarCode() != bar){
+        if(!viewModel.orderEditTextInfo.getBarCode().isNullOrEmpty() && viewModel.orderEditTextInfo.getPhone().isNullOrEmpty()){
+            if(!bar.isNullOrEmpty() && viewModel.orderEditTextInfo.getBarCode() != bar){
                 return
             }
-            if(InputValidator.mobileMatchesBarCode(result,viewModel.repository.getBarCode())) {
-                viewModel.repository.setPhoneWithCodes(result,OrderInfoOrigin.OCR)
+            if(InputValidator.mobileMatchesBarCode(result,viewModel.orderEditTextInfo.getBarCode())) {
+                viewModel.orderEditTextInfo.setPhoneWithSourceType(result,OrderInfoOrigin.OCR)
                 if (!viewModel.isVoiceEnabled()) {
                     SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
                 }
@@ -948,12 +951,12 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 return
             }
         }
-        val old = viewModel.repository.getPhone()?:""
+        val old = viewModel.orderEditTextInfo.getPhone()?:""
         LogUtils3.record("multiexpresserror","ocr得到新手机号4:$old -> $result")
         // handleOcrPhone decides whether to accept the number. The field and the sound change only
         // if the repository phone actually changed.
-        viewModel.handleOcrPhone("", result)
-        if(old != viewModel.repository.getPhone()) {
+        viewModel.replaceOcrMobile("", result)
+        if(old != viewModel.orderEditTextInfo.getPhone()) {
             LogUtils3.record("multiexpresserror","ocr得到新手机号5: $result")
             if (!viewModel.isVoiceEnabled()) {
                 SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
@@ -997,8 +1000,8 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 boxNumberDialog?.dismiss()
             }
             1 -> {
-                val odtm = viewModel.getDeliverData()
-                val mobile = odtm?.getMobile()
+                val odtm = viewModel.deliverDataLiveData.value
+                val mobile = odtm?.mobile
 
                 // Only a masked mobile shows the second finder view and switches to scan mode 4,
                 // so a phone can be scanned on the waiting page.
@@ -1030,14 +1033,14 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 }
             }
             2->{
-                val dto = viewModel.getMergeInfo()
+                val dto = viewModel.multiplePackagesInfo
                 if(dto != null) {
-                    if(dto.getNewCellName().isNullOrEmpty()) {
-                        dataBinding.tvMergeBox.text = "格口信息：" + dto.getSubsidiaryCode() + "-" +
-                                dto.getSubsidiaryBoxCode()
+                    if(dto.NewCellName.isNullOrEmpty()) {
+                        dataBinding.tvMergeBox.text = "格口信息：" + dto.SubsidiaryCode + "-" +
+                                dto.SubsidiaryBoxCode
                     }else{
-                        dataBinding.tvMergeBox.text = "格口信息：" + dto.getSubsidiaryCode() + "-" +
-                                dto.getSubsidiaryBoxCode() + "(第" + dto.getNewCellName() + "号)"
+                        dataBinding.tvMergeBox.text = "格口信息：" + dto.SubsidiaryCode + "-" +
+                                dto.SubsidiaryBoxCode + "(第" + dto.NewCellName + "号)"
                     }
                 }
                 dataBinding.btnSetBad.visibility = View.GONE
@@ -1074,17 +1077,17 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
     }
 
     private fun onErrorStatusChanged(b: ViewObserStatus){
-        LogUtils2.d(TAG,"收到错误提示:${b.getObserType()} ,${b.getObserData()}")
-        when(b.getObserType()){
+        LogUtils2.d(TAG,"收到错误提示:${b.obserType} ,${b.obserData}")
+        when(b.obserType){
             100->{
-                ToastUtils.showToastSequence(b.getObserData().toString())
+                ToastUtils.showToastSequence(b.obserData.toString())
             }
             101->{
-                showErrorDialog(101, b.getObserData().toString(),"","确定")
+                showErrorDialog(101, b.obserData.toString(),"","确定")
             }
             // 提示选择快递公司
             102->{
-                SoundPlayer.playVoice(R.raw.pleasechosecompany)
+                SoundPlayer.getInstance().playWithDelayRules(R.raw.pleasechosecompany)
                 dataBinding.tvInputCompany.performClick()
             }
             // 重新点击投柜
@@ -1092,40 +1095,40 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 submitInput()
             }
             104->{
-                ToastUtils.showToastSequence(b.getObserData().toString())
-                handleRetryResult(b.getData() ?: 0)
+                ToastUtils.showToastSequence(b.obserData.toString())
+                handleRetryResult(b.data ?: 0)
             }
             105->{
-                handleExit(b.getObserType())
+                handleExit(b.obserType)
             }
             // 确认退出箱子
             106->{
-                showErrorDialog(106, b.getObserData().toString(),"继续投递","确认退出")
+                showErrorDialog(106, b.obserData.toString(),"继续投递","确认退出")
             }
             // 完成投递
             107->{
                 finishWithResult()
             }
             108->{
-                showErrorDialog(108, b.getObserData().toString(),"暂不退出","继续开箱")
+                showErrorDialog(108, b.obserData.toString(),"暂不退出","继续开箱")
             }
             404->{
-                showErrorDialog(404, b.getObserData() ?: "","","退出投递")
+                showErrorDialog(404, b.obserData ?: "","","退出投递")
             }
             405->{
-                showErrorDialog(405, b.getObserData() ?: "","是","否")
+                showErrorDialog(405, b.obserData ?: "","是","否")
             }
             406->{
-                showErrorDialog(406, b.getObserData() ?: "","退出","等待")
+                showErrorDialog(406, b.obserData ?: "","退出","等待")
             }
             201->{
-                showErrorDialog(201, b.getObserData() ?: "","取消","重新连接")
+                showErrorDialog(201, b.obserData ?: "","取消","重新连接")
             }
             301->{
-                showErrorDialog(b.getObserType(), b.getObserData() ?: "","取消","确认")
+                showErrorDialog(b.obserType, b.obserData ?: "","取消","确认")
             }
             302->{
-                showErrorDialog(b.getObserType(), b.getObserData() ?: "","是","否")
+                showErrorDialog(b.obserType, b.obserData ?: "","是","否")
             }
             401->{
                 if(multiPackageDialog == null){
@@ -1133,24 +1136,24 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 }
                 // The response for code 401 must be a list of MultiplePackagesInfo, or this cast
                 // throws.
-                multiPackageDialog?.showPackages(b.getResponse() as ArrayList<MultiplePackagesInfo>)
+                multiPackageDialog?.showPackages(b.response as ArrayList<MultiplePackagesInfo>)
                 multiPackageDialog?.setMergeListener(object : MultiplePackageByDeliveryDialog.MultiplePackageMergeListener{
                     override fun onSkip() {
                         viewModel.closeDialog(0)
                     }
 
                     override fun onMerge(info:MultiplePackagesInfo) {
-                        viewModel.mergePackage(info)
+                        viewModel.queryMergeConfirm(info)
                     }
                 })
                 multiPackageDialog?.show()
             }
             402->{
-                dataBinding.tvCancleMerge.text = b.getObserData()
+                dataBinding.tvCancleMerge.text = b.obserData
             }
             403->{
                 dataBinding.tvCancleMerge.isEnabled = false
-                dataBinding.tvCancleMerge.text = b.getObserData()
+                dataBinding.tvCancleMerge.text = b.obserData
             }
         }
     }
@@ -1165,7 +1168,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         dataBinding.etInputPhone.setText(s?:"")
         // A phone that is not 11 characters, with a number longer than 10, switches to scan mode 4
         // so the phone can be read.
-        if (s?.length != 11 && (viewModel.getExpressNoText().value?.length ?: 0) > 10){
+        if (s?.length != 11 && (viewModel.expressNoLiveData.value?.length ?: 0) > 10){
             setScanModel(4)
         }
     }
@@ -1201,7 +1204,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
         // Example: "A1" and "B" give "A1-B".
         val name = boxs[0].getSubsidiaryCode()
         boxSelectDialog = SelectBottomDialog(activityContext!!, sList, "请选择格口")
-        boxSelectDialog?.setSelectCallback(object : SelectBottomDialog.SelectCallback{
+        boxSelectDialog?.setCallback(object : SelectBottomDialog.SelectCallback{
             override fun onConfirm(index: Int, value: String) {
                 // 设置箱号
                 boxNumberDialog?.updateBoxText(value)
@@ -1229,13 +1232,13 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
     private fun onDeliverDataChanged(v : DeliverData?){
         // Results that are still searching, and any result that arrives while the repository is
         // verifying, never submit.
-        if(v == null || v.isSearching()) return
+        if(v == null || v.isSearching) return
         val no = dataBinding.etInputNo.text.toString()
         val phone = dataBinding.etInputPhone.text.toString()
         val company = dataBinding.tvInputCompany.text.toString()
-        if(viewModel.repository.isVerifying()) return
+        if(viewModel.orderEditTextInfo.isVerifying()) return
         // 简单判断是否符合结果
-        if(no == v.getExpressNo() && phone == (v.getMobile()?:"") && v.getCompanyName() == company)
+        if(no == v.expressNo && phone == (v.mobile?:"") && v.companyName == company)
             submitInput()
     }
 
@@ -1326,8 +1329,8 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
 
     private fun showCompanyPicker(list : ArrayList<String>){
         val picker = OptionPicker.Builder(activityContext) { options1, _, _, _ ->
-            viewModel.setExpressCompany(ExpressCompanyHelper.getCompanyCode(list[options1]))
-            viewModel.repository.setCompany(
+            viewModel.setExpressCompany(ExpressCompany().apply { expressName = list[options1]; expressId = ExpressCompanyHelper.getCompanyCode(list[options1]) })
+            viewModel.orderEditTextInfo.setPhoneWithOrigin(
                 list[options1],
                 OrderInfoOrigin.INPUT
             )
@@ -1366,10 +1369,10 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
     }
 
     private fun onCompanyPickerDismiss(){
-        val od = viewModel.getDeliverData()
+        val od = viewModel.deliverDataLiveData.value
         // A company name of "-1" on dismiss resets the input, so no delivery goes on without a
         // chosen company.
-        if(od?.getCompanyName() == "-1"){
+        if(od?.companyName == "-1"){
             dataBinding.etInputNo.requestFocus()
             dataBinding.etInputNo.setText("")
             dataBinding.etInputPhone.setText("")

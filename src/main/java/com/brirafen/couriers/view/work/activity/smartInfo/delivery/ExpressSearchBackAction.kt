@@ -9,7 +9,7 @@ internal class ExpressSearchBackAction(
     suspend fun run() {
         // Only company id 226 uploads pending items, and a null batch code is sent as empty.
         if (firstExpressCompanyId == 226) {
-            val expressBatchCode = model.repository.getExpressBatchCode() ?: ""
+            val expressBatchCode = model.orderEditTextInfo.getBarCode() ?: ""
             ScanCodeToAliPayManager.uploadPendingDp(expressBatchCode)
         }
     }

@@ -24,6 +24,10 @@ class EditPhoneDialog(
     lateinit var binding: DialogEditPhoneBinding
     var listener: OnPhoneEnteredListener? = null
 
+    fun setOnPhoneEnteredListener(listener: OnPhoneEnteredListener) {
+        this.listener = listener
+    }
+
     interface OnPhoneEnteredListener {
         fun onPhoneEntered(phone: String)
     }

@@ -55,6 +55,18 @@ public class SelectBottomDialog extends Dialog {
         }
     }
 
+    /**
+     * Selects the item at this list position and clears the others, like a row tap.
+     */
+    public void selectIndex(int index) {
+        for (int j = 0; j < items.size(); j++) {
+            items.get(j).setSelected(j == index);
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     public SelectBottomDialog(Context context, int themeResId) {
         super(context, themeResId);
     }
