@@ -94,9 +94,9 @@ public class OrderEntity {
         this.createTime = signTime;
     }
     
-    /** The user number the photos are filed under: the operator. */
+    /** The user number the photos are filed under: the sign-off session (the ext column). */
     public String getUserNo() {
-        return operatorId;
+        return ext;
     }
     
     public Long getId() {
@@ -268,11 +268,11 @@ public class OrderEntity {
     }
 
     public String getSessionNo() {
-        return sessionNo;
+        return ext;
     }
 
     public void setSessionNo(String sessionNo) {
-        this.sessionNo = sessionNo;
+        this.ext = sessionNo;
     }
 
     public int getUnreadCount() {

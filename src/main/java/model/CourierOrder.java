@@ -67,11 +67,11 @@ public class CourierOrder {
     }
 
     public String getExpressId() {
-        return ExpressId;
+        return ExpressCompanyId;
     }
 
     public void setExpressId(String ExpressId) {
-        this.ExpressId = ExpressId;
+        this.ExpressCompanyId = ExpressId; // the company id the upload sends
     }
 
     public String getCompanyCode() {
@@ -99,11 +99,11 @@ public class CourierOrder {
     }
 
     public String getPhoneNo() {
-        return PhoneNo;
+        return ReceiverMobile;
     }
 
     public void setPhoneNo(String PhoneNo) {
-        this.PhoneNo = PhoneNo;
+        this.ReceiverMobile = PhoneNo; // the receiver's phone the upload sends
     }
 
     public int getOperateType() {
@@ -115,11 +115,11 @@ public class CourierOrder {
     }
 
     public long getCreateTime() {
-        return CreateTime;
+        return Time;
     }
 
     public void setCreateTime(long CreateTime) {
-        this.CreateTime = CreateTime;
+        this.Time = CreateTime; // the entry time is the Time column the lists sort by
     }
 
     public String getOperatorId() {
@@ -139,19 +139,19 @@ public class CourierOrder {
     }
 
     public int getStatus() {
-        return Status;
+        return Type;
     }
 
     public void setStatus(int Status) {
-        this.Status = Status;
+        this.Type = Status; // the screens' status is the Type column (100 = entry)
     }
 
     public int getUploadStatus() {
-        return UploadStatus;
+        return UpStatus;
     }
 
     public void setUploadStatus(int UploadStatus) {
-        this.UploadStatus = UploadStatus;
+        this.UpStatus = UploadStatus; // the UpStatus column (0 = waiting)
     }
 
     public String getUserAccount() {

@@ -34,7 +34,8 @@ public class SendOrderMsgService extends BaseApi implements MapListRequestView {
         // The caller's map is copied, so adding Data leaves it unchanged.
         Map<String, Object> params = new HashMap<>(map);
         params.put("Data", new SmsSendAgainUpBean(map).getMessageData(list, true));
-        RequestBody body = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
+        // Gson writes the message beans field by field (the JSON builder of build() would write their toString()).
+        RequestBody body = RequestBodyBuilder.encode(new com.google.gson.Gson().toJson(request.ParamSigner.sign(params, RequestParams.getAppChannel())));
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
         companion.commitHttpRequest(companion.getInstance().getAppApiService().resendSms(body))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {

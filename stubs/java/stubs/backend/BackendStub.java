@@ -55,6 +55,22 @@ public class BackendStub {
         public String stationId = "100";
         public String token;
         public String funds = "100.00";
+        /** Post (letters/newspapers) open for this account (UserInfo.IsOpenLetter); a refusal for Letter/LetterLoginValid. */
+        public boolean openLetter;
+        public String letterRefusal;
+        public int balanceType = 1;
+        /** Merchants asking to use this account at lockers (id -> name), and those it authorised. */
+        public final Map<String, String> tenantRequests = new ConcurrentHashMap<>();
+        public final List<String> authorizedTenants = Collections.synchronizedList(new ArrayList<>());
+        /** Lockers (DeviceSn) this courier is logged in on. */
+        public final List<String> lockerLogins = Collections.synchronizedList(new ArrayList<>());
+        public Object expressCompanies;
+        /** Ids of the express companies this courier delivers for (CourierUser/...ExpressCompany). */
+        public final List<String> companyIds = Collections.synchronizedList(new ArrayList<>());
+        /** Merchants authorised to use this account: maps of AuthorizedId, TenantName, AuthorizeTime, Disabled. */
+        public final List<Map<String, Object>> merchants = Collections.synchronizedList(new ArrayList<>());
+        public boolean openArrivalInfo;
+        public boolean openOnlyExpressOut;
 
         Account(String phone, String password, int accountType, String accountId) {
             this.phone = phone;
@@ -82,7 +98,28 @@ public class BackendStub {
     private final Map<String, Account> tokens = new ConcurrentHashMap<>();
     private final List<Record> records = Collections.synchronizedList(new ArrayList<>());
     private final List<Map<String, Object>> orders = Collections.synchronizedList(new ArrayList<>());
+    /** The address the reverse geocoder (geocoder) answers for any place; null = no result. */
+    public volatile String address;
+    /** Collect orders (揽件), see collect(...). */
+    public final List<Map<String, Object>> collectOrders = Collections.synchronizedList(new ArrayList<>());
     private final AtomicInteger ids = new AtomicInteger(1000);
+    private final Map<String, String> checkCodes = new ConcurrentHashMap<>();
+    /** The express companies the server offers (BasicInfo/GetExpressCompany): maps of ExpressId, ExpressName. */
+    public final List<Map<String, Object>> expressCompanies = Collections.synchronizedList(new ArrayList<>());
+    /** What the server publishes for the app to list (adverts, announcements, coupons, intercept types ...): path -> items. */
+    public final Map<String, List<Object>> published = new ConcurrentHashMap<>();
+    /** BasicInfo/GetWarningBalance: the balance below which the app warns. */
+    public String warningBalance = "0";
+    /** DeviceCenter/GetVideoLocalRecords: seconds of video the server lets the app replay on each side of a moment. */
+    public int videoClipSeconds = 30;
+    /** The newest app version (APP/GetCourierVersion: Version, VersionCode, UpdateMode, UpdateDetail, DownloadUrl); null = none. */
+    public volatile Map<String, Object> latestVersion;
+    /** The published versions with their notes (APP/GetCourierAppVersionList), newest first. */
+    public final List<Map<String, Object>> versionHistory = Collections.synchronizedList(new ArrayList<>());
+    /** Agreement page addresses by web type (APP/GetAgreementUrl, field Type). */
+    public final Map<String, String> agreementUrls = new ConcurrentHashMap<>();
+    /** Files served as they are, by path (e.g. "download/app.apk"). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private HttpServer server;
 
     /** Starts on 127.0.0.1 at the given port (0 = any free port). */
@@ -155,9 +192,18 @@ public class BackendStub {
             Map<String, Object> params = parseParams(body, contentType, exchange.getRequestURI().getRawQuery());
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
             records.add(new Record(path, authorization, params));
+            byte[] file = files.get(path);
+            if (file != null) { // a file the server hosts (e.g. the update package)
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             String json;
             if (path.startsWith("paycenter/") || path.startsWith("settlement/") || path.startsWith("fund/")) {
-                json = payCenter(path, params);
+                json = payCenter(path, params, tokenAccount(authorization));
             } else {
                 json = answer(path, params, tokenAccount(authorization));
             }
@@ -191,7 +237,23 @@ public class BackendStub {
                 return login(params);
             case "User/GetCheckCode":
             case "V2/User/GetCheckCode":
+                checkCodes.put(string(params.getOrDefault("Phone", params.get("Mobile"))), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
                 return ok(result(true, "验证码已发送"));
+            case "APP/GetCourierVersion": // the login screen asks before anyone is logged in
+                return ok(latestVersion == null ? new LinkedHashMap<String, Object>() : latestVersion);
+            case "geocoder": { // the Tianditu reverse geocoder (GET ?postStr={lon,lat}): the address a test set
+                Map<String, Object> geo = new LinkedHashMap<>();
+                geo.put("status", address == null ? "1" : "0");
+                geo.put("msg", address == null ? "无结果" : "ok");
+                geo.put("result", address == null ? null : Collections.singletonMap("formatted_address", address));
+                return gson.toJson(geo);
+            }
+            case "BasicInfo/GetExpressCompany": // the register screen asks before anyone is logged in
+                return ok(new ArrayList<>(expressCompanies.isEmpty() ? published.getOrDefault(path, Collections.emptyList()) : expressCompanies));
+            case "User/ForgetPassword":
+            case "User/Register":
+            case "CourierUser/CourierRegister":
+                return setPassword(path, params);
             default:
                 break;
         }
@@ -213,8 +275,9 @@ public class BackendStub {
             case "User/VerificationAvailable":
             case "User/VerificationAvailableBySmart": {
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("BalanceType", 1);
-                data.put("AuthorizedTenantId", 0);
+                String asking = caller.tenantRequests.isEmpty() ? null : caller.tenantRequests.keySet().iterator().next();
+                data.put("BalanceType", asking != null ? 102 : caller.balanceType);
+                data.put("AuthorizedTenantId", asking != null ? Long.parseLong(asking) : 0);
                 data.put("MessageTip", "");
                 data.put("StationId", caller.stationId);
                 data.put("SendOrderValidLevel", 1);
@@ -233,28 +296,1276 @@ public class BackendStub {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("AccountMoney", caller.funds);
                 data.put("RechargeMoney", caller.funds);
-                data.put("ProfitMoney", "0.00");
+                data.put("ProfitMoney", wallet(caller).income);
                 data.put("ShortMessagePrice", "0.00");
                 return ok(data);
             }
             case "BasicInfo/GetWarningBalance":
-                return ok("0");
+                return ok(warningBalance);
             case "APP/GetCourierVersion":
                 return ok(new LinkedHashMap<String, Object>());
             case "APP/GetSystemMsgAndAnnounceList":
-                return ok(new LinkedHashMap<String, Object>());
+                return messages(params);
             case "APP/GetAnnouncementList":
             case "APP/GetCourierAppAdverList":
             case "APP/GetCouponList":
             case "BasicInfo/GetIconList":
             case "BasicInfo/GetExpressCompany":
-            case "CourierUser/QueryCourierExpressCompany":
-                return ok(new ArrayList<>());
-            case "Letter/LetterLoginValid":
+                return ok(new ArrayList<>(published.getOrDefault(path, Collections.emptyList())));
+            case "Letter/LetterLoginValid": // a set letterRefusal is the server's refusal message
+                return ok(caller.letterRefusal == null ? result(true, "") : result(false, caller.letterRefusal));
+            case "CourierUser/IsDelivery":
                 return ok(result(true, ""));
+            case "V2/SendOrder/IsAllowUseIOT":
+                return ok(result(false, ""));
+            case "CourierUser/CourierSmartLogin":
+            case "CourierUser/LoginOnlyScanCode":
+                return lockerLogin(params, caller);
+            case "User/GetAuthorizedAccountTenantDetail":
+            case "User/ConfirmAuthorizedToOtherTenant":
+                return tenantAuthorization(path, params, caller);
+            case "V2/SendOrder/BatchExpressInUnLockCell":
+            case "V2/SendOrder/BatchExpressGenerateOrder":
+            case "V2/SendOrder/ValidMobile":
+                return batchDelivery(path, params, caller);
+            case "V2/SendOrder/InterceptSearch":
+            case "V2/SendOrder/EditInterceptType":
+                return intercepts(path, params, caller);
+            case "SendOrder/CourierEnter":
+                return courierEnter(params, caller);
+            case "CourierTeam/QueryTeamInfo":
+            case "CourierTeam/QueryTeamCouriers":
+            case "CourierTeam/GetTeamInfo":
+            case "CourierTeam/InvitedCourier":
+            case "CourierTeam/ConfirmInvitation":
+            case "CourierTeam/RemoveTeamCourier":
+                return teams(path, params, caller);
+            case "V2/SendOrder/GetOnlyOutTypeList":
+                return ok(new ArrayList<>(published.getOrDefault(path, Collections.emptyList())));
+            case "SendOrder/QueryExpressCompanyByExpressNoV2":
+                return waybillCompany(params);
+            case "Station/QrcodeGetStationInfo":
+            case "Station/GetStationFeeApply":
+            case "Station/GetStationSendFeeNewList":
+            case "Station/StationSendFeeApplyInfo":
+            case "Station/SubmitSendFeeApply":
+            case "Station/ExpressSelectedOrderList":
+                return stations(path, params, caller);
+            case "V2/Arrival/GetArrivalList":
+            case "V2/Arrival/GetArrivalExpressList":
+            case "V2/Arrival/QueryArrivalExpress":
+            case "V2/Arrival/DeleteArrivalExpress":
+            case "Station/EditArrival":
+                return workCodes(path, params, caller);
+            case "NewPostOrder/CourierStationList":
+            case "NewPostOrder/CourierWaitCollectOrderListByStation":
+            case "NewPostOrder/CourierOrderList":
+            case "NewPostOrder/CourierOrderDetail":
+            case "NewPostOrder/EditPostOrder":
+            case "NewPostOrder/UploadCheckPackagePhotos":
+            case "PostOrder/CourierRefuseAccept":
+            case "RealName/GetAuthenticateUser":
+                return collect(path, params);
+            case "User/ChangePassword":
+            case "V2/User/EditUser":
+            case "CourierUser/QueryCourierExpressCompany":
+            case "CourierUser/AddDispatchCourierExpressCompany":
+            case "CourierUser/RemoveDispatchCourierExpressCompany":
+            case "User/ListAuthorizedTenantData":
+            case "User/GetAuthorizedTenantDetail":
+            case "User/DisableAuthorizeTenant":
+            case "User/DeleteAuthorizeTenantData":
+            case "User/EditIsOpenArrivalInfo":
+            case "User/EditIsOpenOnlyExpressOut":
+            case "APP/GetCourierAppVersionList":
+            case "APP/UploadSuggest":
+            case "APP/GetAgreementUrl":
+                return account(path, params, caller);
+            case "V2/SendOrder/CourierOrder":
+            case "V2/SendOrder/CourierSendOrderDetail":
+            case "V2/SendOrder/SendSmsNew":
+            case "V2/SendOrder/SendSms":
+            case "V2/SendOrder/RepeatExpressIn":
+            case "V2/SendOrder/OnlyOpenBoxNew":
+                return sendOrders(path, params, caller);
+            case "V2/SendOrder/GetInterceptTypeList":
+                return ok(new ArrayList<>(published.getOrDefault(path, Collections.emptyList())));
+            case "V2/SendOrder/CourierSearch":
+            case "PostOrder/CourierSearchOrder":
+                return searchOrders(path, params, caller);
+            case "APP/UpdateSystemStatus":
+            case "APP/UpdateAnnouncementStatus":
+                return markRead(path, params);
+            case "DeviceCenter/GetVideoLocalRecords": { // a camera's local recordings (PageData maps with DeviceId), published by a test; a fresh video-cloud token
+                List<Object> pageData = new ArrayList<>();
+                for (Object item : published.getOrDefault(path, Collections.emptyList())) {
+                    Map<?, ?> recording = (Map<?, ?>) item;
+                    if (string(recording.get("DeviceId")).equals(string(params.get("DeviceId")))
+                            && string(recording.get("channelID")).equals(string(params.get("ChannelId")))) {
+                        pageData.add(recording);
+                    }
+                }
+                Map<String, Object> records = new LinkedHashMap<>();
+                records.put("currentPage", 1);
+                records.put("pageData", pageData);
+                records.put("pageSize", pageData.size());
+                records.put("totalPage", 1);
+                records.put("totalRows", pageData.size());
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("GetlechangeTokenInfo", java.util.Collections.singletonMap("token", UUID.randomUUID().toString()));
+                data.put("VideoLocalRecordInfo", records);
+                data.put("DaHuaVideoTimeSecond", videoClipSeconds);
+                return ok(data);
+            }
+            case "V2/SendOrder/CourierMsgResendList": { // the pickup SMS of the caller's orders (those with a MsgStatus), by MsgSendStatus, pages of 10
+                List<Object> found = new ArrayList<>();
+                String state = string(params.getOrDefault("MsgSendStatus", "-1"));
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        if (caller.accountId.equals(string(order.get("AccountId"))) && order.containsKey("MsgStatus")
+                                && ("-1".equals(state) || state.equals(string(order.get("MsgStatus"))))) {
+                            found.add(order);
+                        }
+                    }
+                }
+                int from = Math.min(found.size(), (Integer.parseInt(string(params.getOrDefault("Page", "1"))) - 1) * 10);
+                List<Object> page = new ArrayList<>();
+                for (Object order : found.subList(from, Math.min(found.size(), from + 10))) {
+                    Map<String, Object> bean = new LinkedHashMap<>((Map<String, Object>) order);
+                    bean.remove("Status");
+                    bean.put("TotalCount", found.size());
+                    page.add(bean);
+                }
+                return ok(page);
+            }
+            case "SendOrder/GetLoopLog": { // the delivery records (DelayBean maps) kept on the caller's order under "LoopLog"
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        if (caller.accountId.equals(string(order.get("AccountId"))) && string(order.get("SendOrderId")).equals(string(params.get("SendOrderId")))) {
+                            return ok(order.getOrDefault("LoopLog", new ArrayList<>()));
+                        }
+                    }
+                }
+                return wrap(400, "订单不存在", null);
+            }
+            case "V2/Package/GetPackageScopes":
+            case "V2/Package/PayForPackage":
+                return mealPackages(path, params, caller);
+            case "LeaseOrder/GetLeaseOrderList":
+            case "LeaseOrder/GetSingleOrder":
+            case "LeaseOrder/GoPayment":
+                return leaseOrders(path, params, caller);
+            case "V2/SmartBox/GetSmartBoxCellDetail":
+            case "V2/SmartBox/GetCellPackageDetail":
+            case "V2/SendOrder/GetCellPrice":
+                return lockerCells(path, params, caller);
+            case "V2/SendOrder/CourierSearchV2":
+            case "V2/SendOrder/CourierRecover":
+            case "V2/SendOrder/CourierOut":
+            case "V2/SendOrder/ExitSend":
+                return lockerOrders(path, params, caller);
+            case "User/WalletTradeHistory":
+            case "User/WalletTradeMoney":
+            case "V2/User/PayWayList":
+            case "V2/User/RechargeTypeCoupon":
+            case "CourierUser/MyCoupon":
+            case "V2/CourierUser/CourierGetMoney":
+            case "V2/User/CreateRechargeOrder":
+            case "V2/User/RechargeOrderAliAppPayParameter":
+            case "V2/User/CourierRechargeOrderWxAppPayParameter":
+            case "V2/User/RechargeOrderFYParameter":
+            case "V2/User/WithdrawMoneyForFY":
+            case "CourierUser/AccountRecharge":
+            case "CourierUser/AccountBinding":
+            case "V2/SendOrder/CourierReport":
+            case "V2/CourierUser/CourierSendReport":
+                return money(path, params, caller);
+            case "V2/SendOrder/GetGridInfo":
+            case "V2/SendOrder/GetGridInfoForWx":
+            case "SendOrder/GetSendExpressCompany":
+            case "V2/SendOrder/SendOrder":
+            case "V2/SendOrder/ConfirmSend":
+            case "V2/SendOrder/CancelSend":
+                return v4Locker(path, params, caller);
+            case "V2/SendOrder/SearchOrder": { // the receiver's parcels waiting in this locker, to merge with
+                List<Object> found = new ArrayList<>();
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        if ("Waiting".equals(order.get("Status")) && caller.accountId.equals(string(order.get("AccountId")))
+                                && string(order.get("SmartBoxSn")).equals(string(params.get("SmartBoxSn")))
+                                && string(order.get("ReceiverMobile")).equals(string(params.get("Mobile")))) {
+                            Map<String, Object> bean = new LinkedHashMap<>();
+                            bean.put("BoxOrderId", order.get("SendOrderId"));
+                            bean.put("SmartBoxSn", order.get("SmartBoxSn"));
+                            bean.put("NewCellName", order.get("CellName"));
+                            bean.put("ExpressId", string(order.get("ExpressId")));
+                            found.add(bean);
+                        }
+                    }
+                }
+                return ok(found);
+            }
+            case "V2/SendOrder/Status": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("IsArrive", false);
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        if (string(order.get("ExpressNo")).equals(string(params.get("ExpressNo")))
+                                && ("Waiting".equals(order.get("Status")) || "Overdue".equals(order.get("Status")))) {
+                            data.put("IsArrive", true);
+                        }
+                    }
+                }
+                return ok(data);
+            }
             default:
                 return wrap(404, "接口未实现: " + path, null);
         }
+    }
+
+    /** Stations (jobs 48-50), set by a test: StationId, TenantId, StationName, Address, ContactName, ContactMobile,
+     *  Companies [{ExpressId, ExpressName, SendFee}] (the fee per parcel the station offers). */
+    public final List<Map<String, Object>> stations = Collections.synchronizedList(new ArrayList<>());
+    /** Dispatch-fee applications: AccountId, StationId, ExpressId, ExpressName, SendFee, State (1 pending, 2 confirmed
+     *  by the station, 3 refused, 4 ended), ApplyId. */
+    public final List<Map<String, Object>> feeApplies = Collections.synchronizedList(new ArrayList<>());
+
+    /** Stations I deliver to (jobs 48-50): station by QR, my applications, submit/end one, fee statistics from the orders. */
+    private String stations(String path, Map<String, Object> params, Account caller) {
+        String stationId = string(params.containsKey("QrcodeStationId") ? params.get("QrcodeStationId") : params.get("StationId"));
+        Map<String, Object> station = null;
+        for (Map<String, Object> each : new ArrayList<>(stations)) {
+            if (string(each.get("StationId")).equals(stationId)) {
+                station = each;
+            }
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> apply : new ArrayList<>(feeApplies)) {
+            if (caller.accountId.equals(string(apply.get("AccountId")))) {
+                mine.add(apply);
+            }
+        }
+        switch (path) {
+            case "Station/QrcodeGetStationInfo":
+                return station == null ? wrap(400, "驿站不存在", null) : ok(station);
+            case "Station/GetStationSendFeeNewList":
+                return ok(station == null ? new ArrayList<>() : station.get("Companies"));
+            case "Station/GetStationFeeApply": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> each : new ArrayList<>(stations)) {
+                    List<Object> applies = new ArrayList<>();
+                    for (Map<String, Object> apply : mine) {
+                        if (apply.get("StationId").equals(each.get("StationId"))) {
+                            applies.add(apply);
+                        }
+                    }
+                    if (!applies.isEmpty()) {
+                        Map<String, Object> bean = new LinkedHashMap<>(each);
+                        bean.put("StationSendFeeApplyInfoList", applies);
+                        list.add(bean);
+                    }
+                }
+                return ok(list);
+            }
+            case "Station/StationSendFeeApplyInfo": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> apply : mine) {
+                    if (string(apply.get("StationId")).equals(stationId)) {
+                        list.add(apply);
+                    }
+                }
+                return ok(list);
+            }
+            case "Station/SubmitSendFeeApply": {
+                if (station == null) {
+                    return ok(result(false, "驿站不存在"));
+                }
+                Map<String, Object> apply = null;
+                for (Map<String, Object> each : mine) {
+                    if (string(each.get("ApplyId")).equals(string(params.get("ApplyId")))) {
+                        apply = each;
+                    }
+                }
+                if ("true".equals(string(params.get("IsUnLink")))) {
+                    if (apply == null) {
+                        return ok(result(false, "合作不存在"));
+                    }
+                    apply.put("State", 4);
+                    return ok(result(true, "已解除合作"));
+                }
+                if (apply == null) {
+                    apply = new LinkedHashMap<>();
+                    apply.put("AccountId", caller.accountId);
+                    apply.put("StationId", stationId);
+                    apply.put("ApplyId", ids.incrementAndGet());
+                    apply.put("ExpressId", string(params.get("ExpressId")));
+                    for (Object company : (List<?>) station.getOrDefault("Companies", new ArrayList<>())) {
+                        if (string(((Map<?, ?>) company).get("ExpressId")).equals(string(params.get("ExpressId")))) {
+                            apply.put("ExpressName", ((Map<?, ?>) company).get("ExpressName"));
+                        }
+                    }
+                    feeApplies.add(apply);
+                }
+                apply.put("SendFee", Double.parseDouble(string(params.get("SendFee"))));
+                apply.put("State", 1);
+                return ok(result(true, "提交成功,等待驿站确认"));
+            }
+            default: { // Station/ExpressSelectedOrderList: my orders entered (InDate yyyy-MM-dd) in the range, per station and company
+                String express = string(params.get("ExpressId"));
+                Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        String day = string(order.get("InDate"));
+                        if (!caller.accountId.equals(string(order.get("AccountId")))
+                                || day.compareTo(string(params.get("StartTime"))) < 0 || day.compareTo(string(params.get("EndTime"))) > 0
+                                || !("0".equals(stationId) || stationId.equals(string(order.get("StationId"))))
+                                || !("0".equals(express) || express.equals(string(order.get("ExpressCompanyId"))))) {
+                            continue;
+                        }
+                        String key = order.get("StationId") + "/" + order.get("ExpressCompanyId");
+                        Map<String, Object> row = rows.get(key);
+                        if (row == null) {
+                            row = new LinkedHashMap<>();
+                            row.put("StationId", string(order.get("StationId")));
+                            row.put("ExpressId", Long.parseLong(string(order.get("ExpressCompanyId"))));
+                            row.put("ExpressName", string(order.get("ExpressCompanyName")));
+                            long fee = 0;
+                            for (Map<String, Object> apply : mine) {
+                                if (Integer.valueOf(2).equals(apply.get("State")) && string(apply.get("StationId")).equals(row.get("StationId"))
+                                        && string(apply.get("ExpressId")).equals(string(order.get("ExpressCompanyId")))) {
+                                    fee = Math.round(((Number) apply.get("SendFee")).doubleValue() * 100);
+                                }
+                            }
+                            for (Map<String, Object> each : new ArrayList<>(stations)) {
+                                if (string(each.get("StationId")).equals(row.get("StationId"))) {
+                                    row.put("StationName", each.get("StationName"));
+                                }
+                            }
+                            row.put("SendFee", fee);
+                            row.put("InCount", 0L);
+                            row.put("OutCount", 0L);
+                            row.put("SumFee", 0L);
+                            rows.put(key, row);
+                        }
+                        row.put("InCount", (Long) row.get("InCount") + 1);
+                        if ("Out".equals(string(order.get("Status")))) {
+                            row.put("OutCount", (Long) row.get("OutCount") + 1);
+                            row.put("SumFee", (Long) row.get("SumFee") + (Long) row.get("SendFee"));
+                        }
+                    }
+                }
+                return ok(new ArrayList<>(rows.values()));
+            }
+        }
+    }
+
+    /** The company of a waybill (job 51): from the order with that ExpressNo; unknown numbers name no company. */
+    private String waybillCompany(Map<String, Object> params) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ExpressNo", string(params.get("ExpressNo")));
+        data.put("ExpressCompanyIds", new ArrayList<>());
+        data.put("ExpressCompanyNames", new ArrayList<>());
+        data.put("IsExpressIn", "false");
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                if (string(order.get("ExpressNo")).equals(string(params.get("ExpressNo")))) {
+                    data.put("ExpressCompanyIds", Collections.singletonList(Integer.parseInt(string(order.get("ExpressCompanyId")))));
+                    data.put("ExpressCompanyNames", Collections.singletonList(string(order.get("ExpressCompanyName"))));
+                    data.put("ReceiverMobile", string(order.get("ReceiverMobile")));
+                    data.put("IsExpressIn", String.valueOf("Waiting".equals(order.get("Status")) || "Overdue".equals(order.get("Status"))));
+                }
+            }
+        }
+        return ok(data);
+    }
+
+    /** Delivery teams (job 46), set by a test: TeamId, TeamName, TeamLeaderId, TeamLeaderName, TeamLeaderMobile, IsActive,
+     *  Couriers [{CourierId, CourierMobile, CourierName, IsAdmin, Status}] (Status 0 invited, 1 member, 2 refused, 5 removed). */
+    public final List<Map<String, Object>> teams = Collections.synchronizedList(new ArrayList<>());
+
+    /** Teams (job 46): my team, its couriers, inviting by phone, answering an invitation, removing a courier. */
+    @SuppressWarnings("unchecked")
+    private String teams(String path, Map<String, Object> params, Account caller) {
+        Map<String, Object> team = null;
+        Map<String, Object> me = null;
+        for (Map<String, Object> each : new ArrayList<>(teams)) {
+            for (Map<String, Object> courier : (List<Map<String, Object>>) each.get("Couriers")) {
+                boolean mine = caller.accountId.equals(string(courier.get("CourierId")));
+                if (params.containsKey("TeamId") ? string(each.get("TeamId")).equals(string(params.get("TeamId")))
+                        : mine && Integer.valueOf(1).equals(courier.get("Status"))) {
+                    team = each;
+                    me = mine ? courier : me;
+                }
+            }
+        }
+        if (path.endsWith("QueryTeamInfo")) {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("HasTeam", team != null);
+            data.put("IsTeamLeader", team != null && caller.accountId.equals(string(team.get("TeamLeaderId"))));
+            data.put("TeamInfo", team);
+            data.put("InBoxOrders", 0);
+            data.put("TodaySendOrderCount", 0);
+            return ok(data);
+        }
+        if (team == null) {
+            return wrap(400, "团队不存在", null);
+        }
+        List<Map<String, Object>> couriers = (List<Map<String, Object>>) team.get("Couriers");
+        boolean leader = caller.accountId.equals(string(team.get("TeamLeaderId")));
+        switch (path) {
+            case "CourierTeam/QueryTeamCouriers": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("TeamId", team.get("TeamId"));
+                data.put("TeamName", team.get("TeamName"));
+                data.put("Couriers", couriers);
+                return ok(data);
+            }
+            case "CourierTeam/GetTeamInfo": {
+                Map<String, Object> data = new LinkedHashMap<>(team);
+                data.put("Status", me == null ? 0 : me.get("Status"));
+                return ok(data);
+            }
+            case "CourierTeam/InvitedCourier": {
+                Account invitee = accounts.get(string(params.get("Mobile")));
+                if (!leader) {
+                    return ok(result(false, "只有团队管理员可以邀请"));
+                }
+                if (invitee == null) {
+                    return ok(result(false, "该手机号未注册"));
+                }
+                Map<String, Object> courier = new LinkedHashMap<>();
+                courier.put("CourierId", invitee.accountId);
+                courier.put("CourierMobile", invitee.phone);
+                courier.put("CourierName", invitee.name);
+                courier.put("IsAdmin", false);
+                courier.put("Status", 0);
+                couriers.removeIf(each -> invitee.accountId.equals(string(each.get("CourierId"))));
+                couriers.add(courier);
+                return ok(result(true, "邀请已发送"));
+            }
+            case "CourierTeam/ConfirmInvitation":
+                if (me == null || !Integer.valueOf(0).equals(me.get("Status"))) {
+                    return ok(result(false, "没有待处理的邀请"));
+                }
+                me.put("Status", "false".equals(string(params.get("IsAccepInvitation"))) ? 2 : 1);
+                return ok(result(true, "操作成功"));
+            default: // RemoveTeamCourier
+                if (!leader) {
+                    return ok(result(false, "只有团队管理员可以移除成员"));
+                }
+                for (Map<String, Object> courier : couriers) {
+                    if (string(courier.get("CourierId")).equals(string(params.get("CourierId")))) {
+                        courier.put("Status", 5);
+                        return ok(result(true, "已移除"));
+                    }
+                }
+                return ok(result(false, "成员不存在"));
+        }
+    }
+
+    /** Express entry (job 53): each item of "Data" becomes an order of the caller with Status "Entered". */
+    @SuppressWarnings("unchecked")
+    private String courierEnter(Map<String, Object> params, Account caller) {
+        Object data = params.get("Data");
+        List<Object> items = data instanceof List ? (List<Object>) data : gson.fromJson(string(data), List.class);
+        if (items == null || items.isEmpty()) {
+            return ok(result(false, "没有可提交的快递"));
+        }
+        for (Object item : items) {
+            Map<String, Object> order = new LinkedHashMap<>((Map<String, Object>) item);
+            order.put("AccountId", caller.accountId);
+            order.put("Status", "Entered");
+            orders.add(order);
+        }
+        return ok(result(true, "提交成功"));
+    }
+
+    /** Express brands a work code may be set up for (job 47): ExpressId, ExpressNameExt, LogoURL, Codes. Set by a test. */
+    public final List<Map<String, Object>> workCodeBrands = Collections.synchronizedList(new ArrayList<>());
+    /** Work codes: {AccountId, LogoURL, Data{Id, ExpressId, ExpressNameExt, Status, the code values}}; 1 = approved. */
+    public final List<Map<String, Object>> workCodes = Collections.synchronizedList(new ArrayList<>());
+
+    /** Work codes (job 47): list, brands, detail, delete, and EditArrival adding (pending review, Status 3) or updating. */
+    @SuppressWarnings("unchecked")
+    private String workCodes(String path, Map<String, Object> params, Account caller) {
+        if (path.endsWith("GetArrivalExpressList")) {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ExpressInfos", new ArrayList<>(workCodeBrands));
+            data.put("ServicePhone", "");
+            return ok(data);
+        }
+        String id = string(params.get("Id"));
+        List<Object> mine = new ArrayList<>();
+        Map<String, Object> found = null;
+        synchronized (workCodes) {
+            for (Map<String, Object> code : workCodes) {
+                if (caller.accountId.equals(string(code.get("AccountId")))) {
+                    mine.add(code);
+                    if (string(((Map<String, Object>) code.get("Data")).get("Id")).equals(id)) {
+                        found = code;
+                    }
+                }
+            }
+        }
+        if (path.endsWith("GetArrivalList")) {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("Data", mine);
+            data.put("ServicePhone", "");
+            return ok(data);
+        }
+        if (path.endsWith("DeleteArrivalExpress")) {
+            return ok(result(found != null && workCodes.remove(found), found != null ? "删除成功" : "工号不存在"));
+        }
+        if (path.endsWith("QueryArrivalExpress")) {
+            if (found == null) {
+                return wrap(400, "工号不存在", null);
+            }
+            Map<String, Object> values = (Map<String, Object>) found.get("Data");
+            Map<String, Object> brand = null;
+            for (Map<String, Object> each : workCodeBrands) {
+                if (string(each.get("ExpressId")).equals(string(values.get("ExpressId")))) {
+                    brand = new LinkedHashMap<>(each);
+                    List<Object> codes = new ArrayList<>();
+                    for (Object field : (List<Object>) each.get("Codes")) {
+                        Map<String, Object> filled = new LinkedHashMap<>((Map<String, Object>) field);
+                        filled.put("Value", values.get(string(filled.get("KeyName"))));
+                        codes.add(filled);
+                    }
+                    brand.put("Codes", codes);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ExpressInfo", brand);
+            data.put("Data", values);
+            return ok(data);
+        }
+        if (!id.isEmpty() && found == null) {
+            return ok(result(false, "工号不存在"));
+        }
+        Map<String, Object> values = found == null ? new LinkedHashMap<>() : (Map<String, Object>) found.get("Data");
+        values.putAll(params);
+        values.remove("Sign");
+        if (found == null) {
+            values.put("Id", String.valueOf(ids.incrementAndGet()));
+            Map<String, Object> code = new LinkedHashMap<>();
+            code.put("AccountId", caller.accountId);
+            code.put("LogoURL", "");
+            code.put("Data", values);
+            workCodes.add(code);
+        }
+        values.put("Status", 3);
+        return ok(result(true, "提交成功"));
+    }
+
+    /**
+     * The courier's dispatched orders (jobs 11, 12): maps of DispatchOrderBean fields, "Status" held as
+     * Waiting / Overdue / Returned / Out and sent as the bean's Status 1 / 2 / 3 / 4. A resent SMS sets
+     * MsgStatus 5 and the receiver, a re-entry counts "RepeatCount", a remote opening counts "OpenCount".
+     */
+    private String sendOrders(String path, Map<String, Object> params, Account caller) {
+        List<String> states = java.util.Arrays.asList("Waiting", "Overdue", "Returned", "Out");
+        List<Object> found = new ArrayList<>();
+        String id = string(params.containsKey("BusinessOrderId") ? params.get("BusinessOrderId")
+                : params.containsKey("OrderId") ? params.get("OrderId") : params.get("SendOrderId"));
+        List<String> smsIds = new ArrayList<>();
+        if (params.get("Data") instanceof List) {
+            for (Object message : (List<?>) params.get("Data")) {
+                smsIds.add(string(((Map<?, ?>) message).get("OrderId")));
+            }
+        }
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                Object status = order.get("Status");
+                if (!caller.accountId.equals(string(order.get("AccountId"))) || !states.contains(status)) {
+                    continue;
+                }
+                String orderId = string(order.get("SendOrderId"));
+                if (path.contains("SendSms") && smsIds.contains(orderId)) {
+                    Map<?, ?> message = (Map<?, ?>) ((List<?>) params.get("Data")).get(smsIds.indexOf(orderId));
+                    order.put("ReceiverMobile", string(message.get("ReceiverMobile")));
+                    order.put("MsgStatus", 5);
+                    found.add(orderId);
+                } else if (path.endsWith("RepeatExpressIn") || path.endsWith("OnlyOpenBoxNew")) {
+                    if (orderId.equals(id)) {
+                        String counter = path.endsWith("RepeatExpressIn") ? "RepeatCount" : "OpenCount";
+                        order.put(counter, Integer.parseInt(string(order.getOrDefault(counter, "0"))) + 1);
+                        return ok(result(true, path.endsWith("RepeatExpressIn") ? "重投成功" : "开箱成功"));
+                    }
+                } else if (path.endsWith("EditInterceptType") && orderId.equals(id)) {
+                    // DispatchInfoActivity sets a type from GetInterceptTypeList (DictValue; its DictKey is the description), "0" allows pickup
+                    String type = string(params.get("InterceptType"));
+                    order.put("InterceptType", Integer.parseInt(type));
+                    order.put("InterceptRemark", string(params.get("InterceptRemark")));
+                    order.put("Intercept", !"0".equals(type));
+                    for (Object item : published.getOrDefault("V2/SendOrder/GetInterceptTypeList", Collections.emptyList())) {
+                        if (type.equals(string(((Map<?, ?>) item).get("DictValue")))) {
+                            order.put("InterceptTypeDescription", string(((Map<?, ?>) item).get("DictKey")));
+                        }
+                    }
+                    return ok(result(true, "操作成功"));
+                } else if (path.endsWith("CourierSendOrderDetail") && orderId.equals(id)) {
+                    Map<String, Object> bean = new LinkedHashMap<>(order);
+                    bean.put("Status", states.indexOf(status) + 1);
+                    return ok(bean);
+                } else if (path.endsWith("CourierOrder")) {
+                    int type = Integer.parseInt(string(params.getOrDefault("Type", "-1")));
+                    if (type == -1 || type == states.indexOf(status) + 1) {
+                        Map<String, Object> bean = new LinkedHashMap<>(order);
+                        bean.put("Status", states.indexOf(status) + 1);
+                        found.add(bean);
+                    }
+                }
+            }
+        }
+        if (path.contains("SendSms")) {
+            return ok(result(!found.isEmpty() && found.size() == smsIds.size(), found.isEmpty() ? "订单不存在" : "发送成功"));
+        }
+        if (!path.endsWith("CourierOrder")) {
+            return path.endsWith("Detail") ? wrap(400, "订单不存在", null) : ok(result(false, "订单不存在"));
+        }
+        int size = Integer.parseInt(string(params.getOrDefault("PageSize", "10")));
+        int from = Math.min(found.size(), (Integer.parseInt(string(params.getOrDefault("Page", "1"))) - 1) * size);
+        return ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+    }
+
+    /**
+     * Order search (job 10) by a part of the waybill number or the phone: V2/SendOrder/CourierSearch looks in the
+     * caller's dispatched orders (pages of 10, Status sent as in sendOrders), PostOrder/CourierSearchOrder in the
+     * collect orders (ExpressNo, ReceiverMobile, SenderMobile).
+     */
+    private String searchOrders(String path, Map<String, Object> params, Account caller) {
+        String keyword = string(params.get("Keyword")).toUpperCase();
+        List<Object> found = new ArrayList<>();
+        boolean dispatch = path.startsWith("V2/");
+        List<Map<String, Object>> source = dispatch ? orders : collectOrders;
+        List<String> states = java.util.Arrays.asList("Waiting", "Overdue", "Returned", "Out");
+        synchronized (source) {
+            for (Map<String, Object> order : source) {
+                if (dispatch && (!caller.accountId.equals(string(order.get("AccountId"))) || !states.contains(order.get("Status")))) {
+                    continue;
+                }
+                if (!keyword.isEmpty() && (string(order.get("ExpressNo")).toUpperCase().contains(keyword)
+                        || string(order.get("ReceiverMobile")).contains(keyword) || string(order.get("SenderMobile")).contains(keyword))) {
+                    Map<String, Object> bean = new LinkedHashMap<>(order);
+                    if (dispatch) {
+                        bean.put("Status", states.indexOf(order.get("Status")) + 1);
+                    }
+                    found.add(bean);
+                }
+            }
+        }
+        int from = dispatch ? Math.min(found.size(), (Integer.parseInt(string(params.getOrDefault("Page", "1"))) - 1) * 10) : 0;
+        return ok(new ArrayList<>(found.subList(from, dispatch ? Math.min(found.size(), from + 10) : found.size())));
+    }
+
+    /**
+     * System messages (published under "ServerMsgs": SystemMessageBean maps) and announcements (published under
+     * "APP/GetAnnouncementList"): APP/GetSystemMsgAndAnnounceList gives Type 0 or 1 in pages of 10; reading one
+     * marks it read (MsgStatus true, IsRead 1).
+     */
+    private String messages(Map<String, Object> params) {
+        boolean notices = "1".equals(string(params.get("Type")));
+        List<Object> all = new ArrayList<>(published.getOrDefault(notices ? "APP/GetAnnouncementList" : "ServerMsgs", Collections.emptyList()));
+        int from = Math.min(all.size(), (Integer.parseInt(string(params.getOrDefault("Page", "1"))) - 1) * 10);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(notices ? "AnnouncementOuts" : "ServerMsgs", all.subList(from, Math.min(all.size(), from + 10)));
+        return ok(data);
+    }
+
+    @SuppressWarnings("unchecked")
+    private String markRead(String path, Map<String, Object> params) {
+        boolean notice = path.endsWith("UpdateAnnouncementStatus");
+        String key = notice ? "AnnouncementId" : "UniqueId";
+        for (Object item : published.getOrDefault(notice ? "APP/GetAnnouncementList" : "ServerMsgs", Collections.emptyList())) {
+            Map<String, Object> message = (Map<String, Object>) item;
+            if (string(message.get(key)).equals(string(params.get(key)))) {
+                message.put(notice ? "IsRead" : "MsgStatus", notice ? (Object) 1 : (Object) true);
+                return ok(result(true, "操作成功"));
+            }
+        }
+        return ok(result(false, "消息不存在"));
+    }
+
+    /** Intercept list (job 52): the caller's orders marked "Intercept"; removing an intercept clears the mark. */
+    private String intercepts(String path, Map<String, Object> params, Account caller) {
+        if (params.containsKey("InterceptType")) { // the order detail's intercept setting (job 12), see sendOrders
+            return sendOrders(path, params, caller);
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                if (!caller.accountId.equals(string(order.get("AccountId"))) || !Boolean.TRUE.equals(order.get("Intercept"))) {
+                    continue;
+                }
+                if (path.endsWith("EditInterceptType")) {
+                    if (string(order.get("SendOrderId")).equals(string(params.get("OrderId")))) {
+                        order.put("Intercept", !"true".equals(string(params.get("IsRemoveBlack"))));
+                        return ok(result(true, "操作成功"));
+                    }
+                    continue;
+                }
+                String express = string(params.get("ExpressId"));
+                if (string(order.get("ExpressNo")).contains(string(params.get("Keyword")))
+                        && (express.isEmpty() || "0".equals(express) || express.equals(string(order.get("ExpressCompanyId"))))) {
+                    found.add(order);
+                }
+            }
+        }
+        if (path.endsWith("EditInterceptType")) {
+            return ok(result(false, "订单不存在"));
+        }
+        int size = params.containsKey("PageSize") ? Integer.parseInt(string(params.get("PageSize"))) : 20;
+        int from = Math.min(found.size(), (Integer.parseInt(string(params.getOrDefault("Page", "1"))) - 1) * size);
+        return ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
+    }
+
+    /** Meal packages (job 45), set by a test: maps of StationMealBean fields (Id, Name, Num, Price, TotalPrice ...) plus
+     *  StationId and Scopes (the lockers it may be used at); a purchase is kept in mealPurchases. */
+    public final List<Map<String, Object>> mealPackages = Collections.synchronizedList(new ArrayList<>());
+    public final List<Map<String, Object>> mealPurchases = Collections.synchronizedList(new ArrayList<>());
+
+    private String mealPackages(String path, Map<String, Object> params, Account caller) {
+        Map<String, Object> meal = null;
+        synchronized (mealPackages) {
+            for (Map<String, Object> candidate : mealPackages) {
+                if (string(candidate.get("Id")).equals(string(params.get("PackageId")))) {
+                    meal = candidate;
+                }
+            }
+        }
+        if (path.endsWith("GetPackageScopes")) {
+            return ok(meal == null || !"1".equals(string(params.get("Page"))) ? new ArrayList<>() : meal.getOrDefault("Scopes", new ArrayList<>()));
+        }
+        String code = checkCodes.get(caller.phone);
+        if (code == null || !code.equals(string(params.get("CheckCode")))) {
+            return ok(result(false, "验证码错误"));
+        }
+        if (meal == null || !string(meal.get("StationId")).equals(string(params.get("PackageStationId")))) {
+            return ok(result(false, "套餐不存在"));
+        }
+        java.math.BigDecimal left = new java.math.BigDecimal(caller.funds).subtract(new java.math.BigDecimal(string(meal.get("TotalPrice"))));
+        if (left.signum() < 0) {
+            return ok(result(false, "余额不足"));
+        }
+        caller.funds = left.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+        checkCodes.remove(caller.phone);
+        Map<String, Object> purchase = new LinkedHashMap<>(meal);
+        purchase.put("AccountId", caller.accountId);
+        mealPurchases.add(purchase);
+        return ok(result(true, "购买成功"));
+    }
+
+    /** Lease orders (job 44), set by a test: maps of LeaseOrderBean fields (OrderId, Type, OrderStatus 1 unpaid,
+     *  2 leased, 3/4 cancelled, 5 due, CreateTime, OrderOverTime minutes, Amount ...) plus AccountId. */
+    public final List<Map<String, Object>> leases = Collections.synchronizedList(new ArrayList<>());
+    /** The payment stand-in: a lease payment stays unpaid unless a test sets this. */
+    public volatile boolean leasePayAccepted;
+
+    private String leaseOrders(String path, Map<String, Object> params, Account caller) {
+        int type = Integer.parseInt(string(params.getOrDefault("Type", "0")));
+        List<Object> found = new ArrayList<>();
+        synchronized (leases) {
+            for (Map<String, Object> lease : leases) {
+                if (!caller.accountId.equals(string(lease.get("AccountId")))) {
+                    continue;
+                }
+                int status = Integer.parseInt(string(lease.get("OrderStatus")));
+                if (path.endsWith("GetLeaseOrderList")) {
+                    if (type == 0 || (type == 1 && (status == 1 || status == 2)) || (type == 2 && status == 5)) {
+                        found.add(lease);
+                    }
+                } else if (string(lease.get("OrderId")).equals(string(params.get("OrderId")))) {
+                    if (path.endsWith("GetSingleOrder")) {
+                        return ok(lease);
+                    }
+                    if (status != 1 || !leasePayAccepted) {
+                        return ok(result(false, status != 1 ? "订单状态已变更" : "支付未完成"));
+                    }
+                    lease.put("OrderStatus", 2);
+                    return ok(result(true, "支付成功"));
+                }
+            }
+        }
+        if (path.endsWith("GetLeaseOrderList")) {
+            return ok("1".equals(string(params.getOrDefault("Page", "1"))) ? found : new ArrayList<>());
+        }
+        return wrap(400, "订单不存在", null);
+    }
+
+    /** Lockers (job 34), set by a test: SmartBoxSn -> the SmartInfoBean map (CustomerSN, MainDeviceId, StationId,
+     *  CellDetail [{SubsidiaryCode, BoxCellOne [{CellId, CellSN, SubsidiaryCode, SubsidiaryBoxCode, CellHeightRate, IsScreen}]}]). */
+    public final Map<String, Map<String, Object>> lockers = new ConcurrentHashMap<>();
+
+    /** A locker's picture and cells: a cell is empty unless an order not taken out lies in it (CellId). */
+    @SuppressWarnings("unchecked")
+    private String lockerCells(String path, Map<String, Object> params, Account caller) {
+        List<Map<String, Object>> inLocker = new ArrayList<>();
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                if (!"Out".equals(order.get("Status"))) {
+                    inLocker.add(order);
+                }
+            }
+        }
+        if (path.endsWith("GetCellPrice")) {
+            int linger = 0;
+            for (Map<String, Object> order : inLocker) {
+                if (string(params.get("SmartBoxSn")).equals(string(order.get("SmartBoxSn"))) && "Overdue".equals(order.get("Status"))) {
+                    linger++;
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("LingerOrderCount", linger);
+            return ok(data);
+        }
+        if (path.endsWith("GetCellPackageDetail")) {
+            List<Object> packages = new ArrayList<>();
+            for (Map<String, Object> order : inLocker) {
+                if (string(params.get("CellId")).equals(string(order.get("CellId")))) {
+                    Map<String, Object> detail = new LinkedHashMap<>();
+                    detail.put("ExpressNumber", order.get("ExpressNo"));
+                    detail.put("ReceiverPhone", order.get("ReceiverMobile"));
+                    detail.put("SendOrderId", order.get("SendOrderId"));
+                    packages.add(detail);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("PackageDetails", packages);
+            return ok(data);
+        }
+        Map<String, Object> locker = lockers.get(string(params.get("DeviceGroupSN")));
+        if (locker == null) {
+            return wrap(400, "设备不存在", null);
+        }
+        Map<String, Object> data = gson.fromJson(gson.toJson(locker), Map.class);
+        for (Object desk : (List<Object>) data.getOrDefault("CellDetail", new ArrayList<>())) {
+            for (String group : new String[]{"BoxCellOne", "BoxCellTwo", "BoxCellThree", "BoxCellFour"}) {
+                for (Object cell : (List<Object>) ((Map<String, Object>) desk).getOrDefault(group, new ArrayList<>())) {
+                    boolean empty = true;
+                    for (Map<String, Object> order : inLocker) {
+                        empty &= !string(((Map<String, Object>) cell).get("CellId")).equals(string(order.get("CellId")));
+                    }
+                    ((Map<String, Object>) cell).put("IsEmpty", empty);
+                }
+            }
+        }
+        return ok(data);
+    }
+
+    /**
+     * A locker's orders (jobs 36, 37): CourierSearchV2 lists the courier's orders still in the locker SmartBoxSn
+     * (IsLinger "true": only overdue or returned ones, which may be resent); CourierRecover / CourierOut take the
+     * order OrderId out of its cell; ExitSend ends the session at the locker.
+     */
+    private String lockerOrders(String path, Map<String, Object> params, Account caller) {
+        if (path.endsWith("ExitSend")) {
+            return ok(new LinkedHashMap<String, Object>());
+        }
+        List<String> states = java.util.Arrays.asList("Waiting", "Overdue", "Returned", "Out");
+        boolean lingerOnly = "true".equals(string(params.get("IsLinger")));
+        List<Object> found = new ArrayList<>();
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                Object status = order.get("Status");
+                boolean linger = "Overdue".equals(status) || "Returned".equals(status);
+                if (!caller.accountId.equals(string(order.get("AccountId"))) || !states.contains(status) || "Out".equals(status)) {
+                    continue;
+                }
+                if (path.endsWith("CourierSearchV2")) {
+                    if (string(params.get("SmartBoxSn")).equals(string(order.get("SmartBoxSn"))) && (linger || !lingerOnly)) {
+                        Map<String, Object> bean = new LinkedHashMap<>(order);
+                        bean.put("Status", states.indexOf(status) + 1);
+                        bean.put("IsLinger", linger);
+                        bean.put("AllowDeliver", String.valueOf(linger));
+                        found.add(bean);
+                    }
+                } else if (string(order.get("SendOrderId")).equals(string(params.get("OrderId")))) {
+                    order.put("Status", "Out");
+                    order.put("OutType", string(params.get("OutType")));
+                    return ok(result(true, "开箱成功"));
+                }
+            }
+        }
+        return path.endsWith("CourierSearchV2") ? ok(found) : ok(result(false, "订单不存在"));
+    }
+
+    /** Batch delivery (job 35): the desk's cells are unlocked, then each parcel becomes a waiting order in its cell. */
+    private String batchDelivery(String path, Map<String, Object> params, Account caller) {
+        if (path.endsWith("ValidMobile")) {
+            boolean valid = string(params.get("RecvPhone")).matches("1\\d{10}");
+            Map<String, Object> data = result(valid, valid ? "" : "手机号码格式错误");
+            data.put("IsReminderMobile", false);
+            return ok(data);
+        }
+        if (path.endsWith("BatchExpressInUnLockCell")) {
+            return ok(result(true, "开箱成功"));
+        }
+        String expressNo = string(params.get("ExpressNo"));
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                if (expressNo.equals(string(order.get("ExpressNo"))) && !"Out".equals(order.get("Status"))) {
+                    return wrap(400, "该单号已入柜", null);
+                }
+            }
+        }
+        Map<String, Object> order = new LinkedHashMap<>(params);
+        order.put("AccountId", caller.accountId);
+        order.put("Status", "Waiting");
+        order.put("SendOrderId", String.valueOf(ids.incrementAndGet()));
+        order.put("ReceiverMobile", string(params.get("RecvPhone")));
+        order.put("ExpressInTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        orders.add(order);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("IsSuccess", true);
+        data.put("Message", "");
+        data.put("ExpressNo", expressNo);
+        return ok(data);
+    }
+
+    /**
+     * Collect orders (揽件) of the courier: maps of JiJianBean fields (PostOrderId, PostOrderStatus 1 waiting,
+     * 2 collected, 3/4 refused, 5 finished; StationId, StationName, ...; the sender's CertName, CertNo, HideCertNo).
+     * List, detail, waybill entry, photos and refusal act on these records; pages hold 10.
+     */
+    @SuppressWarnings("unchecked")
+    private String collect(String path, Map<String, Object> params) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        Map<String, Object> order = null;
+        synchronized (collectOrders) {
+            for (Map<String, Object> each : collectOrders) {
+                String status = string(each.get("PostOrderStatus"));
+                String type = string(params.get("Type"));
+                boolean match;
+                if (path.endsWith("CourierStationList")) {
+                    match = status.equals("1");
+                } else if (path.endsWith("CourierWaitCollectOrderListByStation")) {
+                    match = status.equals("1") && string(each.get("StationId")).equals(string(params.get("DeviceStationId")));
+                } else if (path.endsWith("CourierOrderList")) {
+                    match = type.equals("1") ? status.equals("2") : type.equals("2") ? status.equals("5")
+                            : type.equals("3") && (status.equals("3") || status.equals("4"));
+                } else {
+                    match = string(each.get("PostOrderId")).equals(string(params.get("PostOrderId")));
+                }
+                if (match) {
+                    found.add(each);
+                    order = each;
+                }
+            }
+            if (path.endsWith("CourierStationList")) {
+                Map<String, Map<String, Object>> stations = new LinkedHashMap<>();
+                for (Map<String, Object> each : found) {
+                    Map<String, Object> station = stations.computeIfAbsent(string(each.get("StationId")), id -> new LinkedHashMap<>());
+                    station.put("StationId", each.get("StationId"));
+                    station.put("StationName", each.get("StationName"));
+                    station.put("Address", each.get("DeviceAddress"));
+                    station.put("Count", ((Number) station.getOrDefault("Count", 0)).intValue() + 1);
+                    station.put("TotalCount", found.size());
+                }
+                return ok(page(new ArrayList<Object>(stations.values()), params));
+            }
+            if (path.endsWith("ByStation") || path.endsWith("CourierOrderList")) {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> each : found) {
+                    Map<String, Object> copy = new LinkedHashMap<>(each);
+                    copy.put("TotalCount", found.size());
+                    list.add(copy);
+                }
+                return ok(page(list, params));
+            }
+            if (order == null) {
+                return wrap(400, "订单不存在", null);
+            }
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            switch (path) {
+                case "NewPostOrder/EditPostOrder":
+                    if (!string(order.get("PostOrderStatus")).equals("2")) {
+                        return ok(result(false, "订单状态不可填写运单号"));
+                    }
+                    order.put("ExpressNumber", params.get("ExpressNumber"));
+                    return ok(result(true, "提交成功"));
+                case "NewPostOrder/UploadCheckPackagePhotos":
+                    order.put("CheckPackagePhotos", String.join(",", (List<String>) params.get("CheckPackagePhotos")));
+                    order.put("OutPackagePhotos", String.join(",", (List<String>) params.get("OutPackagePhotos")));
+                    return ok(result(true, "上传成功"));
+                case "PostOrder/CourierRefuseAccept":
+                    if (!string(order.get("PostOrderStatus")).equals("1")) {
+                        return ok(result(false, "订单状态已变更"));
+                    }
+                    order.put("PostOrderStatus", 3);
+                    order.put("CancelReason", params.get("RefuseReason"));
+                    order.put("StatusTime", now);
+                    return ok(result(true, "拒收成功"));
+                case "RealName/GetAuthenticateUser": {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("CertName", order.get("CertName"));
+                    data.put("CertNo", order.get("CertNo"));
+                    data.put("HideCertNo", order.get("HideCertNo"));
+                    data.put("CertStatus", order.get("SenderCertStatus"));
+                    return ok(data);
+                }
+                default:
+                    return ok(order);
+            }
+        }
+    }
+
+    private static List<Object> page(List<Object> list, Map<String, Object> params) {
+        int page = params.get("Page") == null ? 1 : Integer.parseInt(string(params.get("Page")));
+        return new ArrayList<>(list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)));
+    }
+
+    /** The "Mine" endpoints: password, deregister, express companies, authorised merchants, server toggles. */
+    private String account(String path, Map<String, Object> params, Account caller) {
+        switch (path) {
+            case "User/ChangePassword": {
+                String phone = caller.phone;
+                if (!caller.password.equals(decryptPassword(phone, string(params.get("OldPassword"))))) {
+                    return wrap(400, "原密码错误", null);
+                }
+                String password = decryptPassword(phone, string(params.get("Password")));
+                if (password == null || !password.equals(decryptPassword(phone, string(params.get("Password2"))))) {
+                    return wrap(400, "两次密码不一致", null);
+                }
+                caller.password = password;
+                return ok(result(true, "修改成功"));
+            }
+            case "V2/User/EditUser":
+                if (!caller.accountId.equals(string(params.get("AccountId")))) {
+                    return wrap(400, "账号不匹配", null);
+                }
+                if (!Boolean.parseBoolean(string(params.get("IsEnable")))) {
+                    accounts.remove(caller.phone);
+                    tokens.remove(caller.token);
+                }
+                return ok(result(true, "操作成功"));
+            case "CourierUser/QueryCourierExpressCompany": {
+                List<Map<String, Object>> mine = new ArrayList<>();
+                synchronized (expressCompanies) {
+                    for (Map<String, Object> company : expressCompanies) {
+                        if (caller.companyIds.contains(string(company.get("ExpressId")))) {
+                            mine.add(company);
+                        }
+                    }
+                }
+                return ok(mine);
+            }
+            case "CourierUser/AddDispatchCourierExpressCompany":
+            case "CourierUser/RemoveDispatchCourierExpressCompany": {
+                Object data = params.get("Data");
+                List<?> list = data instanceof List ? (List<?>) data : gson.fromJson(string(data), List.class);
+                for (Object item : list) {
+                    String id = string(((Map<?, ?>) item).get("ExpressCompanyId")).replaceAll("\\.0$", "");
+                    caller.companyIds.remove(id);
+                    if (path.endsWith("AddDispatchCourierExpressCompany")) {
+                        caller.companyIds.add(id);
+                    }
+                }
+                return ok(result(true, "操作成功"));
+            }
+            case "User/ListAuthorizedTenantData": { // DateType 1: in force, 2: disabled; one page holds all
+                List<Map<String, Object>> list = new ArrayList<>();
+                boolean disabled = "2".equals(string(params.get("DateType")));
+                synchronized (caller.merchants) {
+                    for (Map<String, Object> m : caller.merchants) {
+                        if (Boolean.TRUE.equals(m.get("Disabled")) == disabled && "1".equals(string(params.get("Page")))) {
+                            list.add(m);
+                        }
+                    }
+                }
+                return ok(list);
+            }
+            case "User/GetAuthorizedTenantDetail":
+            case "User/DisableAuthorizeTenant":
+            case "User/DeleteAuthorizeTenantData": {
+                Map<String, Object> merchant = null;
+                for (Map<String, Object> m : caller.merchants) {
+                    if (string(m.get("AuthorizedId")).equals(string(params.get("AuthorizedId")))) {
+                        merchant = m;
+                    }
+                }
+                if (merchant == null) {
+                    return wrap(400, "授权不存在", null);
+                }
+                if (path.equals("User/DisableAuthorizeTenant")) {
+                    merchant.put("Disabled", true);
+                    return ok(result(true, "已禁用"));
+                }
+                if (path.equals("User/DeleteAuthorizeTenantData")) {
+                    caller.merchants.remove(merchant);
+                    return ok(result(true, "已删除"));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("AccountMobile", caller.phone);
+                data.put("AuthorizedStatusName", Boolean.TRUE.equals(merchant.get("Disabled")) ? "已禁用" : "已授权");
+                data.put("AuditStatusName", "已审核");
+                data.put("DeliveryStatusName", "可投递");
+                return ok(data);
+            }
+            case "User/EditIsOpenArrivalInfo":
+                caller.openArrivalInfo = Boolean.parseBoolean(string(params.get("IsOpenArrivalInfo")));
+                return ok(result(true, "设置成功"));
+            case "User/EditIsOpenOnlyExpressOut":
+                caller.openOnlyExpressOut = Boolean.parseBoolean(string(params.get("IsOpenOnlyExpressOut")));
+                return ok(result(true, "设置成功"));
+            case "APP/GetCourierAppVersionList":
+                return ok(new ArrayList<>(versionHistory));
+            case "APP/UploadSuggest":
+                if (string(params.get("Suggest")).trim().isEmpty()) {
+                    return wrap(400, "反馈内容不能为空", null);
+                }
+                return ok(result(true, "提交成功,感谢您的反馈"));
+            case "APP/GetAgreementUrl": {
+                String url = agreementUrls.get(string(params.get("Type")));
+                if (url == null) {
+                    return wrap(400, "协议不存在", null);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("Url", url);
+                return ok(data);
+            }
+            default:
+                return wrap(404, "接口未实现: " + path, null);
+        }
+    }
+
+    /** The SMS code last sent to a phone (User/GetCheckCode), as the courier reads it from the SMS. */
+    public String getCheckCode(String phone) {
+        return checkCodes.get(phone);
+    }
+
+    /** User/ForgetPassword sets a new password, the register paths create the account; both need the SMS code. */
+    private String setPassword(String path, Map<String, Object> params) {
+        String phone = string(params.get("Phone"));
+        String code = checkCodes.get(phone);
+        if (code == null || !code.equals(string(params.get("CheckCode")))) {
+            return wrap(400, "验证码错误", null);
+        }
+        String password = decryptPassword(phone, string(params.get("Password")));
+        if (password == null || !password.equals(decryptPassword(phone, string(params.get("Password2"))))) {
+            return wrap(400, "两次密码不一致", null);
+        }
+        Account account = accounts.get(phone);
+        if (path.equals("User/ForgetPassword")) {
+            if (account == null) {
+                return wrap(400, "账号不存在", null);
+            }
+            account.password = password;
+            checkCodes.remove(phone);
+            return ok(result(true, "密码修改成功"));
+        }
+        if (account != null) {
+            return wrap(400, "该手机号已注册", null);
+        }
+        account = addAccount(phone, password, Integer.parseInt(string(params.get("AccountType"))));
+        account.expressCompanies = params.get("ExpressCompany");
+        checkCodes.remove(phone);
+        return ok(userInfo(account));
+    }
+
+    /** v4 lockers (job 30): SmartBoxSn -> free cells by BoxType (0 super small, 1 small, 2 middle, 3 large, 4 extra large). */
+    public final Map<String, int[]> lockerFreeCells = new ConcurrentHashMap<>();
+
+    /**
+     * Delivery into a v4 locker over HTTP: GetGridInfo counts the free cells; SendOrder opens a free cell of
+     * BoxType for the parcel (order "Opened"); ConfirmSend makes it a waiting order; CancelSend frees the cell.
+     */
+    private String v4Locker(String path, Map<String, Object> params, Account caller) {
+        if (path.endsWith("GetSendExpressCompany")) {
+            return ok(new ArrayList<>(expressCompanies));
+        }
+        int[] free = lockerFreeCells.get(string(params.get("SmartBoxSn")));
+        if (free == null) {
+            return wrap(400, "设备不存在", null);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        if (path.endsWith("GetGridInfo") || path.endsWith("GetGridInfoForWx")) {
+            data.put("SuperSmallNum", free[0]);
+            data.put("SmallNum", free[1]);
+            data.put("MiddleNum", free[2]);
+            data.put("LargeNum", free[3]);
+            data.put("XLargeNum", free[4]);
+            data.put("HasXLargeCell", free[4] > 0);
+            data.put("LingerOrderCount", 0);
+            return ok(data);
+        }
+        if (path.endsWith("SendOrder")) {
+            int type = Integer.parseInt(string(params.get("BoxType")));
+            synchronized (free) {
+                data.put("IsSendSuccess", free[type] > 0);
+                if (free[type] == 0) {
+                    data.put("SendMsg", "该柜型无空闲格口");
+                    return ok(data);
+                }
+                free[type]--;
+            }
+            Map<String, Object> order = new LinkedHashMap<>(params);
+            order.put("AccountId", caller.accountId);
+            order.put("Status", "Opened");
+            order.put("SendOrderId", String.valueOf(ids.incrementAndGet()));
+            order.put("ReceiverMobile", string(params.get("RecvPhone")));
+            order.put("CellName", "A" + order.get("SendOrderId"));
+            orders.add(order);
+            data.put("OrderId", order.get("SendOrderId"));
+            data.put("NewCellName", order.get("CellName"));
+            data.put("BoxNo", order.get("CellName"));
+            data.put("ExpressNo", params.get("ExpressNo"));
+            data.put("RecvPhone", params.get("RecvPhone"));
+            return ok(data);
+        }
+        boolean confirm = path.endsWith("ConfirmSend");
+        String id = string(params.get(confirm ? "BusinessOrderId" : "OrderId"));
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                if (id.equals(order.get("SendOrderId")) && "Opened".equals(order.get("Status"))) {
+                    order.put("Status", confirm ? "Waiting" : "Cancelled");
+                    if (!confirm) {
+                        synchronized (free) {
+                            free[Integer.parseInt(string(order.get("BoxType")))]++;
+                        }
+                    }
+                    data.put("ExcuteResult", true);
+                    data.put(confirm ? "IsConfirmSuccess" : "IsCancelSuccess", true);
+                    data.put(confirm ? "ConfirmMsg" : "CancelMsg", confirm ? "投柜成功" : "已取消投柜");
+                    return ok(data);
+                }
+            }
+        }
+        return ok(result(false, "订单不存在"));
+    }
+
+    /** The courier logs in on the locker's own screen: the locker (DeviceSn) is told who is there. */
+    private String lockerLogin(Map<String, Object> params, Account caller) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        boolean ok = caller.phone.equals(string(params.get("UserPhone"))) || string(params.get("UserPhone")).isEmpty();
+        if (ok) {
+            caller.lockerLogins.add(string(params.get("DeviceSn")));
+        }
+        data.put("ExcuteResult", ok);
+        data.put("ExcuteMsg", ok ? "登录成功" : "账号不符");
+        data.put("ExcuteType", ok ? 1 : 0);
+        return ok(data);
+    }
+
+    /** A merchant's request to use the courier's account: its detail, and the courier's consent. */
+    private String tenantAuthorization(String path, Map<String, Object> params, Account caller) {
+        String id = string(params.get("AuthorizedTenantId"));
+        String name = caller.tenantRequests.get(id);
+        if (name == null) {
+            return wrap(400, "没有该商家的授权申请", null);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ExcuteResult", true);
+        if (path.equals("User/GetAuthorizedAccountTenantDetail")) {
+            data.put("HeadImg", "");
+            data.put("IDCardRealName", caller.name);
+            data.put("AuthorizedTenantName", name);
+            return ok(data);
+        }
+        caller.tenantRequests.remove(id);
+        caller.authorizedTenants.add(id);
+        data.put("MessageType", 2);
+        data.put("MessageTip", "授权成功,商家审核中");
+        return ok(data);
     }
 
     /** User/Login: Phone plus Password, which the app encrypts with DES/ECB keyed by the phone. */
@@ -298,7 +1609,7 @@ public class BackendStub {
         data.put("BelongLinkPhone", "");
         data.put("Funds", account.funds);
         data.put("IsForceReset", account.forceReset);
-        data.put("IsOpenLetter", false);
+        data.put("IsOpenLetter", account.openLetter);
         data.put("HeadImg", "");
         data.put("StationFirst", station);
         return data;
@@ -329,6 +1640,217 @@ public class BackendStub {
         data.put("PostPieceWait", 0);
         data.put("MessageError", 0);
         return data;
+    }
+
+    // ---------------------------------------------------------------- money (jobs 59 to 69)
+
+    /** The money side of an account: income, trades, coupons, bound accounts, orders, withdrawals, reports. */
+    public static class Wallet {
+        public String income = "0.00";
+        public String alipayNumber;
+        public double serviceCharge = 0.006;
+        public boolean promiseSigned;
+        /** Trades: Type, MoneyType (1 income, 2 pay-out), Name, Time "yyyy-MM-dd HH:mm:ss", Amount. */
+        public final List<Map<String, Object>> trades = Collections.synchronizedList(new ArrayList<>());
+        /** Coupons: RechargeAmount, CouponRule, ... and State (1 available, 2 used, 0 expired). */
+        public final List<Map<String, Object>> coupons = Collections.synchronizedList(new ArrayList<>());
+        /** Recharge orders: OrderId, Amount, Paid (set only by a payment a test confirms). */
+        public final List<Map<String, Object>> rechargeOrders = Collections.synchronizedList(new ArrayList<>());
+        public final List<Map<String, Object>> withdrawals = Collections.synchronizedList(new ArrayList<>());
+        /** The data-center chart: DateTime, Count per day. */
+        public final List<Map<String, Object>> sendReport = Collections.synchronizedList(new ArrayList<>());
+        public final Map<String, Object> courierReport = new ConcurrentHashMap<>();
+    }
+
+    private final Map<String, Wallet> wallets = new ConcurrentHashMap<>();
+    /** The pay ways the server offers: PaymentId, PaymentName, PaymentUrl. */
+    public final List<Map<String, Object>> payWays = Collections.synchronizedList(new ArrayList<>());
+
+    public Wallet wallet(String phone) {
+        return wallet(accounts.get(phone));
+    }
+
+    private Wallet wallet(Account account) {
+        return wallets.computeIfAbsent(account.accountId, id -> new Wallet());
+    }
+
+    private static java.math.BigDecimal money(Object value) {
+        return new java.math.BigDecimal(string(value).isEmpty() ? "0" : string(value));
+    }
+
+    private String money(String path, Map<String, Object> params, Account caller) {
+        Wallet wallet = wallet(caller);
+        switch (path) {
+            case "User/WalletTradeHistory":
+            case "User/WalletTradeMoney": {
+                List<Object> found = new ArrayList<>();
+                java.math.BigDecimal in = java.math.BigDecimal.ZERO;
+                java.math.BigDecimal out = java.math.BigDecimal.ZERO;
+                String type = string(params.get("Type"));
+                synchronized (wallet.trades) {
+                    for (Map<String, Object> trade : wallet.trades) {
+                        String time = string(trade.get("Time"));
+                        if ((type.isEmpty() || "-1".equals(type) || type.equals(string(trade.get("Type"))))
+                                && time.compareTo(string(params.get("StartTime"))) >= 0 && time.compareTo(string(params.get("EndTime"))) <= 0) {
+                            found.add(trade);
+                            if ("1".equals(string(trade.get("MoneyType")))) {
+                                in = in.add(money(trade.get("Amount")));
+                            } else {
+                                out = out.add(money(trade.get("Amount")));
+                            }
+                        }
+                    }
+                }
+                if (path.endsWith("History")) {
+                    return ok(page(found, params));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("GetMoney", in.toPlainString());
+                data.put("OutMoney", out.toPlainString());
+                return ok(data);
+            }
+            case "V2/User/PayWayList":
+                return ok(new ArrayList<>(payWays));
+            case "V2/User/RechargeTypeCoupon":
+            case "CourierUser/MyCoupon": {
+                String state = path.startsWith("V2") ? "1" : string(params.get("Type"));
+                List<Object> list = new ArrayList<>();
+                int[] counts = new int[3];
+                synchronized (wallet.coupons) {
+                    for (Map<String, Object> coupon : wallet.coupons) {
+                        counts[Integer.parseInt(string(coupon.get("State")))]++;
+                        if (state.equals(string(coupon.get("State")))) {
+                            list.add(coupon);
+                        }
+                    }
+                }
+                if (path.startsWith("V2")) {
+                    return ok(list);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("UseCount", counts[1]);
+                data.put("UseRunoutCount", counts[2]);
+                data.put("OverdueCount", counts[0]);
+                data.put("MyCouponList", list);
+                return ok(data);
+            }
+            case "V2/CourierUser/CourierGetMoney": {
+                Map<String, Object> data = new LinkedHashMap<>(result(true, ""));
+                data.put("IncomeFunds", Double.parseDouble(wallet.income));
+                data.put("AlipayNumber", wallet.alipayNumber);
+                data.put("ServiceCharge", wallet.serviceCharge);
+                return ok(data);
+            }
+            case "V2/User/CreateRechargeOrder": {
+                Map<String, Object> order = new LinkedHashMap<>();
+                order.put("OrderId", "R" + ids.incrementAndGet());
+                order.put("Amount", string(params.get("Amount")));
+                order.put("Paid", false);
+                wallet.rechargeOrders.add(order);
+                return ok(result(true, string(order.get("OrderId"))));
+            }
+            case "V2/User/RechargeOrderAliAppPayParameter":
+            case "V2/User/CourierRechargeOrderWxAppPayParameter":
+            case "V2/User/RechargeOrderFYParameter": {
+                Map<String, Object> order = null;
+                for (Map<String, Object> each : new ArrayList<>(wallet.rechargeOrders)) {
+                    if (each.get("OrderId").equals(string(params.get("OrderId")))) {
+                        order = each;
+                    }
+                }
+                if (order == null) {
+                    return wrap(400, "订单不存在", null);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                if (path.contains("Ali")) { // the order string the Alipay SDK takes
+                    data.put("ExcuteResult", "out_trade_no=" + order.get("OrderId") + "&total_amount=" + order.get("Amount"));
+                } else if (path.contains("Wx")) {
+                    data.put("prepayid", order.get("OrderId"));
+                } else { // what the Fuiou SDK is handed
+                    data.put("OrderId", order.get("OrderId"));
+                    data.put("Amount", order.get("Amount"));
+                    data.put("OrderDate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+                    data.put("OrderTmStart", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+                    data.put("OrderTmEnd", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 30 * 60_000L)));
+                    data.put("GoodsName", "账户充值");
+                    data.put("GoodsDetail", "账户充值" + order.get("Amount") + "元");
+                    data.put("MchCode", "0001");
+                    data.put("AppId", "");
+                    data.put("BackNotifyUrl", "");
+                    data.put("OrderToken", UUID.randomUUID().toString());
+                }
+                return ok(data);
+            }
+            case "V2/User/WithdrawMoneyForFY":
+            case "CourierUser/AccountRecharge": {
+                boolean recharge = path.endsWith("AccountRecharge");
+                if (recharge && !string(params.get("CheckCode")).equals(checkCodes.get(caller.phone))) {
+                    return ok(result(false, "验证码错误"));
+                }
+                java.math.BigDecimal amount = money(params.get(recharge ? "Amount" : "Money"));
+                if (amount.compareTo(money(wallet.income)) > 0) {
+                    return ok(result(false, "可提现余额不足"));
+                }
+                wallet.income = money(wallet.income).subtract(amount).toPlainString();
+                if (recharge) {
+                    caller.funds = money(caller.funds).add(amount).toPlainString();
+                } else {
+                    Map<String, Object> withdrawal = new LinkedHashMap<>();
+                    withdrawal.put("Id", ids.incrementAndGet());
+                    withdrawal.put("Money", amount.toPlainString());
+                    wallet.withdrawals.add(withdrawal);
+                }
+                return ok(result(true, recharge ? "充值成功" : "提现申请已提交"));
+            }
+            case "CourierUser/AccountBinding":
+                if (!string(params.get("CheckCode")).equals(checkCodes.get(string(params.get("AlipayNumber"))))) {
+                    return ok(result(false, "验证码错误"));
+                }
+                wallet.alipayNumber = string(params.get("AlipayNumber"));
+                return ok(result(true, "绑定成功"));
+            case "V2/SendOrder/CourierReport":
+                return ok(new LinkedHashMap<>(wallet.courierReport));
+            default: // V2/CourierUser/CourierSendReport
+                return ok(new ArrayList<>(wallet.sendReport));
+        }
+    }
+
+    /** The pay-centre endpoints of the withdraw screens: the income-declaration promise and the bound card. */
+    private String payCenter(String path, Map<String, Object> params, Account caller) {
+        if (caller == null) {
+            return payCenter(path, params);
+        }
+        Wallet wallet = wallet(caller);
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("code", 0);
+        envelope.put("msg", "成功");
+        switch (path) {
+            case "paycenter/promise/check/v1": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("signFlag", wallet.promiseSigned ? 1 : 0);
+                data.put("promiseType", 1);
+                data.put("certOwner", caller.tenantName);
+                data.put("certNumber", "110101199001011234");
+                data.put("content", "<h2>收入自主申报承诺书</h2><p>本人承诺如实申报收入。</p>");
+                data.put("signVersion", "v1");
+                envelope.put("data", data);
+                break;
+            }
+            case "paycenter/promise/sign":
+                wallet.promiseSigned = true;
+                envelope.put("data", true);
+                break;
+            case "paycenter/account/info": { // no card bound yet
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("bindExisted", false);
+                data.put("cardNo", "");
+                envelope.put("data", data);
+                break;
+            }
+            default:
+                return payCenter(path, params);
+        }
+        return gson.newBuilder().serializeNulls().create().toJson(envelope);
     }
 
     private String payCenter(String path, Map<String, Object> params) {

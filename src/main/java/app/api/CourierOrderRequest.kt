@@ -3,10 +3,8 @@ package app.api
 import android.content.Context
 import base.BaseApi
 import app.callback.ParcelRequestApi
-import request.BodyEncoder
-import request.MapSigner
-import request.ParamSigner
 import request.RequestBodyBuilder
+import request.ParamSigner
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.db.bean.ResponseBooleanBean
 import com.brirafen.courier.net.HttpApiHelper
@@ -21,12 +19,12 @@ class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestAp
 
     /**
      * Params are signed with token before encoding, so only fields present at the sign call are
-     * covered. Any field must be added before MapSigner.sign.
+     * covered. Any field must be added before ParamSigner.sign.
      */
     override fun postJson(params: Map<*, *>, token: String, onResultCallBack: OnResultCallBack<Any?>) {
-        val signed = MapSigner.sign(params, token)
-        val string = BodyEncoder.encodeForm(signed)
-        val body: RequestBody = BodyEncoder.toRequestBody(string)
+        val signed = ParamSigner.sign(params, token)
+        val string = RequestBodyBuilder.encodeJson(signed)
+        val body: RequestBody = RequestBodyBuilder.toRequestBody(string)
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().wxCourierRecover(body)).subscribe(WxCourierRecoverSubscriber(onResultCallBack))
     }
 
@@ -36,8 +34,8 @@ class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestAp
      */
     override fun postForm(params: Map<*, *>, token: String, onResultCallBack: OnResultCallBack<Any?>) {
         val signed = ParamSigner.signWithToken(params, token)
-        val json = BodyEncoder.encodeJson(signed)
-        val body = BodyEncoder.toRequestBody(json)
+        val json = RequestBodyBuilder.encodeJson(signed)
+        val body = RequestBodyBuilder.toRequestBody(json)
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().wxCourierOut(body)).subscribe(WxCourierOutSubscriber(onResultCallBack))
     }
 
@@ -47,8 +45,8 @@ class CourierOrderRequest(context: Context?) : BaseApi(context), ParcelRequestAp
      */
     override fun putForm(params: Map<*, *>, token: String, onResultCallBack: OnResultCallBack<Any?>) {
         val signed = ParamSigner.signWithToken(params, token)
-        val json = BodyEncoder.encodeJson(signed)
-        val body = BodyEncoder.toRequestBody(json)
+        val json = RequestBodyBuilder.encodeJson(signed)
+        val body = RequestBodyBuilder.toRequestBody(json)
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().getWxOrderList(body)).subscribe(WxOrderListSubscriber(onResultCallBack))
     }
 

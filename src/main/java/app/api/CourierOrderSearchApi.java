@@ -7,7 +7,7 @@ import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.net.HttpApiHelper;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
-import request.BodyEncoder;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 import base.BaseApi;
 
@@ -35,8 +35,8 @@ public class CourierOrderSearchApi extends BaseApi implements OrderSearchRequest
         // The token comes from the application when the call is made. The parameters are signed,
         // encoded, then wrapped as the body, the same sequence that searchCouriers uses.
         Map openSign = ParamSigner.signParams(params, token);
-        String bodyStr = BodyEncoder.encodeBody(openSign);
-        RequestBody body = BodyEncoder.toRequestBody(bodyStr);
+        String bodyStr = RequestBodyBuilder.encodeBody(openSign);
+        RequestBody body = RequestBodyBuilder.toRequestBody(bodyStr);
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().courierSearchOrder(body))
                 .subscribe(new BaseHttpSubscriber<List>() {
                     @Override

@@ -7,7 +7,6 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.courier.net.HttpApiHelper;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
-import request.BodyEncoder;
 import request.RequestBodyBuilder;
 import base.BaseApi;
 
@@ -56,7 +55,7 @@ public class DispatchCompanyApi extends BaseApi implements SignRequestApi {
     public void postSimple(String jsonString, final OnResultCallBack callBack) {
         // jsonString is wrapped as it is, with no signing or encoding, so the caller must pass a
         // complete body.
-        RequestBody body = BodyEncoder.toRequestBody(jsonString);
+        RequestBody body = RequestBodyBuilder.toRequestBody(jsonString);
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().removeDispatchCourierExpressCompany(body))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
                     @Override

@@ -13,8 +13,7 @@ import com.brirafen.dynetlib.http.callback.OnResultCallBack;
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
 import com.brirafen.ocr.bean.OcrOrderDetail;
 import com.brirafen.ocr.bean.OcrResponse;
-import request.BodyEncoder;
-import request.MapSigner;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 import mvp.BaseView;
 
@@ -116,7 +115,7 @@ public class ExpressCompanyLookup {
             mapOrder.put("OcrOrderDetail", matchBarcode(expressNo, ocrDetail));
         }
         // Signing comes after every field is in the map, including the optional OcrOrderDetail.
-        Map<String, Object> signedParam = MapSigner.signMap(mapOrder, userInfo.getToken());
+        Map<String, Object> signedParam = ParamSigner.signMap(mapOrder, userInfo.getToken());
 
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getOtherThreeApiService().QueryExpressCompanyByExpressNo1(signedParam))
                 .subscribe(new BaseHttpSubscriber<ExpressAndPhoneBean>() {
@@ -164,8 +163,8 @@ public class ExpressCompanyLookup {
         // The parameters are signed to a string, that string is encoded, and the result is wrapped
         // as the request body.
         Map openSign = ParamSigner.signParams(mapOrder, userInfo.getToken());
-        String encodeBody = BodyEncoder.encodeBody(openSign);
-        RequestBody requestBody = BodyEncoder.toRequestBody(encodeBody);
+        String encodeBody = RequestBodyBuilder.encodeBody(openSign);
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(encodeBody);
 
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().courierSearch(requestBody))
                 .subscribe(new BaseHttpSubscriber<List>() {
@@ -216,7 +215,7 @@ public class ExpressCompanyLookup {
         params.put("OcrType", "2");
         params.put("OcrOrderDetail", ocrDetail);
 
-        Map<String, Object> signedParam = MapSigner.signMap(params, userInfo.getToken());
+        Map<String, Object> signedParam = ParamSigner.signMap(params, userInfo.getToken());
         // This path neither checks nor changes querying and lastExpressNo.
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getOtherThreeApiService().QueryExpressCompanyByExpressNo1(signedParam))
                 .subscribe(new BaseHttpSubscriber<ExpressAndPhoneBean>() {

@@ -17,7 +17,6 @@ import java.util.Map;
 
 import okhttp3.RequestBody;
 
-import request.BodyEncoder;
 import request.RequestBodyBuilder;
 
 /**
@@ -93,12 +92,12 @@ public class LeaseBoxApi extends BaseApi implements PostRequestApi {
 
     /**
      * Hits the same submitLeaseOrder endpoint as submitLeaseOrder and yields the same
-     * LeaseOrderInfo type. The body comes from BodyEncoder.encode(photoUrls) alone, with no params
+     * LeaseOrderInfo type. The body comes from RequestBodyBuilder.encode(photoUrls) alone, with no params
      * map.
      */
     @Override
     public void submitLeaseOrderRaw(String photoUrls, String staffNum, OnResultCallBack callBack) {
-        RequestBody requestBody = BodyEncoder.encode(photoUrls);
+        RequestBody requestBody = RequestBodyBuilder.encode(photoUrls);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getOpenApiService().submitLeaseOrder(requestBody))
                 .subscribe(new BaseHttpSubscriber() {

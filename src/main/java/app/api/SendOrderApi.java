@@ -29,7 +29,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import request.RequestBodyBuilder;
-import request.RequestMapBuilder;
+import request.ParamSigner;
 
 /**
  * Client for the delivery calls. Every method posts one request through HttpApiHelper and reports
@@ -48,7 +48,7 @@ public class SendOrderApi extends BaseApi implements DeliveryRequestApi {
     @Override
     public void uploadPackages(String smartBoxNo, MultiplePackagesInfo multiplePackagesInfo, String cellNum, String expressNum, String expressCompany, boolean isMobileNum,
                                int goodsType, String packageRemark, OnResultCallBack callBack) {
-        // All fields must be put before RequestMapBuilder.build runs, because the map sent is the
+        // All fields must be put before ParamSigner.sign runs, because the map sent is the
         // one it returns, not this one.
         Map<String, Object> maps = RequestParams.createOrderedHeaders();
         maps.put("SmartBoxSn", smartBoxNo);
@@ -60,7 +60,7 @@ public class SendOrderApi extends BaseApi implements DeliveryRequestApi {
         maps.put("AppendOrderInfo", appendOrderInfo);
         // Source is set only on this call. The retry and submit requests carry no Source field.
         maps.put("Source", "1");
-        Map<String, Object> newMap = RequestMapBuilder.build(maps, RequestParams.getAppChannel());
+        Map<String, Object> newMap = ParamSigner.sign(maps, RequestParams.getAppChannel());
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().onlyOpenBox(newMap))
                 .subscribe(new BaseHttpSubscriber() {
@@ -94,7 +94,7 @@ public class SendOrderApi extends BaseApi implements DeliveryRequestApi {
         RequestAppendOrderInfo appendOrderInfo = new RequestAppendOrderInfo(multiplePackagesInfo.getBoxOrderId(), expressNum, cellNum,
                 isMobileNum + "", expressCompany, goodsType, packageRemark == null ? "" : packageRemark);
         maps.put("AppendOrderInfo", appendOrderInfo);
-        Map<String, Object> newMap = RequestMapBuilder.build(maps, RequestParams.getAppChannel());
+        Map<String, Object> newMap = ParamSigner.sign(maps, RequestParams.getAppChannel());
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().appendBoxCancel(newMap))
                 .subscribe(new BaseHttpSubscriber() {
@@ -131,7 +131,7 @@ public class SendOrderApi extends BaseApi implements DeliveryRequestApi {
         RequestAppendOrderInfo appendOrderInfo = new RequestAppendOrderInfo(multiplePackagesInfo.getBoxOrderId(), expressNum, cellNum,
                 isMobileNum + "", expressCompany, goodsType, packageRemark == null ? "" : packageRemark);
         maps.put("AppendOrderInfo", appendOrderInfo);
-        Map<String, Object> newMap = RequestMapBuilder.build(maps, RequestParams.getAppChannel());
+        Map<String, Object> newMap = ParamSigner.sign(maps, RequestParams.getAppChannel());
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().appendBoxConfirm(newMap))
                 .subscribe(new BaseHttpSubscriber() {

@@ -8,7 +8,7 @@ import com.brirafen.courier.db.entity.UserInfo;
 import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.PrefsUtils;
 import com.brirafen.couriers.utils.RequestParams;
-import com.brirafen.couriers.utils.StringUtils;
+import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.dynetlib.http.DyRequestApi;
@@ -114,7 +114,7 @@ public class LoginPresenter extends BasePresenter<UserProfileView, SignedRequest
             }
             SiteInfo siteInfo = StationStore.getLocalStation();
             // a different station than the stored one invalidates the cached data
-            if (siteInfo != null && !StringUtils.equalsNonNull(siteInfo.getStationId(), userInfo.getStationFirst().getStationId())) {
+            if (siteInfo != null && !InputValidator.equalsNonNull(siteInfo.getStationId(), userInfo.getStationFirst().getStationId())) {
                 DaoHolder.getInstance().clearCache();
             }
 

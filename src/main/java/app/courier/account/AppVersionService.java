@@ -12,7 +12,7 @@ import java.util.Map;
 import app.courier.contract.MapRequestView;
 import base.BaseApi;
 import okhttp3.RequestBody;
-import request.BodyEncoder;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 
 /**
@@ -30,8 +30,8 @@ public class AppVersionService extends BaseApi implements MapRequestView {
         String action = "";
         Map map = ParamSigner.sign(params, action);
         // Encryption takes the map returned by the signer, so signing has to happen before it.
-        String json = BodyEncoder.encrypt(map);
-        RequestBody requestBody = BodyEncoder.toRequestBody(json);
+        String json = RequestBodyBuilder.encrypt(map);
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(json);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getAppVersion(requestBody))
                 .subscribe(new BaseHttpSubscriber<VersionBean>() {

@@ -13,7 +13,7 @@ import java.util.Map;
 import app.courier.contract.MapStringPostView;
 import base.BaseApi;
 import okhttp3.RequestBody;
-import request.BodyEncoder;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 
 /**
@@ -31,8 +31,8 @@ public class AuthorizedTenantService extends BaseApi implements MapStringPostVie
     @Override
     public void loadAccountData(Map requestMap, String requestString, OnResultCallBack callback) {
         Map map = ParamSigner.sign(requestMap, requestString);
-        String json = BodyEncoder.encrypt(map);
-        RequestBody requestBody = BodyEncoder.toRequestBody(json);
+        String json = RequestBodyBuilder.encrypt(map);
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(json);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getAuthorizedTenantDetail(requestBody))
                 .subscribe(new BaseHttpSubscriber<AuthorizationInfoBean>() {
@@ -62,8 +62,8 @@ public class AuthorizedTenantService extends BaseApi implements MapStringPostVie
     @Override
     public void submitAccountForm(Map requestMap, String requestString, OnResultCallBack callback) {
         Map map = ParamSigner.sign(requestMap, requestString);
-        String json = BodyEncoder.encrypt(map);
-        RequestBody requestBody = BodyEncoder.toRequestBody(json);
+        String json = RequestBodyBuilder.encrypt(map);
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(json);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().disableAuthorizeTenant(requestBody))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
@@ -86,8 +86,8 @@ public class AuthorizedTenantService extends BaseApi implements MapStringPostVie
     @Override
     public void queryAccountData(Map requestMap, String requestString, OnResultCallBack callback) {
         Map map = ParamSigner.sign(requestMap, requestString);
-        String json = BodyEncoder.encrypt(map);
-        RequestBody requestBody = BodyEncoder.toRequestBody(json);
+        String json = RequestBodyBuilder.encrypt(map);
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(json);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().deleteAuthorizeTenantData(requestBody))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {

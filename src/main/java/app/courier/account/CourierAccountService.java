@@ -14,7 +14,7 @@ import java.util.Map;
 
 import base.BaseApi;
 import okhttp3.RequestBody;
-import request.BodyEncoder;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 
 /**
@@ -32,7 +32,7 @@ public class CourierAccountService extends BaseApi implements MapStringFourView 
     public void fetchByPhone(String str1, String str2, OnResultCallBack onResultCallBack) {
         // The string goes to createBody as it is, with no signing or encoding step, unlike the
         // map-based methods below.
-        final RequestBody body = BodyEncoder.createBody(str1);
+        final RequestBody body = RequestBodyBuilder.createBody(str1);
         HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .courierRegister(body))
                 .subscribe(new BaseHttpSubscriber<Account>() {
@@ -52,7 +52,7 @@ public class CourierAccountService extends BaseApi implements MapStringFourView 
     public void fetchByMap(Map stringObjectMap, String str, OnResultCallBack onResultCallBack) {
         // The map is signed with str first and only then encoded, so the signature is computed
         // over the plain parameter values.
-        final RequestBody body = BodyEncoder.createBody(BodyEncoder.encode(ParamSigner.sign(stringObjectMap, str)));
+        final RequestBody body = RequestBodyBuilder.createBody(RequestBodyBuilder.encode(ParamSigner.sign(stringObjectMap, str)));
         HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .forgetPassword(body))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
@@ -71,7 +71,7 @@ public class CourierAccountService extends BaseApi implements MapStringFourView 
     @Override
     public void fetchByCode(Map stringObjectMap, String str, OnResultCallBack onResultCallBack) {
         // Same sign, encode and wrap pipeline as fetchByMap, sent to getCheckCode instead.
-        final RequestBody body = BodyEncoder.createBody(BodyEncoder.encode(ParamSigner.sign(stringObjectMap, str)));
+        final RequestBody body = RequestBodyBuilder.createBody(RequestBodyBuilder.encode(ParamSigner.sign(stringObjectMap, str)));
         HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .getCheckCode(body))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
@@ -92,7 +92,7 @@ public class CourierAccountService extends BaseApi implements MapStringFourView 
     public void fetchByOrder(Map stringObjectMap, String str, OnResultCallBack onResultCallBack) {
         // Same signed pipeline, sent to register; unlike fetchByMap, a success here delivers an
         // Account.
-        final RequestBody body = BodyEncoder.createBody(BodyEncoder.encode(ParamSigner.sign(stringObjectMap, str)));
+        final RequestBody body = RequestBodyBuilder.createBody(RequestBodyBuilder.encode(ParamSigner.sign(stringObjectMap, str)));
         HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .register(body))
                 .subscribe(new BaseHttpSubscriber<Account>() {

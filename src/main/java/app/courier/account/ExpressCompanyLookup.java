@@ -14,9 +14,8 @@ import java.util.Map;
 
 import mvp.BaseView;
 import okhttp3.RequestBody;
-import request.BodyEncoder;
-import request.MapSigner;
-
+import request.RequestBodyBuilder;
+import request.ParamSigner;
 /**
  * Process-wide singleton built with double-checked locking. The volatile field makes the published
  * instance visible to other threads.
@@ -73,9 +72,9 @@ public class ExpressCompanyLookup {
         params.put("ExpressId", String.valueOf(MyApplication.getInstance().getUserInfo().getExpressId()));
 
         // This path attaches the user's token and sends plain JSON, not an encrypted body.
-        Map map = MapSigner.attachToken(params, userInfo.getToken());
-        String json = BodyEncoder.toJson(map);
-        requestBody = BodyEncoder.toRequestBody(json);
+        Map map = ParamSigner.attachToken(params, userInfo.getToken());
+        String json = RequestBodyBuilder.toJson(map);
+        requestBody = RequestBodyBuilder.toRequestBody(json);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getShortApiServiceJava().QueryExpressCompanyByExpressNo(requestBody))
                 .subscribe(new BaseHttpSubscriber<ExpressAndPhoneBean>() {

@@ -14,7 +14,7 @@ import java.util.Map;
 import app.courier.contract.SignedRequestView;
 import base.BaseApi;
 import okhttp3.RequestBody;
-import request.BodyEncoder;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 
 /**
@@ -39,8 +39,8 @@ public class LoginService extends BaseApi implements SignedRequestView {
     public void requestSignedData(Map params, String method, OnResultCallBack callback) {
         // 签名,并获取请求体
         Map map = ParamSigner.sign(params, method);
-        String json = BodyEncoder.encrypt(map);
-        RequestBody requestBody = BodyEncoder.toRequestBody(json);
+        String json = RequestBodyBuilder.encrypt(map);
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(json);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService()
                 .refreshPasswordValidity(requestBody))
@@ -88,8 +88,8 @@ public class LoginService extends BaseApi implements SignedRequestView {
         params.put("Password", password);
         // Signed with an empty action. Of the arguments, only phone and password are sent.
         Map map = ParamSigner.sign(params, "");
-        String json = BodyEncoder.encrypt(map);
-        RequestBody requestBody = BodyEncoder.toRequestBody(json);
+        String json = RequestBodyBuilder.encrypt(map);
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(json);
         // Stored in the field before subscribing so that onDestroy can reach it.
         loginSubscriber = new BaseHttpSubscriber<UserInfo>() {
 

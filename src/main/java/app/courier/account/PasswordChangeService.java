@@ -13,7 +13,7 @@ import java.util.Map;
 
 import base.BaseApi;
 import okhttp3.RequestBody;
-import request.BodyEncoder;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 
 /**
@@ -31,7 +31,7 @@ public class PasswordChangeService extends BaseApi implements MapHeaderView {
     @Override
     public void fetchHeaderData(Map params, String str, OnResultCallBack onResultCallBack) {
         // The map is signed with str before encoding, so the signature covers the plain values.
-        RequestBody body = BodyEncoder.createBody(BodyEncoder.encode(ParamSigner.sign(params, str)));
+        RequestBody body = RequestBodyBuilder.createBody(RequestBodyBuilder.encode(ParamSigner.sign(params, str)));
         // The subscriber field is overwritten on every call and only holds the latest request.
         HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .changePassword(body))

@@ -59,6 +59,7 @@ public class MyApplication extends Application {
         DaoHolder.getInstance().init(this);
         DiYiDatabase.Companion.getDatabase(this);
         ActivityStack.getInstance();
+        com.brirafen.couriers.utils.SoundPlayer.getInstance().init(this);
         DyRequestApi.Companion.getINSTANCE().init(this, new IDyConnectListener() {
             @Override
             public void onInitExpired() {

@@ -72,6 +72,22 @@ class DyOcrView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
         fun onPictureTaken(data: ByteArray)
     }
 
+    /**
+     * 一次拍照: 拍到的图片交给 callback
+     */
+    class CaptureTask(val callback: PictureCallback)
+
+    companion object {
+        /**
+         * 拍到一张图片: 继续预览, 图片交给这次拍照的回调 (没有拍照任务时只继续预览)
+         */
+        @JvmStatic
+        fun notifyPictureTaken(task: CaptureTask?, data: ByteArray, camera: Camera?) {
+            camera?.startPreview()
+            task?.callback?.onPictureTaken(data)
+        }
+    }
+
     private val PREVIEW_REFRESH_CODE = 200
 
     private var needBaiduOcr = true

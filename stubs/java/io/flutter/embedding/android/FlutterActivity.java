@@ -24,6 +24,11 @@ public class FlutterActivity extends Activity {
         setContentView(new FrameLayout(this));
     }
 
+    /** The engine this screen runs (public in the stand-in so a test can reach the Dart side). */
+    public FlutterEngine getFlutterEngine() {
+        return flutterEngine;
+    }
+
     public FlutterEngine provideFlutterEngine(Context context) {
         return null;
     }

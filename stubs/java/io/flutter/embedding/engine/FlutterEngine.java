@@ -9,8 +9,15 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private boolean destroyed;
+    /** The route the Dart side starts at (given by FlutterEngineGroup.createAndRunEngine); "/" by default. */
+    String initialRoute = "/";
 
     public FlutterEngine(Context context) {
+    }
+
+    /** Stand-in only: the route this engine was started at, as the Dart side would read it. */
+    public String getInitialRoute() {
+        return initialRoute;
     }
 
     public DartExecutor getDartExecutor() {

@@ -12,6 +12,8 @@ public class FlutterEngineGroup {
 
     public FlutterEngine createAndRunEngine(Context context, DartExecutor.DartEntrypoint dartEntrypoint,
                                             String initialRoute) {
-        return new FlutterEngine(context);
+        FlutterEngine engine = new FlutterEngine(context);
+        engine.initialRoute = initialRoute;
+        return engine;
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.bean.HeadDataBean;
-import com.brirafen.couriers.utils.StringUtils;
+import com.brirafen.couriers.utils.InputValidator;
 import app.image.ImageLoader;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class FunctionHeadAdapter extends RecyclerView.Adapter {
         final int pos = position % dataList.size();
         // An entry with no picture URL shows the statistics block. Otherwise it shows the picture,
         // and the other block is hidden.
-        if (StringUtils.isEmpty(dataList.get(pos).getPicUrl())){
+        if (InputValidator.isEmpty(dataList.get(pos).getPicUrl())){
             holder.dataLayout.setVisibility(View.VISIBLE);
             holder.bannerImage.setVisibility(View.GONE);
             //设置宽度

@@ -13,7 +13,7 @@ import com.brirafen.courier.R;
 import com.brirafen.courier.db.bean.ExpressOrderBean;
 import com.brirafen.courier.db.entity.ExpressCompany;
 import com.brirafen.couriers.utils.ImageUtils;
-import com.brirafen.couriers.utils.StringUtils;
+import com.brirafen.couriers.utils.InputValidator;
 import app.image.ImageLoader;
 import com.brirafen.couriers.widget.dialog.PhotoViewerPopup;
 import com.lwb.framelibrary.adapter.BaseRecycleAdapter;
@@ -40,7 +40,7 @@ public class SearchGetOrderAdapter3 extends BaseRecycleAdapter<ExpressOrderBean>
         holder.setText(R.id.tv_telephone, item.getReceiverMobile());
         holder.setText(R.id.tv_station_name, item.getStationName());
         // Empty shelf numbers, times and operators are shown as "暂无" or "无" placeholders.
-        if (StringUtils.isEmpty(item.getShelfNo())) {
+        if (InputValidator.isEmpty(item.getShelfNo())) {
             holder.setText(R.id.tv_huohao, "暂无");
         } else {
             holder.setText(R.id.tv_huohao, item.getShelfNo());
@@ -49,39 +49,39 @@ public class SearchGetOrderAdapter3 extends BaseRecycleAdapter<ExpressOrderBean>
         holder.setText(R.id.tv_duanxin_status, item.getMsgStatusCn());
         holder.setText(R.id.tv_qidandan_type, item.getExpressOutTypeCn());
 
-        if (StringUtils.isEmpty(item.getArriveStationTime())) {
+        if (InputValidator.isEmpty(item.getArriveStationTime())) {
             holder.setText(R.id.tv_diandan_time, "暂无");
         } else {
             holder.setText(R.id.tv_diandan_time, item.getArriveStationTime());
         }
-        if (StringUtils.isEmpty(item.getExpressInTime())) {
+        if (InputValidator.isEmpty(item.getExpressInTime())) {
             holder.setText(R.id.tv_expatre_time, "暂无");
         } else {
             holder.setText(R.id.tv_expatre_time, item.getExpressInTime());
         }
-        if (StringUtils.isEmpty(item.getExpressOutTime())) {
+        if (InputValidator.isEmpty(item.getExpressOutTime())) {
             holder.setText(R.id.tv_qidandan_time, "暂无");
         } else {
             holder.setText(R.id.tv_qidandan_time, item.getExpressOutTime());
         }
-        if (StringUtils.isEmpty(item.getArriveStationOperator())) {
+        if (InputValidator.isEmpty(item.getArriveStationOperator())) {
             holder.setText(R.id.tv_diandan_user, "无");
         } else {
             holder.setText(R.id.tv_diandan_user, item.getArriveStationOperator());
         }
-        if (StringUtils.isEmpty(item.getExpressInOperator())) {
+        if (InputValidator.isEmpty(item.getExpressInOperator())) {
             holder.setText(R.id.tv_expatre_user, "无");
         } else {
             holder.setText(R.id.tv_expatre_user, item.getExpressInOperator());
         }
-        if (StringUtils.isEmpty(item.getExpressOutOperator())) {
+        if (InputValidator.isEmpty(item.getExpressOutOperator())) {
             holder.setText(R.id.tv_qiandan_user, "无");
         } else {
             holder.setText(R.id.tv_qiandan_user, item.getExpressOutOperator());
         }
 
         // The picture row shows only when the order has at least one photo.
-        if (StringUtils.isEmpty(item.getPhoto())) {
+        if (InputValidator.isEmpty(item.getPhoto())) {
             //如未没有照片则隐藏
             holder.getView(R.id.rl_picture).setVisibility(View.GONE);
         } else {
@@ -106,7 +106,7 @@ public class SearchGetOrderAdapter3 extends BaseRecycleAdapter<ExpressOrderBean>
         // drawable.
         String posLogoUrl = findLogoUrl(item.getExpressCompanyName());
         ImageLoader.loadImage(context, findLogoUrl(item.getExpressCompanyName()), (ImageView) holder.getView(R.id.civ_icon));
-        Glide.with(context).asBitmap().load(StringUtils.isEmpty(posLogoUrl) ? (Object) Integer.valueOf(R.drawable.bklur) : (Object) posLogoUrl).apply(ImageLoader.logoOptions).into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(InputValidator.isEmpty(posLogoUrl) ? (Object) Integer.valueOf(R.drawable.bklur) : (Object) posLogoUrl).apply(ImageLoader.logoOptions).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The logo is blurred first and then has its corners rounded before it is set as

@@ -18,7 +18,7 @@ import com.brirafen.courier.db.bean.QiniuBean;
 import com.brirafen.courier.net.HttpApiHelper;
 import com.brirafen.couriers.bean.CompanyBean;
 import com.brirafen.couriers.utils.ClickThrottle2;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.DisplayUtils;
 import com.brirafen.couriers.utils.EditTextWatcher;
 import com.brirafen.couriers.utils.KeyboardUtils;
@@ -608,7 +608,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
                     long time =
                             (long) (System.currentTimeMillis() + Math.random() * 1000d + 1);
                     StringBuilder sb = new StringBuilder();
-                    String year = DateUtils.getCurrentYearMonth();
+                    String year = TimeUtils.getCurrentYearMonth();
                     sb.append(year);
                     sb.append("/");
                     sb.append(time);

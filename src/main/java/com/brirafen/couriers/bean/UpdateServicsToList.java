@@ -5,10 +5,9 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Map;
 
-import request.MapSigner;
-
+import request.ParamSigner;
 /**
- * Same request shape as UpdateServiceToList, but signed through MapSigner instead of ParamSigner.
+ * Same request shape as UpdateServiceToList, but signed through ParamSigner instead of ParamSigner.
  */
 public class UpdateServicsToList<T> {
     // 公共的
@@ -55,7 +54,7 @@ public class UpdateServicsToList<T> {
      */
     private String getSigna(Map<String, String> params, String master) {
         params.put("Data", new Gson().toJson(Data));
-        String returnStr = MapSigner.signature(params, master);
+        String returnStr = ParamSigner.signature(params, master);
         return returnStr;
     }
 
@@ -161,7 +160,7 @@ public class UpdateServicsToList<T> {
      */
     public String getSigna(Map<String, String> params, String master, Gson gson) {
         params.put("Data", gson.toJson(Data));
-        String returnStr = MapSigner.signature(params, master);
+        String returnStr = ParamSigner.signature(params, master);
         return returnStr;
     }
 

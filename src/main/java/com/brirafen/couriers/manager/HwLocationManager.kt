@@ -402,10 +402,10 @@ object HwLocationManager {
                 // The JSON sits in the query string, so it must be URL-encoded; braces and quotes
                 // become percent escapes.
                 val encodedPostStr = URLEncoder.encode(postStr, "UTF-8")
-                val url = URL(
+                val url = URL(com.brirafen.dynetlib.http.retrofit.ServerHost.resolve(
                     "https://api.tianditu.gov.cn/geocoder" +
                             "?postStr=$encodedPostStr&type=geocode&tk=YOUR_TIANDITU_TOKEN"
-                )
+                ))
                 // Only the first 120 characters of the URL are logged.
                 LogUtils3.d("HwLocation", "天地图请求URL: ${url.toString().substring(0, minOf(url.toString().length, 120))}...")
 

@@ -71,7 +71,7 @@ class MyJPushMessageService : JPushMessageService() {
                     else -> {
                         val bean =
                             GsonUtils.getGson().fromJson(lastMessage, SystemMessageBean::class.java)
-                        val accountType = MyApplication.getInstance().userInfo.accountType
+                        val accountType = MyApplication.getInstance().getUserInfo().accountType
                         // Only account types 20, 21 and 30 open the detail page; any other type
                         // opens nothing. A null userInfo throws here and is caught below.
                         if (accountType == 20 || accountType == 21 || accountType == 30) {

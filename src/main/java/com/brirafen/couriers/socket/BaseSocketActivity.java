@@ -1,5 +1,6 @@
 package com.brirafen.couriers.socket;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -21,7 +22,8 @@ import mvp.BaseView;
  * onRequestReceived.
  */
 public abstract class BaseSocketActivity<VB extends ViewBinding, V extends BaseView, P extends BasePresenter> extends BaseScanActivity<VB, V, P> {
-    private long timeout = 60000;
+    protected long timeout = 60000; // 等待应答的超时 (毫秒), 由子类的超时检查使用
+    protected Context context = this;
     public long lastConnectTime = 0;
     private String host = ServerConfig.host;
     private int port = ServerConfig.port;

@@ -39,6 +39,7 @@ public class RequestParams extends x5.RequestParams {
         UserInfo userInfo = user();
         if (userInfo != null) {
             params.put("AccountId", userInfo.getAccountId());
+            params.put("AccountID", userInfo.getAccountId()); // the key callers read back (BaseUploadBean, GroupViewModel ...)
             params.put("AccountType", String.valueOf(userInfo.getAccountType()));
             params.put("BelongCompanyId", String.valueOf(userInfo.getBelongCompanyId()));
             if (withTenant) {

@@ -33,7 +33,7 @@ import com.brirafen.couriers.manager.HwLocationManager;
 import com.brirafen.couriers.manager.UpdateManager;
 import com.brirafen.couriers.service.impl.TakeServiceDataService;
 import com.brirafen.couriers.utils.ClipboardUtils;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.utils.LogUtils3;
@@ -393,7 +393,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt("position");
         }
-        System.out.println("========getDateNoMM========" + DateUtils.getCurrentYearMonth());
+        System.out.println("========getDateNoMM========" + TimeUtils.getCurrentYearMonth());
         if (ActivityStack.isMainProcess(this)) {
             startService(new Intent(this, TakeServiceDataService.class));
         }

@@ -1,6 +1,6 @@
 package com.brirafen.courier.db.bean;
 
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.InputValidator;
 
 import orderinfo.OrderInfo2;
@@ -27,9 +27,9 @@ public class OrderComeDataUpBean {
         // it is numeric.
         ArrivePayAmount = InputValidator.isBlank(orderInfo2.getArrivePayAmount()) ? "0" : orderInfo2.getArrivePayAmount();
         InsteadPayAmount = InputValidator.isBlank(orderInfo2.getInsteadPayAmount()) ? "0" : orderInfo2.getInsteadPayAmount();
-        // Time holds the String form of DateUtils.formatUnixSeconds applied to the order time, not
+        // Time holds the String form of TimeUtils.formatUnixSeconds applied to the order time, not
         // the order time itself.
-        Time = String.valueOf(DateUtils.formatUnixSeconds(orderInfo2.getTime()));
+        Time = String.valueOf(TimeUtils.formatUnixSeconds(orderInfo2.getTime()));
         PhotoUrl = orderInfo2.getPhotoUrl();
         SmsType = orderInfo2.getSmsType();
         IsForce = orderInfo2.isForce();

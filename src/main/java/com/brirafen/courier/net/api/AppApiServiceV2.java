@@ -35,8 +35,8 @@ public interface AppApiServiceV2 {
     /** 按运单号/手机号查可投递的包裹 */
     @FormUrlEncoded
     @POST("V2/SendOrder/SearchOrder")
-    Observable<HttpResponse<List<MultiplePackagesInfo>>> searchOrder(@Field("ExpressNo") String expressNo,
-                                                                    @Field("Mobile") String mobile);
+    Observable<HttpResponse<List<MultiplePackagesInfo>>> searchOrder(@Field("Mobile") String mobile,
+                                                                    @Field("SmartBoxSn") String smartBoxSn);
 
     /** 注销/修改账号 */
     @FormUrlEncoded

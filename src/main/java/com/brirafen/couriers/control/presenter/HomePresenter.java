@@ -11,7 +11,7 @@ import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.courier.db.bean.VerificationBean;
 import com.brirafen.couriers.bean.CourierReportBean;
 import com.brirafen.couriers.bean.HomeMenuBean;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.PrefsUtils;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
@@ -42,12 +42,12 @@ public class HomePresenter extends BasePresenter<ReportView, HomeRequestApi> {
 
     /**
      * The report range ends now. StartTime is derived from a second reading of the current time by
-     * DateUtils.subtractTenDays.
+     * TimeUtils.subtractTenDays.
      */
     public void loadHeadData() {
         Map<String, String> accessHeader = RequestParams.getLoginHeaders(mContext);
-        accessHeader.put("EndTime", DateUtils.getNowDateTime());
-        accessHeader.put("StartTime", DateUtils.subtractTenDays(DateUtils.getNowDateTime()));
+        accessHeader.put("EndTime", TimeUtils.getNowDateTime());
+        accessHeader.put("StartTime", TimeUtils.subtractTenDays(TimeUtils.getNowDateTime()));
         getModel().fetchCourierReport(accessHeader, RequestParams.getAppChannel(), new OnResultCallBack<CourierReportBean>() {
             @Override
             public void onSuccess(CourierReportBean result) {

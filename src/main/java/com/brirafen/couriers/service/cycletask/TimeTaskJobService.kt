@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.R
-import com.brirafen.couriers.utils.DateUtils
+import com.brirafen.couriers.utils.TimeUtils
 import com.brirafen.couriers.utils.InputValidator
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.UriFileUtils
@@ -68,7 +68,7 @@ class TimeTaskJobService : Service() {
             )
             contentView.setTextViewText(R.id.tv_title, "您有订单上传失败！")
             contentView.setTextViewText(R.id.tv_content, "点击查看失败原因及操作重新上传")
-            contentView.setTextViewText(R.id.tv_time, DateUtils.getNowChineseDateTime())
+            contentView.setTextViewText(R.id.tv_time, TimeUtils.getNowChineseDateTime())
             if (!FeatureFlags.isEnabled()){
                 contentView.setImageViewResource(R.id.iv_logo, R.mipmap.diguanjia)
             }else{

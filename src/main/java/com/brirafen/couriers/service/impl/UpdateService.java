@@ -38,9 +38,8 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import okhttp3.RequestBody;
-import request.BodyEncoder;
-import request.ParamSigner;
 import request.RequestBodyBuilder;
+import request.ParamSigner;
 
 /**
  * @Description  程序更新 下载服务
@@ -70,7 +69,7 @@ public class UpdateService extends Service {
         headers.put("SystemType", "1");
         Map content = ParamSigner.sign(headers, "");
 
-        RequestBody requestBody = BodyEncoder.toRequestBody(BodyEncoder.encode(content));
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(RequestBodyBuilder.encode(content));
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getAppVersion(requestBody))
                 .subscribe(new BaseHttpSubscriber<VersionBean>() {
                     @Override

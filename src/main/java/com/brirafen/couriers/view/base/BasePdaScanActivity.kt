@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.db.bean.SettingBean
 import com.brirafen.couriers.utils.BitmapUtils
-import com.brirafen.couriers.utils.DateUtils
+import com.brirafen.couriers.utils.TimeUtils
 import com.brirafen.couriers.utils.InputValidator
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.expand.ExpandUtilKt
@@ -174,7 +174,7 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
 
         val fileName = (System.currentTimeMillis() +
                 Math.random() * 1000 + 1).toLong()
-        val objectKey = DateUtils.getCurrentYearMonth() +
+        val objectKey = TimeUtils.getCurrentYearMonth() +
                 "/" + fileName.toString() + MyApplication.getInstance()
             .userInfo.accountId + ".jpg"
         uploadUrls[expressNo] = "http://resource.lockerapp.example/appExpressIn/" + objectKey

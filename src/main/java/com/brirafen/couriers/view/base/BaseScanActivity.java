@@ -2,10 +2,13 @@ package com.brirafen.couriers.view.base;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import butterknife.ButterKnife;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -27,6 +30,25 @@ public abstract class BaseScanActivity<VB extends ViewBinding, V extends BaseVie
         super.initAll(savedInstanceState);
         loadSearchHistory();
         setupScanner();
+    }
+
+    /** 旧页面 (ButterKnife): 以布局 id 给出内容; 0 为没有 (用 ViewBinding 的页面) */
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    /** 没有 ViewBinding 而有布局 id 的页面: 布局放进标题栏下的内容区, 再由 ButterKnife 绑定视图和点击 */
+    @Override
+    protected void initContentView() {
+        super.initContentView();
+        if (contentBinding == null && getLayoutId() != 0) {
+            getLayoutInflater().inflate(getLayoutId(), binding.fullBaseContent, true);
+            ButterKnife.bind(this);
+        }
+    }
+
+    /** ButterKnife 绑定的点击; 默认不做事 */
+    public void onViewClicked(View view) {
     }
 
     /** 搜索页: 页面建好后读出搜索历史; 默认不做事 */

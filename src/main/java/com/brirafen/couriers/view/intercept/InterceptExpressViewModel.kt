@@ -11,7 +11,7 @@ import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import java.util.HashMap
-import request.MapSigner
+import request.ParamSigner
 
 class InterceptExpressViewModel : BaseViewModel() {
 
@@ -35,7 +35,7 @@ class InterceptExpressViewModel : BaseViewModel() {
         params["IsRemoveBlack"] =true
         // Signing comes after the map holds every field, so any new field must be added above this
         // line.
-        val mapSign = MapSigner.sign(params, RequestParams.getAppChannel()) as HashMap<String, Any>
+        val mapSign = ParamSigner.sign(params, RequestParams.getAppChannel()) as HashMap<String, Any>
 
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getAppApiService().editInterceptType(mapSign)
@@ -71,7 +71,7 @@ class InterceptExpressViewModel : BaseViewModel() {
         params["Page"] = page
         params["ExpressId"] = expressId
         params["PageSize"] = 20
-        val mapSign = MapSigner.sign(params, RequestParams.getAppChannel()) as HashMap<String, Any>
+        val mapSign = ParamSigner.sign(params, RequestParams.getAppChannel()) as HashMap<String, Any>
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getAppApiService().interceptSearch(mapSign)
         ).subscribe(object : BaseHttpSubscriber<List<InterceptExpressItem>>() {

@@ -37,7 +37,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import kotlinx.coroutines.launch
-import request.MapSigner
+import request.ParamSigner
 import express.ExpressCompanyHelper
 import entity.BoxRecord
 import entity.OrderEntity
@@ -148,7 +148,7 @@ class SignOrderViewModel : BaseViewModel() {
         request["OcrType"] = "1"
         request["IsExpressOut"] = true
         request["ExpressNo"] = bar
-        val requestNew = MapSigner.sign(request, RequestParams.getAppChannel()) as HashMap<String, Any?>
+        val requestNew = ParamSigner.sign(request, RequestParams.getAppChannel()) as HashMap<String, Any?>
         // A network state of 0 skips the lookup and goes straight to manual company selection.
         // currentBarNo stays set so saveSignData can still use it.
         if (ClipboardUtils.getNetworkState(MyApplication.getApplication()) == 0) {
@@ -639,7 +639,7 @@ class SignOrderViewModel : BaseViewModel() {
             map[entry.key] = entry.value
             map
         }
-        val requestNew = MapSigner.sign(request, RequestParams.getAppChannel()) as HashMap<String, Any?>
+        val requestNew = ParamSigner.sign(request, RequestParams.getAppChannel()) as HashMap<String, Any?>
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().shortApiService.editOnlyOutType(requestNew)
         ).subscribe(
@@ -661,7 +661,7 @@ class SignOrderViewModel : BaseViewModel() {
         val params = RequestParams.getLoginHeaders(MyApplication.getApplication()) as HashMap<String, Any?>
         val request = HashMap<String, Any?>()
         params.map { request[it.key] = it.value }
-        val requestNew = MapSigner.sign(request, RequestParams.getAppChannel()) as HashMap<String, Any?>
+        val requestNew = ParamSigner.sign(request, RequestParams.getAppChannel()) as HashMap<String, Any?>
         // Stored or built-in types are published right away, and the server list refreshes them
         // afterwards.
         if (signTypes.isEmpty()) {

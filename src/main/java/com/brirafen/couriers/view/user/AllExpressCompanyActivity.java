@@ -41,7 +41,6 @@ import mvp.BaseView;
 
 import okhttp3.RequestBody;
 
-import request.BodyEncoder;
 import request.RequestBodyBuilder;
 
 /**
@@ -358,7 +357,7 @@ public class AllExpressCompanyActivity
         // This body is built from Gson JSON, unlike the other requests here, which use
         // RequestBodyBuilder.
         String json = new Gson().toJson(addCouriersBean);
-        RequestBody requestBody = BodyEncoder.encode(json);
+        RequestBody requestBody = RequestBodyBuilder.encode(json);
         HttpApiHelper.Companion
                 .commitHttpRequest(HttpApiHelper.Companion.getInstance()
                                                           .getAppApiService()

@@ -35,9 +35,8 @@ import app.image.ImageLoader;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import picker.AddressPickerView;
-import request.BodyEncoder;
-import request.ParamSigner;
 import request.RequestBodyBuilder;
+import request.ParamSigner;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -605,7 +604,7 @@ public class AuthenticationActivity extends
     headers.put("IDCardImgBase64", faceBase64);
 
     ParamSigner.signParams(headers, RequestParams.getAppChannel());
-    RequestBody body = BodyEncoder.toRequestBody(BodyEncoder.encodeParams(headers));
+    RequestBody body = RequestBodyBuilder.toRequestBody(RequestBodyBuilder.encodeParams(headers));
 
     HttpApiHelper.Companion httpApi = HttpApiHelper.Companion;
     httpApi
@@ -665,7 +664,7 @@ public class AuthenticationActivity extends
     headers.remove("PdaSn");
 
     headers = ParamSigner.signParams(headers, RequestParams.getAppChannel());
-    RequestBody body = BodyEncoder.toRequestBody(BodyEncoder.encodeParams(headers));
+    RequestBody body = RequestBodyBuilder.toRequestBody(RequestBodyBuilder.encodeParams(headers));
     HttpApiHelper.Companion httpApi = HttpApiHelper.Companion;
     httpApi
         .commitHttpRequest(httpApi.getInstance().getAppApiService().confirmCertification(body))

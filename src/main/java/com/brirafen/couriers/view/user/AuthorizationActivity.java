@@ -165,7 +165,7 @@ public class AuthorizationActivity extends BaseManyActivity<ActivityAuthorizatio
         // position indexes the shared list, so that list must not change between the click and
         // this call.
         startActivityForResult(new Intent(activityContext, AuthorizationInfoActivity.class)
-                .putExtra("ID", ((AuthorizationBean) authorizations.get(position)).getAuthorizedId())
+                .putExtra("ID", Long.parseLong(((AuthorizationBean) authorizations.get(position)).getAuthorizedId()))
                 .putExtra("Type", dateType)
                 .putExtra("name", ((AuthorizationBean) authorizations.get(position)).getTenantName()), 1001);
     }

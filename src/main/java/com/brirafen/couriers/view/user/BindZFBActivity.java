@@ -24,9 +24,8 @@ import java.util.Map;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
-import request.BodyEncoder;
-import request.ParamSigner;
 import request.RequestBodyBuilder;
+import request.ParamSigner;
 
 import okhttp3.RequestBody;
 
@@ -130,7 +129,7 @@ public class BindZFBActivity extends BaseManyActivity<ActivityBindZfbBinding, Ba
         headers.put("Phone", aliNum);
         // This fixed code type goes with the Phone value above, which is the typed Alipay number.
         headers.put("CheckCodeType", "3");
-        RequestBody body = BodyEncoder.build(headers, "");
+        RequestBody body = RequestBodyBuilder.build(headers, "");
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getCheckCode(body)).subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean booleanBean) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.brirafen.courier.R;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.LogUtils3;
 
 import java.util.ArrayList;
@@ -111,16 +111,16 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
         }
 
         LogUtils3.debugTagged("date", startView.getText().toString() + "->" + endView.getText().toString());
-        long diff = DateUtils.minutesBetweenDateTimes(endDate, startDate);
+        long diff = TimeUtils.minutesBetweenDateTimes(endDate, startDate);
 
         // Above the limit, the other end is moved to 90 days from the edited one, ending at 23:59
         // or starting at 00:00.
         if (diff > 7776000L) {
             //大于三个月
             if (startSelected) {
-                endDate = DateUtils.addDays(startDate, 90) + " 23:59";
+                endDate = TimeUtils.addDays(startDate, 90) + " 23:59";
             } else {
-                startDate = DateUtils.addDays(endDate, -90) + " 00:00";
+                startDate = TimeUtils.addDays(endDate, -90) + " 00:00";
             }
         } else if (diff < 0) {
             if (startSelected) {
@@ -186,9 +186,9 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
         minuteWheel.setAdapter(minuteAdapter);
         // For example, 2024 gives index 14. A current year outside 2010 to 2029 gives an index
         // outside the list.
-        yearIndex = DateUtils.getCurrentYear() - 2010;
-        monthValue = DateUtils.getCurrentMonthNumber();
-        dayValue = DateUtils.getDayOfMonth();
+        yearIndex = TimeUtils.getCurrentYear() - 2010;
+        monthValue = TimeUtils.getCurrentMonthNumber();
+        dayValue = TimeUtils.getDayOfMonth();
         yearWheel.setCurrentItem(yearIndex);
         // Wheel positions are zero-based, so month and day are shifted down by one.
         monthWheel.setCurrentItem(monthValue - 1);
@@ -318,7 +318,7 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
                 // one order whichever field was edited last. startType is always 0.
                 dismiss();
                 if (listener != null) {
-                    if (DateUtils.minutesBetweenDateTimes(startView.getText().toString(), endView.getText().toString()) > 0) {
+                    if (TimeUtils.minutesBetweenDateTimes(startView.getText().toString(), endView.getText().toString()) > 0) {
                         listener.onRangeSelected(0, endView.getText().toString(), startView.getText().toString());
                     } else {
                         listener.onRangeSelected(0, startView.getText().toString(), endView.getText().toString());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.brirafen.courier.R;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.DisplayUtils;
 import com.brirafen.couriers.utils.ToastUtils;
 
@@ -142,9 +142,9 @@ public class TransactionTimeDialog extends PopupWindow implements View.OnClickLi
         dayWheel.setAdapter(dayAdapter);
 
         // Offset from 2010, e.g. 2024 gives index 14.
-        yearIndex = DateUtils.getCurrentYear() - 2010;
-        month = DateUtils.getCurrentMonthNumber();
-        day = DateUtils.getDayOfMonth();
+        yearIndex = TimeUtils.getCurrentYear() - 2010;
+        month = TimeUtils.getCurrentMonthNumber();
+        day = TimeUtils.getDayOfMonth();
 
         yearWheel.setCurrentItem(yearIndex);
         monthWheel.setCurrentItem(month - 1);

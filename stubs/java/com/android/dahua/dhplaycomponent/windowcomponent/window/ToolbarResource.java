@@ -98,7 +98,7 @@ public class ToolbarResource implements CustomResource {
 
     @Override
     public int findIndexByName(int length, String name, boolean isId) {
-        return -1;
+        return 0; // no toolbar image (BitmapLoader reads 0 as "none")
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.brirafen.couriers.control.presenter.LeasePayPresenter;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.NumberFormatUtils;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import app.callback.LeaseOrderView;
@@ -66,7 +66,7 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
         // Remaining time is the order's validity in minutes, converted to seconds, minus the
         // seconds since creation. For example, 15 minutes created 200 s ago gives 900 - 200 = 700
         // s, shown as 11:40.
-        int createDuration = DateUtils.secondsBetweenDateTimes(currentTime, leaseOrder.getCreateTime());
+        int createDuration = TimeUtils.secondsBetweenDateTimes(currentTime, leaseOrder.getCreateTime());
         int validateDuration = leaseOrder.getOrderOverTime() * 60;
         remainingSeconds = validateDuration - createDuration;
 

@@ -10,7 +10,7 @@ import com.brirafen.courier.databinding.ActivityLeaseOrderInfoBinding;
 import com.brirafen.courier.db.bean.ResponseBooleanBean;
 import com.brirafen.couriers.bean.LeaseOrderBean;
 import com.brirafen.couriers.utils.EventTracker;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
@@ -81,7 +81,7 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
   @Override
   public String getLeaseId() {
     // Returns an empty string until an order has been loaded.
-    return leaseOrder == null ? "" : String.valueOf(leaseOrder.getStationId());
+    return extraParam;
   }
 
   @Override
@@ -223,14 +223,14 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
 
   /**
    * Remaining payment time is the order's time limit in minutes times 60, minus the
-   * DateUtils.secondsBetweenDateTimes result for nowTime and the creation time. For example, a
+   * TimeUtils.secondsBetweenDateTimes result for nowTime and the creation time. For example, a
    * 15-minute limit with 130 from that call gives 900 - 130 = 770 seconds, shown as 12:50. If the
    * result is zero or negative, nothing is shown and no tick is scheduled, so the pay button stays
    * hidden.
    */
   private void startCountdown() {
     remainingSeconds =
-        leaseOrder.getOrderOverTime() * 60 - DateUtils.secondsBetweenDateTimes(nowTime,
+        leaseOrder.getOrderOverTime() * 60 - TimeUtils.secondsBetweenDateTimes(nowTime,
             leaseOrder.getCreateTime());
     if (remainingSeconds > 0) {
       updateCountdownView();

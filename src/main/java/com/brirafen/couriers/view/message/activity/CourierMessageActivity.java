@@ -396,7 +396,7 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         allParams.put("Keyword", "");
         allParams.put("Page", "" + pageIndex);
 
-        RequestBody body = request.BodyEncoder.build(allParams, userInfo.getToken());
+        RequestBody body = request.RequestBodyBuilder.build(allParams, userInfo.getToken());
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().courierSmsResend(body)).subscribe(new BaseHttpSubscriber<List<MessageBean>>() {
             @Override
             public void onSuccess(List<MessageBean> messageList1) {

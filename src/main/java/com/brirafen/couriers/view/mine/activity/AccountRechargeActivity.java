@@ -21,10 +21,8 @@ import java.util.Map;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import request.ParamsFormatter;
+import request.ParamSigner;
 import request.RequestBodyBuilder;
-import request.RequestBodyEncoder;
-
 import okhttp3.RequestBody;
 
 /**
@@ -134,9 +132,9 @@ public class AccountRechargeActivity extends BaseManyActivity<ActivityAccountRec
         params.put("Phone", MyApplication.getInstance().getUserInfo().getAccountMobile());
         //验证类型
         params.put("CheckCodeType", "4");
-        // This body is built with ParamsFormatter and RequestBodyEncoder with an empty second
+        // This body is built with ParamSigner and RequestBodyBuilder with an empty second
         // argument. submitRecharge uses RequestBodyBuilder with the app channel instead.
-        RequestBody requestBody = RequestBodyEncoder.toRequestBody(RequestBodyEncoder.encode(ParamsFormatter.format(params, "")));
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(RequestBodyBuilder.encode(ParamSigner.sign(params, "")));
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService().getCheckCode(requestBody))
                 .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
                     @Override

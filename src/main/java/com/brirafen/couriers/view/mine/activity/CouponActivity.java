@@ -19,7 +19,7 @@ import com.brirafen.couriers.view.user.WebViewActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
 
-import request.BodyEncoder;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 
 import mvp.BasePresenter;
@@ -122,7 +122,7 @@ public class CouponActivity extends BaseManyActivity<ActivityCouponBinding, Base
         if (userInfo == null) return;
         Map map = RequestParams.getLoginHeaders(activityContext);
         map.put("Type", couponType + "");
-        RequestBody requestBody = BodyEncoder.build(map, userInfo.getToken());
+        RequestBody requestBody = RequestBodyBuilder.build(map, userInfo.getToken());
         HttpApiHelper.Companion.commitHttpRequest(HttpApiHelper.Companion.getInstance().getAppApiService()
                 .myCoupon(requestBody)).subscribe(new BaseHttpSubscriber<MyCoupon1>() {
 

@@ -11,7 +11,7 @@ import com.brirafen.courier.db.bean.WalletTradeMoneyBean;
 import com.brirafen.couriers.adapter.TransactionAdpater;
 import com.brirafen.couriers.bean.IconBean;
 import com.brirafen.couriers.control.presenter.WalletTradePresenter;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.NumberFormatUtils;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
@@ -54,8 +54,8 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
     /**
      * showSummary and the month label depend on both values starting with a "yyyy-MM-dd" prefix.
      */
-    private String startTime = DateUtils.getDefaultStartDate() + " 00:00:00";
-    private String endTime = DateUtils.getDefaultEndDate() + " 23:59:59";
+    private String startTime = TimeUtils.getDefaultStartDate() + " 00:00:00";
+    private String endTime = TimeUtils.getDefaultEndDate() + " 23:59:59";
 
     private List<WalletTradeHistoryBean> tradeList = new ArrayList<>();
     private List<IconBean> adapterTypes = new ArrayList<>();
@@ -110,7 +110,7 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
     public void showWallet(WalletTradeMoneyBean walletTradeMoney) {
         // Swaps the bounds when start is after end, so the label and later requests see an
         // ascending range.
-        if (DateUtils.compareDate(startTime, endTime) > 0) {
+        if (TimeUtils.compareDate(startTime, endTime) > 0) {
             String temp = startTime;
             startTime = endTime;
             endTime = temp;
@@ -224,7 +224,7 @@ public class TransactionActivity extends BaseManyActivity<ActivityTransactionBin
                 isMonthMode = (type == 0);
                 if (type == 0) {
                     startTime = startDate + "-01 00:00:00";
-                    endTime = startDate.substring(0, 7) + "-" + DateUtils.getDaysInMonth(startDate) + " 23:59:59";
+                    endTime = startDate.substring(0, 7) + "-" + TimeUtils.getDaysInMonth(startDate) + " 23:59:59";
                 } else {
                     startTime = startDate + " 00:00:00";
                     endTime = endDate + " 23:59:59";

@@ -13,7 +13,7 @@ import com.brirafen.couriers.adapter.TransactionAdpater;
 import com.brirafen.couriers.bean.IconBean;
 import com.brirafen.couriers.control.presenter.WalletTradePresenter;
 import com.brirafen.couriers.utils.NumberFormatUtils;
-import com.brirafen.couriers.utils.DateUtils;
+import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.weight.dialog.TransactionTypeDialog;
@@ -52,8 +52,8 @@ public class TransactionActivityOld extends BaseManyActivity<ActivityTransaction
      * The default range is the current calendar month. showWallet reads the first 10 characters of
      * each bound as the date part.
      */
-    private String startTime = DateUtils.getFirstDayOfMonth() + " 00:00:00";
-    private String endTime = DateUtils.getLastDayOfMonth() + " 23:59:59";
+    private String startTime = TimeUtils.getFirstDayOfMonth() + " 00:00:00";
+    private String endTime = TimeUtils.getLastDayOfMonth() + " 23:59:59";
     /**
      * A value of 1 means the next result replaces the list. showTradeList raises it only after a
      * page that has rows.
@@ -151,7 +151,7 @@ public class TransactionActivityOld extends BaseManyActivity<ActivityTransaction
                         // Other modes take time1 and time2 as the first and last day.
                         if (modes == 0) {
                             startTime = time1 + "-01 00:00:00";
-                            endTime = time1.substring(0, 7) + "-" + DateUtils.getDaysInMonth(time1)
+                            endTime = time1.substring(0, 7) + "-" + TimeUtils.getDaysInMonth(time1)
                                     + " 23:59:59";
                         } else {
                             startTime = time1 + " 00:00:00";
@@ -258,7 +258,7 @@ public class TransactionActivityOld extends BaseManyActivity<ActivityTransaction
     @Override
     public void showWallet(WalletTradeMoneyBean wallet) {
         // keep the range ordered so the start is never after the end
-        if (DateUtils.secondsBetweenDateTimes(startTime, endTime) > 0) {
+        if (TimeUtils.secondsBetweenDateTimes(startTime, endTime) > 0) {
             String temp = startTime;
             startTime = endTime;
             endTime = temp;

@@ -116,7 +116,7 @@ public class MineCourierFragment extends BaseFragment<FragmentCourierMineBinding
         binding.tvMyRecy.setLayoutManager(new LinearLayoutManager(mContext));
         binding.tvMyRecy.setAdapter(menuAdapter);
         binding.tvMyRecy.setNestedScrollingEnabled(false);
-        getPresenter().loadUserInfo();
+        getPresenter().loadMenuItems();
     }
 
     /**
@@ -211,7 +211,7 @@ public class MineCourierFragment extends BaseFragment<FragmentCourierMineBinding
             items.clear();
             items.addAll(list);
             menuAdapter.notifyDataSetChanged();
-            getPresenter().loadMenuItems();
+            getPresenter().loadUserInfo();
         }
     }
 

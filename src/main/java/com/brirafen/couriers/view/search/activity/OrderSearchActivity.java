@@ -183,6 +183,7 @@ public class OrderSearchActivity
     @Override
     protected void initListeners() {
         super.initListeners();
+        adapter = new SenderSearchOrderAdapter(activityContext, searchHistory);
         adapter.setListener(new SenderSearchOrderAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(int position) {
@@ -288,7 +289,6 @@ public class OrderSearchActivity
         });
 
         contentBinding.orderSearchHis.setLayoutManager(new LinearLayoutManager(activityContext));
-        adapter = new SenderSearchOrderAdapter(activityContext, searchHistory);
         contentBinding.orderSearchHis.setAdapter(adapter);
         contentBinding.orderSearchEt.setOnFocusChangeListener((view, hasFocus) -> {
             onSearchFocusChanged(view, hasFocus);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoader
 import com.brirafen.courier.R
 import com.brirafen.couriers.bean.SignOrderImageBean
-import com.brirafen.couriers.utils.DateUtils
+import com.brirafen.couriers.utils.TimeUtils
 import com.brirafen.couriers.weight.FlowLayout
 
 /**
@@ -74,7 +74,7 @@ class UploadSignOrderAdapter(
         val bean = adapterData[position]
 
         if (holder is TitleViewHolder) {
-            holder.titleView.text = DateUtils.formatEpochMinute(bean.titleViewType)
+            holder.titleView.text = TimeUtils.formatEpochMinute(bean.titleViewType)
         } else if (holder is ImageViewHolder) {
             val hv = holder
             // A recycled holder still holds the thumbnails of the row it last showed.

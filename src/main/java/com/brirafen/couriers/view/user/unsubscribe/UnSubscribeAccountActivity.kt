@@ -31,7 +31,7 @@ class UnSubscribeAccountActivity : BaseManyMVVMActivity<UnSubscribeAccountViewMo
                 UserInfoStore.clear()
                 MyApplication.getApplication().cachedUserInfo = null
                 startActivity(Intent(activityContext, LoginActivity::class.java))
-                ActivityStack.getInstance().finishActivity(LoginActivity::class.java)
+                ActivityStack.getInstance().finishAllExcept(LoginActivity::class.java)
                 MobclickAgent.onProfileSignOff()
             }
         }

@@ -3,7 +3,7 @@ package com.brirafen.couriers.view.work.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -21,31 +21,33 @@ import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
 import com.brirafen.courier.db.bean.ExpressAndPhoneBean;
 import com.brirafen.courier.db.entity.UserInfo;
-import com.brirafen.couriers.mvp.contract.DeliverContract;
-import com.brirafen.couriers.mvp.presenter.DeliverPresenter;
+import app.callback.ParcelView;
+import com.brirafen.couriers.control.presenter.SendCommandPresenter;
 import com.brirafen.couriers.bean.CmdBean.ServerResultChild;
 import com.brirafen.couriers.bean.CmdBean.ServerResultParent;
 import com.brirafen.couriers.bean.DeviceInfoBean;
 import com.brirafen.couriers.baishiscan.PreviewDeliverActivity;
 import com.brirafen.couriers.service.impl.MQTTServerService;
-import com.brirafen.couriers.utils.BeepPlayer;
+import com.brirafen.couriers.utils.SoundPlayer;
 import com.brirafen.couriers.utils.PermissionObserver;
-import com.brirafen.couriers.utils.StringUtils;
-import com.brirafen.couriers.utils.VoiceRecognizer;
+import com.brirafen.couriers.utils.InputValidator;
+import com.brirafen.couriers.utils.VoiceInputHelper;
 import com.brirafen.couriers.view.base.BaseScanActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.brirafen.couriers.widget.dialog.MessageDialog;
 import com.lwb.framelibrary.utils.ToastUtils;
-import com.lwb.framelibrary.avtivity.presenter.BasePresenter;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import mvp.BasePresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
  * Delivery screen for one locker. The main page takes express number, phone and cell size; the
  * waiting page shows the opened cell until the courier confirms or cancels.
  */
-public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implements DeliverContract.View {
+public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implements ParcelView {
     //投递主页面
     @BindView(R.id.ll_deliver_main)
     LinearLayout llDeliverMain;
@@ -149,7 +151,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     private MessageDialog messageDialog;
 
     private String encryptedKey;
-    private VoiceRecognizer.VoiceResultListener voiceListener;
+    private VoiceInputHelper.VoiceCallback voiceListener;
 
     /**
      * When true, a phone field that becomes a valid mobile number does not auto-submit, and
@@ -168,8 +170,8 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
         return initPresenter();
     }
 
-    public DeliverContract.Presenter<DeliverContract.View> initPresenter() {
-        return new DeliverPresenter(mContext);
+    public SendCommandPresenter initPresenter() {
+        return new SendCommandPresenter(mContext);
     }
 
     @Override
@@ -183,8 +185,8 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     }
 
     @Override
-    protected void initIntent() {
-        super.initIntent();
+    protected void initExtras() {
+        super.initExtras();
         deviceSn = getIntent().getStringExtra("result_string");
         // initViews reads the cell counts from this bean, so the extra must be present.
         deviceInfo = (DeviceInfoBean) getIntent().getSerializableExtra("DeviceInfoBean");
@@ -194,12 +196,12 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     }
 
     @Override
-    protected void initView() {
-        showLoading();
+    protected void initData() {
+        onLoadStart();
         // The service gets the box serial before the presenter connects. onDestroy stops the
         // service and disconnects.
         startService(new Intent(mContext, MQTTServerService.class).putExtra("boxSn", deviceSn));
-        ((DeliverContract.Presenter) getPresenter()).connect();
+        ((SendCommandPresenter) getPresenter()).startCountdown();
         initViews();
     }
 
@@ -219,8 +221,8 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
                 if (hasFocus) {
                     if (!suppressFocusSearch) {
                         if (!suppressInputSearch) {
-                            ((DeliverContract.Presenter) getPresenter())
-                                    .queryReceiverPhone(openBoxInputNo.getText().toString().trim(), deviceSn);
+                            ((SendCommandPresenter) getPresenter())
+                                    .queryExpressInfo(openBoxInputNo.getText().toString().trim(), deviceSn);
                         }
                     }
                 }
@@ -243,7 +245,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
                     // count == 1 limits the spoken digit to single-character inserts. Pasting or
                     // setting a whole number stays silent.
                     if (count == 1) {
-                        BeepPlayer.getInstance().playNumber(Integer.parseInt(string));
+                        SoundPlayer.getInstance().playDigit(Integer.parseInt(string));
                     }
                 }
             }
@@ -253,9 +255,9 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
                 // Once the trimmed text is a valid mobile number, this submits through the enter
                 // button's click path, so checkInput still runs. A phone filled by scan, voice or
                 // lookup therefore submits by itself unless suppressInputSearch is set.
-                if (StringUtils.isMobile(s.toString().trim())) {
+                if (InputValidator.isMobile(s.toString().trim())) {
                     if (!suppressInputSearch) {
-                        hideSoftInput();
+                        hideKeyboard();
                         openBoxInputEnter.callOnClick();
                     }
                 }
@@ -267,7 +269,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         stopService(new Intent(mContext, MQTTServerService.class));
-        ((DeliverContract.Presenter) getPresenter()).disconnect();
+        ((SendCommandPresenter) getPresenter()).release();
     }
 
     @Override
@@ -447,7 +449,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
 
     private void startVoiceInput() {
         if (voiceListener == null) {
-            voiceListener = new VoiceRecognizer.VoiceResultListener() {
+            voiceListener = new VoiceInputHelper.VoiceCallback() {
                 @Override
                 public void onResult(String result) {
                     openBoxInputPhone.setText(result);
@@ -459,7 +461,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
                 }
             };
         }
-        VoiceRecognizer.getInstance().start(this, voiceListener);
+        VoiceInputHelper.getInstance().start(this, voiceListener);
     }
 
     @Override
@@ -471,7 +473,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
                 Bundle bundle = data.getExtras();
                 if (bundle == null) return;
                 String resultString = bundle.getString("result_string");
-                if (StringUtils.isEmpty(resultString) || StringUtils.isInvalid(resultString)) return;
+                if (InputValidator.isEmpty(resultString) || InputValidator.isInvalid(resultString)) return;
                 // A scanned number must be 6 to 30 letters, digits or hyphens after trimming.
                 // checkInput still needs 8 to 30, so 6- and 7-character scans fill the field but
                 // cannot be submitted.
@@ -513,7 +515,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
         //填入输入框中
         openBoxInputNo.requestFocus();
         openBoxInputNo.setText(expressNo);
-        if (StringUtils.isNotEmpty(expressNo)) {
+        if (InputValidator.isNotEmpty(expressNo)) {
             openBoxInputPhone.requestFocus();
         }
         // A null phone clears the field.
@@ -536,7 +538,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
      */
     private boolean checkInput() {
         String ordNo = openBoxInputNo.getText().toString().trim();
-        if (StringUtils.isEmpty(ordNo)) {
+        if (InputValidator.isEmpty(ordNo)) {
             ToastUtils.show(mContext, "请输入快递单号");
             return false;
         }
@@ -547,11 +549,11 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
         }
 
         String phone = openBoxInputPhone.getText().toString().trim();
-        if (StringUtils.isEmpty(phone)) {
+        if (InputValidator.isEmpty(phone)) {
             ToastUtils.show(mContext, "请输入手机号");
             return false;
         }
-        if (!StringUtils.isMobile(phone)) {
+        if (!InputValidator.isMobile(phone)) {
             ToastUtils.show(mContext, "请输入正确的手机号");
             return false;
         }
@@ -585,10 +587,10 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
      */
     private void verifyBox() {
         // The key is created once and reused for every later verification in this screen.
-        if (StringUtils.isEmpty(encryptedKey)) {
-            encryptedKey = com.brirafen.couriers.helper.MidUtils.createMid(userInfo.getAccountId());
+        if (InputValidator.isEmpty(encryptedKey)) {
+            encryptedKey = x5.RequestParams.appendTimestamp(userInfo.getAccountId());
         }
-        ((DeliverContract.Presenter) getPresenter()).verifyBox(deviceSn, userInfo.getAccountMobile(),
+        ((SendCommandPresenter) getPresenter()).connect(deviceSn, userInfo.getAccountMobile(),
                 userInfo.getPassword(), encryptedKey);
     }
 
@@ -600,10 +602,10 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
         receiverPhone = openBoxInputPhone.getText().toString().trim();
         // mid is created lazily here, in cancelOpen and in confirmFinish, and is kept until
         // showPage(1) clears it.
-        if (StringUtils.isEmpty(mid)) {
-            mid = com.brirafen.couriers.helper.MidUtils.createMid(userInfo.getAccountId());
+        if (InputValidator.isEmpty(mid)) {
+            mid = x5.RequestParams.appendTimestamp(userInfo.getAccountId());
         }
-        ((DeliverContract.Presenter) getPresenter()).openCell(deviceSn, userInfo.getAccountId(), expressId, expressNo,
+        ((SendCommandPresenter) getPresenter()).sendPackage(deviceSn, userInfo.getAccountId(), expressId, expressNo,
                 receiverPhone, String.valueOf(boxType), mid, token);
     }
 
@@ -614,10 +616,10 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
         // Cancel and confirm need the order returned by a successful open-cell reply. Without it
         // nothing is sent.
         if (orderInfo == null) return;
-        if (StringUtils.isEmpty(mid)) {
-            mid = com.brirafen.couriers.helper.MidUtils.createMid(userInfo.getAccountId());
+        if (InputValidator.isEmpty(mid)) {
+            mid = x5.RequestParams.appendTimestamp(userInfo.getAccountId());
         }
-        ((DeliverContract.Presenter) getPresenter()).cancelOrder(deviceSn, userInfo.getAccountId(), expressId,
+        ((SendCommandPresenter) getPresenter()).cancelSend(deviceSn, userInfo.getAccountId(), expressId,
                 expressNo, orderInfo.getOrderId(), mid, token);
     }
 
@@ -626,15 +628,15 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
      */
     private void confirmFinish() {
         if (orderInfo == null) return;
-        if (StringUtils.isEmpty(mid)) {
-            mid = com.brirafen.couriers.helper.MidUtils.createMid(userInfo.getAccountId());
+        if (InputValidator.isEmpty(mid)) {
+            mid = x5.RequestParams.appendTimestamp(userInfo.getAccountId());
         }
-        ((DeliverContract.Presenter) getPresenter()).confirmOrder(deviceSn, userInfo.getAccountId(), expressId,
+        ((SendCommandPresenter) getPresenter()).confirmSend(deviceSn, userInfo.getAccountId(), expressId,
                 expressNo, orderInfo.getOrderId(), mid, token);
     }
 
     @Override
-    public void showLoading() {
+    public void onLoadStart() {
         if (loadingDialog == null) loadingDialog = new LoadingDialog(mContext);
         loadingDialog.show();
         // The loading dialog cannot be dismissed by the user.
@@ -649,13 +651,13 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     }
 
     @Override
-    public void onReceiverPhoneResult(ExpressAndPhoneBean expressAndPhoneBean) {
+    public void onExpressResult(ExpressAndPhoneBean expressAndPhoneBean) {
         if (expressAndPhoneBean == null) return;
         // A reply is used only if its number still matches the current input, so a lookup for a
         // number typed earlier cannot overwrite the phone. Setting the phone can trigger the
         // auto-submit.
         if (expressAndPhoneBean.getExpressNo().equals(openBoxInputNo.getText().toString().trim())) {
-            if (StringUtils.isNotEmpty(expressAndPhoneBean.getReceiverMobile())) {
+            if (InputValidator.isNotEmpty(expressAndPhoneBean.getReceiverMobile())) {
                 openBoxInputPhone.setText(expressAndPhoneBean.getReceiverMobile());
                 openBoxInputPhone.setSelection(expressAndPhoneBean.getReceiverMobile().length());
             }
@@ -669,14 +671,29 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     }
 
     @Override
-    public void onBoxVerified(ServerResultParent parentBean) {
+    public void onRequestError(int code, String message) {
+
+    }
+
+    @Override
+    public void onListResult(List beans) {
+
+    }
+
+    @Override
+    public void onRefresh() {
+
+    }
+
+    @Override
+    public void onServerResult(ServerResultParent parentBean) {
         //箱子校验成功,保存token
         token = parentBean.getCon().getData().getToken();
         retryCount = 0;
     }
 
     @Override
-    public void onOpenCellResult(ServerResultParent parentBean) {
+    public void onServerSuccess(ServerResultParent parentBean) {
         retryCount = 0;
         // The server's mid replaces the local one, so cancel and confirm for this order send the
         // same mid.
@@ -702,18 +719,18 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     }
 
     @Override
-    public void onServerResult(ServerResultParent parentBean) {
+    public void onServerResponse(ServerResultParent parentBean) {
 
     }
 
     @Override
-    public void onConnectFailed() {
+    public void disconnect() {
         //连接服务端失败
         showMessage(-2, "连接服务器失败，是否重新连接?");
     }
 
     @Override
-    public void onConfirmResult(ServerResultParent parentBean) {
+    public void onServerNotice(ServerResultParent parentBean) {
         retryCount = 0;
         // resetAfterSuccess must run before showPage(1): it decrements the count for the current
         // boxType and clears the order fields, and showPage then clears mid.
@@ -734,7 +751,7 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     }
 
     @Override
-    public void onCancelResult(ServerResultParent parentBean) {
+    public void onServerFailure(ServerResultParent parentBean) {
         retryCount = 0;
         // This keeps the express number and empties the phone so the courier can enter it again.
         // The flag stops the focus lookup and the auto-submit from refilling and resubmitting
@@ -773,12 +790,12 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
                 messageDialog.setCancelVisible(false);
             }
             if (code == -4) {
-                messageDialog.setConfirmText("强行返回");
+                messageDialog.setEnterText("强行返回");
             } else {
-                messageDialog.setConfirmText("确定");
+                messageDialog.setEnterText("确定");
             }
-            messageDialog.setMessageText(message);
-            messageDialog.setOnDialogClickListener(new MessageDialog.MessageDialogListener() {
+            messageDialog.setContentText(message);
+            messageDialog.setListener(new MessageDialog.MessageDialogListener() {
                 @Override
                 public void onConfirm() {
                     messageDialog.dismiss();
@@ -810,12 +827,12 @@ public class CourierPackageMQTTDeliverActivity extends BaseScanActivity implemen
     }
 
     @Override
-    public void onTimeout() {
+    public void onLoadEnd() {
         hideLoading();
         // An empty token means the box was never verified, so only reconnecting makes sense. After
         // that, three timeouts in a row each get a plain retry prompt and the fourth offers to
         // reconnect. Any successful reply resets the count.
-        if (StringUtils.isEmpty(token)) {
+        if (InputValidator.isEmpty(token)) {
             showMessage(-2, "连接服务器失败，是否重新连接?");
         } else {
             if (retryCount < 3) {

@@ -2,7 +2,7 @@ package com.brirafen.couriers.view.work.activity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -32,22 +32,23 @@ import com.brirafen.couriers.bean.boxbean.BoxTG;
 import com.brirafen.couriers.baishiscan.PreviewDeliverActivity;
 import com.brirafen.couriers.socket.BaseSocketActivity;
 import com.brirafen.couriers.socket.RequestFactory;
-import com.brirafen.couriers.utils.BeepPlayer;
+import com.brirafen.couriers.utils.SoundPlayer;
 import com.brirafen.couriers.utils.CommonParams;
 import com.brirafen.couriers.utils.PermissionObserver;
-import com.brirafen.couriers.utils.SpUtils;
-import com.brirafen.couriers.utils.StringUtils;
-import com.brirafen.couriers.utils.VoiceRecognizer;
+import com.brirafen.couriers.utils.PrefsUtils;
+import com.brirafen.couriers.utils.InputValidator;
+import com.brirafen.couriers.utils.VoiceInputHelper;
 import com.brirafen.couriers.weight.dialog.ConfirmDialog;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
-import com.brirafen.couriers.widget.dialog.TipDialog;
+import com.brirafen.couriers.widget.dialog.SimpleMessageDialog;
 import com.google.gson.Gson;
-import com.lwb.framelibrary.avtivity.mvp.BasePresenter;
+import mvp.BasePresenter;
 import com.lwb.framelibrary.utils.ToastUtils;
 import com.lwb.protobufmodule.RequestOuterClass;
 import com.lwb.protobufmodule.RequestOuterClass.Request;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -137,7 +138,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     private String expressName;
 
     private ConfirmDialog confirmDialog;
-    TipDialog tipDialog;
+    SimpleMessageDialog tipDialog;
     private LoadingDialog loadingDialog;
 
     private int deliveredCount = 0;
@@ -145,12 +146,12 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     private boolean finishing = false;
 
     @Override
-    protected RequestOuterClass.Request buildInitRequest() {
+    protected RequestOuterClass.Request createHeartbeatRequest() {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         accountMobile = userInfo.getAccountMobile();
         // With no account mobile the screen is closed; finishing is set first so finish() closes
         // instead of showing the summary dialog.
-        if (StringUtils.isEmpty(accountMobile)) {
+        if (InputValidator.isEmpty(accountMobile)) {
             finishing = true;
             ToastUtils.show(context, "账号异常，请重新扫描");
             finish();
@@ -160,16 +161,16 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
         BoxCN boxCN = new BoxCN(deviceId, deviceSn, accountMobile, password);
         // Starting the clock and naming the pending method lets the InitConnect reply be accepted
         // and lets TimeoutWatcher time it out.
-        requestTime = System.currentTimeMillis();
-        currentMethod = "InitConnect";
+        lastSendTime = System.currentTimeMillis();
+        lastMethod = "InitConnect";
         com.tencent.mm.opensdk.utils.Log.d("--------", "初始化连接");
-        return RequestFactory.createConnectRequest("AppStorage", currentMethod, boxCN, new Gson().toJson(boxCN));
+        return RequestFactory.createConnectRequest("AppStorage", lastMethod, boxCN, new Gson().toJson(boxCN));
     }
 
     @Override
-    public void onBoxReady() {
+    public void showEmpty() {
         // Once the connection is up, device info and free cell counts are requested straight away.
-        boxReady = true;
+        waitingForReply = true;
         requestDevInfo();
     }
 
@@ -189,7 +190,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    protected void initView() {
+    protected void initData() {
         // deviceSn must be read before InitParams, because the presenter and every request built
         // afterwards send it.
         deviceSn = getIntent().getStringExtra("result_string");
@@ -209,7 +210,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 // is a 403, which opens the confirmation dialog.
                 BoxCO boxCO3 = new BoxCO(deviceId, deviceSn, accountMobile,
                         orderNo);
-                String token3 = SpUtils.getString(context, "token", "");
+                String token3 = PrefsUtils.getString(context, "token", "");
                 Request ceanorder = RequestFactory.createRequest("AppStorage", "CreateOrder", deviceId, token3, new Gson().toJson(boxCO3));
                 sendRequest(ceanorder, "3");
                 break;
@@ -230,11 +231,11 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 break;
 
             case R.id.open_box_input_scan_img:
-                startScan();
+                requestCameraAndScan();
                 break;
 
             case R.id.open_box_input_listen:
-                VoiceRecognizer.getInstance().start(CourierPackageNewDeliverActivity.this, new VoiceRecognizer.VoiceResultListener() {
+                VoiceInputHelper.getInstance().start(CourierPackageNewDeliverActivity.this, new VoiceInputHelper.VoiceCallback() {
                     @Override
                     public void onResult(String content) {
                         // Putting the recognized text in the phone field can trigger auto-submit
@@ -251,7 +252,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
 
             case R.id.open_box_input_enter:
                 String number = openBoxInputNo.getText().toString().trim();
-                if (StringUtils.isEmpty(number)) {
+                if (InputValidator.isEmpty(number)) {
                     ToastUtils.show(context, "请输入快递单号");
                     return;
                 }
@@ -266,11 +267,11 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                     return;
                 }
                 String phone = openBoxInputPhone.getText().toString().trim();
-                if (StringUtils.isEmpty(phone)) {
+                if (InputValidator.isEmpty(phone)) {
                     ToastUtils.show(context, "请输入手机号");
                     return;
                 }
-                if (!StringUtils.isMobile(phone)) {
+                if (!InputValidator.isMobile(phone)) {
                     ToastUtils.show(context, "请输入正确的手机号");
                     return;
                 }
@@ -303,7 +304,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                         number,
                         expressId,
                         phone, boxType);
-                String token = SpUtils.getString(context, "token", "");
+                String token = PrefsUtils.getString(context, "token", "");
                 Request request = RequestFactory.createRequest("AppStorage", "InputOrder", deviceId, token, new Gson().toJson(boxIO));
                 sendRequest(request, "3");
                 ToastUtils.show(context, "开箱中...");
@@ -317,7 +318,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
             case R.id.open_box_cancel:
                 BoxCO boxCO1 = new BoxCO(deviceId, deviceSn, accountMobile,
                         orderNo);
-                String token1 = SpUtils.getString(context, "token", "");
+                String token1 = PrefsUtils.getString(context, "token", "");
                 String cancelStr = openBoxCancel.getText().toString().trim();
                 // The cancel button's label selects the request. updateBoxStatus and
                 // showOpenWaiting set it to "重选格口" after a fault (ReSelectBox) or "取消投柜" after a
@@ -337,42 +338,42 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    protected void onSocketResponse(RequestOuterClass.Request request, String type) {
+    protected void onRequestReceived(RequestOuterClass.Request request, String type) {
         String domain = request.getDomain();
         String method = request.getMethod();
         com.tencent.mm.opensdk.utils.Log.d("---8888----",
                 "method-------" + method + "domain--------" + domain + "content----" + request.getContent());
         // 只处理与当前等待的请求对应的应答
-        if ("InitConnect".equals(method) && "InitConnect".equals(currentMethod)) {
-            requestTime = 0L;
+        if ("InitConnect".equals(method) && "InitConnect".equals(lastMethod)) {
+            lastSendTime = 0L;
             ((DeliverContract.Presenter) getPresenter()).handleInitConnect(request.getContent(), domain);
         }
-        if ("GetDevInfos".equals(method) && "GetDevInfos".equals(currentMethod)) {
-            requestTime = 0L;
-            ((DeliverContract.Presenter) getPresenter()).handleDevInfos(request.getContent(), domain);
+        if ("GetDevInfos".equals(method) && "GetDevInfos".equals(lastMethod)) {
+            lastSendTime = 0L;
+            ((DeliverContract.Presenter) getPresenter()).handleDeviceInfo(request.getContent(), domain);
         }
-        if ("InputOrder".equals(method) && currentMethod.equals("InputOrder")) {
-            requestTime = 0L;
+        if ("InputOrder".equals(method) && lastMethod.equals("InputOrder")) {
+            lastSendTime = 0L;
             ((DeliverContract.Presenter) getPresenter()).handleInputOrder(request.getContent(), domain);
         }
-        if ("ClearOrder".equals(method) && currentMethod.equals("ClearOrder")) {
-            requestTime = 0L;
+        if ("ClearOrder".equals(method) && lastMethod.equals("ClearOrder")) {
+            lastSendTime = 0L;
             ((DeliverContract.Presenter) getPresenter()).handleClearOrder(request.getContent(), domain);
         }
-        if ("ReSelectBox".equals(method) && currentMethod.equals("ReSelectBox")) {
-            requestTime = 0L;
+        if ("ReSelectBox".equals(method) && lastMethod.equals("ReSelectBox")) {
+            lastSendTime = 0L;
             ((DeliverContract.Presenter) getPresenter()).handleReSelectBox(request.getContent(), domain);
         }
-        if ("CreateOrder".equals(method) && currentMethod.equals("CreateOrder")) {
-            requestTime = 0L;
+        if ("CreateOrder".equals(method) && lastMethod.equals("CreateOrder")) {
+            lastSendTime = 0L;
             ((DeliverContract.Presenter) getPresenter()).handleCreateOrder(request.getContent(), domain);
         }
-        if ("ExitStorage".equals(method) && currentMethod.equals("ExitStorage")) {
-            requestTime = 0L;
+        if ("ExitStorage".equals(method) && lastMethod.equals("ExitStorage")) {
+            lastSendTime = 0L;
             ((DeliverContract.Presenter) getPresenter()).handleExitStorage(request.getContent(), domain);
         }
-        if ("AppHeart".equals(method) && currentMethod.equals("AppHeart")) {
-            requestTime = 0L;
+        if ("AppHeart".equals(method) && lastMethod.equals("AppHeart")) {
+            lastSendTime = 0L;
             try {
                 com.tencent.mm.opensdk.utils.Log.d("---8888----", "---AppHeart---" + new JSONObject(request.getContent()).toString());
             } catch (JSONException e1) {
@@ -403,12 +404,12 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
         });
     }
 
-    public DeliverContract.Presenter newPresenter() {
+    public DeliverPresenterImpl newPresenter() {
         return new DeliverPresenterImpl(context);
     }
 
     @Override
-    public void fillExpressNo(String result) {
+    public void onScanResult(String result) {
         // Focus goes to the number field first. That makes moving it to the phone field a real
         // focus gain, which runs the receiver-phone lookup even if the phone field already had
         // focus.
@@ -419,7 +420,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    public void updateBoxCounts(final int smallCount, final int midCount, final int bigCount, final int timeOutCount) {
+    public void onStatusResult(final int smallCount, final int midCount, final int bigCount, final int timeOutCount) {
         // Posted to the UI thread so that the presenter can call this from any thread. The same
         // applies to the other view callbacks below.
         runOnUiThread(new Runnable() {
@@ -437,14 +438,14 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                             confirmDialog.show();
                             confirmDialog.
                                     setTitleText("待处理包裹提醒").
-                                    setContent("您有" + timeOutCount + "个待处理包裹，请先登录到智能柜进行处理").
-                                    setCancelVisible(false).setDismissible(false).setConfirmText("退出投柜功能");
-                            confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                                    setContentText("您有" + timeOutCount + "个待处理包裹，请先登录到智能柜进行处理").
+                                    setCancelVisible(false).setCloseVisible(false).setEnterText("退出投柜功能");
+                            confirmDialog.setCallback(new ConfirmDialog.OnConfirmClickListener() {
                                 @Override
                                 public void onConfirm() {
                                     finishing = true;
                                     confirmDialog.dismiss();
-                                    String token = SpUtils.getString(context, "token", "");
+                                    String token = PrefsUtils.getString(context, "token", "");
                                     BoxES boxES = new BoxES(deviceId, deviceSn, accountMobile);
                                     Request exitRequest = RequestFactory.createRequest("AppStorage", "ExitStorage", deviceId, token, new Gson().toJson(boxES));
                                     sendRequest(exitRequest, "3");
@@ -468,7 +469,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    public void updateBoxStatus(final BoxIOResponse boxIOResponse) {
+    public void onBoxResult(final BoxIOResponse boxIOResponse) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -494,7 +495,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    public void showOpenWaiting(final BoxIOResponse boxIOResponse) {
+    public void onBoxSubmitResult(final BoxIOResponse boxIOResponse) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -528,7 +529,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    public void showMainPanel() {
+    public void onCancel() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -544,7 +545,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    public void onDeliverSuccess() {
+    public void onSubmitSuccess() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -562,12 +563,24 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    public void closeActivity() {
+    public void hideLoading() {
         finish();
     }
 
     @Override
-    public void onError(final int code, final String message, final String method, final String boxType) {
+    public void showLoading() {
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+    }
+
+    @Override
+    public void onListResult(List beans) {
+    }
+
+    @Override
+    public void onRequestResult(final int code, final String message, final String method, final String boxType) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -595,7 +608,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     }
 
     @Override
-    public void fillPhoneFromExpress(final ExpressAndPhoneBean expressAndPhoneBean) {
+    public void onExpressResult(final ExpressAndPhoneBean expressAndPhoneBean) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -603,7 +616,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 // in the field. A reply for a number the user has since changed is ignored.
                 if (expressAndPhoneBean.getExpressNo().equals
                         (openBoxInputNo.getText().toString().trim())
-                        && expressAndPhoneBean != null && StringUtils.isNotEmpty(expressAndPhoneBean.getReceiverMobile())) {
+                        && expressAndPhoneBean != null && InputValidator.isNotEmpty(expressAndPhoneBean.getReceiverMobile())) {
                     openBoxInputPhone.setText(expressAndPhoneBean.getReceiverMobile());
                     openBoxInputPhone.setSelection(expressAndPhoneBean.getReceiverMobile().length());
                 }
@@ -618,15 +631,15 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
             super.run();
             // The loop runs while running is true and checks every 2000 ms. The check is posted to
             // the UI thread because it touches dialogs and activity fields.
-            while (running) {
+            while (alive) {
                 try {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // 请求发出后超时未应答
-                            if (requestTime != 0 && (System.currentTimeMillis() - requestTime) > timeout) {
+                            if (lastSendTime != 0 && (System.currentTimeMillis() - lastSendTime) > timeout) {
                                 reopenFlag = 0;
-                                showErrorDialog(401, "超时", currentMethod, "SmartStorage");
+                                showErrorDialog(401, "超时", lastMethod, "SmartStorage");
                             }
                         }
                     });
@@ -645,7 +658,6 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
         dismissConnectingDialog();
     }
 
-    @Override
     public void onCommandResult(int cmd, String rst) {
 
     }
@@ -678,9 +690,9 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 confirmDialog.show();
                 confirmDialog.
                         setTitleText("温馨提示").
-                        setContent(tipMsg).
-                        setCancelVisible(false).setDismissible(false).setConfirmText("确定");
-                confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                        setContentText(tipMsg).
+                        setCancelVisible(false).setCloseVisible(false).setEnterText("确定");
+                confirmDialog.setCallback(new ConfirmDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirm() {
                         finishing = true;
@@ -714,7 +726,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
             expressName = userInfo.getExpressName();
             expressId = userInfo.getExpressId();
         }
-        tipDialog = new TipDialog(context);
+        tipDialog = new SimpleMessageDialog(context);
         openBoxInputCompany.setText(expressName);
         confirmDialog = new ConfirmDialog(context);
         showConnectingDialog();
@@ -727,7 +739,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 // fillPhoneFromExpress.
                 if (hasFocus) {
                     ((DeliverContract.Presenter) getPresenter())
-                            .queryReceiverPhone(openBoxInputNo.getText().toString().trim(), deviceSn);
+                            .fetchExpressAndPhone(openBoxInputNo.getText().toString().trim(), deviceSn);
                 }
             }
         });
@@ -746,7 +758,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 if ((index - 1) >= 0) {
                     String inputNow = String.valueOf(s.charAt(index - 1));
                     if (count == 1) {
-                        BeepPlayer.getInstance().play(Integer.parseInt(inputNow));
+                        SoundPlayer.getInstance().preload(Integer.parseInt(inputNow));
                     }
                 }
             }
@@ -757,8 +769,8 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 // keyboard is hidden and the enter button is clicked. This happens only while
                 // inputReady is false. showMainPanel sets it true; fillExpressNo and a submit set
                 // it back to false.
-                if (StringUtils.isMobile(s.toString().trim()) && !inputReady) {
-                    hideSoftInput();
+                if (InputValidator.isMobile(s.toString().trim()) && !inputReady) {
+                    hideKeyboard();
                     openBoxInputEnter.callOnClick();
                 }
             }
@@ -775,13 +787,13 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
      */
     private boolean requestDevInfo() {
         com.tencent.mm.opensdk.utils.Log.d("000000", "-----" + deviceSn);
-        if (StringUtils.isEmpty(deviceSn)) {
+        if (InputValidator.isEmpty(deviceSn)) {
             ToastUtils.show(context, "未扫描到有效的设备信息，请重新扫描");
             return false;
         }
         BoxTG boxTG = new BoxTG(accountMobile, deviceId, deviceSn, password);
-        String token = SpUtils.getString(context, "token", "");
-        if (StringUtils.isNotEmpty(token)) {
+        String token = PrefsUtils.getString(context, "token", "");
+        if (InputValidator.isNotEmpty(token)) {
             Request devInfoReq = RequestFactory.createRequest("AppStorage", "GetDevInfos", deviceId, token, new Gson().toJson(boxTG));
             if (devInfoReq != null) {
                 sendRequest(devInfoReq, "3");
@@ -801,13 +813,13 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 confirmDialog.show();
                 confirmDialog.
                         setTitleText("包裹投递结束").
-                        setContent("此次包裹共投递" + deliveredCount + "件").setCancelVisible(false).setConfirmText("确认");
-                confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                        setContentText("此次包裹共投递" + deliveredCount + "件").setCancelVisible(false).setEnterText("确认");
+                confirmDialog.setCallback(new ConfirmDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirm() {
                         finishing = true;
                         confirmDialog.dismiss();
-                        String token = SpUtils.getString(context, "token", "");
+                        String token = PrefsUtils.getString(context, "token", "");
                         BoxES boxES = new BoxES(deviceId, deviceSn, accountMobile);
                         Request exitRequest = RequestFactory.createRequest("AppStorage", "ExitStorage", deviceId, token, new Gson().toJson(boxES));
                         sendRequest(exitRequest, "3");
@@ -830,13 +842,13 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 confirmDialog.show();
                 confirmDialog.
                         setTitleText("投递确认").
-                        setContent("当前格口未关闭，请确认关闭格口！").setCancelText("取消投递").setConfirmText("已完成");
-                confirmDialog.setConfirmListener(new ConfirmDialog.ConfirmListener() {
+                        setContentText("当前格口未关闭，请确认关闭格口！").setCancelText("取消投递").setEnterText("已完成");
+                confirmDialog.setCallback(new ConfirmDialog.OnConfirmClickListener() {
                     @Override
                     public void onConfirm() {
                         BoxCO boxcreateorder = new BoxCO(deviceId, deviceSn, accountMobile,
                                 orderNo);
-                        String token = SpUtils.getString(context, "token", "");
+                        String token = PrefsUtils.getString(context, "token", "");
                         Request confirmRequest2 = RequestFactory.createRequest("AppStorage", "CreateOrder", deviceId, token, new Gson().toJson(boxcreateorder));
                         sendRequest(confirmRequest2, "3");
                     }
@@ -845,7 +857,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                     public void onCancel() {
                         BoxCO boxCO = new BoxCO(deviceId, deviceSn, accountMobile,
                                 orderNo);
-                        String token = SpUtils.getString(context, "token", "");
+                        String token = PrefsUtils.getString(context, "token", "");
                         Request confirmRequest1 = RequestFactory.createRequest("AppStorage", "ClearOrder", deviceId, token, new Gson().toJson(boxCO));
                         sendRequest(confirmRequest1, "3");
                     }
@@ -875,9 +887,9 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
             if (CourierPackageNewDeliverActivity.this.isFinishing()) {
                 return;
             }
-            BeepPlayer.getInstance().play(16);
+            SoundPlayer.getInstance().preload(16);
             tipDialog.show();
-            tipDialog.setTitleText("温馨提示").setConfirmText("确定");
+            tipDialog.setTitleText("温馨提示").setEnterText("确定");
             switch (code) {
                 case 400:
                     // The raw parse-failure message is replaced with a generic device message; any
@@ -932,8 +944,8 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                 return;
             }
             tipDialog.show();
-            BeepPlayer.getInstance().play(16);
-            tipDialog.setTitleText("温馨提示").setConfirmText("确定");
+            SoundPlayer.getInstance().preload(16);
+            tipDialog.setTitleText("温馨提示").setEnterText("确定");
             switch (code) {
                 case 30:
                     tipDialog.setContent("智能柜未连接，请重新扫码操作");
@@ -947,7 +959,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
             }
         }
 
-        tipDialog.setTipListener(new TipDialog.TipListener() {
+        tipDialog.setOnConfirmListener(new SimpleMessageDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 if ("SmartStorage".equals(domain)) {
@@ -986,7 +998,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                                     orderNo,
                                     expressId,
                                     receiverPhone, boxType);
-                            String token = SpUtils.getString(context, "token", "");
+                            String token = PrefsUtils.getString(context, "token", "");
                             Request request = RequestFactory.createRequest("AppStorage", "InputOrder", deviceId, token, new Gson().toJson(boxIO));
                             sendRequest(request, "3");
                             reopenFlag = 1;
@@ -994,7 +1006,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                         // The cabinet is taken by someone else: release it with ExitStorage and
                         // leave at once.
                         case 404:
-                            String token1 = SpUtils.getString(context, "token", "");
+                            String token1 = PrefsUtils.getString(context, "token", "");
                             BoxES boxES = new BoxES(deviceId, deviceSn, accountMobile);
                             Request exitRequest = RequestFactory.createRequest("AppStorage", "ExitStorage", deviceId, token1, new Gson().toJson(boxES));
                             sendRequest(exitRequest, "3");
@@ -1041,7 +1053,6 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
         }
     }
 
-    @Override
     public void dismissConnectingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();

@@ -33,7 +33,7 @@ import listener.OnItemResultListener;
 import mvp.BasePresenter;
 import mvp.BaseView;
 import kotlin.Unit;
-import request.BodyEncoder;
+import request.RequestBodyBuilder;
 import request.ParamSigner;
 
 /**
@@ -117,7 +117,7 @@ public class DelayDetailActivity extends BaseManyActivity<ActivityDelayDetailBin
         params.put("ExpressNo", orderId);
         params.put("SendOrderId", sendOrderId);
         params.put("ExpressCompanyId", expressCompanyId + "");
-        RequestBody requestBody = BodyEncoder.toRequestBody(BodyEncoder.encode(ParamSigner.signParams(params, userInfo.getToken())));
+        RequestBody requestBody = RequestBodyBuilder.toRequestBody(RequestBodyBuilder.encode(ParamSigner.signParams(params, userInfo.getToken())));
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
         companion.commitHttpRequest(companion.getInstance().getAppApiService().getLoopLog(requestBody))
                 .subscribe(new BaseHttpSubscriber<List<DelayBean>>() {

@@ -27,8 +27,8 @@ import com.brirafen.couriers.adapter.SmartAdpater;
 import com.brirafen.couriers.bean.SmartBox;
 import com.brirafen.couriers.utils.JsonUtils;
 import com.brirafen.couriers.utils.PermissionObserver;
-import com.brirafen.couriers.utils.SpUtils;
-import com.brirafen.couriers.utils.StringUtils;
+import com.brirafen.couriers.utils.PrefsUtils;
+import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.widget.dialog.LoadingDialog;
 import com.google.gson.Gson;
@@ -116,8 +116,8 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
 
         // The history is stored as a JSON list of strings. An empty stored value leaves
         // historyList empty.
-        String jso = SpUtils.getString(mContext, "LeaseBoxSearchActivity", "");
-        if (StringUtils.isNotEmpty(jso)) {
+        String jso = PrefsUtils.getString(mContext, "LeaseBoxSearchActivity", "");
+        if (InputValidator.isNotEmpty(jso)) {
             historyList.addAll(JsonUtils.parseList(jso, String.class));
         }
 
@@ -277,7 +277,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
             // The query goes to the front of the history only when results came back, and only
             // once: an existing identical entry blocks it.
             String name = edittext.getText().toString();
-            if (!StringUtils.isEmpty(name)) {
+            if (!InputValidator.isEmpty(name)) {
                 boolean marked = false;
                 for (int i = 0; i < historyList.size(); i++) {
                     if (historyList.get(i).equals(name)) marked = true;
@@ -339,13 +339,13 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
     protected void onStop() {
         super.onStop();
         // Saves the history, deletions included, every time the screen stops.
-        SpUtils.putString(mContext, "LeaseBoxSearchActivity", new Gson().toJson(historyList));
+        PrefsUtils.putString(mContext, "LeaseBoxSearchActivity", new Gson().toJson(historyList));
     }
 
 
     private boolean checkInput() {
         // Rejects an empty query, so the search icon never sends one to the presenter.
-        if (StringUtils.isEmpty(edittext.getText().toString())) {
+        if (InputValidator.isEmpty(edittext.getText().toString())) {
             ToastUtils.show(mContext, "请输入搜索内容");
             return false;
         }

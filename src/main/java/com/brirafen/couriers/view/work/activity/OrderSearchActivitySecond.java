@@ -3,10 +3,10 @@ package com.brirafen.couriers.view.work.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -26,15 +26,16 @@ import butterknife.OnClick;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.adapter.SenderSearchOrderAdapter;
-import com.brirafen.couriers.utils.SpUtils;
-import com.brirafen.couriers.utils.StringUtils;
+import com.brirafen.couriers.utils.PrefsUtils;
+import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.view.base.BaseScanActivity;
-import com.brirafen.couriers.view.work.fragment.OrderSearchFragment3;
+import com.brirafen.couriers.view.search.activity.OrderSearchScanActivity;
+import com.brirafen.couriers.view.search.fragment.OrderSearchListFragment;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lwb.framelibrary.utils.ToastUtils;
-import com.lwb.framelibrary.avtivity.presenter.BasePresenter;
+import mvp.BasePresenter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.Observer;
@@ -104,7 +105,7 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return null;
     }
 
@@ -113,7 +114,7 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
         super.loadSearchHistory();
         // An empty stored string makes Gson return null, so the history stays empty instead of
         // failing.
-        List<String> histories = new Gson().fromJson(SpUtils.getString(mContext, "sender_order_history_search", ""), new TypeToken<List<String>>() {
+        List<String> histories = new Gson().fromJson(PrefsUtils.getString(mContext, "sender_order_history_search", ""), new TypeToken<List<String>>() {
         }.getType());
         if (histories != null) {
             searchHistory.addAll(histories);
@@ -121,11 +122,11 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initExtras() {
         // Tab order fixes the index: 0 is 派件订单 and 1 is 揽件订单. performSearch passes this index on
         // as the search type.
-        fragments.add(OrderSearchFragment3.newInstance("派件订单", 0));
-        fragments.add(OrderSearchFragment3.newInstance("揽件订单", 1));
+        fragments.add(OrderSearchListFragment.newInstance("派件订单", 0, ""));
+        fragments.add(OrderSearchListFragment.newInstance("揽件订单", 1, ""));
         stl.setViewPager(vp, new String[]{"派件订单", "揽件订单"}, this, fragments);
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -169,24 +170,24 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
         if (getIntent().hasExtra("result")) {
             int searchType = getIntent().getIntExtra("type", 1);
             vp.setCurrentItem(searchType - 1);
-            searchByKeyword(getIntent().getStringExtra("result"));
+            setSearchText(getIntent().getStringExtra("result"));
             order_search_foot.setVisibility(View.GONE);
             rl_search_list.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
-        adapter.setOnItemActionListener(new SenderSearchOrderAdapter.OnItemActionListener() {
+    protected void initData() {
+        super.initData();
+        adapter.setListener(new SenderSearchOrderAdapter.OnItemActionListener() {
             @Override
             public void onItemClick(int position) {
                 //item点击
-                searchByKeyword(searchHistory.get(position));
+                setSearchText(searchHistory.get(position));
             }
 
             @Override
-            public void onItemDelete(int position) {
+            public void onArrowClick(int position) {
                 //item删除操作
                 searchHistory.remove(position);
                 adapter.notifyDataSetChanged();
@@ -232,7 +233,7 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
                         || actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String searchText = order_search_et.getText().toString();
-                    if (!StringUtils.isEmpty(searchText)) {
+                    if (!InputValidator.isEmpty(searchText)) {
                         performSearch(searchText);
                     }
                     return true;
@@ -248,7 +249,7 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
      * @param s
      */
     @Override
-    public void searchByKeyword(String s) {
+    public void setSearchText(String s) {
         // Runs the same path as tapping tv_search, so the text is trimmed and length-checked. s
         // must not be null, because its length is read.
         order_search_et.setText(s);
@@ -266,7 +267,7 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
         // layout. Editing stays off until the input is tapped again.
         order_search_et.setFocusable(false);
         this.searchText = searchText;
-        if (!this.searchText.equals("") && !StringUtils.isEmpty(this.searchText)) {
+        if (!this.searchText.equals("") && !InputValidator.isEmpty(this.searchText)) {
             // Length must be 8 to 30 inclusive. For example, 7 or 31 characters only show a toast:
             // nothing is searched or saved.
             if (this.searchText.length() < 8) {
@@ -283,9 +284,9 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
             List<Fragment> fragmentsForCurUser = getSupportFragmentManager().getFragments();
             if (fragmentsForCurUser != null && fragmentsForCurUser.size() >= 2
                     && fragmentsForCurUser.get(currentPage) != null
-                    && fragmentsForCurUser.get(currentPage) instanceof OrderSearchFragment3) {
-                OrderSearchFragment3 secondPart = (OrderSearchFragment3) fragmentsForCurUser.get(currentPage);
-                secondPart.searchOrder(this.searchText, currentPage == 0 ? 0 : 1);
+                    && fragmentsForCurUser.get(currentPage) instanceof OrderSearchListFragment) {
+                OrderSearchListFragment secondPart = (OrderSearchListFragment) fragmentsForCurUser.get(currentPage);
+                secondPart.startSearch(this.searchText, currentPage == 0 ? 0 : 1);
                 // A repeated search is not added again, and the existing entry keeps its position.
                 if (searchHistory.indexOf(this.searchText) == -1) {
                     searchHistory.add(0, this.searchText);
@@ -373,7 +374,7 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
             if (bundle == null) {
                 return;
             }
-            if (!StringUtils.isNullOrEmpty(bundle.getString("result_string"))) {
+            if (!InputValidator.isNullOrEmpty(bundle.getString("result_string"))) {
                 // Accepts up to 30 letters, digits or '-'. Codes shorter than 8 pass here but are
                 // then rejected by performSearch.
                 Pattern p = Pattern.compile("[a-zA-Z0-9-]{0,30}");//只能由大小写字母、数字和"-"构成
@@ -382,7 +383,7 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
                 int searchType = bundle.getInt("search_type");
                 if (p.matcher(bundle.getString("result_string")).matches()) {
                     vp.setCurrentItem(searchType - 1);
-                    searchByKeyword(bundle.getString("result_string"));
+                    setSearchText(bundle.getString("result_string"));
                 }
             }
         }
@@ -403,6 +404,6 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
         super.onPause();
         // Saves the whole list as a JSON array on every pause, so deletions and clears persist
         // only from this point.
-        SpUtils.putString(mContext, "sender_order_history_search", new Gson().toJson(searchHistory));
+        PrefsUtils.putString(mContext, "sender_order_history_search", new Gson().toJson(searchHistory));
     }
 }

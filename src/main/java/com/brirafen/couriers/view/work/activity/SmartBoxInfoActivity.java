@@ -26,7 +26,7 @@ import com.brirafen.couriers.mvp.presenter.SmartBoxInfoPresenter;
 import com.brirafen.couriers.utils.CommonParams;
 import com.brirafen.couriers.utils.JsonUtils;
 import com.brirafen.couriers.utils.NumberFormatUtils;
-import com.brirafen.couriers.utils.StringUtils;
+import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.view.lease.activity.LeaseBoxInfoActivity;
 import com.brirafen.couriers.view.lease.activity.MyLeaseActivity;
@@ -423,7 +423,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
                 // boxes selected.
                 String json = data.getStringExtra("params_four");
                 boxInfos.clear();
-                if (StringUtils.isNotEmpty(json)) {
+                if (InputValidator.isNotEmpty(json)) {
                     boxInfos.addAll(JsonUtils.jsonToList(json, BoxInfoBean.class));
                 }
                 syncCountsFromBoxes();
@@ -451,9 +451,9 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
 
         // Shows only the text before the first space of each time (the date part when date and
         // time are separated by a space). Nothing is shown unless both values are non-empty.
-        if (StringUtils.isNotEmpty(boxDetail.getData().get(position).getStartTime())) {
+        if (InputValidator.isNotEmpty(boxDetail.getData().get(position).getStartTime())) {
             String[] startTime = boxDetail.getData().get(position).getStartTime().split(" ");
-            if (StringUtils.isNotEmpty(boxDetail.getData().get(position).getEndTime())) {
+            if (InputValidator.isNotEmpty(boxDetail.getData().get(position).getEndTime())) {
                 String[] endTime = boxDetail.getData().get(position).getEndTime().split(" ");
                 if (startTime.length > 0 && endTime.length > 0) {
                     tvDate.setText(startTime[0] + "--" + endTime[0]);

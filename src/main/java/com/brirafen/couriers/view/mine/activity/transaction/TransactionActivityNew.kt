@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.brirafen.courier.R
 import com.brirafen.courier.databinding.ActivityTransactionNewBinding
 import com.brirafen.couriers.bean.NewIconBean
-import com.brirafen.couriers.utils.DateUtils
+import com.brirafen.couriers.utils.TimeUtils
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.NumberFormatUtils
 import com.brirafen.couriers.utils.expand.launchInScope
@@ -27,8 +27,8 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
     /**
      * The default range is the whole current month.
      */
-    private var startTime = "${DateUtils.getFirstDayOfMonth()} 00:00:00"
-    private var endTime = "${DateUtils.getLastDayOfMonth()} 23:59:59"
+    private var startTime = "${TimeUtils.getFirstDayOfMonth()} 00:00:00"
+    private var endTime = "${TimeUtils.getLastDayOfMonth()} 23:59:59"
     lateinit var adapter: TransactionPageAdapter
 
     private val typeList = mutableListOf<NewIconBean>()
@@ -116,7 +116,7 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
         viewModel.eventWalletTradeMoneyBean.observe(this) {
             // The bounds are swapped on every amount event when the helper reports a positive gap.
             // The swap writes to the fields, so later queries use the swapped order too.
-            if (DateUtils.secondsBetweenDateTimes(startTime, endTime) > 0) {
+            if (TimeUtils.secondsBetweenDateTimes(startTime, endTime) > 0) {
                 val temp = startTime
                 startTime = endTime
                 endTime = temp
@@ -196,7 +196,7 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
                     // at least seven characters long.
                     this@TransactionActivityNew.startTime = "$start-01 00:00:00"
                     this@TransactionActivityNew.endTime = "${start.substring(0, 7)}-${
-                        DateUtils.getDaysInMonth(start)
+                        TimeUtils.getDaysInMonth(start)
                     } 23:59:59"
                 } else {
                     this@TransactionActivityNew.startTime = "$start 00:00:00"

@@ -46,7 +46,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.suspendCoroutine
-import request.MapSigner
 import request.ParamSigner
 import request.RequestBodyBuilder
 
@@ -395,7 +394,7 @@ class CourierDeliverViewModel : BaseViewModel() {
         headerParamMap["OcrType"] = "1"
         headerParamMap["Version"] = "1"
         // Copied into a map with Any values so the OcrOrderDetail object can sit beside the string
-        // fields before MapSigner signs it with the user token.
+        // fields before ParamSigner signs it with the user token.
         val searchMap: MutableMap<String?, Any?> = HashMap()
         headerParamMap.keys.forEach {
             searchMap[it as String?] = headerParamMap[it]
@@ -408,7 +407,7 @@ class CourierDeliverViewModel : BaseViewModel() {
                 searchMap["OcrOrderDetail"] = filterOcrDetail(expressNo, detail)
             }
         }
-        val signRequestParamMap = MapSigner.sign(searchMap,user.token)
+        val signRequestParamMap = ParamSigner.sign(searchMap,user.token)
         HttpApiHelper.commitHttpRequest(HttpApiHelper.instance.shortApiServiceJava.QueryExpressCompanyByExpressNo1(signRequestParamMap as Map<String, Any>)).subscribe(object : BaseHttpSubscriber<ExpressAndPhoneBean>(){
             override fun onSuccess(expressAndPhoneBean: ExpressAndPhoneBean) {
                 callback(expressAndPhoneBean, null)

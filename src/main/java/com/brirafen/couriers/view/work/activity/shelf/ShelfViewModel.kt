@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 import orderinfo.OrderInfo2
-import request.ParamsSigner
+import request.ParamSigner
 import app.data.PhotoUploadManager
 
 /**
@@ -330,7 +330,7 @@ class ShelfViewModel : OrderViewModel() {
 
         sendShowLoadingDialogMessage()
 
-        val headers = ParamsSigner.sign(ht, RequestParams.getAccountId2())
+        val headers = ParamSigner.sign(ht, RequestParams.getAccountId2())
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getAppApiService().checkExpressPhone2(headers as Map<String, Any>)
         )

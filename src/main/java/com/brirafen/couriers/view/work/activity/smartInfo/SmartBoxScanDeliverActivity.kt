@@ -53,7 +53,7 @@ import com.brirafen.ocr.bean.OcrOrderDetail
 import app.courier.contract.ExpressPhoneView
 import express.ExpressCompanyHelper as ExpressCompanyDao
 import app.presenter.ExpressScanPresenter
-import request.RequestBodyUtils
+import request.RequestBodyBuilder
 import camera.PreviewCallback as PreviewFrameCallback
 import java.io.File
 import kotlin.coroutines.Continuation
@@ -833,7 +833,7 @@ class SmartBoxScanDeliverActivity :
             params["FileKey"] = key
             // The token request uses type "7".
             params["Type"] = "7"
-            val body = RequestBodyUtils.create(params, ParamsUtils.getSecret())
+            val body = RequestBodyBuilder.create(params, ParamsUtils.getSecret())
             HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().getQiniuToken(body))
                 .subscribe(object : BaseHttpSubscriber<QiniuBean>() {
                     override fun onSuccess(bean: QiniuBean?) {

@@ -12,6 +12,7 @@ import com.brirafen.couriers.bean.DialogRequestBean
 import com.brirafen.courier.db.bean.deliver.ViewObserStatus
 import com.brirafen.couriers.bean.mqttbean.MQTTServerResultBooleanParent
 import com.brirafen.couriers.utils.LogUtils3
+import com.brirafen.couriers.utils.TimeUtils
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.DeliveryOrderApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -374,7 +375,7 @@ class DeliverConfirmModel : OrderViewModel() {
                 usedCellIds.add(order.cellId)
                 deliverCount++
                 deskDeliverCount++
-                repository.updateOrderCache(false, Gson().toJson(order))
+                repository.updateOrderCache(false, "1;${TimeUtils.getNowChineseDateTime()};${order.nubmer};设备号:$mainDeviceSn,格口号:${order.childBoxNo}")
                 repository.sendOrderInfoInput(mainDeviceSn, order.nubmer, order.phone, ExpressCompanyHelper.getCompanyCode(order.company), order)
                 openBoxNumLiveData.value = deskList.size - usedCellIds.size
                 confirmOrderLiveData.value = order

@@ -1136,7 +1136,7 @@ class DeliverConfirmPdaActivity :
         // state false.
         if (given ==0) {
             dataBinding!!.clConfirmPage.visibility = View.GONE
-            viewModel!!.cancelConfirmCountdown()
+            viewModel!!.startTiming()
             viewModel!!.startListen()
         } else {
             dataBinding!!.clConfirmPage.visibility = View.VISIBLE

@@ -9,7 +9,6 @@ import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import com.brirafen.ocr.bean.OcrOrderDetail
-import request.MapSigner
 import request.ParamSigner
 import request.RequestBodyBuilder
 import orderinfo.OrderInfo2
@@ -158,7 +157,7 @@ class ExpressRequests {
         LogUtils3.logWithStack("query_express", "碰库流程")
         // The cast assumes sign returns a HashMap; any other Map type throws ClassCastException
         // here.
-        val map1 = MapSigner.sign(
+        val map1 = ParamSigner.sign(
             map2,
             RequestParams.getAppChannel()
         ) as HashMap<String, Any?>

@@ -9,7 +9,7 @@ import com.brirafen.couriers.bean.CmdBean.CmdToServerContentObj
 import com.brirafen.couriers.bean.CmdBean.CmdToServerParentObj
 import com.brirafen.couriers.bean.mqttbean.MQTTBaseParams
 import com.brirafen.couriers.bean.mqttbean.UnLockCellToService
-import com.brirafen.couriers.utils.DateUtils
+import com.brirafen.couriers.utils.TimeUtils
 import com.brirafen.couriers.utils.GsonUtils
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.PrefsUtils
@@ -17,9 +17,8 @@ import com.brirafen.couriers.utils.RequestParams
 import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import com.google.gson.Gson
 import express.ExpressCompanyHelper
-import request.BodyEncoder
-import request.ParamSigner
 import request.RequestBodyBuilder
+import request.ParamSigner
 import org.greenrobot.eventbus.EventBus
 
 class DeliveryOrderApi {
@@ -77,7 +76,7 @@ class DeliveryOrderApi {
             params["SubsidiaryCode"] = childBoxNo
             params["SubsidiaryBoxCode"] = location
             params["CellId"] = "$cellId"
-            params["CreateTime"] = DateUtils.getDateUPTOyyyyMMddHHmmSS(createTime)
+            params["CreateTime"] = TimeUtils.getDateUPTOyyyyMMddHHmmSS(createTime)
             params["SmsType"] = "$smsType"
             params["SignPicUrl"] = signPicUrl ?: ""
             params["IsForce"] = "$isForce"
@@ -119,7 +118,7 @@ class DeliveryOrderApi {
         unLockCellToService.selectStationId = stationId
         // The body is serialised with a default Gson instance. The box-adapter Gson is only handed
         // to the constructor.
-        val body =BodyEncoder.createJsonBody(Gson().toJson(unLockCellToService))
+        val body =RequestBodyBuilder.createJsonBody(Gson().toJson(unLockCellToService))
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().getAppApiService().BatchExpressInUnLockCell(body))
             .subscribe(BatchUnlockCellSubscriber(mCall))
     }

@@ -12,7 +12,7 @@ import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.PreHand
 import com.brirafen.couriers.view.work.activity.smartInfo.delivery.order.exception.OrderException
 import com.brirafen.courier.net.execption.ApiException
 
-import request.MapSigner
+import request.ParamSigner
 import request.RequestBodyBuilder
 
 /**
@@ -100,7 +100,7 @@ class WarehouseInOrderInterceptor : OrderInterceptor {
             }
             params1["Version"] = "1"
             // Signed with the user token after all fields above are set.
-            val params = MapSigner.sign(params1, info.token)
+            val params = ParamSigner.sign(params1, info.token)
 
             LogUtils3.debugTagged(
                 "multi_expressin_server",

@@ -1,7 +1,0 @@
-package com.brirafen.couriers.utils;
-
-/**
- * 字符串判断: 与 {@link InputValidator} 是同一组方法 (isEmpty/isNotEmpty/isBlank/isMobile/equalsNonNull ...)。
- */
-public abstract class StringUtils extends InputValidator {
-}

@@ -1,0 +1,87 @@
+package com.brirafen.couriers;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.brirafen.courier.MyApplication;
+import com.brirafen.courier.R;
+import com.brirafen.entrance.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import store.UserInfoStore;
+import stubs.backend.BackendStub;
+
+/** Test helper: a courier logged in through the login screen against the backend stand-in. */
+public final class Courier {
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "abcd1234";
+
+    private Courier() {
+    }
+
+    /** Starts the stand-in, adds a courier account and logs it in as LoginActivityTest does. */
+    public static BackendStub logIn() throws Exception {
+        BackendStub server = BackendStub.startForApp();
+        UserInfoStore.clear();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
+        logInAs(server, PHONE);
+        return server;
+    }
+
+    /** Adds a courier account with this phone and logs it in through the login screen. */
+    public static void logInAs(BackendStub server, String phone) throws Exception {
+        UserInfoStore.clear(); // as a log-out leaves it
+        if (server.getAccount(phone) == null) {
+            server.addAccount(phone, PASSWORD, 30);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("pushMessageType", 0);
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.edit_text)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        if (!login.findViewById(R.id.iv_accept_condition).isSelected()) {
+            login.findViewById(R.id.cb_accept_condition).performClick();
+        }
+        login.findViewById(R.id.tv_login).performClick();
+        await("login", () -> shadowOf(login).peekNextStartedActivity() != null && UserInfoStore.getUserInfo() != null
+                && phone.equals(UserInfoStore.getUserInfo().getAccountMobile()));
+        shadowOf(login).getNextStartedActivity();
+        controller.pause().stop().destroy(); // the login screen finishes once the main screen is started
+        MyApplication.getInstance().getUserInfo(); // the main screen reads the stored user as it opens
+    }
+
+    /** Runs what is due on the main looper and lets one frame pass, so views get laid out. */
+    public static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+    }
+
+    /** Answers come back on io threads and are handed to the main looper. */
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        idleMain();
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            idleMain();
+        }
+    }
+
+    public static String started(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+}

@@ -1,0 +1,99 @@
+package com.brirafen.couriers.view.message.activity;
+
+import static com.brirafen.couriers.view.HomeSession.await;
+import static com.brirafen.couriers.view.HomeSession.shownDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirafen.courier.R;
+import com.brirafen.couriers.view.HomeSession;
+import com.brirafen.couriers.widget.dialog.SearchDeliverDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.BackendStub;
+
+/** Job 15: resend failed pickup SMS, from CourierMessageActivity as the home "message failed" counter opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class CourierMessageActivityTest {
+    private BackendStub server;
+    private BackendStub.Account courier;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.startForApp();
+        courier = HomeSession.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void selectedFailedMessagesAreResent() throws Exception {
+        Map<String, Object> failed = HomeSession.order(server, courier, "801", "Waiting");
+        failed.put("MsgStatus", 4);
+        HomeSession.order(server, courier, "802", "Waiting").put("MsgStatus", 3);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierMessageActivity.class).putExtra("targetstate", "4");
+        CourierMessageActivity activity = Robolectric.buildActivity(CourierMessageActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.message_state_recy);
+
+        await("the failed messages", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals("4", server.getRecords("V2/SendOrder/CourierMsgResendList").get(0).params.get("MsgSendStatus"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.card_view).performClick();
+        activity.findViewById(R.id.btn_send_again).performClick();
+        SearchDeliverDialog confirm = shownDialog(SearchDeliverDialog.class, d -> true);
+        confirm.findViewById(R.id.btn_search_again).performClick();
+
+        await("the resend", () -> list.getAdapter().getItemCount() == 0);
+        List<BackendStub.Record> sent = server.getRecords("V2/SendOrder/SendSmsNew");
+        assertEquals(1, sent.size());
+        assertEquals(5, failed.get("MsgStatus"));
+        assertTrue(String.valueOf(sent.get(0).params.get("Data")).contains("801"));
+    }
+
+    @Test
+    public void aMessageIsResentToAnEditedPhone() throws Exception {
+        Map<String, Object> failed = HomeSession.order(server, courier, "803", "Waiting");
+        failed.put("MsgStatus", 4);
+        failed.put("ExpressCompanyId", "3");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierMessageActivity.class).putExtra("targetstate", "4");
+        CourierMessageActivity activity = Robolectric.buildActivity(CourierMessageActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.message_state_recy);
+        await("the failed message", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+
+        list.getChildAt(0).findViewById(R.id.iv_edit).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult edit = shadowOf(activity).getNextStartedActivityForResult();
+        EditMessageActivity editor = HomeSession.follow(edit.intent, EditMessageActivity.class);
+        ((EditText) editor.findViewById(R.id.et_phone_number)).setText("13955556666");
+        editor.findViewById(R.id.btn_send_again_2).performClick();
+        await("the resend", editor::isFinishing);
+
+        assertEquals("13955556666", failed.get("ReceiverMobile"));
+        assertEquals(5, failed.get("MsgStatus"));
+        assertEquals(1002, shadowOf(editor).getResultCode());
+        shadowOf(activity).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

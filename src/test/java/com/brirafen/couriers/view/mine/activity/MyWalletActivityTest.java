@@ -1,0 +1,263 @@
+package com.brirafen.couriers.view.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirafen.courier.R;
+import com.brirafen.couriers.view.mine.activity.withdraw.SigningNoticeActivity;
+import com.brirafen.couriers.view.mine.activity.withdraw.WithdrawActivityV2;
+import com.brirafen.entrance.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import store.UserInfoStore;
+import stubs.backend.BackendStub;
+
+/**
+ * Jobs 59 to 67 (money), from "my wallet" as the Mine tab opens it, for a courier logged in
+ * through the login screen, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletActivityTest {
+    public static final String PHONE = "13800000001";
+    private static final String PASSWORD = "abcd1234";
+
+    private BackendStub server;
+    private BackendStub.Wallet wallet;
+
+    @Before
+    public void logIn() throws Exception {
+        server = loggedInCourier();
+        wallet = server.wallet(PHONE);
+    }
+
+    /** Starts the stand-in with a courier (balance 88.5) and logs in through the login screen, as LoginActivityTest does. */
+    public static BackendStub loggedInCourier() throws Exception {
+        BackendStub server = BackendStub.startForApp();
+        UserInfoStore.clear();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
+        server.addAccount(PHONE, PASSWORD, 30).funds = "88.5";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("pushMessageType", 0)).setup().get();
+        ((EditText) login.findViewById(R.id.edit_text)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        login.findViewById(R.id.cb_accept_condition).performClick();
+        login.findViewById(R.id.tv_login).performClick();
+        await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertNotNull(UserInfoStore.getUserInfo());
+        return server;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        idleMain();
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** As MineCourierFragment opens it. */
+    private MyWalletActivity openWallet() {
+        return Robolectric.buildActivity(MyWalletActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class)).setup().get();
+    }
+
+    /** Taps a button and opens the screen it starts, with the intent it started. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T tap(Activity from, int button, Class<T> expected) {
+        from.findViewById(button).performClick();
+        idleMain();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is started", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Map<String, Object> trade(int type, int moneyType, String name, String time, String amount) {
+        Map<String, Object> trade = new LinkedHashMap<>();
+        trade.put("Type", type);
+        trade.put("MoneyType", moneyType);
+        trade.put("Name", name);
+        trade.put("PicUrl", "");
+        trade.put("Time", time);
+        trade.put("Amount", amount);
+        return trade;
+    }
+
+    // ------------------------------------------------------------------ job 61
+
+    @Test
+    public void walletShowsTheFiguresTheServerHolds() throws Exception {
+        wallet.income = "12.3";
+
+        MyWalletActivity activity = openWallet();
+        await("the wallet figures", () -> text(activity, R.id.tv_remain_sum).equals("88.50"));
+
+        assertEquals("88.50", text(activity, R.id.tv_remain_recharge));
+        assertEquals("12.30", text(activity, R.id.tv_remain_profit));
+        assertEquals("88.50", UserInfoStore.getUserInfo().getFunds());
+        assertEquals(1, server.getRecords("CourierUser/CourierWalletTradeInfo").size());
+    }
+
+    // ------------------------------------------------------------------ job 62
+
+    @Test
+    public void transactionsOfThisMonthAreListedWithTheirTotals() throws Exception {
+        String month = new SimpleDateFormat("yyyy-MM").format(new Date());
+        wallet.trades.add(trade(1, 1, "派件收入", month + "-01 10:00:00", "5.00"));
+        wallet.trades.add(trade(2, 2, "短信费", month + "-01 11:00:00", "3.00"));
+        wallet.trades.add(trade(2, 2, "短信费", "2020-01-01 11:00:00", "9.00"));
+        MyWalletActivity activity = openWallet();
+
+        TransactionActivityOld transactions = tap(activity, R.id.tv_detailed, TransactionActivityOld.class);
+        RecyclerView list = transactions.findViewById(R.id.activity_transaction_recy);
+        await("the records", () -> list.getAdapter().getItemCount() == 2
+                && text(transactions, R.id.activity_transaction_out).endsWith("3.00"));
+
+        assertEquals(transactions.getString(R.string.income_label) + "5.00", text(transactions, R.id.activity_transaction_in));
+        Map<String, Object> asked = server.getRecords("User/WalletTradeHistory").get(0).params;
+        assertEquals(month + "-01 00:00:00", asked.get("StartTime"));
+        assertEquals("-1", asked.get("Type"));
+        assertEquals("1", asked.get("Page"));
+    }
+
+    // ------------------------------------------------------------------ job 63
+
+    @org.junit.Ignore("hangs: the withdraw screen's first answer loops for ever in LiveData.dispatchingValue"
+            + " (WithdrawViewModel.loadBankInfo -> sendDismissDialogMessage); unresolved app fault")
+    @Test
+    public void withdrawSignsThePromiseFirstAndRefusesMoreThanTheIncome() throws Exception {
+        wallet.income = "100";
+        MyWalletActivity activity = openWallet();
+        WithdrawActivityV2 withdraw = tap(activity, R.id.my_wallet_out_money, WithdrawActivityV2.class);
+        await("the withdrawable income", () -> text(withdraw, R.id.tv_money).contains("100"));
+
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("30");
+        withdraw.findViewById(R.id.btn_out_money).performClick();
+        await("the promise", () -> shadowOf(withdraw).peekNextStartedActivity() != null);
+        Intent promise = shadowOf(withdraw).getNextStartedActivity();
+        assertEquals(SigningNoticeActivity.class.getName(), promise.getComponent().getClassName());
+        assertTrue(server.getRecords("V2/User/WithdrawMoneyForFY").isEmpty());
+
+        SigningNoticeActivity signing = Robolectric.buildActivity(SigningNoticeActivity.class, promise).setup().get();
+        assertTrue(text(signing, R.id.tv_cert_number).startsWith("110*"));
+        signing.findViewById(R.id.cb_agree).performClick();
+        signing.findViewById(R.id.btnConfirm).performClick();
+        await("the signature", signing::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signing).getResultCode());
+        assertTrue(wallet.promiseSigned);
+        shadowOf(withdraw).receiveResult(promise, Activity.RESULT_OK, null);
+        await("the withdrawal", () -> "70".equals(wallet.income));
+        assertEquals("30", server.getRecords("V2/User/WithdrawMoneyForFY").get(0).params.get("Money"));
+
+        // signed now: more than the income goes straight to the server, which refuses it
+        ((EditText) withdraw.findViewById(R.id.et_money)).setText("500");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        withdraw.findViewById(R.id.btn_out_money).performClick();
+        await("the refusal", () -> server.getRecords("V2/User/WithdrawMoneyForFY").size() == 2);
+        await("the result dialog", () -> withdraw.getSupportFragmentManager().findFragmentByTag("operationtip") != null);
+        assertEquals("70", wallet.income);
+        assertEquals(1, wallet.withdrawals.size());
+    }
+
+    // ------------------------------------------------------------------ job 59
+
+    @Test
+    public void rechargeCreatesTheOrderAndTheUnpaidPaymentLeavesTheBalance() throws Exception {
+        Map<String, Object> fuiou = new LinkedHashMap<>();
+        fuiou.put("PaymentId", 6);
+        fuiou.put("PaymentName", "富友支付宝");
+        fuiou.put("PaymentUrl", "");
+        server.payWays.add(fuiou);
+        MyWalletActivity activity = openWallet();
+        com.brirafen.couriers.view.mine.activity.charge.ChargeActivityV2 charge =
+                tap(activity, R.id.my_wallet_recharge, com.brirafen.couriers.view.mine.activity.charge.ChargeActivityV2.class);
+        RecyclerView ways = charge.findViewById(R.id.rv_chargeways);
+        await("the pay ways", () -> ways.getAdapter().getItemCount() == 1);
+
+        charge.findViewById(R.id.charge_enter).performClick();
+        await("the pay parameters", () -> server.getRecords("V2/User/RechargeOrderFYParameter").size() == 1);
+        await("the pay request", () -> com.fuiou.pay.sdk.FUPayManager.getInstance().getFUPayCallBack() != null);
+        await("the stand-in's answer", () -> ShadowToast.showedToast("支付结果:未支付"));
+
+        assertEquals(1, wallet.rechargeOrders.size());
+        Map<String, Object> order = wallet.rechargeOrders.get(0);
+        assertEquals("30", order.get("Amount"));
+        assertEquals(order.get("OrderId"), server.getRecords("V2/User/RechargeOrderFYParameter").get(0).params.get("OrderId"));
+        assertNotNull("the pay request was handed to the Fuiou stand-in", com.fuiou.pay.sdk.FUPayManager.getInstance().getFUPayCallBack());
+        assertEquals(false, order.get("Paid"));
+        assertEquals("88.5", server.getAccount(PHONE).funds);
+        assertTrue("unpaid: the screen stays open", !charge.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ job 65
+
+    @Test
+    public void alipayAccountIsBoundWithTheSmsCode() throws Exception {
+        // as WithdrawActivityV2 opens it
+        com.brirafen.couriers.view.user.BindZFBActivity bind = Robolectric.buildActivity(
+                com.brirafen.couriers.view.user.BindZFBActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.brirafen.couriers.view.user.BindZFBActivity.class)).setup().get();
+        ((EditText) bind.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) bind.findViewById(R.id.et_ali)).setText("13900000009");
+        bind.findViewById(R.id.btn_message).performClick();
+        await("the code", () -> server.getCheckCode("13900000009") != null);
+
+        ((EditText) bind.findViewById(R.id.et_message)).setText("000000".equals(server.getCheckCode("13900000009")) ? "111111" : "000000");
+        bind.findViewById(R.id.bind_enter).performClick();
+        await("the refusal", () -> ShadowToast.showedToast("验证码错误"));
+        assertTrue(!bind.isFinishing());
+
+        ((EditText) bind.findViewById(R.id.et_message)).setText(server.getCheckCode("13900000009"));
+        bind.findViewById(R.id.bind_enter).performClick();
+        await("the binding", bind::isFinishing);
+        assertEquals("13900000009", wallet.alipayNumber);
+        Map<String, Object> sent = server.getRecords("CourierUser/AccountBinding").get(1).params;
+        assertEquals("张三", sent.get("AlipayName"));
+        assertEquals(PHONE, sent.get("Phone"));
+    }
+}

@@ -1,0 +1,76 @@
+package com.brirafen.couriers.view.work.activity;
+
+import static com.brirafen.couriers.Courier.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirafen.courier.R;
+import com.brirafen.couriers.Courier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.backend.BackendStub;
+
+/**
+ * Job 53, express entry: its menu entry (key 1) is hidden; CourierFragment opens the screen with a plain
+ * intent. The courier's company comes preselected, parcels are entered and uploaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourierPackageComeActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Courier.logIn();
+        Map<String, Object> sf = new LinkedHashMap<>();
+        sf.put("ExpressId", "3");
+        sf.put("ExpressName", "顺丰");
+        server.expressCompanies.add(sf);
+        server.getAccount(Courier.PHONE).companyIds.add("3");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String text(CourierPackageComeActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void enteredParcelsAreUploaded() throws Exception {
+        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
+        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+
+        ((EditText) activity.findViewById(R.id.et_express_no)).setText("SF1234567890");
+        ((EditText) activity.findViewById(R.id.et_phone_no)).setText("13900000000");
+        activity.findViewById(R.id.btn_insert).performClick();
+        assertEquals("", text(activity, R.id.et_express_no));
+
+        activity.findViewById(R.id.start_up).performClick();
+        await("the upload", () -> ShadowToast.showedToast(activity.getString(R.string.upload_success)));
+
+        List<BackendStub.Record> sent = server.getRecords("SendOrder/CourierEnter");
+        assertEquals(1, sent.size());
+        assertTrue(String.valueOf(sent.get(0).params.get("Data")).contains("SF1234567890"));
+        assertTrue(String.valueOf(sent.get(0).params.get("Data")).contains("13900000000"));
+        assertEquals(activity.getString(R.string.upload_commit, 0), text(activity, R.id.start_up));
+    }
+}

@@ -1,0 +1,81 @@
+package com.brirafen.couriers.view.work.activity;
+
+import static com.brirafen.couriers.view.user.LockerSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brirafen.courier.R;
+import com.brirafen.couriers.view.user.LockerSession;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
+
+import stubs.backend.BackendStub;
+import stubs.locker.LanLockerStub;
+
+/** Job 33: batch delivery into a locker on the local network, from the screen BoxLoginResultActivity opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PackageDeliverActivityTest {
+    private static final String SN = "SN3001";
+    private BackendStub server;
+    private LanLockerStub locker;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.startForApp();
+        LockerSession.logIn(server);
+        locker = new LanLockerStub(SN).start(9000);
+        locker.deskCells.put(1, new int[]{0, 1, 2, 3});
+        locker.deskCells.put(2, new int[]{1, 0, 0, 4});
+        // the phone's network is the loopback one, so the /24 scan reaches only this machine
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.7"));
+        WifiManager manager = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(manager).setConnectionInfo(wifi);
+    }
+
+    @After
+    public void tearDown() {
+        locker.stop();
+        server.stop();
+    }
+
+    private static String text(PackageDeliverActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theScanFindsTheLockerAndReadsItsFirstDesk() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDeliverActivity.class).putExtra("result_string", SN);
+        PackageDeliverActivity activity = Robolectric.buildActivity(PackageDeliverActivity.class, intent).setup().get();
+
+        await("the locker found", () -> activity.findViewById(R.id.package_deliver_page_two).getVisibility() == View.VISIBLE);
+        assertEquals(SN, text(activity, R.id.package_zhugui));
+        assertEquals("1", text(activity, R.id.package_fugui));
+        assertEquals(1, locker.getCommands("1000").size());
+
+        await("the desk's cells", () -> "3".equals(text(activity, R.id.package_small)));
+        JsonObject query = locker.getCommands("GetViceBoxInfo").get(0);
+        assertEquals(LockerSession.PHONE, query.get("Phone").getAsString());
+        assertEquals(1, query.get("DeskNo").getAsInt());
+        assertEquals("2", text(activity, R.id.package_mid));
+        assertEquals("7", text(activity, R.id.package_small_zhu));
+        assertEquals("2", text(activity, R.id.package_fugui_sum));
+    }
+}
