@@ -234,7 +234,7 @@ abstract class BaseManyMVVMActivity<VM : BaseViewModel, VB : ViewDataBinding> : 
                     "TYPE_UNKNOWN_ERROR", "TYPE_ACTION_LOADED",
                     "TYPE_BUSINESS_CODE_ERROR" -> {
                         onTipDismissed()
-                        hideLoading()
+                        this@BaseManyMVVMActivity.hideLoading()
                         if (!TextUtils.isEmpty(it.message)) {
                             showMessage(0, it.message.toString())
                         }

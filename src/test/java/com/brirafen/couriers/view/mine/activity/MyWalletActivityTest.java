@@ -167,8 +167,6 @@ public class MyWalletActivityTest {
 
     // ------------------------------------------------------------------ job 63
 
-    @org.junit.Ignore("hangs: the withdraw screen's first answer loops for ever in LiveData.dispatchingValue"
-            + " (WithdrawViewModel.loadBankInfo -> sendDismissDialogMessage); unresolved app fault")
     @Test
     public void withdrawSignsThePromiseFirstAndRefusesMoreThanTheIncome() throws Exception {
         wallet.income = "100";
