@@ -518,10 +518,39 @@ public class BackendStub {
                 }
                 return ok(data);
             }
+            case "Station/OpenSmartShelf": // lights the scanned shelf slot
+                return ok(result(true, "点亮成功"));
+            case "V2/SendOrder/ExpressIn": { // a parcel put on a shelf: waiting for its receiver
+                Map<String, Object> order = new LinkedHashMap<>(params);
+                order.put("AccountId", caller.accountId);
+                order.put("Status", "Waiting");
+                order.put("SendOrderId", String.valueOf(ids.incrementAndGet()));
+                orders.add(order);
+                return ok(result(true, "入库成功"));
+            }
+            case "SmartBox/SearchSmartBoxList": { // lockers to lease (job 42): those whose name or address holds SearchKey, 10 a page
+                List<Object> found = new ArrayList<>();
+                synchronized (smartBoxes) {
+                    for (Map<String, Object> box : smartBoxes) {
+                        String key = string(params.getOrDefault("SearchKey", ""));
+                        if (string(box.get("StationName")).contains(key) || string(box.get("DetailAddress")).contains(key)) {
+                            found.add(box);
+                        }
+                    }
+                }
+                int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
+                return ok(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
+            }
+            case "User/WithdrawalRecordList": // the caller's withdrawals (OrderId, Amount, CreateTime, OrderStatus, ...), pages of 10
+            case "User/GetWithdrawalRecordDetail":
+                return withdrawalRecords(path, params, caller);
             default:
                 return wrap(404, "接口未实现: " + path, null);
         }
     }
+
+    /** Lockers to lease (job 42), set by a test: maps of SmartBox fields (DeviceGroupId, DeviceGroupSN, StationName ...). */
+    public final List<Map<String, Object>> smartBoxes = Collections.synchronizedList(new ArrayList<>());
 
     /** Stations (jobs 48-50), set by a test: StationId, TenantId, StationName, Address, ContactName, ContactMobile,
      *  Companies [{ExpressId, ExpressName, SendFee}] (the fee per parcel the station offers). */
@@ -1813,6 +1842,29 @@ public class BackendStub {
             default: // V2/CourierUser/CourierSendReport
                 return ok(new ArrayList<>(wallet.sendReport));
         }
+    }
+
+    /** Withdrawal records (job 66): a withdrawal made here (Id, Money) shows as OrderId, Amount. */
+    private String withdrawalRecords(String path, Map<String, Object> params, Account caller) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        synchronized (wallet(caller).withdrawals) {
+            for (Map<String, Object> w : wallet(caller).withdrawals) {
+                Map<String, Object> record = new LinkedHashMap<>(w);
+                record.putIfAbsent("OrderId", string(w.get("Id")));
+                record.putIfAbsent("Amount", w.get("Money"));
+                found.add(record);
+            }
+        }
+        if (path.endsWith("List")) {
+            int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
+            return ok(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
+        }
+        for (Map<String, Object> record : found) {
+            if (string(record.get("OrderId")).equals(string(params.get("OrderId")))) {
+                return ok(record);
+            }
+        }
+        return wrap(404, "提现记录不存在", null);
     }
 
     /** The pay-centre endpoints of the withdraw screens: the income-declaration promise and the bound card. */

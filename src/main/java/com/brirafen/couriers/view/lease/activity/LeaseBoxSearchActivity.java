@@ -97,9 +97,8 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
         if (data != null && data.size() > 0) {
             boxList.addAll(data);
             String searchKey = contentBinding.edittext.getText().toString();
-            if (InputValidator.isBlank(searchKey)) return;
 
-            boolean hasHistory = false;
+            boolean hasHistory = InputValidator.isBlank(searchKey);
             for (int i = 0; i < historyList.size(); i++) {
                 if (historyList.get(i).equals(searchKey)) {
                     hasHistory = true;

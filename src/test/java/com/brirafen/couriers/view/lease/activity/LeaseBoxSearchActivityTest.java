@@ -1,0 +1,105 @@
+package com.brirafen.couriers.view.lease.activity;
+
+import static com.brirafen.couriers.view.user.LockerSession.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brirafen.courier.R;
+import com.brirafen.couriers.view.user.LockerSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.backend.BackendStub;
+
+/** Job 42: finding lockers to lease, from LeaseBoxSearchActivity as LeaseBoxSelectActivity opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaseBoxSearchActivityTest {
+    private BackendStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendStub.startForApp();
+        LockerSession.logIn(server);
+        box(11, "SN1001", "江汉路站", 800f);
+        box(12, "SN1002", "光谷站", 300f);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.5);
+        here.setLongitude(114.25);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void box(int groupId, String sn, String station, float distance) {
+        Map<String, Object> box = new LinkedHashMap<>();
+        box.put("DeviceGroupId", groupId);
+        box.put("DeviceGroupSN", sn);
+        box.put("DeviceId", groupId * 10);
+        box.put("StationId", groupId + 100);
+        box.put("StationName", station);
+        box.put("CustomerSN", "A" + groupId);
+        box.put("DetailAddress", "武汉市");
+        box.put("Distance", distance);
+        box.put("IsRent", true);
+        box.put("SmallCellCount", 3);
+        server.smartBoxes.add(box);
+    }
+
+    private static RecyclerView laidOut(LeaseBoxSearchActivity activity) {
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows;
+    }
+
+    @Test
+    public void nearbyLockersAreListedSearchedAndOneIsOpenedForLease() throws Exception {
+        LeaseBoxSearchActivity search = Robolectric.buildActivity(LeaseBoxSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeaseBoxSearchActivity.class)).setup().get();
+        // the first fix loads the lockers near by, nearest first
+        await("the nearby lockers", () -> ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        Map<String, Object> first = server.getRecords("SmartBox/SearchSmartBoxList").get(0).params;
+        assertNotEquals("0.0", first.get("Latitude"));
+        assertEquals("1", first.get("Page"));
+        assertEquals("光谷站A12", ((TextView) laidOut(search).getChildAt(0).findViewById(R.id.tv_station)).getText().toString());
+
+        ((EditText) search.findViewById(R.id.edittext)).setText("江汉");
+        search.findViewById(R.id.iv_search).performClick();
+        await("the search", () -> server.getRecords("SmartBox/SearchSmartBoxList").size() == 2);
+        await("the found locker", () -> ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        assertEquals("江汉", server.getRecords("SmartBox/SearchSmartBoxList").get(1).params.get("SearchKey"));
+
+        laidOut(search).getChildAt(0).findViewById(R.id.tv_lease).performClick();
+        Intent lease = shadowOf(search).getNextStartedActivity();
+        assertEquals(SmartBoxInfoActivity.class.getName(), lease.getComponent().getClassName());
+        assertEquals("11", lease.getStringExtra("params_one"));
+        assertEquals("SN1001", lease.getStringExtra("params_three"));
+    }
+}
