@@ -40,6 +40,15 @@ public final class Courier {
         return server;
     }
 
+    /** Adds the courier to a running stand-in and logs it in; the permissions the work screens ask for are granted. */
+    public static BackendStub.Account logIn(BackendStub server) throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
+                "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS");
+        logInAs(server, PHONE);
+        return server.getAccount(PHONE);
+    }
+
     /** Adds a courier account with this phone and logs it in through the login screen. */
     public static void logInAs(BackendStub server, String phone) throws Exception {
         UserInfoStore.clear(); // as a log-out leaves it
