@@ -2,21 +2,16 @@ package model;
 
 import android.content.Context;
 
-import com.brirafen.courier.net.HttpApiHelper;
-import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.dynetlib.http.callback.OnResultCallBack;
-import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
 import com.brirafen.ocr.bean.OcrOrderDetail;
 
-import java.util.List;
 import java.util.Map;
 
-import okhttp3.RequestBody;
-
+import app.api.CourierCompanyApi;
 import app.api.ExpressCompanyLookup;
+import app.api.SendExpressCompanyApi;
 import app.courier.contract.OcrOrderView;
 import base.BaseApi;
-import request.RequestBodyBuilder;
 
 /**
  * Model of the express scan screen: the express companies of a device (DeviceSn in the map) or of
@@ -40,38 +35,12 @@ public class ExpressScanService extends BaseApi implements OcrOrderView {
     /** 设备可寄件的快递公司 (map 带 DeviceSn), 成功返回 List<CompanyBean> */
     @Override
     public void requestOcrOrder(Map map, final OnResultCallBack callback) {
-        RequestBody body = RequestBodyBuilder.build(map, RequestParams.getAppChannel());
-        HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.commitHttpRequest(companion.getInstance().getAppApiService().getSendExpressCompany(body))
-                .subscribe(new BaseHttpSubscriber<List>() {
-                    @Override
-                    public void onSuccess(List data) {
-                        callback.onSuccess(data);
-                    }
-
-                    @Override
-                    public void onError(int errorCode, String errorMsg) {
-                        callback.onError(errorCode, errorMsg);
-                    }
-                });
+        new SendExpressCompanyApi(context).sendExpressCompany(map, null, callback);
     }
 
     /** 快递员自己的快递公司, 成功返回 List<CompanyBean> */
     @Override
     public void requestOcrResult(Map map, final OnResultCallBack callback) {
-        RequestBody body = RequestBodyBuilder.build(map, RequestParams.getAppChannel());
-        HttpApiHelper.Companion companion = HttpApiHelper.Companion;
-        companion.commitHttpRequest(companion.getInstance().getAppApiService().QueryCourierExpressCompany(body))
-                .subscribe(new BaseHttpSubscriber<List>() {
-                    @Override
-                    public void onSuccess(List data) {
-                        callback.onSuccess(data);
-                    }
-
-                    @Override
-                    public void onError(int errorCode, String errorMsg) {
-                        callback.onError(errorCode, errorMsg);
-                    }
-                });
+        new CourierCompanyApi(context).queryCourierExpressCompany(map, callback);
     }
 }

@@ -41,7 +41,7 @@ public final class Courier {
     }
 
     /** Adds the courier to a running stand-in and logs it in; the permissions the work screens ask for are granted. */
-    public static BackendStub.Account logIn(BackendStub server) throws Exception {
+    public static BackendStub.Account logIn(BackendStub server) throws InterruptedException {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
                 "android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.POST_NOTIFICATIONS");
@@ -50,7 +50,7 @@ public final class Courier {
     }
 
     /** Adds a courier account with this phone and logs it in through the login screen. */
-    public static void logInAs(BackendStub server, String phone) throws Exception {
+    public static void logInAs(BackendStub server, String phone) throws InterruptedException {
         UserInfoStore.clear(); // as a log-out leaves it
         if (server.getAccount(phone) == null) {
             server.addAccount(phone, PASSWORD, 30);

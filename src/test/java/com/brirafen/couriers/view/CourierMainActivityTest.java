@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view;
 
-import static com.brirafen.couriers.view.HomeSession.await;
-import static com.brirafen.couriers.view.HomeSession.idleMain;
+import static com.brirafen.couriers.Courier.await;
+import static com.brirafen.couriers.Courier.idleMain;
 import static com.brirafen.couriers.view.HomeSession.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +44,7 @@ import java.util.Map;
 
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /** Jobs 8 (home counters, banner, announcement, coupons), 9 (balance gate) and 17 (unfinished delivery), on CourierMainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class CourierMainActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = HomeSession.logIn(server);
+        courier = Courier.logIn(server);
     }
 
     @After

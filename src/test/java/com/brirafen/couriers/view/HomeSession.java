@@ -26,32 +26,9 @@ import java.util.function.Predicate;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Test support for the home jobs: a courier logged in on LoginActivity, the main screen, waiting for answers. */
+/** Test support for the home jobs: the main screen, the screens it starts, orders and dialogs. */
 public final class HomeSession {
-    public static final String PHONE = "13800000001";
-    public static final String PASSWORD = "abcd1234";
-
     private HomeSession() {
-    }
-
-    /** Adds the courier to the stand-in and logs in on LoginActivity as the user does; the user is then stored. */
-    public static BackendStub.Account logIn(BackendStub server) throws InterruptedException {
-        UserInfoStore.clear();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
-                "android.permission.CAMERA", "android.permission.POST_NOTIFICATIONS");
-        BackendStub.Account account = server.addAccount(PHONE, PASSWORD, 30);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("pushMessageType", 0);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.edit_text)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        if (!login.findViewById(R.id.iv_accept_condition).isSelected()) {
-            login.findViewById(R.id.cb_accept_condition).performClick();
-        }
-        login.findViewById(R.id.tv_login).performClick();
-        await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        assertNotNull(UserInfoStore.getUserInfo());
-        return account;
     }
 
     /** The main screen as LoginActivity opens it. */
@@ -95,22 +72,5 @@ public final class HomeSession {
             }
         }
         return null;
-    }
-
-    public static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The answer comes back on the io thread and is handed to the main looper. */
-    public static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        idleMain();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            idleMain();
-        }
     }
 }

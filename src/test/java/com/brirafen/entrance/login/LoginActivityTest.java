@@ -1,5 +1,9 @@
 package com.brirafen.entrance.login;
 
+import static com.brirafen.couriers.Courier.PASSWORD;
+import static com.brirafen.couriers.Courier.PHONE;
+import static com.brirafen.couriers.Courier.idleMain;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -45,8 +49,6 @@ import stubs.backend.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private static final String PHONE = "13800000001";
-    private static final String PASSWORD = "abcd1234";
 
     private BackendStub server;
 
@@ -83,23 +85,6 @@ public class LoginActivityTest {
     private static void logIn(LoginActivity activity, String phone, String password) {
         fill(activity, phone, password);
         activity.findViewById(R.id.tv_login).performClick();
-    }
-
-    private static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The answer comes back on the io thread and is handed to the main looper. */
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        idleMain();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            idleMain();
-        }
     }
 
     private static String started(LoginActivity activity) {

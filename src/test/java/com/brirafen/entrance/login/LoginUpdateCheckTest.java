@@ -1,5 +1,7 @@
 package com.brirafen.entrance.login;
 
+import static com.brirafen.couriers.Courier.idleMain;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,22 +54,6 @@ public class LoginUpdateCheckTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        idleMain();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            idleMain();
-        }
     }
 
     private static ConfirmMessageDialog shownDialog() {

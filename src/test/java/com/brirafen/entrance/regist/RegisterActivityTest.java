@@ -1,5 +1,7 @@
 package com.brirafen.entrance.regist;
 
+import static com.brirafen.couriers.Courier.idleMain;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -56,22 +58,6 @@ public class RegisterActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        idleMain();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            idleMain();
-        }
     }
 
     private static RegisterActivity open() {

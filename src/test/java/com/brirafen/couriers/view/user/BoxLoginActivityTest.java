@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.user;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +26,7 @@ import java.util.List;
 
 import crypto.CipherUtils;
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /** Job 25: scan a locker's QR to start a session, from BoxLoginActivity as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class BoxLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        LockerSession.logIn(server);
+        Courier.logIn(server);
     }
 
     @After
@@ -102,7 +103,7 @@ public class BoxLoginActivityTest {
         BoxLoginActivity activity = open();
 
         activity.onScanResult(lockerQr("SN4001," + (now() - 301) + ",4,false"));
-        LockerSession.idleMain();
+        Courier.idleMain();
         MessageDialog2 dialog = shownMessage();
         assertNotNull(dialog);
         assertEquals(activity.getString(R.string.qr_code_expired),
@@ -110,22 +111,22 @@ public class BoxLoginActivityTest {
         dialog.dismiss();
 
         activity.onScanResult("not a locker code");
-        LockerSession.idleMain();
+        Courier.idleMain();
         assertNotNull(shownMessage());
 
         Thread.sleep(200);
         assertTrue(server.getRecords("User/VerificationAvailable").isEmpty());
-        assertEquals(null, LockerSession.started(activity));
+        assertEquals(null, Courier.started(activity));
     }
 
     @Test
     public void aCourierWithoutBalanceIsShownTheServersTip() throws Exception {
-        server.getAccount(LockerSession.PHONE).balanceType = 2;
+        server.getAccount(Courier.PHONE).balanceType = 2;
         BoxLoginActivity activity = open();
 
         activity.onScanResult(lockerQr("SN4001," + now() + ",4,false"));
         await("the refusal", () -> shownMessage() != null);
 
-        assertEquals(null, LockerSession.started(activity));
+        assertEquals(null, Courier.started(activity));
     }
 }

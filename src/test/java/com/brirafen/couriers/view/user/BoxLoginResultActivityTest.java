@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.user;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
-import static com.brirafen.couriers.view.user.LockerSession.idleMain;
+import static com.brirafen.couriers.Courier.await;
+import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /**
  * Jobs 26 (choose an action at the locker), 27 (authorise a merchant) and 28 (log in on the locker's
@@ -46,7 +47,7 @@ public class BoxLoginResultActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = LockerSession.logIn(server);
+        courier = Courier.logIn(server);
     }
 
     @After
@@ -110,7 +111,7 @@ public class BoxLoginResultActivityTest {
         });
 
         assertTrue(server.getRecords("CourierUser/IsDelivery").isEmpty());
-        assertEquals(null, LockerSession.started(activity));
+        assertEquals(null, Courier.started(activity));
     }
 
     // ------------------------------------------------------------------ job 27
@@ -159,7 +160,7 @@ public class BoxLoginResultActivityTest {
 
         assertEquals(List.of(SN), courier.lockerLogins);
         BackendStub.Record login = server.getRecords("CourierUser/CourierSmartLogin").get(0);
-        assertEquals(LockerSession.PHONE, login.params.get("UserPhone"));
+        assertEquals(Courier.PHONE, login.params.get("UserPhone"));
         assertNotNull(login.params.get("UserPassword"));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BoxStateResultActivity.class.getName(), next.getComponent().getClassName());

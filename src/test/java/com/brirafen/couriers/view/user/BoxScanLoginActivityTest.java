@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import crypto.CipherUtils;
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /** Job 29: show my QR for the locker to scan, from BoxScanLoginActivity as the home menu opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class BoxScanLoginActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        LockerSession.logIn(server);
+        Courier.logIn(server);
     }
 
     @After
@@ -72,8 +73,8 @@ public class BoxScanLoginActivityTest {
         assertTrue(text, text.startsWith("dy$") && text.endsWith("$dy"));
         JSONObject json = new JSONObject(CipherUtils.decrypt("YOUR_AES_KEY", text.substring(3, text.length() - 3)));
         assertEquals("101", json.getString("code"));
-        assertEquals(LockerSession.PHONE, json.getJSONObject("data").getString("id"));
-        assertEquals(LockerSession.PASSWORD, json.getJSONObject("data").getString("pwd"));
+        assertEquals(Courier.PHONE, json.getJSONObject("data").getString("id"));
+        assertEquals(Courier.PASSWORD, json.getJSONObject("data").getString("pwd"));
         assertTrue(json.getLong("time") >= before);
 
         activity.findViewById(R.id.tv_refresh).performClick();

@@ -1,5 +1,7 @@
 package com.brirafen.couriers.view.user;
 
+import static com.brirafen.couriers.Courier.idleMain;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,22 +46,6 @@ public class ResetPswWithPhoneActivityTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        idleMain();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            idleMain();
-        }
     }
 
     private static void type(ResetPswWithPhoneActivity a, int id, String text) {

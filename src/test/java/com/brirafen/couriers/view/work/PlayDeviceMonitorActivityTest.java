@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work;
 
-import static com.brirafen.couriers.view.HomeSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.brirafen.courier.db.bean.DHCameraInfo;
-import com.brirafen.couriers.view.HomeSession;
 import com.android.dahua.dhplaycomponent.windowcomponent.window.CellWindow;
 
 import org.junit.After;
@@ -26,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /**
  * Job 14: replay a locker camera's video, from PlayDeviceMonitorActivity as DelayDetailActivity opens it. The
@@ -39,7 +39,7 @@ public class PlayDeviceMonitorActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        HomeSession.logIn(server);
+        Courier.logIn(server);
     }
 
     @After

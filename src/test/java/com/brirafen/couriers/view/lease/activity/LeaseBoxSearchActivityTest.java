@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.lease.activity;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +39,7 @@ public class LeaseBoxSearchActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        LockerSession.logIn(server);
+        Courier.logIn(server);
         box(11, "SN1001", "江汉路站", 800f);
         box(12, "SN1002", "光谷站", 300f);
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);

@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.lease.activity;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
-import static com.brirafen.couriers.view.user.LockerSession.idleMain;
+import static com.brirafen.couriers.Courier.await;
+import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.view.lease.fragment.MyLeaseFragment;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +43,7 @@ public class MyLeaseActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = LockerSession.logIn(server);
+        courier = Courier.logIn(server);
         lease("L1", 1, System.currentTimeMillis() - 90_000);
         lease("L2", 2, System.currentTimeMillis() - 86_400_000L);
         lease("L3", 5, System.currentTimeMillis() - 30 * 86_400_000L);

@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.message.activity;
 
-import static com.brirafen.couriers.view.HomeSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.view.HomeSession.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /** Job 15: resend failed pickup SMS, from CourierMessageActivity as the home "message failed" counter opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,7 @@ public class CourierMessageActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = HomeSession.logIn(server);
+        courier = Courier.logIn(server);
     }
 
     @After

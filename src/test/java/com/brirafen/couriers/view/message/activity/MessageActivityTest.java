@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.message.activity;
 
-import static com.brirafen.couriers.view.HomeSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /** Job 16: system messages and announcements, from MessageActivity as the home message icon opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +40,7 @@ public class MessageActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        HomeSession.logIn(server);
+        Courier.logIn(server);
     }
 
     @After

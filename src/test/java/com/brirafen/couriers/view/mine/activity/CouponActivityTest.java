@@ -8,6 +8,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.brirafen.couriers.Courier;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.view.mine.fragment.CouponFragment;
 
@@ -33,7 +34,7 @@ public class CouponActivityTest {
     @Before
     public void logIn() throws Exception {
         server = MyWalletActivityTest.loggedInCourier();
-        wallet = server.wallet(MyWalletActivityTest.PHONE);
+        wallet = server.wallet(Courier.PHONE);
     }
 
     @After
@@ -65,18 +66,18 @@ public class CouponActivityTest {
 
         CouponActivity activity = Robolectric.buildActivity(CouponActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
-        MyWalletActivityTest.await("the available coupons", () -> activity.availableFragment != null
+        Courier.await("the available coupons", () -> activity.availableFragment != null
                 && activity.availableFragment.getView() != null);
         assertEquals(2, shown(activity.availableFragment, R.id.rv_coupon_use));
         assertEquals("1", server.getRecords("CourierUser/MyCoupon").get(0).params.get("Type"));
 
         ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(1);
-        MyWalletActivityTest.await("the used coupons", () -> server.getRecords("CourierUser/MyCoupon").size() == 2
+        Courier.await("the used coupons", () -> server.getRecords("CourierUser/MyCoupon").size() == 2
                 && activity.usedFragment.getView() != null && shown(activity.usedFragment, R.id.rv_coupon_useless) == 1);
         assertEquals("2", server.getRecords("CourierUser/MyCoupon").get(1).params.get("Type"));
 
         ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(2);
-        MyWalletActivityTest.await("the expired coupons", () -> server.getRecords("CourierUser/MyCoupon").size() == 3
+        Courier.await("the expired coupons", () -> server.getRecords("CourierUser/MyCoupon").size() == 3
                 && activity.expiredFragment.getView() != null && shown(activity.expiredFragment, R.id.rv_coupon_useless) == 1);
         assertEquals("0", server.getRecords("CourierUser/MyCoupon").get(2).params.get("Type"));
     }

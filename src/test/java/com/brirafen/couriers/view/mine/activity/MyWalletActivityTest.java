@@ -1,5 +1,9 @@
 package com.brirafen.couriers.view.mine.activity;
 
+import static com.brirafen.couriers.Courier.PASSWORD;
+import static com.brirafen.couriers.Courier.PHONE;
+import static com.brirafen.couriers.Courier.idleMain;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirafen.couriers.Courier;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.view.mine.activity.withdraw.SigningNoticeActivity;
 import com.brirafen.couriers.view.mine.activity.withdraw.WithdrawActivityV2;
@@ -46,8 +51,6 @@ import stubs.backend.BackendStub;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWalletActivityTest {
-    public static final String PHONE = "13800000001";
-    private static final String PASSWORD = "abcd1234";
 
     private BackendStub server;
     private BackendStub.Wallet wallet;
@@ -58,42 +61,17 @@ public class MyWalletActivityTest {
         wallet = server.wallet(PHONE);
     }
 
-    /** Starts the stand-in with a courier (balance 88.5) and logs in through the login screen, as LoginActivityTest does. */
+    /** Starts the stand-in with a courier (balance 88.5) and logs in through the login screen. */
     public static BackendStub loggedInCourier() throws Exception {
         BackendStub server = BackendStub.startForApp();
-        UserInfoStore.clear();
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET");
         server.addAccount(PHONE, PASSWORD, 30).funds = "88.5";
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("pushMessageType", 0)).setup().get();
-        ((EditText) login.findViewById(R.id.edit_text)).setText(PHONE);
-        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
-        login.findViewById(R.id.cb_accept_condition).performClick();
-        login.findViewById(R.id.tv_login).performClick();
-        await("the login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        assertNotNull(UserInfoStore.getUserInfo());
+        Courier.logIn(server);
         return server;
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    private static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        idleMain();
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** As MineCourierFragment opens it. */

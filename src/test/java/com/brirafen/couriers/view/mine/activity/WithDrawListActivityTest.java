@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.mine.activity;
 
-import static com.brirafen.couriers.view.mine.activity.MyWalletActivityTest.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brirafen.couriers.Courier;
 import com.brirafen.courier.R;
 
 import org.junit.After;
@@ -50,7 +51,7 @@ public class WithDrawListActivityTest {
         record.put("PayType", 1);
         record.put("PayTypeName", "银行卡");
         record.put("ServiceFee", "0.605");
-        server.wallet(MyWalletActivityTest.PHONE).withdrawals.add(record);
+        server.wallet(Courier.PHONE).withdrawals.add(record);
 
         WithDrawListActivity list = Robolectric.buildActivity(WithDrawListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WithDrawListActivity.class)).setup().get();

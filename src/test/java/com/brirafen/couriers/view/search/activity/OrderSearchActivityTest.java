@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.search.activity;
 
-import static com.brirafen.couriers.view.HomeSession.await;
-import static com.brirafen.couriers.view.HomeSession.idleMain;
+import static com.brirafen.couriers.Courier.await;
+import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +34,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /** Job 10: search orders by waybill or phone, from OrderSearchActivity as the home search box and the PDA scan open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class OrderSearchActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = HomeSession.logIn(server);
+        courier = Courier.logIn(server);
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.work.activity;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
-import static com.brirafen.couriers.view.user.LockerSession.idleMain;
+import static com.brirafen.couriers.Courier.await;
+import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,7 @@ public class CourierHttpPadDeliverActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = LockerSession.logIn(server);
+        courier = Courier.logIn(server);
         server.lockerFreeCells.put(SN, new int[]{0, 2, 1, 1, 0});
         Map<String, Object> company = new LinkedHashMap<>();
         company.put("ExpressId", "7");

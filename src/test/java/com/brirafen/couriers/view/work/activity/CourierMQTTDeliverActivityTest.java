@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import com.brirafen.couriers.bean.DeviceInfoBean;
 import com.brirafen.couriers.service.impl.MQTTServerService;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +34,7 @@ public class CourierMQTTDeliverActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        LockerSession.logIn(server);
+        Courier.logIn(server);
     }
 
     @After

@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,7 @@ public class CourierPackageOverdueNewActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = LockerSession.logIn(server);
+        courier = Courier.logIn(server);
         order("YT0000000001", "SN4001", "Overdue");
         order("YT0000000002", "SN4001", "Waiting");
         order("YT0000000003", "SN9999", "Overdue");

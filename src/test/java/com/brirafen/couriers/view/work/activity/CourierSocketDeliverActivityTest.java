@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.work.activity;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
-import static com.brirafen.couriers.view.user.LockerSession.idleMain;
+import static com.brirafen.couriers.Courier.await;
+import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +42,7 @@ public class CourierSocketDeliverActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        LockerSession.logIn(server);
+        Courier.logIn(server);
         Map<String, Object> company = new LinkedHashMap<>();
         company.put("ExpressId", 7);
         company.put("ExpressName", "顺丰速运");
@@ -70,7 +70,7 @@ public class CourierSocketDeliverActivityTest {
         Thread.sleep(300); // the socket connects off the main thread
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the first heartbeat logs in to the locker
         await("the locker's cells", () -> "2".equals(text(activity, R.id.tv_small_number)));
-        assertEquals(LockerSession.PHONE, locker.getCommands("InitConnect").get(0).content.get("AccountMobile").getAsString());
+        assertEquals(Courier.PHONE, locker.getCommands("InitConnect").get(0).content.get("AccountMobile").getAsString());
 
         activity.findViewById(R.id.rl_choose_company).performClick();
         idleMain();

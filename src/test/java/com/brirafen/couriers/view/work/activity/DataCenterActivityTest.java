@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.brirafen.couriers.Courier;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.view.mine.activity.MyWalletActivityTest;
 import com.github.mikephil.charting.charts.LineChart;
@@ -40,7 +41,7 @@ public class DataCenterActivityTest {
 
     @Test
     public void chartDrawsTheDailyFiguresTheServerReturns() throws Exception {
-        BackendStub.Wallet wallet = server.wallet(MyWalletActivityTest.PHONE);
+        BackendStub.Wallet wallet = server.wallet(Courier.PHONE);
         int[] counts = {4, 0, 7};
         for (int i = 0; i < counts.length; i++) {
             Map<String, Object> day = new LinkedHashMap<>();
@@ -54,8 +55,8 @@ public class DataCenterActivityTest {
         DataCenterActivity activity = Robolectric.buildActivity(DataCenterActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DataCenterActivity.class)).setup().get();
         LineChart chart = activity.findViewById(R.id.lineChart);
-        MyWalletActivityTest.await("the chart", () -> chart.getData() != null);
-        MyWalletActivityTest.await("the report", () -> "12".equals(((TextView) activity.findViewById(R.id.tv_today_input)).getText().toString()));
+        Courier.await("the chart", () -> chart.getData() != null);
+        Courier.await("the report", () -> "12".equals(((TextView) activity.findViewById(R.id.tv_today_input)).getText().toString()));
 
         LineDataSet set = chart.getData().getDataSets().get(0);
         assertEquals(3, set.getEntryCount());

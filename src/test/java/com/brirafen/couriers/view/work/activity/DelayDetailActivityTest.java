@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
-import static com.brirafen.couriers.view.HomeSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.view.HomeSession.shownDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /** Job 13: the delivery records of an order (and the way into job 14's replay), from DelayDetailActivity as DispatchInfoActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class DelayDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = HomeSession.logIn(server);
+        courier = Courier.logIn(server);
     }
 
     @After

@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
-import static com.brirafen.couriers.view.HomeSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendStub;
+import com.brirafen.couriers.Courier;
 
 /** Job 11: my dispatched parcels by state, from DispatchPagerActivity as the home counters open it. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class DispatchPagerActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = HomeSession.logIn(server);
+        courier = Courier.logIn(server);
     }
 
     @After

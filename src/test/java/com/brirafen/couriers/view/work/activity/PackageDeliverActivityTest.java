@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -39,7 +39,7 @@ public class PackageDeliverActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        LockerSession.logIn(server);
+        Courier.logIn(server);
         locker = new LanLockerStub(SN).start(9000);
         locker.deskCells.put(1, new int[]{0, 1, 2, 3});
         locker.deskCells.put(2, new int[]{1, 0, 0, 4});
@@ -72,7 +72,7 @@ public class PackageDeliverActivityTest {
 
         await("the desk's cells", () -> "3".equals(text(activity, R.id.package_small)));
         JsonObject query = locker.getCommands("GetViceBoxInfo").get(0);
-        assertEquals(LockerSession.PHONE, query.get("Phone").getAsString());
+        assertEquals(Courier.PHONE, query.get("Phone").getAsString());
         assertEquals(1, query.get("DeskNo").getAsInt());
         assertEquals("2", text(activity, R.id.package_mid));
         assertEquals("7", text(activity, R.id.package_small_zhu));

@@ -1,6 +1,6 @@
 package com.brirafen.couriers.view.work.activity.smartInfo;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 import com.brirafen.couriers.weight.BoxSize;
 import com.brirafen.couriers.weight.DyDeskBoxView;
 import com.google.gson.Gson;
@@ -43,7 +43,7 @@ public class SmartBoxViewActivityTest {
     @SuppressWarnings("unchecked")
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        LockerSession.logIn(server);
+        Courier.logIn(server);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         // one desk of two cells: cell 7 is free, cell 8 holds a parcel
         server.lockers.put("SN4001", new Gson().fromJson("{\"CustomerSN\":\"A柜\",\"MainDeviceId\":\"11\",\"StationId\":\"100\","
@@ -94,7 +94,7 @@ public class SmartBoxViewActivityTest {
         // the occupied cell cannot be picked: the button still asks for a cell
         tapCell(desk, 2);
         activity.findViewById(R.id.open_box_input_scan).performClick();
-        LockerSession.idleMain();
+        Courier.idleMain();
         assertTrue(server.getRecords("V2/SmartBox/GetCellPackageDetail").isEmpty());
 
         tapCell(desk, 1);

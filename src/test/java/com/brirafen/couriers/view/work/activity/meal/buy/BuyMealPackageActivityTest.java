@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.work.activity.meal.buy;
 
-import static com.brirafen.couriers.view.user.LockerSession.PHONE;
-import static com.brirafen.couriers.view.user.LockerSession.await;
+import static com.brirafen.couriers.Courier.PHONE;
+import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,7 @@ import android.widget.EditText;
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
 import com.brirafen.courier.db.entity.UserInfo;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -48,7 +48,7 @@ public class BuyMealPackageActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        courier = LockerSession.logIn(server);
+        courier = Courier.logIn(server);
         meal.put("Id", 31);
         meal.put("Name", "月卡");
         meal.put("Num", 100);

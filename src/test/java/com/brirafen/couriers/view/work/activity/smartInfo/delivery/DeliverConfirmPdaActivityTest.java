@@ -1,7 +1,7 @@
 package com.brirafen.couriers.view.work.activity.smartInfo.delivery;
 
-import static com.brirafen.couriers.view.user.LockerSession.await;
-import static com.brirafen.couriers.view.user.LockerSession.idleMain;
+import static com.brirafen.couriers.Courier.await;
+import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.bean.mqttbean.MQTTServiceBox;
-import com.brirafen.couriers.view.user.LockerSession;
+import com.brirafen.couriers.Courier;
 import com.brirafen.couriers.widget.dialog.MessageDialog;
 import com.google.gson.Gson;
 
@@ -44,7 +44,7 @@ public class DeliverConfirmPdaActivityTest {
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
-        LockerSession.logIn(server);
+        Courier.logIn(server);
     }
 
     @After
