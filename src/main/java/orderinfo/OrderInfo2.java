@@ -7,6 +7,8 @@ package orderinfo;
  * deliveryUser, ExpressOutRemark, ReasonType, PaymentType, SendOrderId, upFailMsg, upFailCount, fixedCoding, naturalCoding,
  * codeType, SpecialOrder, customerName, uploadFailReadStatus, deliveryAddressCode, deliveryAddressName, smsType, orderId,
  * interceptCode, phoneSource, extraParams. The fields after those are the shelf screen's working values and are not stored.
+ * One value under several names shares one field: huoHao and cellCode are shelfNo, phone is receiverMobile, expressId is
+ * expressCompanyId.
  */
 public class OrderInfo2 {
     private Long id;
@@ -18,7 +20,6 @@ public class OrderInfo2 {
     private String receiverMobile;
     private String arrivePayAmount;
     private String insteadPayAmount;
-    private String huoHao;
     private long time;
     private String operateUser;
     private int type;
@@ -46,14 +47,12 @@ public class OrderInfo2 {
     private int interceptCode;
     private String phoneSource;
     private String extraParams;
-    private String expressId;
     private String userName;
     private String waybillNo;
     private String shelfNo;
     private String shelfNumber;
     private String shelfArea;
     private String shelfPosition;
-    private String phone;
     private String mobile;
     private int mobileStatus;
     private String mobileStatusCode;
@@ -74,7 +73,6 @@ public class OrderInfo2 {
     private int warehouseType;
     private int status;
     private long inTime;
-    private String cellCode;
     private String boxOrderId;
 
     /** The order number the photo records are keyed by: the express number. */
@@ -155,11 +153,11 @@ public class OrderInfo2 {
     }
 
     public String getHuoHao() {
-        return huoHao;
+        return shelfNo;
     }
 
     public void setHuoHao(String huoHao) {
-        this.huoHao = huoHao;
+        this.shelfNo = huoHao;
     }
 
     public long getTime() {
@@ -379,11 +377,11 @@ public class OrderInfo2 {
     }
 
     public String getExpressId() {
-        return expressId;
+        return expressCompanyId;
     }
 
     public void setExpressId(String expressId) {
-        this.expressId = expressId;
+        this.expressCompanyId = expressId;
     }
 
     public String getUserName() {
@@ -435,11 +433,11 @@ public class OrderInfo2 {
     }
 
     public String getPhone() {
-        return phone;
+        return receiverMobile;
     }
 
     public void setPhone(String phone) {
-        this.phone = phone;
+        this.receiverMobile = phone;
     }
 
     public String getMobile() {
@@ -595,11 +593,11 @@ public class OrderInfo2 {
     }
 
     public String getCellCode() {
-        return cellCode;
+        return shelfNo;
     }
 
     public void setCellCode(String cellCode) {
-        this.cellCode = cellCode;
+        this.shelfNo = cellCode;
     }
 
     public String getBoxOrderId() {

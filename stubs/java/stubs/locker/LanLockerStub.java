@@ -2,7 +2,11 @@
 // app's BoxIpScanner and BoxOperationApi use (9000) and answers one line per connection, encoded the way
 // the app encodes it ("AA" + 4-digit length + Base64 + "BB"). The probe (Cmd "1000") is answered with
 // {Device, Msg, Version, DeskNum}; the other commands with {Code, Msg, Data} (Code 200 = done):
-// GetViceBoxInfo gives the free cells of the desk asked for (extra large, large, medium, small).
+// GetViceBoxInfo gives the free cells of the desk asked for (extra large, large, medium, small); GetOvertimeCount the
+// parcels left over; OpenViceBox opens every free cell of the desk and GetOpenStatus tells how many stand open;
+// InputOrderInfo takes the parcel in hand, and GetCloseBoxNo then answers the cell it was shut in (one open cell fewer,
+// one free cell fewer, the parcel kept in delivered); ClearOrder / CancelDeliver drop the parcel in hand and
+// CloseBoxOrder shuts the cells still open.
 package stubs.locker;
 
 import com.google.gson.Gson;
@@ -30,6 +34,12 @@ public class LanLockerStub {
     public final Map<Integer, int[]> deskCells = new LinkedHashMap<>();
     /** The commands received: the decoded JSON of each line. */
     public final List<JsonObject> commands = Collections.synchronizedList(new ArrayList<>());
+    /** Parcels left over in the locker (GetOvertimeCount). */
+    public int overdue;
+    /** Parcels shut in a cell: OrderId, Phone, ExpressId, DeskNo, BoxNo. */
+    public final List<JsonObject> delivered = Collections.synchronizedList(new ArrayList<>());
+    private int openCells;
+    private JsonObject inHand;
     private final Gson gson = new Gson();
     private ServerSocket server;
 
@@ -107,6 +117,46 @@ public class LanLockerStub {
             data.put("Desks", String.valueOf(deskCells.size()));
             data.put("DeskBoxs", desk[0] + "," + desk[1] + "," + desk[2] + "," + desk[3]);
             data.put("Boxs", all[0] + "," + all[1] + "," + all[2] + "," + all[3]);
+        }
+        int[] cells = command.has("DeskNo") ? deskCells.get(command.get("DeskNo").getAsInt()) : null;
+        switch (cmd) {
+            case "GetOvertimeCount":
+                data.put("OverNum", overdue);
+                break;
+            case "OpenViceBox":
+                openCells = cells == null ? 0 : cells[0] + cells[1] + cells[2] + cells[3];
+                break;
+            case "GetOpenStatus":
+                data.put("OpenedBoxNum", openCells);
+                data.put("FinishStatus", 1);
+                break;
+            case "InputOrderInfo":
+                inHand = command;
+                break;
+            case "GetCloseBoxNo":
+                data.put("OpenBoxNum", openCells);
+                if (inHand != null && openCells > 0 && cells != null) {
+                    int type = cells[3] > 0 ? 3 : cells[2] > 0 ? 2 : cells[1] > 0 ? 1 : 0; // the smallest free cell
+                    cells[type]--;
+                    openCells--;
+                    inHand.addProperty("BoxNo", delivered.size() + 1);
+                    delivered.add(inHand);
+                    data.put("BoxNo", delivered.size());
+                    data.put("OpenBoxNum", openCells);
+                    data.put("OrderId", inHand.get("OrderId").getAsString());
+                    data.put("Phone", inHand.get("Phone").getAsString());
+                    inHand = null;
+                }
+                break;
+            case "ClearOrder":
+            case "CancelDeliver":
+                inHand = null;
+                break;
+            case "CloseBoxOrder":
+                openCells = 0;
+                break;
+            default:
+                break;
         }
         reply.put("Code", 200);
         reply.put("Msg", "");

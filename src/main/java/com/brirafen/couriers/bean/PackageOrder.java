@@ -9,7 +9,8 @@ public class PackageOrder {
     private String Phone;
     private int BoxNo;
 
-    public PackageOrder(String code, String orderId, String phone) {
+    /** As the presenter builds it: the waybill typed, the receiver phone typed, the company id (read back as code). */
+    public PackageOrder(String orderId, String phone, String code) {
         this.Code = code;
         this.OrderId = orderId;
         this.Phone = phone;

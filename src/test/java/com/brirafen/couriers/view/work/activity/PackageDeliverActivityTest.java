@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brirafen.courier.R;
@@ -61,7 +62,7 @@ public class PackageDeliverActivityTest {
     }
 
     @Test
-    public void theScanFindsTheLockerAndReadsItsFirstDesk() throws Exception {
+    public void theScanFindsTheLockerAndAParcelGoesIntoAnOpenedCell() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDeliverActivity.class).putExtra("result_string", SN);
         PackageDeliverActivity activity = Robolectric.buildActivity(PackageDeliverActivity.class, intent).setup().get();
 
@@ -77,5 +78,25 @@ public class PackageDeliverActivityTest {
         assertEquals("2", text(activity, R.id.package_mid));
         assertEquals("7", text(activity, R.id.package_small_zhu));
         assertEquals("2", text(activity, R.id.package_fugui_sum));
+
+        // open the desk: no parcels left over, so all its free cells open
+        activity.findViewById(R.id.package_open_box).performClick();
+        await("the cells open", () -> "开启格口数：6".equals(text(activity, R.id.open_box_count)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.package_deliver_page_three).getVisibility());
+
+        // the waybill and the receiver's phone: the 11th digit hands the parcel to the locker
+        ((EditText) activity.findViewById(R.id.open_box_input_no)).setText("YT1234567890123");
+        ((EditText) activity.findViewById(R.id.open_box_input_phone)).setText("13912345678");
+        await("the parcel in hand", () -> locker.getCommands("InputOrderInfo").size() == 1);
+        JsonObject order = locker.getCommands("InputOrderInfo").get(0);
+        assertEquals("YT1234567890123", order.get("OrderId").getAsString());
+        assertEquals("13912345678", order.get("Phone").getAsString());
+
+        // the courier shuts it in a cell: the screen names that cell and the locker has one small cell fewer
+        await("the cell shut", () -> "1副柜1号".equals(text(activity, R.id.open_box_number)));
+        assertEquals("快递单号： YT1234567890123", text(activity, R.id.open_box_no));
+        assertEquals("手机号码： 13912345678", text(activity, R.id.open_box_phone));
+        assertEquals(2, locker.deskCells.get(1)[3]);
+        assertEquals(1, locker.delivered.size());
     }
 }

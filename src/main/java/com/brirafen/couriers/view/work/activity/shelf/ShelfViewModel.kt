@@ -47,9 +47,9 @@ import request.ParamSigner
 import app.data.PhotoUploadManager
 
 /**
- * Shelf-based warehouse-in flow. A shelf number is scanned first and held in barCode. Waybill and
- * phone scans follow. Each completed order waits in the pending list until the next one pushes it
- * to the server.
+ * Shelf-based warehouse-in flow. A shelf number is scanned first and held in cellTypeName (the shelf
+ * box binds it); the waybill goes in barCode. Waybill and phone scans follow. Each completed order
+ * waits in the pending list until the next one pushes it to the server.
  */
 class ShelfViewModel : OrderViewModel() {
 
@@ -212,11 +212,11 @@ class ShelfViewModel : OrderViewModel() {
 
     // --- 添加当前订单 ---
     fun addCurrentOrder(url: String?) {
-        val barCode = getOrderEditTextInfo().getBarCode()
-        val receiveName = getOrderEditTextInfo().getReceiverName()
+        val barCode = getOrderEditTextInfo().getCellTypeName()
+        val receiveName = getOrderEditTextInfo().getBarCode()
         val phone = getOrderEditTextInfo().getPhone()
         // Same precondition as handleOrder. An order is never added without shelf number,
-        // receiverName and phone.
+        // waybill (barCode) and phone.
         if (barCode.isNullOrEmpty() || receiveName.isNullOrEmpty() || phone.isNullOrEmpty()) {
             LogUtils3.debugTagged("addCurrentOrder", "重要数据为空,不录入")
             return
@@ -227,8 +227,8 @@ class ShelfViewModel : OrderViewModel() {
                 .playWithDelayRules(R.raw.success)
         }
 
-        // receiverName is copied into waybillNo and compared against expressNo below.
-        currentOrder.waybillNo = getOrderEditTextInfo().getReceiverName()
+        // The waybill (barCode) is copied into waybillNo and compared against expressNo below.
+        currentOrder.waybillNo = getOrderEditTextInfo().getBarCode()
         currentOrder.phone = getOrderEditTextInfo().getPhone()
 
         // Throws if no express company has been resolved for the current scan.
@@ -253,7 +253,7 @@ class ShelfViewModel : OrderViewModel() {
         // A merge target puts the parcel into the existing cell and box order instead of the
         // scanned shelf number.
         if (multiplePackageInfo == null) {
-            currentOrder.cellCode = getOrderEditTextInfo().getBarCode()
+            currentOrder.cellCode = getOrderEditTextInfo().getCellTypeName()
         } else {
             currentOrder.cellCode = multiplePackageInfo.CellCode
             currentOrder.orderType = multiplePackageInfo.InType?.toIntOrNull() ?: getWarehouseType()
@@ -273,7 +273,7 @@ class ShelfViewModel : OrderViewModel() {
             LogUtils3.debugTagged("order", "已存在订单")
             val firstOrder = getFirstWaitUploadOrder()
             if (firstOrder != null) {
-                if (firstOrder.expressNo == getOrderEditTextInfo().getReceiverName()) {
+                if (firstOrder.expressNo == getOrderEditTextInfo().getBarCode()) {
                     resetScanState()
                     return
                 }
@@ -284,7 +284,7 @@ class ShelfViewModel : OrderViewModel() {
         // Cache record is ';'-separated: leading 2, local time, expressNo, then device and phone
         // labels.
         val waybillNo = "2;${TimeUtils.getNowChineseDateTime()};${currentOrder.expressNo};" +
-                "设备号:${deviceSn},货架号:${currentOrder.phone}"
+                "设备号:${deviceSn},货架号:${currentOrder.cellCode}"
         repository.updateOrderCache(false, waybillNo)
 
         // Index 0 keeps the newest order where getFirstWaitUploadOrder reads it.
@@ -304,7 +304,7 @@ class ShelfViewModel : OrderViewModel() {
         val orderInfoJson = LogUtils3.format(currentOrder)
         LogUtils3.debugTagged("phonesource", "入库数据:$orderInfoJson")
         waitScanLiveData.value = false
-        // This clears barCode, so the next scan is treated as a shelf number again.
+        // This clears the shelf number (cellTypeName), so the next scan is treated as a shelf number again.
         resetScanState()
 
         // Merge paths always pass a null url, so pre-handling only follows a plain insert with a
@@ -360,10 +360,10 @@ class ShelfViewModel : OrderViewModel() {
 
     /** 重置状态 */
     fun resetScanState() {
-        // Emptying barCode makes onScanResult fall into shelf-number validation on the next scan.
+        // Emptying the shelf number makes onScanResult fall into shelf-number validation on the next scan.
         this.isHandlingOrder = false
         this.editChangeCount = 0
-        getOrderEditTextInfo().setBarCode("")
+        getOrderEditTextInfo().setCellTypeName("")
         this.pendingReset = false
         this.currentShelfNo = null
         resetOrderInput()
@@ -481,8 +481,8 @@ class ShelfViewModel : OrderViewModel() {
         LogUtils3.logWithStack("order", "handleOrder 开始处理订单 $url")
 
         // 过滤条件
-        val barCode = getOrderEditTextInfo().getBarCode()
-        val receiverName = getOrderEditTextInfo().getReceiverName()
+        val barCode = getOrderEditTextInfo().getCellTypeName()
+        val receiverName = getOrderEditTextInfo().getBarCode()
         val phone = getOrderEditTextInfo().getPhone()
         if (barCode.isNullOrEmpty() || receiverName.isNullOrEmpty() || phone.isNullOrEmpty()) {
             LogUtils3.debugTagged("handleOrder", "重要数据为空,不录入")
@@ -537,7 +537,7 @@ class ShelfViewModel : OrderViewModel() {
         currentShelfNo = code?.removeBrackets()
 
         // 已有货架号且不在扫描货架号模式时，处理运单号和手机号
-        if (!TextUtils.isEmpty(getOrderEditTextInfo().getBarCode())
+        if (!TextUtils.isEmpty(getOrderEditTextInfo().getCellTypeName())
             && eventShelfScanMode.value != true
         ) {
 
@@ -547,13 +547,13 @@ class ShelfViewModel : OrderViewModel() {
             }
             replaceOcrMobile(code, cardNum)
 
-            val barCode = getOrderEditTextInfo().getBarCode()
+            val barCode = getOrderEditTextInfo().getCellTypeName()
             if (barCode.isNullOrEmpty()) {
                 sendMessage("请先扫描货架号")
                 return
             }
 
-            val receiverName = getOrderEditTextInfo().getReceiverName()
+            val receiverName = getOrderEditTextInfo().getBarCode()
             val phone = getOrderEditTextInfo().getPhone()
             // While the order is incomplete, codes shorter than 10 characters after bracket
             // removal are ignored. For example, "A-12" (length 4) is dropped.
@@ -573,9 +573,9 @@ class ShelfViewModel : OrderViewModel() {
                 return
             }
 
-            // A code differing from the current receiverName starts pre-handling, unless a
+            // A code differing from the current waybill starts pre-handling, unless a
             // previous pre-handle is still running.
-            if (code.isNotEmpty() && code != getOrderEditTextInfo().getReceiverName()) {
+            if (code.isNotEmpty() && code != getOrderEditTextInfo().getBarCode()) {
                 if (getCommonOrderHandler().isRunning()) {
                     return
                 }
@@ -592,14 +592,14 @@ class ShelfViewModel : OrderViewModel() {
             startBarcodeStockCheck(code, orderDetail)
 
             // 已有运单号但手机号为空时，尝试用识别到的号码作为手机号
-            val currentExpressNo = getOrderEditTextInfo().getReceiverName()
+            val currentExpressNo = getOrderEditTextInfo().getBarCode()
             // The recognised cardNum fills the phone only when the code matches the current
             // receiverName and isUniquePhone accepts it.
             if (!currentExpressNo.isNullOrEmpty() && getOrderEditTextInfo().getPhone().isNullOrEmpty()) {
-                if (code.isNotEmpty() && getOrderEditTextInfo().getReceiverName() != code) {
+                if (code.isNotEmpty() && getOrderEditTextInfo().getBarCode() != code) {
                     return
                 }
-                if (InputValidator.isUniquePhone(cardNum, getOrderEditTextInfo().getReceiverName())) {
+                if (InputValidator.isUniquePhone(cardNum, getOrderEditTextInfo().getBarCode())) {
                     getOrderEditTextInfo().setPhoneWithSourceType(cardNum, OrderInfoOrigin.OCR)
 
                     if (!isSoundEnabled()) {
@@ -629,7 +629,7 @@ class ShelfViewModel : OrderViewModel() {
         if (!isPdaDevice()) {
             SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
         }
-        getOrderEditTextInfo().setBarCode(currentShelfNo)
+        getOrderEditTextInfo().setCellTypeName(currentShelfNo)
         // Turning shelf-scan mode off routes subsequent scans to the waybill/phone branch.
         eventShelfScanMode.postValue(false)
     }
@@ -637,7 +637,7 @@ class ShelfViewModel : OrderViewModel() {
     fun queryMultiplePackages() {
         viewModelScope.launch {
             // 先处理速配易 JT/226
-            val expressNo = getOrderEditTextInfo().getReceiverName() ?: ""
+            val expressNo = getOrderEditTextInfo().getBarCode() ?: ""
             val expressId = getExpressCompany()?.expressId ?: ""
 
             // Numbers starting with "JT", or express id "226", must finish the upload before the
@@ -700,9 +700,9 @@ class ShelfViewModel : OrderViewModel() {
     fun release() {
     }
 
-    /** 当前录入的运单号 (本页以 receiverName 存放运单号), 供扫描去重 */
+    /** 当前录入的运单号 (barCode), 供扫描去重 */
     val stationName: String?
-        get() = getOrderEditTextInfo().getReceiverName()
+        get() = getOrderEditTextInfo().getBarCode()
 
     fun refreshOrderList() {
         waitUploadOrdersLiveData.value = getWaitUploadOrders()

@@ -382,7 +382,7 @@ abstract class OrderViewModel : BaseViewModel() {
         expressAndPhone = null
         company = null
         order = OrderInfo2()
-        editTextInfo.setReceiverName(null)
+        editTextInfo.setBarCode(null)
         editTextInfo.setPhone(null)
         editTextInfo.setCellCode(null)
         editTextInfo.setPhoneFromOcr(false)
@@ -472,7 +472,7 @@ abstract class OrderViewModel : BaseViewModel() {
      * 请求界面为当前单号拍一张图
      */
     fun postScanPicture() {
-        val bar = editTextInfo.getReceiverName() ?: editTextInfo.getBarCode() ?: return
+        val bar = editTextInfo.getBarCode() ?: return
         captureLiveData.postValue(bar)
     }
 
@@ -494,7 +494,7 @@ abstract class OrderViewModel : BaseViewModel() {
      * 一单录入完成后, 仓库请求回到初始状态(下一单重新点亮货架)
      */
     fun initRepository(repository: WarehouseIntoRepository, info: OrderEditTextInfo) {
-        repository.reset(info.getBarCode())
+        repository.reset(info.getCellTypeName())
     }
 
     /**
@@ -511,7 +511,7 @@ abstract class OrderViewModel : BaseViewModel() {
      */
     fun matchBarcodeDetail(code: String?, detail: OcrOrderDetail? = null) {
         if (code.isNullOrEmpty()) return
-        editTextInfo.setReceiverName(code)
+        editTextInfo.setBarCode(code)
         preHandlerExpressOrder(code, detail)
     }
 
