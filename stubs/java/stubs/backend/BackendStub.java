@@ -71,6 +71,8 @@ public class BackendStub {
         public final List<Map<String, Object>> merchants = Collections.synchronizedList(new ArrayList<>());
         public boolean openArrivalInfo;
         public boolean openOnlyExpressOut;
+        /** The avatar's address (User/UploadHeadImg). */
+        public String headImg = "";
 
         Account(String phone, String password, int accountType, String accountId) {
             this.phone = phone;
@@ -187,6 +189,10 @@ public class BackendStub {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+", "").trim();
+            if (path.isEmpty() && String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/form-data")) {
+                qiniuUpload(exchange); // the Qiniu form upload, binary: see qiniuUpload
+                return;
+            }
             String body = readBody(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, Object> params = parseParams(body, contentType, exchange.getRequestURI().getRawQuery());
@@ -544,8 +550,151 @@ public class BackendStub {
             case "User/WithdrawalRecordList": // the caller's withdrawals (OrderId, Amount, CreateTime, OrderStatus, ...), pages of 10
             case "User/GetWithdrawalRecordDetail":
                 return withdrawalRecords(path, params, caller);
+            case "PactOrder/GetSinglePactSmartBox": // a locker's free cells and booking slots to reserve (job 43)
+            case "PactOrder/SubmitPactOrder":
+            case "PactOrder/GetSinglePactOrder":
+            case "PactOrder/ConfirmPack":
+            case "PactOrder/CancelPactOrder":
+                return pactOrders(path, params, caller);
+            case "BasicInfo/GetQiniuToken": // a Qiniu upload token; the app uploads to SubFolder + "/" + FileKey, seen at FilePath
+                return qiniuToken(params);
+            case "User/UploadHeadImg": { // the uploaded photo becomes the caller's avatar
+                caller.headImg = string(params.get("HeadImg"));
+                Map<String, Object> data = result(true, "头像修改成功");
+                data.put("HeadImgUrl", caller.headImg);
+                return ok(data);
+            }
+            case "WechatPostOrder/GetGridInfo": { // a v3 locker (jobs 31, 36): its free cells and my overdue parcels in it, pages of 10
+                int[] free = lockerFreeCells.getOrDefault(string(params.get("SmartBoxSn")), new int[5]);
+                Map<String, Object> device = new LinkedHashMap<>();
+                device.put("DeviceSn", string(params.get("SmartBoxSn")));
+                device.put("SmallNum", free[1]);
+                device.put("MiddleNum", free[2]);
+                device.put("LargeNum", free[3]);
+                List<Object> overdue = new ArrayList<>();
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        if ("Overdue".equals(order.get("Status")) && caller.accountId.equals(string(order.get("AccountId")))
+                                && string(params.get("SmartBoxSn")).equals(string(order.get("SmartBoxSn")))) {
+                            Map<String, Object> bean = new LinkedHashMap<>(order);
+                            bean.put("Status", 2); // DispatchOrderBean's Status: 2 overdue
+                            overdue.add(bean);
+                        }
+                    }
+                }
+                int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
+                Map<String, Object> data = result(true, "");
+                data.put("Device", device);
+                data.put("IsOverdue", !overdue.isEmpty());
+                data.put("Count", overdue.size());
+                data.put("OverdueList", new ArrayList<>(overdue.subList(Math.min(overdue.size(), (page - 1) * 10), Math.min(overdue.size(), page * 10))));
+                return ok(data);
+            }
             default:
                 return wrap(404, "接口未实现: " + path, null);
+        }
+    }
+
+    // ---------------------------------------------------------------- Qiniu uploads (jobs 21, 47, 55, 74, 77)
+
+    private static final String QINIU_BUCKET = "courier";
+    private final byte[] qiniuSecret = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+    /** Set by a test: every Qiniu upload is refused with this error (a failing upload host); null = uploads work. */
+    public volatile String uploadRefusal;
+
+    /** An upload token "AccessKey:sign:policy" (the policy names the bucket and a deadline an hour on), signed with this server's secret. */
+    private String qiniuToken(Map<String, Object> params) {
+        Map<String, Object> policy = new LinkedHashMap<>();
+        policy.put("scope", QINIU_BUCKET);
+        policy.put("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String encoded = Base64.getUrlEncoder().encodeToString(gson.toJson(policy).getBytes(StandardCharsets.UTF_8));
+        String token = "stub:" + qiniuSign(encoded) + ":" + encoded;
+        String folder = "upload/" + string(params.get("Type"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("BucketName", QINIU_BUCKET);
+        data.put("SubFolder", folder);
+        data.put("FilePath", getUrl() + "/" + folder + "/" + string(params.get("FileKey")));
+        data.put("QNToken", token);
+        data.put("UploadToken", token);
+        return ok(data);
+    }
+
+    private String qiniuSign(String data) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(qiniuSecret, "HmacSHA1"));
+            return Base64.getUrlEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The Qiniu form upload (multipart POST to the host's root with fields token, key, file): a valid token stores the
+     * file under its key, served back at getUrl() + "/" + key (files), and answers {"key","hash"} (hash: the Qiniu etag);
+     * recorded under path "" without the file.
+     */
+    private void qiniuUpload(HttpExchange exchange) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1); // bytes kept one to one
+        Map<String, Object> fields = new LinkedHashMap<>();
+        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head > 0 && name.find() && name.start() < head) {
+                fields.put(name.group(1), part.substring(head + 4, part.length() - 2)); // a part's data ends with CRLF
+            }
+        }
+        byte[] file = string(fields.remove("file")).getBytes(StandardCharsets.ISO_8859_1);
+        records.add(new Record("", null, fields));
+        String[] token = string(fields.get("token")).split(":");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        int status = 200;
+        if (uploadRefusal != null) {
+            status = 503;
+            answer.put("error", uploadRefusal);
+        } else if (token.length != 3 || !qiniuSign(token[2]).equals(token[1])) {
+            status = 401;
+            answer.put("error", "bad token");
+        } else if (JsonParser.parseString(new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8))
+                .getAsJsonObject().get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+            status = 401;
+            answer.put("error", "expired token");
+        } else {
+            String hash = qiniuEtag(file);
+            String key = fields.containsKey("key") ? string(fields.get("key")) : hash;
+            files.put(key, file);
+            answer.put("key", key);
+            answer.put("hash", hash);
+        }
+        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString().replace("-", ""));
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Qiniu's etag: URL-safe Base64 of 0x16 + SHA-1 of the data (one 4 MB block) or 0x96 + SHA-1 of the blocks' SHA-1s. */
+    private static String qiniuEtag(byte[] data) {
+        try {
+            int block = 4 * 1024 * 1024;
+            ByteArrayOutputStream sums = new ByteArrayOutputStream();
+            for (int from = 0; from < Math.max(1, data.length); from += block) {
+                java.security.MessageDigest sha1 = java.security.MessageDigest.getInstance("SHA-1");
+                sha1.update(data, from, Math.min(block, data.length - from));
+                sums.write(sha1.digest());
+            }
+            boolean one = data.length <= block;
+            byte[] sum = one ? sums.toByteArray() : java.security.MessageDigest.getInstance("SHA-1").digest(sums.toByteArray());
+            ByteArrayOutputStream etag = new ByteArrayOutputStream();
+            etag.write(one ? 0x16 : 0x96);
+            etag.write(sum);
+            return Base64.getUrlEncoder().encodeToString(etag.toByteArray());
+        } catch (java.security.NoSuchAlgorithmException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -1121,6 +1270,128 @@ public class BackendStub {
         return wrap(400, "订单不存在", null);
     }
 
+    /** Lockers to reserve (job 43), set by a test: maps of FollowDetailBean fields (StationName, StationArea, free cells
+     *  OversizeGrid, LargeGrid, MediumGrid, SmallGrid, slots Data [{BookTime hours, BookTimeStr, OversizeFee, LargeFee,
+     *  MediumFee, SmallFee}]) plus DeviceGroupId, DeviceGroupSN. A reservation is a lease of Type 2 holding its cells. */
+    public final List<Map<String, Object>> pactBoxes = Collections.synchronizedList(new ArrayList<>());
+    private static final String[] GRIDS = {"Oversize", "Large", "Medium", "Small"};
+
+    @SuppressWarnings("unchecked")
+    private String pactOrders(String path, Map<String, Object> params, Account caller) {
+        Map<String, Object> box = null;
+        Map<String, Object> order = null;
+        for (Map<String, Object> each : new ArrayList<>(pactBoxes)) {
+            if (string(each.get("DeviceGroupId")).equals(string(params.get("DeviceGroupId")))) {
+                box = each;
+            }
+        }
+        for (Map<String, Object> each : new ArrayList<>(leases)) {
+            if (caller.accountId.equals(string(each.get("AccountId"))) && string(each.get("OrderId")).equals(string(params.get("OrderId")))) {
+                order = each;
+            }
+        }
+        if (path.endsWith("GetSinglePactSmartBox")) {
+            return box == null ? wrap(400, "柜子不存在", null) : ok(box);
+        }
+        if (path.endsWith("SubmitPactOrder")) {
+            return box == null ? wrap(400, "柜子不存在", null) : submitPact(box, params, caller);
+        }
+        if (order == null) {
+            return wrap(400, "订单不存在", null);
+        }
+        int status = Integer.parseInt(string(order.get("OrderStatus")));
+        if (path.endsWith("GetSinglePactOrder")) {
+            return ok(order);
+        }
+        if (status != 1) {
+            return ok(result(false, "订单状态已变更"));
+        }
+        if (path.endsWith("ConfirmPack")) { // the payment stand-in, as for leases
+            if (!leasePayAccepted) {
+                return ok(result(false, "支付未完成"));
+            }
+            order.put("OrderStatus", 2);
+            return ok(result(true, "支付成功"));
+        }
+        order.put("OrderStatus", 3); // CancelPactOrder: the held cells are free again
+        for (Map<String, Object> each : new ArrayList<>(pactBoxes)) {
+            if (string(each.get("DeviceGroupSN")).equals(string(order.get("DeviceGroupSN")))) {
+                for (String grid : GRIDS) {
+                    each.put(grid + "Grid", Integer.parseInt(string(each.get(grid + "Grid"))) + Integer.parseInt(string(order.get(grid + "GridNumber"))));
+                }
+            }
+        }
+        return ok(result(true, "取消成功"));
+    }
+
+    /** A reservation takes the free cells asked for at the chosen slot's fees; a size short of cells is reported (Status false). */
+    @SuppressWarnings("unchecked")
+    private synchronized String submitPact(Map<String, Object> box, Map<String, Object> params, Account caller) {
+        Map<String, Object> info = result(false, "您有未支付的预约订单");
+        for (Map<String, Object> lease : new ArrayList<>(leases)) {
+            if (caller.accountId.equals(string(lease.get("AccountId"))) && "1".equals(string(lease.get("OrderStatus")))) {
+                info.put("TranType", 7);
+                return ok(info);
+            }
+        }
+        Map<String, Object> slot = null;
+        for (Map<String, Object> each : (List<Map<String, Object>>) box.getOrDefault("Data", new ArrayList<>())) {
+            if (string(each.get("BookTime")).equals(string(params.get("Time")))) {
+                slot = each;
+            }
+        }
+        if (slot == null) {
+            info.put("ExcuteMsg", "请选择预约时间");
+            return ok(info);
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        List<Object> cells = new ArrayList<>();
+        java.math.BigDecimal amount = java.math.BigDecimal.ZERO;
+        boolean shortOfCells = false;
+        for (int i = 0; i < GRIDS.length; i++) {
+            int wanted = Integer.parseInt(string(params.getOrDefault(GRIDS[i] + "Grid", "0")));
+            int free = Integer.parseInt(string(box.get(GRIDS[i] + "Grid")));
+            int got = Math.min(wanted, free);
+            order.put(GRIDS[i] + "GridNumber", got);
+            order.put(GRIDS[i] + "GridFee", slot.get(GRIDS[i] + "Fee"));
+            amount = amount.add(money(slot.get(GRIDS[i] + "Fee")).multiply(java.math.BigDecimal.valueOf(got)));
+            if (wanted > 0) {
+                Map<String, Object> cell = new LinkedHashMap<>();
+                cell.put("CellType", i + 1);
+                cell.put("BoxNumber", got < wanted ? wanted - got : got);
+                cell.put("Status", got == wanted);
+                cells.add(cell);
+                shortOfCells |= got < wanted;
+            }
+        }
+        if (amount.signum() == 0) {
+            info.put("ExcuteMsg", "可预约格口不足");
+            return ok(info);
+        }
+        for (String grid : GRIDS) {
+            box.put(grid + "Grid", Integer.parseInt(string(box.get(grid + "Grid"))) - (int) order.get(grid + "GridNumber"));
+        }
+        order.put("AccountId", caller.accountId);
+        order.put("OrderId", "P" + ids.incrementAndGet());
+        order.put("Type", 2);
+        order.put("OrderStatus", 1);
+        order.put("StationId", string(params.get("StationId")));
+        order.put("StationName", box.get("StationName"));
+        order.put("DetailedAddress", box.get("StationArea"));
+        order.put("DeviceGroupSN", box.get("DeviceGroupSN"));
+        order.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        order.put("AppointmentTime", string(params.get("Time")));
+        order.put("OrderOverTime", 15);
+        order.put("Amount", amount.doubleValue());
+        leases.add(order);
+        info = result(true, "提交成功");
+        info.put("OrderId", order.get("OrderId"));
+        info.put("TranType", shortOfCells ? 2 : 1);
+        info.put("Amount", amount.doubleValue());
+        info.put("Data", cells);
+        return ok(info);
+    }
+
     /** Lockers (job 34), set by a test: SmartBoxSn -> the SmartInfoBean map (CustomerSN, MainDeviceId, StationId,
      *  CellDetail [{SubsidiaryCode, BoxCellOne [{CellId, CellSN, SubsidiaryCode, SubsidiaryBoxCode, CellHeightRate, IsScreen}]}]). */
     public final Map<String, Map<String, Object>> lockers = new ConcurrentHashMap<>();
@@ -1639,7 +1910,7 @@ public class BackendStub {
         data.put("Funds", account.funds);
         data.put("IsForceReset", account.forceReset);
         data.put("IsOpenLetter", account.openLetter);
-        data.put("HeadImg", "");
+        data.put("HeadImg", account.headImg);
         data.put("StationFirst", station);
         return data;
     }
@@ -1677,6 +1948,8 @@ public class BackendStub {
     public static class Wallet {
         public String income = "0.00";
         public String alipayNumber;
+        /** The bank card bound at the pay centre (job 64): the bind fields plus systemNo, mappingId, checkState, status; null when none. */
+        public Map<String, Object> bankCard;
         public double serviceCharge = 0.006;
         public boolean promiseSigned;
         /** Trades: Type, MoneyType (1 income, 2 pay-out), Name, Time "yyyy-MM-dd HH:mm:ss", Amount. */
@@ -1892,17 +2165,189 @@ public class BackendStub {
                 wallet.promiseSigned = true;
                 envelope.put("data", true);
                 break;
-            case "paycenter/account/info": { // no card bound yet
+            case "paycenter/account/code":
+            case "paycenter/bank/type/list":
+            case "paycenter/bank/list":
+            case "paycenter/account/bind":
+            case "paycenter/account/bank/mod":
+            case "paycenter/account/mod":
+                return bankCard(path, params, caller, wallet);
+            case "paycenter/account/info": { // the bound card, or none
+                if (wallet.bankCard != null) {
+                    envelope.put("data", new LinkedHashMap<>(wallet.bankCard));
+                    break;
+                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("bindExisted", false);
                 data.put("cardNo", "");
                 envelope.put("data", data);
                 break;
             }
+            case "paycenter/refund/verifycode":
+            case "paycenter/refund/courier/submit":
+            case "paycenter/refund/courier/recharge":
+            case "paycenter/refund/courier":
+                return refunds(path, params, caller, wallet);
             default:
                 return payCenter(path, params);
         }
         return gson.newBuilder().serializeNulls().create().toJson(envelope);
+    }
+
+    /** Banks the pay centre offers (bankCd, bankNm) and their branches (bankCd, bankCode, bankName), as a test sets them. */
+    public final List<Map<String, Object>> banks = Collections.synchronizedList(new ArrayList<>());
+    public final List<Map<String, Object>> bankBranches = Collections.synchronizedList(new ArrayList<>());
+
+    /** Job 64: SMS code to the courier's phone, bank and branch search, bind, change (bank/mod) and unbind (mod) of the card. */
+    private String bankCard(String path, Map<String, Object> params, Account caller, Wallet wallet) {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("code", 0);
+        envelope.put("msg", "成功");
+        Map<String, Object> card = wallet.bankCard;
+        switch (path) {
+            case "paycenter/account/code":
+                checkCodes.put(string(params.get("mobile")), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+                envelope.put("data", true);
+                break;
+            case "paycenter/bank/type/list":
+            case "paycenter/bank/list": {
+                boolean branches = path.endsWith("bank/list");
+                List<Map<String, Object>> found = new ArrayList<>();
+                for (Map<String, Object> bank : new ArrayList<>(branches ? bankBranches : banks)) {
+                    if (string(bank.get(branches ? "bankName" : "bankNm")).contains(string(params.get(branches ? "bankName" : "bankNm")))
+                            && (!branches || string(bank.get("bankCd")).equals(string(params.get("bankCd"))))) {
+                        found.add(bank);
+                    }
+                }
+                envelope.put("data", found);
+                break;
+            }
+            case "paycenter/account/bind":
+                if (card != null) {
+                    return payCenterError(1, "已绑定银行卡");
+                }
+                if (!string(params.get("verifyNo")).equals(checkCodes.get(caller.phone))) {
+                    return payCenterError(1, "验证码错误");
+                }
+                card = new LinkedHashMap<>();
+                for (String key : new String[]{"bankCd", "bankNm", "userName", "cardNo", "bankCode", "bankName", "mobileNo", "idCardNo"}) {
+                    card.put(key, string(params.get(key)));
+                }
+                card.put("bindExisted", true);
+                card.put("systemNo", "S" + ids.incrementAndGet());
+                card.put("mappingId", "M" + ids.incrementAndGet());
+                card.put("checkState", 3); // real-name done
+                card.put("status", "3"); // in use
+                checkCodes.remove(caller.phone);
+                wallet.bankCard = card;
+                envelope.put("data", new LinkedHashMap<>(card));
+                break;
+            case "paycenter/account/bank/mod":
+            case "paycenter/account/mod":
+                if (card == null || !string(card.get("mappingId")).equals(string(params.get("mappingId")))) {
+                    return payCenterError(1, "银行卡不存在");
+                }
+                if (path.endsWith("account/mod")) { // unbind: operateType 1 (checked card) needs the SMS code
+                    if ("1".equals(string(params.get("operateType"))) && !string(params.get("verifyNo")).equals(checkCodes.get(caller.phone))) {
+                        return payCenterError(1, "验证码错误");
+                    }
+                    wallet.bankCard = null;
+                    envelope.put("data", true);
+                    break;
+                }
+                for (String key : new String[]{"bankCd", "bankNm", "cardNo", "bankCode", "bankName"}) {
+                    card.put(key, string(params.get(key)));
+                }
+                Map<String, Object> approve = new LinkedHashMap<>();
+                approve.put("checkState", card.get("checkState"));
+                approve.put("systemNo", card.get("systemNo"));
+                envelope.put("data", approve);
+                break;
+        }
+        return gson.toJson(envelope);
+    }
+
+    private String payCenterError(int code, String msg) {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("code", code);
+        envelope.put("msg", msg);
+        return gson.toJson(envelope);
+    }
+
+    /** Refunds of recharged money (job 67), by account: amount, refundTime, creditedNo, refundNo, refundChannnelName, status (1 pending). */
+    public final Map<String, List<Map<String, Object>>> refunds = new ConcurrentHashMap<>();
+
+    /** Job 67: the paid recharges (rechargeOrders with Paid, CreateTime, PayChannel) may be refunded once, with the SMS code. */
+    private String refunds(String path, Map<String, Object> params, Account caller, Wallet wallet) {
+        List<Map<String, Object>> mine = refunds.computeIfAbsent(caller.accountId, id -> Collections.synchronizedList(new ArrayList<>()));
+        List<Object> records = new ArrayList<>();
+        Map<String, Object> recharge = null;
+        for (Map<String, Object> order : new ArrayList<>(wallet.rechargeOrders)) {
+            boolean refunded = false;
+            for (Map<String, Object> refund : new ArrayList<>(mine)) {
+                refunded |= string(refund.get("creditedNo")).equals(string(order.get("OrderId")));
+            }
+            if (Boolean.TRUE.equals(order.get("Paid"))) {
+                Map<String, Object> log = new LinkedHashMap<>();
+                log.put("accountId", caller.accountId);
+                log.put("amount", money(order.get("Amount")).doubleValue());
+                log.put("creditedDate", order.get("CreateTime"));
+                log.put("creditedNo", order.get("OrderId"));
+                log.put("mobile", caller.phone);
+                log.put("payChannel", order.get("PayChannel"));
+                log.put("status", refunded ? "4" : "2");
+                records.add(log);
+                if (string(order.get("OrderId")).equals(string(params.get("crediteNo")))) {
+                    recharge = log;
+                }
+            }
+        }
+        switch (path) {
+            case "paycenter/refund/verifycode":
+                checkCodes.put(string(params.get("mobile")), String.valueOf(100000 + new java.util.Random().nextInt(900000)));
+                return payCenterData(true);
+            case "paycenter/refund/courier/submit": {
+                java.math.BigDecimal amount = money(params.get("refundAmount"));
+                if (!string(params.get("verifyNo")).equals(checkCodes.get(caller.phone))) {
+                    return payCenterError(1, "验证码错误");
+                } else if (recharge == null || "4".equals(recharge.get("status"))) {
+                    return payCenterError(1, recharge == null ? "充值记录不存在" : "该笔充值已退款");
+                } else if (amount.signum() <= 0 || amount.compareTo(money(recharge.get("amount"))) > 0 || amount.compareTo(money(caller.funds)) > 0) {
+                    return payCenterError(1, "退款金额超出可退金额");
+                }
+                checkCodes.remove(caller.phone);
+                caller.funds = money(caller.funds).subtract(amount).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+                Map<String, Object> refund = new LinkedHashMap<>();
+                refund.put("amount", amount.doubleValue());
+                refund.put("refundTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                refund.put("creditedNo", recharge.get("creditedNo"));
+                refund.put("refundNo", "T" + ids.incrementAndGet());
+                refund.put("refundChannnelName", "原路退回");
+                refund.put("status", 1);
+                mine.add(0, refund);
+                return payCenterData(true);
+            }
+            default: { // the recharges, or (paycenter/refund/courier) the refunds, in pages of size
+                List<Object> all = path.endsWith("recharge") ? records : new ArrayList<>(mine);
+                int size = Integer.parseInt(string(params.getOrDefault("size", "20")));
+                int current = Integer.parseInt(string(params.getOrDefault("current", "1")));
+                Map<String, Object> page = new LinkedHashMap<>();
+                page.put("current", current);
+                page.put("pages", (all.size() + size - 1) / size);
+                page.put("records", new ArrayList<>(all.subList(Math.min(all.size(), (current - 1) * size), Math.min(all.size(), current * size))));
+                page.put("size", size);
+                page.put("total", all.size());
+                return payCenterData(page);
+            }
+        }
+    }
+
+    private String payCenterData(Object data) {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("code", 0);
+        envelope.put("msg", "成功");
+        envelope.put("data", data);
+        return gson.toJson(envelope);
     }
 
     private String payCenter(String path, Map<String, Object> params) {
@@ -1987,7 +2432,8 @@ public class BackendStub {
                 params.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString()
                         : value.isJsonNull() ? null : gson.fromJson(value, Object.class));
             }
-        } else if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+        } else if (contentType != null && (contentType.startsWith("application/x-www-form-urlencoded")
+                || contentType.startsWith("application/json") && !trimmed.startsWith("["))) { // the pay centre's form fields go out labelled JSON
             params.putAll(parseForm(trimmed));
         }
         return params;

@@ -46,7 +46,7 @@ public abstract class FileUtils {
      * @param selectList 压缩前的图片集合
      * @param listener 结果监听
      */
-    public static void compressImages(Context context, ArrayList<String> selectList,
+    public static void compressImages(Context context, ArrayList<?> selectList, // paths, files or Uris (Luban reads content Uris itself)
                                       OnKeyValueResultCallbackListener listener) {
         // Results arrive once per input key through the listener; a failed image is reported with
         // a null path, so the listener must accept null.

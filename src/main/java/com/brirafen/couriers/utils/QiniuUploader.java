@@ -3,6 +3,7 @@ package com.brirafen.couriers.utils;
 import android.graphics.Bitmap;
 
 import com.brirafen.courier.db.bean.QiniuBean;
+import com.brirafen.dynetlib.http.retrofit.ServerHost;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
@@ -12,6 +13,8 @@ import com.qiniu.android.storage.UploadOptions;
 
 import java.io.File;
 import java.util.HashMap;
+
+import okhttp3.HttpUrl;
 
 import org.json.JSONObject;
 
@@ -45,10 +48,12 @@ public class QiniuUploader {
                         // chunkSize is 512 * 1024 = 524288 bytes and putThreshhold is 1024 * 1024
                         // = 1048576 bytes. The timeouts are 10 s to connect and 30 s for a
                         // response.
+                        HttpUrl server = ServerHost.get() == null ? null : HttpUrl.parse(ServerHost.get()); // 设置了服务器地址时上传到它
                         configuration = new Configuration.Builder().chunkSize(512 * 1024)
                                 .putThreshhold(1024 * 1024).connectTimeout(10)
                                 .responseTimeout(30)
-                                .zone(FixedZone.zone0)
+                                .zone(server == null ? FixedZone.zone0 : new FixedZone(new String[]{server.host() + ":" + server.port()}))
+                                .useHttps(server == null || server.isHttps())
                                 .build();
                     }
                     uploadManager = new UploadManager(configuration);

@@ -57,7 +57,7 @@ public class SendCommandPresenter extends BasePresenter {
         //显示加载进度并开启定时器
         ((ParcelView) getView()).onLoadStart();
         startCountdown();
-        Map<String, String> map = x5.RequestParams.buildOrderParams("",
+        Map<String, String> map = x5.RequestParams.buildOrderParams("3",
                 imei, orderNum, userId, userToken, agent, model, version);
         CmdToServerContentObj cmdToServerContent = new CmdToServerContentObj(map, "CancelSend");
         EventBus.getDefault().post(new CmdToServerParentObj(cmdToServerContent));

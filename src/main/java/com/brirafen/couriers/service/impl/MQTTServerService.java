@@ -130,7 +130,7 @@ public class MQTTServerService extends Service
         if( client == null )
         {
             client = new MqttManager.MqttConfigBuilder()
-                    .withServerUri("tcp://mqtt.broker.example:1883")
+                    .withServerUri(com.brirafen.dynetlib.http.retrofit.ServerHost.resolveHost("tcp://mqtt.broker.example:1883"))
                     .withClientId( clientIdBuffer.toString())
                     .build(MQTTServerService.this);
         }

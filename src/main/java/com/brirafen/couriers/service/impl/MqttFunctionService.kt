@@ -56,7 +56,7 @@ class MqttFunctionService : Service(), ClientListener {
         closeClient()
         try {
             client = MqttClient.Builder(this)
-                .serverUrl(SERVER_URL)
+                .serverUrl(com.brirafen.dynetlib.http.retrofit.ServerHost.resolveHost(SERVER_URL))
                 .clientId(appTopic() + System.currentTimeMillis() % 100000)
                 .clientListener(this)
                 .builder()

@@ -34,6 +34,17 @@ public final class ServerHost {
         return original.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 
+    /** 非 HTTP 的写死地址 (如 MQTT 的 tcp://主机:端口): 设置了服务器时只换成它的主机, 协议和端口不变 */
+    public static String resolveHost(String uri) {
+        String server = get();
+        HttpUrl target = server == null ? null : HttpUrl.parse(server);
+        if (target == null || uri == null) {
+            return uri;
+        }
+        java.net.URI original = java.net.URI.create(uri);
+        return original.getScheme() + "://" + target.host() + (original.getPort() < 0 ? "" : ":" + original.getPort());
+    }
+
     /** 每个请求发出前按设置改写主机; 放在 OkHttp 客户端的第一个拦截器 */
     public static Interceptor interceptor() {
         return chain -> {

@@ -1,8 +1,8 @@
 package com.brirafen.couriers.service.cycletask;
 
 import static com.brirafen.couriers.Courier.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import app.data.PhotoUploadManager;
@@ -28,9 +28,8 @@ import stubs.backend.BackendStub;
 
 /**
  * Job 77: TimeTaskJobService, started as the system starts it, takes a photo waiting in the database
- * and asks for an upload token; a failed upload leaves the photo waiting, with the reason, and a
- * later run tries it again. (The stand-in gives no Qiniu token: the Qiniu SDK would upload to the
- * vendor's hosts, not to this machine, so only the failing path can run here.)
+ * and uploads it to Qiniu (the stand-in); while the upload host refuses, the photo stays waiting with
+ * the reason, and a later run uploads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeTaskJobServiceTest {
@@ -52,30 +51,33 @@ public class TimeTaskJobServiceTest {
     }
 
     @Test
-    public void aFailedUploadStaysWaitingAndIsTriedAgain() throws Exception {
+    public void aFailedUploadStaysWaitingAndGoesOnALaterRun() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File photo = new File(app.getExternalFilesDir("deliveryPicture"), "SF1234567890_1234.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
+        byte[] bytes = new byte[8000]; // the uploader takes 7000 bytes or less for a missing photo
+        bytes[0] = (byte) 0xFF;
+        bytes[1] = (byte) 0xD8;
+        Files.write(photo.toPath(), bytes);
         long now = System.currentTimeMillis() / 1000;
         PhotoUploadManager.insertRecord(new BoxRecord(null, "SF1234567890", "13900000000", "", "https://img.example/SF1234567890_1234.jpg",
                 photo.getAbsolutePath(), now, 0, 0, 0, "", "", 0));
+        server.uploadRefusal = "upload host unavailable";
 
         ServiceController<TimeTaskJobService> service = Robolectric.buildService(TimeTaskJobService.class).create().startCommand(0, 1);
         try {
-            await("the first try", () -> !server.getRecords("BasicInfo/GetQiniuToken").isEmpty()
+            await("the first try", () -> !server.getRecords("").isEmpty()
                     && !waiting().isEmpty() && waiting().get(0).getErrorMessage() != null && !waiting().get(0).getErrorMessage().isEmpty());
             assertEquals("SF1234567890", server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("FileKey"));
             assertEquals("3", server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("Type"));
             assertEquals(1, waiting().size());
             assertTrue(photo.exists());
+            assertTrue(server.files.isEmpty());
 
-            await("the next run", () -> server.getRecords("BasicInfo/GetQiniuToken").size() >= 2); // 5 s later
-            assertEquals(1, waiting().size());
+            server.uploadRefusal = null;
+            await("the next run", () -> waiting().isEmpty()); // 5 s later
+            assertArrayEquals(bytes, server.files.get("upload/3/SF1234567890"));
         } finally {
             service.destroy();
         }
-        assertFalse(waiting().isEmpty());
     }
 }

@@ -46,7 +46,7 @@ import java.util.Map;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Jobs 55 (profile and avatar, up to the Qiniu upload), 56 (the real-name result only) and 72 (log out), from the account screen the Mine page opens. */
+/** Jobs 55 (profile and avatar, through the Qiniu upload to the stand-in), 56 (the real-name result only) and 72 (log out), from the account screen the Mine page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailActicityTest {
     private BackendStub server;
@@ -100,16 +100,10 @@ public class AccountDetailActicityTest {
         }
     }
 
-    @Test
-    public void profileShowsAndAGalleryPhotoGoesToTheUpload() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        AccountDetailActicity activity = Robolectric.buildActivity(AccountDetailActicity.class,
-                new Intent(app, AccountDetailActicity.class)).setup().get();
-        assertEquals(Courier.PHONE, ((TextView) activity.findViewById(R.id.tv_phone_no)).getText().toString());
-
+    /** Picks an image from the album through the app's picker dialog (a camera / album wheel), the gallery stand-in answering. */
+    public static void pickFromAlbum(Activity activity, View opener) throws Exception {
         // the gallery stand-in: one picked image the media store knows
-        File picked = new File(app.getFilesDir(), "picked.jpg");
+        File picked = new File(activity.getFilesDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -117,7 +111,7 @@ public class AccountDetailActicityTest {
         GalleryStandIn.path = picked.getAbsolutePath();
         Robolectric.setupContentProvider(GalleryStandIn.class, "media");
 
-        activity.findViewById(R.id.tv_user_img).performClick();
+        opener.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         collect(picker.getWindow().getDecorView(), views);
@@ -134,11 +128,28 @@ public class AccountDetailActicityTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    @Test
+    public void profileShowsAndAGalleryPhotoGoesToTheUpload() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AccountDetailActicity activity = Robolectric.buildActivity(AccountDetailActicity.class,
+                new Intent(app, AccountDetailActicity.class)).setup().get();
+        assertEquals(Courier.PHONE, ((TextView) activity.findViewById(R.id.tv_phone_no)).getText().toString());
+
+        pickFromAlbum(activity, activity.findViewById(R.id.tv_user_img));
 
         await("the upload token", () -> !server.getRecords("BasicInfo/GetQiniuToken").isEmpty());
         Map<String, Object> asked = server.getRecords("BasicInfo/GetQiniuToken").get(0).params;
         assertEquals("1", asked.get("Type"));
         assertTrue(asked.get("FileKey").toString().endsWith(server.getAccount(Courier.PHONE).accountId + ".jpg"));
+
+        await("the new avatar", () -> !server.getRecords("User/UploadHeadImg").isEmpty());
+        String headImg = (String) server.getRecords("User/UploadHeadImg").get(0).params.get("HeadImg");
+        assertEquals(server.getUrl() + "/upload/1/" + asked.get("FileKey"), headImg);
+        assertTrue("the photo reached the upload host", server.files.get(headImg.substring(server.getUrl().length() + 1)).length > 0);
+        await("the stored avatar", () -> headImg.equals(UserInfoStore.getUserInfo().getHeadImg()));
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.view.user.AccountDetailActicityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 47: add an express work code from the work-code list (menu key 9) and see it listed. */
+/** Job 47: add an express work code, with its photo through the Qiniu upload (to the stand-in), from the work-code list (menu key 9) and see it listed. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCodeActivityTest {
     private BackendStub server;
@@ -71,7 +72,9 @@ public class WorkCodeActivityTest {
         brand.put("ExpressId", "3");
         brand.put("ExpressNameExt", "顺丰");
         brand.put("LogoURL", "");
-        brand.put("Codes", Arrays.asList(field("LoginName", "登录名"), field("StationCode", "网点编号")));
+        Map<String, Object> photo = field("BadgePhoto", "工牌照片");
+        photo.put("Type", "ImagePicker");
+        brand.put("Codes", Arrays.asList(field("LoginName", "登录名"), field("StationCode", "网点编号"), photo));
         server.workCodeBrands.add(brand);
         ActivityController<WorkCodeActivity> controller = Robolectric.buildActivity(WorkCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WorkCodeActivity.class)).setup();
@@ -87,9 +90,12 @@ public class WorkCodeActivityTest {
 
         WorkCodeInfoActivity info = open(shadowOf(brands).getNextStartedActivity());
         RecyclerView fields = info.findViewById(R.id.recyclerView);
-        await("the code fields", () -> fields.getChildCount() == 2);
+        await("the code fields", () -> fields.getChildCount() == 3);
         ((EditText) fields.getChildAt(0).findViewById(R.id.et_value)).setText("sf-courier-7");
         ((EditText) fields.getChildAt(1).findViewById(R.id.et_value)).setText("755A");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        AccountDetailActicityTest.pickFromAlbum(info, fields.getChildAt(2).findViewById(R.id.btn_take_image));
+        await("the photo uploaded", () -> fields.getChildAt(2).findViewById(R.id.iv_imagevalue).getVisibility() == View.VISIBLE);
         info.findViewById(R.id.btn_add).performClick();
         await("the save", info::isFinishing);
 
@@ -98,6 +104,10 @@ public class WorkCodeActivityTest {
         assertEquals("sf-courier-7", sent.get("LoginName"));
         assertEquals("755A", sent.get("StationCode"));
         assertEquals("3", sent.get("ExpressId"));
+        String badge = (String) sent.get("BadgePhoto"); // the photo's address on the upload host
+        assertEquals("8", server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("Type"));
+        assertTrue(badge, badge.startsWith(server.getUrl() + "/upload/8/") && badge.endsWith(".jpg"));
+        assertTrue("the photo reached the upload host", server.files.get(badge.substring(server.getUrl().length() + 1)).length > 0);
 
         controller.pause().resume(); // back on the list, which reloads
         RecyclerView codes = list.findViewById(R.id.recyclerView);

@@ -196,7 +196,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
         val adapter = if (isOuterPhoto) outerAdapter else innerAdapter
         FileUtils.compressImages(
             mContext,
-            arrayListOf(uri.toString())
+            arrayListOf(uri)
         ) { originalPath, compressedPath ->
             val displayPath = compressedPath ?: originalPath
             if (displayPath != null && File(displayPath).exists()) {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.view.user.AccountDetailActicityTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 74: the about screen shows a newer version, its update log and takes feedback. */
+/** Job 74: the about screen shows a newer version, its update log and takes feedback with a photo (Qiniu upload to the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailActivityTest {
     private BackendStub server;
@@ -87,11 +88,18 @@ public class AppDetailActivityTest {
         assertTrue(server.getRecords("APP/UploadSuggest").isEmpty());
 
         ((EditText) feedback.findViewById(R.id.et_content)).setText("扫码太慢");
+        RecyclerView photos = feedback.findViewById(R.id.rl_picture_success);
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 400);
+        AccountDetailActicityTest.pickFromAlbum(feedback, photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_main));
         feedback.findViewById(R.id.btn_submit).performClick();
         await("the feedback", feedback::isFinishing);
         List<BackendStub.Record> sent = server.getRecords("APP/UploadSuggest");
         assertEquals(1, sent.size());
         assertEquals("扫码太慢", sent.get(0).params.get("Suggest"));
+        String picture = sent.get(0).params.get("PicUrl").toString().split(",")[0]; // the photo's address on the upload host (the app ends the list with a comma)
+        assertEquals(server.getUrl() + "/upload/1/" + server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("FileKey"), picture);
+        assertTrue("the photo reached the upload host", server.files.get(picture.substring(server.getUrl().length() + 1)).length > 0);
         assertTrue(ShadowToast.showedToast("提交成功,感谢您的反馈"));
     }
 }
