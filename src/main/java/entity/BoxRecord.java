@@ -60,7 +60,7 @@ public class BoxRecord {
     }
     
     public String getOrderNo() {
-        return expressNo;
+        return picUrl == null ? null : picUrl.substring(picUrl.lastIndexOf('/') + 1); // the photo's name, which ends its address
     }
     
     /** The company id is kept in expressCode. */
@@ -249,11 +249,11 @@ public class BoxRecord {
     }
 
     public String getSessionNo() {
-        return sessionNo;
+        return userNo;
     }
 
     public void setSessionNo(String sessionNo) {
-        this.sessionNo = sessionNo;
+        this.userNo = sessionNo;
     }
 
     public String getRemark() {

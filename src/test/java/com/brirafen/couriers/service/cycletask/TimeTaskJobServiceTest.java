@@ -67,7 +67,7 @@ public class TimeTaskJobServiceTest {
         try {
             await("the first try", () -> !server.getRecords("").isEmpty()
                     && !waiting().isEmpty() && waiting().get(0).getErrorMessage() != null && !waiting().get(0).getErrorMessage().isEmpty());
-            assertEquals("SF1234567890", server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("FileKey"));
+            assertEquals("SF1234567890_1234.jpg", server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("FileKey")); // the name that ends its address
             assertEquals("3", server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("Type"));
             assertEquals(1, waiting().size());
             assertTrue(photo.exists());
@@ -75,7 +75,7 @@ public class TimeTaskJobServiceTest {
 
             server.uploadRefusal = null;
             await("the next run", () -> waiting().isEmpty()); // 5 s later
-            assertArrayEquals(bytes, server.files.get("upload/3/SF1234567890"));
+            assertArrayEquals(bytes, server.files.get("upload/3/SF1234567890_1234.jpg"));
         } finally {
             service.destroy();
         }
