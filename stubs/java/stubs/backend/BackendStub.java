@@ -193,6 +193,10 @@ public class BackendStub {
                 qiniuUpload(exchange); // the Qiniu form upload, binary: see qiniuUpload
                 return;
             }
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                ossPut(exchange, path); // the Aliyun OSS PutObject (job 51), binary: see ossPut
+                return;
+            }
             String body = readBody(exchange.getRequestBody());
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, Object> params = parseParams(body, contentType, exchange.getRequestURI().getRawQuery());
@@ -590,8 +594,82 @@ public class BackendStub {
                 data.put("OverdueList", new ArrayList<>(overdue.subList(Math.min(overdue.size(), (page - 1) * 10), Math.min(overdue.size(), page * 10))));
                 return ok(data);
             }
+            case "V2/SendOrder/GetZhunPeiDaOssAuthToken": // STS credentials for one sign-off photo: see ossToken
+                return ossToken(params, caller);
             default:
                 return wrap(404, "接口未实现: " + path, null);
+        }
+    }
+
+    // ---------------------------------------------------------------- Aliyun OSS uploads (job 51)
+
+    /** Security tokens handed out by GetZhunPeiDaOssAuthToken, with the account each was issued to. */
+    private final Map<String, String> ossTokens = new ConcurrentHashMap<>();
+
+    /** STS credentials for the sign-off bucket, the folder of the express company, the callback the upload makes and its variables (from the request). */
+    private String ossToken(Map<String, Object> params, Account caller) {
+        if (caller == null) {
+            return wrap(401, "请先登录", null);
+        }
+        String token = UUID.randomUUID().toString();
+        ossTokens.put(token, caller.accountId);
+        Map<String, Object> oss = new LinkedHashMap<>();
+        oss.put("accessKeyId", "STS." + caller.accountId);
+        oss.put("accessKeySecret", UUID.randomUUID().toString());
+        oss.put("securityToken", token);
+        oss.put("bucketName", "zhunpeida");
+        oss.put("endPoint", "https://oss.example"); // the app sends it to this server when the server setting is set
+        oss.put("filePath", "sign/" + string(params.get("ExpressId")) + "/");
+        oss.put("expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new Date(System.currentTimeMillis() + 3600_000)));
+        Map<String, Object> vars = new LinkedHashMap<>();
+        vars.put("x:company", string(params.get("ExpressId")));
+        vars.put("x:sheetNo", string(params.get("BillCode")));
+        vars.put("x:photoType", string(params.get("PhotoType")));
+        vars.put("x:userId", caller.accountId);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ossInfo", oss);
+        data.put("callback", Collections.singletonMap("callbackUrl", getUrl() + "/V2/SendOrder/ZhunPeiDaOssCallback"));
+        data.put("callbackVar", vars);
+        return ok(data);
+    }
+
+    /**
+     * The OSS PutObject (PUT /bucket/key, path style at an IP endpoint) signed with a security token this server issued:
+     * stores the bytes under "bucket/key" (files) and answers 200 with the ETag (MD5); an upload naming a callback gets
+     * the callback's answer as body ({"code":200}: the photo is on file). Recorded under "PUT bucket/key" with the
+     * callback variables (x-oss-callback-var). An unknown token gets 403 InvalidAccessKeyId.
+     */
+    private void ossPut(HttpExchange exchange, String path) throws IOException {
+        byte[] data = exchange.getRequestBody().readAllBytes();
+        String encodedVars = exchange.getRequestHeaders().getFirst("x-oss-callback-var");
+        Map<String, Object> vars = new LinkedHashMap<>();
+        if (encodedVars != null) {
+            vars.putAll(gson.fromJson(new String(Base64.getDecoder().decode(encodedVars), StandardCharsets.UTF_8), Map.class));
+        }
+        records.add(new Record("PUT " + path, exchange.getRequestHeaders().getFirst("Authorization"), vars));
+        byte[] body = new byte[0];
+        int status = 200;
+        if (!ossTokens.containsKey(String.valueOf(exchange.getRequestHeaders().getFirst("x-oss-security-token")))) {
+            status = 403;
+            body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>InvalidAccessKeyId</Code><Message>The security token you provided is invalid.</Message></Error>".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/xml");
+        } else {
+            files.put(path, data);
+            try {
+                byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(data);
+                exchange.getResponseHeaders().set("ETag", String.format("\"%032X\"", new java.math.BigInteger(1, md5)));
+            } catch (java.security.NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            if (exchange.getRequestHeaders().getFirst("x-oss-callback") != null) {
+                body = "{\"code\":200,\"msg\":\"操作成功\"}".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json");
+            }
+        }
+        exchange.getResponseHeaders().set("x-oss-request-id", UUID.randomUUID().toString().replace("-", ""));
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 

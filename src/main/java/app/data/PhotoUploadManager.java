@@ -161,7 +161,7 @@ public abstract class PhotoUploadManager {
         return getDao().getJobsByOwner(ownerKey);
     }
 
-    public static List<BoxRecord> listByStatus(String tag) {
+    public static List<String> listByStatus(String tag) { // the local paths of the photos filed under it
         return getDao().getJobsByTag(tag);
     }
 

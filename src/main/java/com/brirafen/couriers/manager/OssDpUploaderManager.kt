@@ -11,6 +11,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.net.HttpApiHelper
 import com.brirafen.couriers.bean.DPUploadImageEntity
+import com.brirafen.dynetlib.http.retrofit.ServerHost
 import com.brirafen.couriers.bean.SPYUploadResultBean
 import com.brirafen.couriers.bean.SpyOssTokenInfo
 import com.brirafen.couriers.utils.GsonUtils
@@ -294,7 +295,7 @@ class OssDpUploaderManager {
             maxErrorRetry = 2
         }
 
-        return OSSClient(MyApplication.getApplication(), ossInfo.endPoint, credentialProvider, conf)
+        return OSSClient(MyApplication.getApplication(), ServerHost.resolve(ossInfo.endPoint), credentialProvider, conf) // 设置了服务器地址时传到它
     }
 
     /**

@@ -20,6 +20,7 @@ import com.brirafen.couriers.utils.GsonUtils
 import com.brirafen.couriers.utils.LogUtils3 as LogUtils2
 import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.RequestParams
+import com.brirafen.dynetlib.http.retrofit.ServerHost
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import java.io.File
 import kotlin.coroutines.Continuation
@@ -356,7 +357,7 @@ class OssUploaderManager {
             maxConcurrentRequest = 5
             maxErrorRetry = 2
         }
-        return OSSClient(MyApplication.getApplication(), ossInfo.endPoint, credentialProvider, conf)
+        return OSSClient(MyApplication.getApplication(), ServerHost.resolve(ossInfo.endPoint), credentialProvider, conf) // 设置了服务器地址时传到它
     }
 
     /** 构建上传请求 */

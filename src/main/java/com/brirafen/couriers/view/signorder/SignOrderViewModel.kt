@@ -18,6 +18,7 @@ import com.brirafen.couriers.bean.LocationInfo
 import com.brirafen.couriers.bean.SignOutTypeBean
 import com.brirafen.couriers.bean.WorkCodeListDataBean
 import com.brirafen.couriers.db.room.DiYiDatabase
+import com.brirafen.couriers.manager.OssUploaderManager
 import com.brirafen.couriers.utils.BitmapUtil
 import com.brirafen.couriers.utils.BitmapUtils
 import com.brirafen.couriers.utils.ClipboardUtils
@@ -308,12 +309,13 @@ class SignOrderViewModel : BaseViewModel() {
                 messageLiveData.value = "没有可出库的订单"
                 return@launch
             }
+            val uploaded = OssUploaderManager().syncUpload(waitOutUploads) // 上传签收照片, 得到照片全部上传成功的订单 id
             val uIds: MutableList<String> = ArrayList<String>()
             for (item in waitOutUploads) {
-                uIds.add(item.orderNo)
+                if (item.id in uploaded) uIds.add(item.userNo)
             }
-            // Local rows are removed by order number. Duplicate numbers collapse into one through
-            // the set.
+            // The sessions whose photos were all uploaded are marked synced (the ext column). Duplicate
+            // sessions collapse into one through the set.
             getDao().deleteUploads(uIds.toSet())
             // status only picks the message: 0 is a first submit, any other value is a resubmit.
             if (status == 0) {

@@ -60,7 +60,8 @@ import stubs.backend.BackendStub;
  * a scanned waybill is looked up, checked against the approved work codes and stored in Room.
  * The photos come from camera preview frames: the test plays the host's part (the preview surface
  * and a back camera handing JPEG frames) and gives the frame the camera would; then the sign type is
- * picked, the session submitted and the gallery (SignOrderListActivity) counts it as waiting for upload.
+ * picked, the session submitted and the gallery (SignOrderListActivity) counts it as waiting for upload; submitted
+ * there, its waybill photo goes to OSS (the stand-in, through the server setting) and the session leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignOrderToDoor2ActivityTest {
@@ -201,6 +202,27 @@ public class SignOrderToDoor2ActivityTest {
         assertEquals(SignOrderListActivity.class.getName(), gallery.getComponent().getClassName());
         SignOrderListActivity list = Robolectric.buildActivity(SignOrderListActivity.class, gallery).setup().get();
         await("the pending count", () -> "1".equals(((TextView) ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(0)
+                .getCustomView().findViewById(R.id.tvCount)).getText().toString()));
+
+        // submit it: the photos go to OSS (here the stand-in) and the uploaded session leaves the pending list
+        android.view.View page = list.getSupportFragmentManager().getFragments().get(0).getView();
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(R.id.recyclerView);
+        await("the pending rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2); // the session and its photos
+        page.findViewById(R.id.ll_select_all).performClick();
+        page.findViewById(R.id.tvSubmit).performClick();
+        await("the submit message", () -> { // the upload ends with a 5 s pause
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            Dialog shown = ShadowDialog.getLatestDialog();
+            TextView text = shown == null ? null : shown.findViewById(R.id.dialog_msg_content);
+            return text != null && shown.isShowing() && "提交上传签收成功".equals(text.getText().toString());
+        });
+        String key = "zhunpeida/sign/3/" + photo.getPicUrl();
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(photo.getPicPath()).toPath()), server.files.get(key)));
+        assertEquals(WAYBILL, server.getRecords("PUT " + key).get(0).params.get("x:wayBillNo"));
+        assertEquals(WAYBILL, server.getRecords("V2/SendOrder/GetZhunPeiDaOssAuthToken").get(0).params.get("BillCode"));
+        assertEquals(1, stored(session).getOtherUpStatus()); // its photos are all uploaded
+        assertEquals(1, stored(session).getSyncStatus()); // and it is no longer waiting
+        await("no pending count", () -> "0".equals(((TextView) ((TabLayout) list.findViewById(R.id.tab_layout)).getTabAt(0)
                 .getCustomView().findViewById(R.id.tvCount)).getText().toString()));
     }
 }

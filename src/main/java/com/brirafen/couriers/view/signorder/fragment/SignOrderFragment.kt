@@ -100,7 +100,7 @@ class SignOrderFragment : Fragment() {
                         val paths = PhotoUploadManager.listByStatus(it.userNo)
                         val bean1 = SignOrderImageBean()
                         bean1.userNo = it.userNo
-                        bean1.imageLocalPaths = paths.map { p -> p.filePath }
+                        bean1.imageLocalPaths = paths
                         imagelist.add(bean1)
                         count1++
 
@@ -115,7 +115,7 @@ class SignOrderFragment : Fragment() {
                         val paths = PhotoUploadManager.listByStatus(it.userNo)
                         val bean1 = SignOrderImageBean()
                         bean1.userNo = it.userNo
-                        bean1.imageLocalPaths = paths.map { p -> p.filePath }
+                        bean1.imageLocalPaths = paths
                         imagelist.add(bean1)
                         count2++
                     }
