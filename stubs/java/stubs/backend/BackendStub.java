@@ -655,12 +655,7 @@ public class BackendStub {
             exchange.getResponseHeaders().set("Content-Type", "application/xml");
         } else {
             files.put(path, data);
-            try {
-                byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(data);
-                exchange.getResponseHeaders().set("ETag", String.format("\"%032X\"", new java.math.BigInteger(1, md5)));
-            } catch (java.security.NoSuchAlgorithmException e) {
-                throw new IllegalStateException(e);
-            }
+            exchange.getResponseHeaders().set("ETag", "\"" + md5Hex(data) + "\"");
             if (exchange.getRequestHeaders().getFirst("x-oss-callback") != null) {
                 body = "{\"code\":200,\"msg\":\"操作成功\"}".getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -2486,14 +2481,19 @@ public class BackendStub {
             buff.append(entry.getKey()).append('=').append(entry.getValue());
         }
         buff.append(key);
+        return md5Hex(buff.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** MD5 of the bytes in upper-case hex. */
+    static String md5Hex(byte[] data) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(buff.toString().getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(data)) {
                 hex.append(String.format("%02X", b & 0xff));
             }
             return hex.toString();
         } catch (java.security.NoSuchAlgorithmException e) {
-            return "";
+            throw new IllegalStateException(e); // every JVM has MD5
         }
     }
 

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
@@ -87,6 +89,16 @@ public final class Courier {
             Thread.sleep(20);
             idleMain();
         }
+    }
+
+    /** The text shown by the TextView with this id on the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text shown by the TextView with this id under the view. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static String started(Activity activity) {

@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.Courier.idleMain;
 import static com.brirafen.couriers.view.HomeSession.shownDialog;
@@ -14,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.bean.AnnouncementBean;
@@ -61,10 +61,6 @@ public class CourierMainActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static ImageView firstImage(View view) {

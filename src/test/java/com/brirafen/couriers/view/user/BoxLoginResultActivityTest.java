@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.user;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
@@ -63,10 +64,6 @@ public class BoxLoginResultActivityTest {
             intent.putExtra("TenantId", tenantId);
         }
         return Robolectric.buildActivity(BoxLoginResultActivity.class, intent).setup().get();
-    }
-
-    private static String text(BoxLoginResultActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     // ------------------------------------------------------------------ job 26

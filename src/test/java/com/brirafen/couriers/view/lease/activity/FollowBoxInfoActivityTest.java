@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.lease.activity;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -67,10 +68,6 @@ public class FollowBoxInfoActivityTest {
         slot.put("MediumFee", medium);
         slot.put("SmallFee", small);
         return slot;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps "+" on the rows of the sizes (0 oversize ... 3 small). */

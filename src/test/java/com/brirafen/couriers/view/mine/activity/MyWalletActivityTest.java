@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.mine.activity;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.PASSWORD;
 import static com.brirafen.couriers.Courier.PHONE;
 import static com.brirafen.couriers.Courier.idleMain;
@@ -15,7 +16,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,10 +89,6 @@ public class MyWalletActivityTest {
         assertNotNull("a screen is started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static Map<String, Object> trade(int type, int moneyType, String name, String time, String amount) {

@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.Courier.idleMain;
 import static com.brirafen.couriers.view.work.activity.CollectWaitingActivityTest.laidOut;
@@ -22,7 +23,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,10 +81,6 @@ public class CollectWaitingDetailActivityTest {
         CollectWaitingDetailActivity detail = open(CollectWaitingDetailActivity.class, new Intent().putExtra("PostOrderId", postOrderId));
         await("the detail", () -> text(detail, R.id.tv_type).length() > 0);
         return detail;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static ConfirmMessageDialog confirmDialog() {

@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
@@ -60,10 +60,6 @@ public class CourierHttpPadDeliverActivityTest {
                 .putExtra("boxType", 4).putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId)
                 .putExtra("result_string", SN);
         return Robolectric.buildActivity(CourierHttpPadDeliverActivity.class, intent).setup().get();
-    }
-
-    private static String text(CourierHttpPadDeliverActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Small cell chosen, waybill and phone typed, company picked from the locker's list: the order goes out once read. */

@@ -1,12 +1,12 @@
 package com.brirafen.couriers.view.work.activity;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
@@ -47,10 +47,6 @@ public class CourierPackageComeActivityTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static String text(CourierPackageComeActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

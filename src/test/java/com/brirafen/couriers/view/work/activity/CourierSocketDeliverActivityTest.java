@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
@@ -56,10 +56,6 @@ public class CourierSocketDeliverActivityTest {
     public void tearDown() {
         locker.stop();
         server.stop();
-    }
-
-    private static String text(CourierSocketDeliverActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

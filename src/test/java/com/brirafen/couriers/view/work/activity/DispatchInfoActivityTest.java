@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.view.HomeSession.shownDialog;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.view.HomeSession;
@@ -55,10 +55,6 @@ public class DispatchInfoActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DispatchInfoActivity.class)
                 .putExtra("SendOrderId", sendOrderId).putExtra("Status", status);
         return Robolectric.buildActivity(DispatchInfoActivity.class, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.work.activity;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
@@ -55,10 +55,6 @@ public class PackageDeliverActivityTest {
     public void tearDown() {
         locker.stop();
         server.stop();
-    }
-
-    private static String text(PackageDeliverActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.mine.activity.refund;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.PHONE;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
@@ -76,10 +77,6 @@ public class RefundListActivityTest {
     private static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // the buttons ignore a second tap within a second
         activity.findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.mine.activity.withdraw;
 
+import static com.brirafen.couriers.Courier.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -68,10 +69,6 @@ public class BindBankCardActivityTest {
             map.put(pairs[i], pairs[i + 1]);
         }
         return map;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Wallet -> withdraw -> the bank-card way, as the program opens them. */

@@ -1,11 +1,11 @@
 package com.brirafen.couriers.view.work.activity.shelf;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,10 +49,6 @@ public class WarehouseIntoActivityTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(WarehouseIntoActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.brirafen.couriers.view.work.activity.smartInfo.delivery;
 
+import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.Courier.idleMain;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.bean.mqttbean.MQTTServiceBox;
@@ -67,10 +67,6 @@ public class DeliverConfirmPdaActivityTest {
                 .putExtra("boxBundle", bundle).putExtra("mainDeviceSn", "SN4001").putExtra("mainDeviceId", "11")
                 .putExtra("mainDeviceName", "A柜").putExtra("targetStationId", "100").putExtra("hasNextDesk", 1);
         return Robolectric.buildActivity(DeliverConfirmPdaActivity.class, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static MessageDialog shownMessage() {
