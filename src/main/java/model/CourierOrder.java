@@ -112,6 +112,7 @@ public class CourierOrder {
 
     public void setOperateType(int OperateType) {
         this.OperateType = OperateType;
+        this.Type = OperateType; // the operate type is the Type column the lists and the upload read (100 = entry)
     }
 
     public long getCreateTime() {
@@ -139,11 +140,11 @@ public class CourierOrder {
     }
 
     public int getStatus() {
-        return Type;
+        return Status;
     }
 
     public void setStatus(int Status) {
-        this.Type = Status; // the screens' status is the Type column (100 = entry)
+        this.Status = Status;
     }
 
     public int getUploadStatus() {

@@ -41,14 +41,19 @@ public class UserInfoStore {
     }
 
     /**
-     * The stored user, or null when nobody is logged in.
+     * The stored user with its station, or null when nobody is logged in.
      */
     public static UserInfo getUserInfo() {
         List<UserInfo> list = getDao().loadAll();
         if (list == null || list.isEmpty()) {
             return null;
         }
-        return list.get(0);
+        UserInfo userInfo = list.get(0);
+        if (userInfo.getStationFirst() == null) {
+            // the table has no station column: the station is kept beside the user, in StationStore
+            userInfo.setStationFirst(StationStore.getLocalStation());
+        }
+        return userInfo;
     }
 
     public static void clear() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.brirafen.courier.MyApplication;
+import com.brirafen.courier.db.entity.SiteInfo;
 import com.brirafen.courier.db.entity.UserInfo;
 
 import org.junit.Test;
@@ -30,7 +31,11 @@ public class UserInfoStoreTest {
         loggedIn.setAccountMobile("13800000002");
         loggedIn.setAccountType(30);
         loggedIn.setToken("jwt-second");
+        SiteInfo station = new SiteInfo();
+        station.setStationId("S9");
+        loggedIn.setStationFirst(station);
         UserInfoStore.saveUserInfo(loggedIn);
+        StationStore.saveStation(station); // as LoginPresenter stores them
 
         // next start: nothing held in memory, nothing cached by greenDAO
         MyApplication app = MyApplication.getInstance();
@@ -43,5 +48,6 @@ public class UserInfoStoreTest {
         assertEquals("13800000002", read.getAccountMobile());
         assertEquals(30, read.getAccountType());
         assertEquals("jwt-second", app.getToken());
+        assertEquals("the station the uploads send", "S9", read.getStationFirst().getStationId());
     }
 }

@@ -73,6 +73,10 @@ public class BackendStub {
         public boolean openOnlyExpressOut;
         /** The avatar's address (User/UploadHeadImg). */
         public String headImg = "";
+        /** The ID number given for real-name verification (job 56). */
+        public String idCard = "";
+        /** Lockers (DeviceGroupSN) this courier follows (job 42, SmartBox/FollowDevice). */
+        public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
 
         Account(String phone, String password, int accountType, String accountId) {
             this.phone = phone;
@@ -181,7 +185,34 @@ public class BackendStub {
     }
 
     public void addOrder(Map<String, Object> order) {
+        order.putIfAbsent("ExpressInTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())); // put in as the server learns of it
         orders.add(order);
+    }
+
+    /** An order as the lists show it: its company's name, the station and customer number of its locker, its cell's name. */
+    private Map<String, Object> orderView(Map<String, Object> order) {
+        Map<String, Object> bean = new LinkedHashMap<>(order);
+        for (Map<String, Object> company : new ArrayList<>(expressCompanies)) {
+            if (string(company.get("ExpressId")).equals(string(order.get("ExpressId")))) {
+                bean.putIfAbsent("ExpressCompanyName", company.get("ExpressName"));
+            }
+        }
+        Map<String, Object> locker = lockers.getOrDefault(string(order.get("SmartBoxSn")), new LinkedHashMap<>());
+        bean.putIfAbsent("CustomerSN", locker.get("CustomerSN"));
+        for (Map<String, Object> station : new ArrayList<>(stations)) {
+            if (string(station.get("StationId")).equals(string(locker.get("StationId")))) {
+                bean.putIfAbsent("StationName", station.get("StationName"));
+            }
+        }
+        for (Map<String, Object> box : new ArrayList<>(smartBoxes)) {
+            if (string(box.get("DeviceGroupSN")).equals(string(order.get("SmartBoxSn")))) {
+                bean.putIfAbsent("StationName", box.get("StationName"));
+            }
+        }
+        if (order.get("CellName") != null) {
+            bean.putIfAbsent("NewCellName", order.get("CellName"));
+        }
+        return bean;
     }
 
     // ---------------------------------------------------------------- protocol
@@ -264,6 +295,21 @@ public class BackendStub {
             case "User/Register":
             case "CourierUser/CourierRegister":
                 return setPassword(path, params);
+            case "SmartBox/SearchSmartBoxList": // registration (job 5) asks before anyone is logged in
+            case "SmartBox/GetOftenSmartBox":
+            case "SmartBox/GetFollowSmartBox":
+                if (caller == null && !path.endsWith("SearchSmartBoxList")) {
+                    break;
+                }
+                return smartBoxList(path, params, caller);
+            case "Station/GetStationRegisterCode": { // the register code of the station a nearby cabinet belongs to (job 5)
+                for (Map<String, Object> station : new ArrayList<>(stations)) {
+                    if (string(station.get("StationId")).equals(string(params.get("StationId"))) && station.get("RegisterCode") != null) {
+                        return ok(string(station.get("RegisterCode")));
+                    }
+                }
+                return wrap(400, "该站点暂无注册码", null);
+            }
             default:
                 break;
         }
@@ -277,7 +323,7 @@ public class BackendStub {
             case "User/QueryUserInfo": {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("AccountStatus", caller.accountStatus);
-                data.put("IdCard", "");
+                data.put("IdCard", caller.idCard);
                 data.put("RealName", caller.name);
                 data.put("Remark", "");
                 return ok(data);
@@ -288,7 +334,8 @@ public class BackendStub {
                 String asking = caller.tenantRequests.isEmpty() ? null : caller.tenantRequests.keySet().iterator().next();
                 data.put("BalanceType", asking != null ? 102 : caller.balanceType);
                 data.put("AuthorizedTenantId", asking != null ? Long.parseLong(asking) : 0);
-                data.put("MessageTip", "");
+                data.put("MessageTip", asking != null || caller.balanceType == 1 ? ""
+                        : caller.balanceType == 2 ? "您的账户余额为" + caller.funds + "元，不足以继续派件，请充值后使用" : "您的账号已停用，请联系客服");
                 data.put("StationId", caller.stationId);
                 data.put("SendOrderValidLevel", 1);
                 data.put("CanShelfDeliver", false);
@@ -298,8 +345,8 @@ public class BackendStub {
                 return ok(reportHome(caller));
             case "User/GetCourierConfig": {
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("IsOpenArrivalInfo", false);
-                data.put("IsOpenOnlyExpressOut", false);
+                data.put("IsOpenArrivalInfo", caller.openArrivalInfo);
+                data.put("IsOpenOnlyExpressOut", caller.openOnlyExpressOut);
                 return ok(data);
             }
             case "CourierUser/CourierWalletTradeInfo": {
@@ -334,6 +381,9 @@ public class BackendStub {
             case "User/GetAuthorizedAccountTenantDetail":
             case "User/ConfirmAuthorizedToOtherTenant":
                 return tenantAuthorization(path, params, caller);
+            case "V2/SendOrder/GetDeskBoxListAndBoxLocked":
+            case "V2/SendOrder/GetNextMultiDesk":
+                return deskCells(path, params);
             case "V2/SendOrder/BatchExpressInUnLockCell":
             case "V2/SendOrder/BatchExpressGenerateOrder":
             case "V2/SendOrder/ValidMobile":
@@ -349,9 +399,48 @@ public class BackendStub {
             case "CourierTeam/InvitedCourier":
             case "CourierTeam/ConfirmInvitation":
             case "CourierTeam/RemoveTeamCourier":
+            case "CourierTeam/BuildCourierTeam":
+            case "CourierTeam/BindTeamExpress":
+            case "CourierTeam/DisBandCourierTeam":
+            case "CourierTeam/SetTeamStatus":
+            case "CourierTeam/SetHandleOtherPackages":
                 return teams(path, params, caller);
+            case "BasicInfo/GetProvinceList": // the regions of the team form (job 46)
+                return ok(new ArrayList<>(provinces));
+            case "SmartBox/FollowDevice":
+            case "SmartBox/GetSingleSmartBox":
+            case "CourierUser/GetBoxInfoList":
+            case "LeaseOrder/SubmitLeaseOrder":
+            case "LeaseOrder/CancelOrder":
+                return leaseBoxes(path, params, caller);
             case "V2/SendOrder/GetOnlyOutTypeList":
                 return ok(new ArrayList<>(published.getOrDefault(path, Collections.emptyList())));
+            case "V2/SendOrder/EditOnlyOutType": { // the sign-off types (job 51): type 1 adds Name, 2 renames Id, 3 deletes Id
+                List<Object> types = published.computeIfAbsent("V2/SendOrder/GetOnlyOutTypeList", key -> Collections.synchronizedList(new ArrayList<>()));
+                String type = string(params.get("type"));
+                if ("1".equals(type)) {
+                    Map<String, Object> added = new LinkedHashMap<>();
+                    added.put("Id", String.valueOf(ids.incrementAndGet()));
+                    added.put("Name", string(params.get("Name")));
+                    added.put("Value", added.get("Id"));
+                    types.add(added);
+                    return ok(result(true, "添加成功"));
+                }
+                synchronized (types) {
+                    for (Object each : types) {
+                        Map<String, Object> signType = (Map<String, Object>) each;
+                        if (string(signType.get("Id")).equals(string(params.get("Id")))) {
+                            if ("3".equals(type)) {
+                                types.remove(each);
+                            } else {
+                                signType.put("Name", string(params.get("Name")));
+                            }
+                            return ok(result(true, "操作成功"));
+                        }
+                    }
+                }
+                return wrap(400, "签收类型不存在", null);
+            }
             case "SendOrder/QueryExpressCompanyByExpressNoV2":
                 return waybillCompany(params);
             case "Station/QrcodeGetStationInfo":
@@ -427,13 +516,15 @@ public class BackendStub {
                 data.put("DaHuaVideoTimeSecond", videoClipSeconds);
                 return ok(data);
             }
-            case "V2/SendOrder/CourierMsgResendList": { // the pickup SMS of the caller's orders (those with a MsgStatus), by MsgSendStatus, pages of 10
+            case "V2/SendOrder/CourierMsgResendList": { // the pickup SMS of the caller's orders (those with a MsgStatus), by MsgSendStatus and Keyword, pages of 10
                 List<Object> found = new ArrayList<>();
                 String state = string(params.getOrDefault("MsgSendStatus", "-1"));
+                String keyword = string(params.get("Keyword"));
                 synchronized (orders) {
                     for (Map<String, Object> order : orders) {
                         if (caller.accountId.equals(string(order.get("AccountId"))) && order.containsKey("MsgStatus")
-                                && ("-1".equals(state) || state.equals(string(order.get("MsgStatus"))))) {
+                                && ("-1".equals(state) || state.equals(string(order.get("MsgStatus"))))
+                                && (string(order.get("ExpressNo")).contains(keyword) || string(order.get("ReceiverMobile")).contains(keyword))) {
                             found.add(order);
                         }
                     }
@@ -460,6 +551,9 @@ public class BackendStub {
             }
             case "V2/Package/GetPackageScopes":
             case "V2/Package/PayForPackage":
+            case "V2/Package/QueryPackage":
+            case "V2/Package/QueryPackageCount":
+            case "V2/Package/GetStationPackage":
                 return mealPackages(path, params, caller);
             case "LeaseOrder/GetLeaseOrderList":
             case "LeaseOrder/GetSingleOrder":
@@ -484,6 +578,7 @@ public class BackendStub {
             case "V2/User/RechargeOrderAliAppPayParameter":
             case "V2/User/CourierRechargeOrderWxAppPayParameter":
             case "V2/User/RechargeOrderFYParameter":
+            case "V2/User/GetWithdrawConfig":
             case "V2/User/WithdrawMoneyForFY":
             case "CourierUser/AccountRecharge":
             case "CourierUser/AccountBinding":
@@ -509,6 +604,9 @@ public class BackendStub {
                             bean.put("SmartBoxSn", order.get("SmartBoxSn"));
                             bean.put("NewCellName", order.get("CellName"));
                             bean.put("ExpressId", string(order.get("ExpressId")));
+                            bean.put("CellId", string(order.get("CellId")));
+                            bean.put("SubsidiaryCode", string(order.get("DeskNo")));
+                            bean.put("SubsidiaryBoxCode", string(order.get("DeskBoxNo")));
                             found.add(bean);
                         }
                     }
@@ -530,26 +628,30 @@ public class BackendStub {
             }
             case "Station/OpenSmartShelf": // lights the scanned shelf slot
                 return ok(result(true, "点亮成功"));
+            case "V2/SendOrder/OnlyOpenBox":
+            case "V2/SendOrder/AppendOrder":
+            case "V2/SendOrder/AppendCancel":
+            case "V2/SendOrder/SetBadStatus":
+            case "V2/SendOrder/UpdateOutMobile":
+            case "V2/SendOrder/UpdateExpressId":
+            case "V2/SmartBox/GetCellPackageDetailNew":
+                return cellOrders(path, params, caller);
+            case "User/CreateRechargeOrder": // the old recharge screen's paths (job 59): the same orders as V2
+            case "User/RechargeOrderAliAppPayParameter":
+            case "User/CourierRechargeOrderWxAppPayParameter":
+                return money("V2/" + path, params, caller);
+            case "CourierUser/GetRechargeTypeCoupon":
+                return money("V2/User/RechargeTypeCoupon", params, caller);
+            case "CourierUser/CourierGetMoney":
+                return money("V2/CourierUser/CourierGetMoney", params, caller);
             case "V2/SendOrder/ExpressIn": { // a parcel put on a shelf: waiting for its receiver
                 Map<String, Object> order = new LinkedHashMap<>(params);
                 order.put("AccountId", caller.accountId);
                 order.put("Status", "Waiting");
                 order.put("SendOrderId", String.valueOf(ids.incrementAndGet()));
+                order.put("ExpressInTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 orders.add(order);
                 return ok(result(true, "入库成功"));
-            }
-            case "SmartBox/SearchSmartBoxList": { // lockers to lease (job 42): those whose name or address holds SearchKey, 10 a page
-                List<Object> found = new ArrayList<>();
-                synchronized (smartBoxes) {
-                    for (Map<String, Object> box : smartBoxes) {
-                        String key = string(params.getOrDefault("SearchKey", ""));
-                        if (string(box.get("StationName")).contains(key) || string(box.get("DetailAddress")).contains(key)) {
-                            found.add(box);
-                        }
-                    }
-                }
-                int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
-                return ok(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
             }
             case "User/WithdrawalRecordList": // the caller's withdrawals (OrderId, Amount, CreateTime, OrderStatus, ...), pages of 10
             case "User/GetWithdrawalRecordDetail":
@@ -580,7 +682,7 @@ public class BackendStub {
                     for (Map<String, Object> order : orders) {
                         if ("Overdue".equals(order.get("Status")) && caller.accountId.equals(string(order.get("AccountId")))
                                 && string(params.get("SmartBoxSn")).equals(string(order.get("SmartBoxSn")))) {
-                            Map<String, Object> bean = new LinkedHashMap<>(order);
+                            Map<String, Object> bean = orderView(order);
                             bean.put("Status", 2); // DispatchOrderBean's Status: 2 overdue
                             overdue.add(bean);
                         }
@@ -591,6 +693,52 @@ public class BackendStub {
                 data.put("Device", device);
                 data.put("IsOverdue", !overdue.isEmpty());
                 data.put("Count", overdue.size());
+                data.put("OverdueList", new ArrayList<>(overdue.subList(Math.min(overdue.size(), (page - 1) * 10), Math.min(overdue.size(), page * 10))));
+                return ok(data);
+            }
+            case "User/tcface/imageRecognition": // ID photo and name sent for review (job 56)
+            case "User/tcface/uploadInfo":
+                if (string(params.get("RealName")).isEmpty() || string(params.get("IdCard")).isEmpty()) {
+                    return ok(result(false, "请输入姓名和身份证号"));
+                }
+                caller.name = string(params.get("RealName"));
+                caller.idCard = string(params.get("IdCard"));
+                caller.accountStatus = "3"; // under review
+                return ok(result(true, "，请等待审核"));
+            case "User/tcface/result": // the face check's outcome (the Tencent SDK, or the Alipay app's return)
+            case "User/alipayface/faceRecognition": {
+                boolean passed = "true".equals(string(params.get("IsCertifacationSuccess")));
+                caller.accountStatus = passed ? "1" : "4";
+                return ok(result(passed, passed ? "认证成功" : "认证失败"));
+            }
+            case "AlipayOfflinelabor/GetProjectAndJob": { // where the Alipay app verifies this courier
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("AliProjectId", "P" + caller.tenantId);
+                data.put("JobId", "J" + caller.accountId);
+                data.put("JobName", caller.tenantName + "快递员");
+                data.put("RegisterUrl", "alipays://platformapi/startapp?appId=20000067&projectId=P" + caller.tenantId + "&jobId=J" + caller.accountId);
+                return ok(data);
+            }
+            case "WechatPostOrder/GetNoFinsihOrder": { // my parcels still in a v3 locker whose number or phone holds Key (job 36, older path), pages of 10
+                List<Object> waiting = new ArrayList<>();
+                List<Object> overdue = new ArrayList<>();
+                String key = string(params.get("Key"));
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        if (caller.accountId.equals(string(order.get("AccountId"))) && string(params.get("SmartBoxSn")).equals(string(order.get("SmartBoxSn")))
+                                && (string(order.get("ExpressNo")).contains(key) || string(order.get("ReceiverMobile")).contains(key))) {
+                            if ("Waiting".equals(order.get("Status")) || "Overdue".equals(order.get("Status"))) {
+                                Map<String, Object> bean = orderView(order);
+                                bean.put("Status", "Overdue".equals(order.get("Status")) ? 2 : 1);
+                                ("Overdue".equals(order.get("Status")) ? overdue : waiting).add(bean);
+                            }
+                        }
+                    }
+                }
+                int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("Count", waiting.size());
+                data.put("WaitList", new ArrayList<>(waiting.subList(Math.min(waiting.size(), (page - 1) * 10), Math.min(waiting.size(), page * 10))));
                 data.put("OverdueList", new ArrayList<>(overdue.subList(Math.min(overdue.size(), (page - 1) * 10), Math.min(overdue.size(), page * 10))));
                 return ok(data);
             }
@@ -771,8 +919,116 @@ public class BackendStub {
         }
     }
 
-    /** Lockers to lease (job 42), set by a test: maps of SmartBox fields (DeviceGroupId, DeviceGroupSN, StationName ...). */
+    /** Lockers to lease (job 42), set by a test: maps of SmartBox fields (DeviceGroupId, DeviceGroupSN, StationName, Longitude,
+     *  Latitude ...) and of BoxDetailBean fields (StationArea, free cells OversizeGrid, LargeGrid, MediumGrid, SmallGrid,
+     *  lease periods Data [{Time hours, StartTime, EndTime, OversizeFee, LargeFee, MediumFee, SmallFee}]). */
     public final List<Map<String, Object>> smartBoxes = Collections.synchronizedList(new ArrayList<>());
+
+    /** Lockers by search text and distance from the posted place (metres), the caller's often used ones (those it delivered
+     *  into) or followed ones; IsFollow for the caller; 10 a page. */
+    private String smartBoxList(String path, Map<String, Object> params, Account caller) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String key = string(params.getOrDefault("SearchKey", ""));
+        for (Map<String, Object> box : new ArrayList<>(smartBoxes)) {
+            String sn = string(box.get("DeviceGroupSN"));
+            boolean often = false;
+            synchronized (orders) {
+                for (Map<String, Object> order : orders) {
+                    often |= caller != null && caller.accountId.equals(string(order.get("AccountId"))) && sn.equals(string(order.get("SmartBoxSn")));
+                }
+            }
+            if (path.endsWith("SearchSmartBoxList") ? string(box.get("StationName")).contains(key) || string(box.get("DetailAddress")).contains(key)
+                    : path.endsWith("GetOftenSmartBox") ? often : caller.follows.contains(sn)) {
+                Map<String, Object> bean = new LinkedHashMap<>(box);
+                bean.put("IsFollow", caller != null && caller.follows.contains(sn));
+                if (box.get("Latitude") != null && params.get("Latitude") != null) { // equirectangular distance
+                    double lat1 = Math.toRadians(Double.parseDouble(string(params.get("Latitude"))));
+                    double lat2 = Math.toRadians(Double.parseDouble(string(box.get("Latitude"))));
+                    double dLon = Math.toRadians(Double.parseDouble(string(box.get("Longitude"))) - Double.parseDouble(string(params.get("Longitude"))));
+                    bean.put("Distance", Math.round(6371000 * Math.hypot(dLon * Math.cos((lat1 + lat2) / 2), lat2 - lat1)));
+                }
+                found.add(bean);
+            }
+        }
+        found.sort(java.util.Comparator.comparingDouble(bean -> Double.parseDouble(string(bean.getOrDefault("Distance", 0)))));
+        int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
+        return ok(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
+    }
+
+    /** Job 42: following a locker, its cells and lease periods, leasing cells (a lease of Type 1 holding them) and cancelling. */
+    @SuppressWarnings("unchecked")
+    private String leaseBoxes(String path, Map<String, Object> params, Account caller) {
+        if (path.endsWith("FollowDevice")) {
+            String sn = string(params.get("DeviceGroupSN"));
+            caller.follows.remove(sn);
+            if ("true".equals(string(params.get("IsFollow")))) {
+                caller.follows.add(sn);
+            }
+            return ok(result(true, caller.follows.contains(sn) ? "关注成功" : "已取消关注"));
+        }
+        if (path.endsWith("CancelOrder")) {
+            params.put("DeviceGroupId", "");
+            for (Map<String, Object> box : new ArrayList<>(smartBoxes)) {
+                if (string(box.get("DeviceGroupSN")).equals(string(params.get("DeviceGroupSN")))) {
+                    params.put("DeviceGroupId", string(box.get("DeviceGroupId")));
+                }
+            }
+        }
+        Map<String, Object> box = null;
+        for (Map<String, Object> each : new ArrayList<>(smartBoxes)) {
+            if (string(each.get("DeviceGroupId")).equals(string(params.get("DeviceGroupId")))) {
+                box = each;
+            }
+        }
+        if (box == null) {
+            return wrap(400, "柜子不存在", null);
+        }
+        if (path.endsWith("GetSingleSmartBox")) {
+            Map<String, Object> data = result(true, "");
+            data.putAll(box);
+            return ok(data);
+        }
+        if (path.endsWith("GetBoxInfoList")) { // the cells of the locker (lockers, by its DeviceGroupSN) to pick: 1 = holds a parcel
+            List<Object> cells = new ArrayList<>();
+            Map<String, Object> locker = lockers.getOrDefault(string(box.get("DeviceGroupSN")), new LinkedHashMap<>());
+            for (Object desk : (List<Object>) locker.getOrDefault("CellDetail", new ArrayList<>())) {
+                for (String group : new String[]{"BoxCellOne", "BoxCellTwo", "BoxCellThree", "BoxCellFour"}) {
+                    for (Object item : (List<Object>) ((Map<String, Object>) desk).getOrDefault(group, new ArrayList<>())) {
+                        Map<String, Object> cell = (Map<String, Object>) item;
+                        boolean used = false;
+                        synchronized (orders) {
+                            for (Map<String, Object> order : orders) {
+                                used |= !"Out".equals(order.get("Status")) && string(order.get("CellId")).equals(string(cell.get("CellId")));
+                            }
+                        }
+                        Map<String, Object> bean = new LinkedHashMap<>();
+                        bean.put("SmartBoxId", string(cell.get("CellId")));
+                        bean.put("CellSN", string(cell.get("CellSN")));
+                        bean.put("CellType", Double.valueOf(string(cell.getOrDefault("CellTypeId", 0))).intValue());
+                        bean.put("SubsidiaryCode", string(cell.get("SubsidiaryCode")));
+                        bean.put("SubsidiaryBoxCode", string(cell.get("SubsidiaryBoxCode")));
+                        bean.put("CellStatus", used ? 1 : 0);
+                        cells.add(bean);
+                    }
+                }
+            }
+            return ok(cells);
+        }
+        if (path.endsWith("SubmitLeaseOrder")) {
+            return submitPact(box, params, caller, "Time", 1);
+        }
+        for (Map<String, Object> lease : new ArrayList<>(leases)) {
+            if (caller.accountId.equals(string(lease.get("AccountId"))) && string(lease.get("OrderId")).equals(string(params.get("OrderId")))
+                    && "1".equals(string(lease.get("OrderStatus")))) {
+                lease.put("OrderStatus", 3); // the held cells are free again
+                for (String grid : GRIDS) {
+                    box.put(grid + "Grid", Integer.parseInt(string(box.get(grid + "Grid"))) + Integer.parseInt(string(lease.get(grid + "GridNumber"))));
+                }
+                return ok(result(true, "取消成功"));
+            }
+        }
+        return ok(result(false, "订单不存在"));
+    }
 
     /** Stations (jobs 48-50), set by a test: StationId, TenantId, StationName, Address, ContactName, ContactMobile,
      *  Companies [{ExpressId, ExpressName, SendFee}] (the fee per parcel the station offers). */
@@ -934,9 +1190,40 @@ public class BackendStub {
      *  Couriers [{CourierId, CourierMobile, CourierName, IsAdmin, Status}] (Status 0 invited, 1 member, 2 refused, 5 removed). */
     public final List<Map<String, Object>> teams = Collections.synchronizedList(new ArrayList<>());
 
-    /** Teams (job 46): my team, its couriers, inviting by phone, answering an invitation, removing a courier. */
+    /** The regions the server knows (BasicInfo/GetProvinceList), set by a test: Id, Name, City [{Id, ProvinceId, Name, Area [{Id, CityId, Name}]}]. */
+    public final List<Map<String, Object>> provinces = Collections.synchronizedList(new ArrayList<>());
+
+    /** Teams (job 46): building one (its builder leads it; IsActive 0 until a courier joins, 3 stopped), my team, its
+     *  couriers, inviting by phone, answering an invitation, removing a courier, its companies, settings and disbanding. */
     @SuppressWarnings("unchecked")
     private String teams(String path, Map<String, Object> params, Account caller) {
+        if (path.endsWith("BuildCourierTeam")) {
+            Map<String, Object> me = new LinkedHashMap<>();
+            me.put("CourierId", caller.accountId);
+            me.put("CourierMobile", caller.phone);
+            me.put("CourierName", caller.name);
+            me.put("IsAdmin", true);
+            me.put("Status", 1);
+            Map<String, Object> team = new LinkedHashMap<>();
+            team.put("TeamId", "T" + ids.incrementAndGet());
+            team.put("TenantId", caller.tenantId);
+            for (String key : new String[]{"TeamName", "ProvinceId", "CityId", "AreaId", "Remark"}) {
+                team.put(key, string(params.get(key)));
+            }
+            team.put("TeamLeaderId", caller.accountId);
+            team.put("TeamLeaderName", string(params.getOrDefault("AccountName", caller.name)));
+            team.put("TeamLeaderMobile", string(params.getOrDefault("AccountMobile", caller.phone)));
+            team.put("IsActive", 0);
+            team.put("CanHandleOtherPackages", 0);
+            team.put("ExpressIds", "");
+            team.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            team.put("Couriers", new ArrayList<>(List.of(me)));
+            teams.add(team);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("TeamId", team.get("TeamId"));
+            data.put("TenantId", caller.tenantId);
+            return ok(data);
+        }
         Map<String, Object> team = null;
         Map<String, Object> me = null;
         for (Map<String, Object> each : new ArrayList<>(teams)) {
@@ -999,7 +1286,28 @@ public class BackendStub {
                     return ok(result(false, "没有待处理的邀请"));
                 }
                 me.put("Status", "false".equals(string(params.get("IsAccepInvitation"))) ? 2 : 1);
+                if (Integer.valueOf(1).equals(me.get("Status")) && Integer.valueOf(0).equals(team.get("IsActive"))) {
+                    team.put("IsActive", 1); // a team is active once a courier has joined
+                }
                 return ok(result(true, "操作成功"));
+            case "CourierTeam/BindTeamExpress":
+            case "CourierTeam/DisBandCourierTeam":
+            case "CourierTeam/SetTeamStatus":
+            case "CourierTeam/SetHandleOtherPackages":
+                if (!leader) {
+                    return ok(result(false, "只有团队管理员可以操作"));
+                }
+                if (path.endsWith("BindTeamExpress")) {
+                    team.put("ExpressIds", string(params.get("ExpressIds")));
+                } else if (path.endsWith("DisBandCourierTeam")) {
+                    teams.remove(team);
+                    return ok(result(true, "团队已解散"));
+                } else if (path.endsWith("SetTeamStatus")) {
+                    team.put("IsActive", "true".equals(string(params.get("IsStop"))) ? 3 : 1);
+                } else {
+                    team.put("CanHandleOtherPackages", Integer.parseInt(string(params.get("CanHandleOtherPackages"))));
+                }
+                return ok(result(true, "设置成功"));
             default: // RemoveTeamCourier
                 if (!leader) {
                     return ok(result(false, "只有团队管理员可以移除成员"));
@@ -1155,13 +1463,13 @@ public class BackendStub {
                     }
                     return ok(result(true, "操作成功"));
                 } else if (path.endsWith("CourierSendOrderDetail") && orderId.equals(id)) {
-                    Map<String, Object> bean = new LinkedHashMap<>(order);
+                    Map<String, Object> bean = orderView(order);
                     bean.put("Status", states.indexOf(status) + 1);
                     return ok(bean);
                 } else if (path.endsWith("CourierOrder")) {
                     int type = Integer.parseInt(string(params.getOrDefault("Type", "-1")));
                     if (type == -1 || type == states.indexOf(status) + 1) {
-                        Map<String, Object> bean = new LinkedHashMap<>(order);
+                        Map<String, Object> bean = orderView(order);
                         bean.put("Status", states.indexOf(status) + 1);
                         found.add(bean);
                     }
@@ -1197,7 +1505,7 @@ public class BackendStub {
                 }
                 if (!keyword.isEmpty() && (string(order.get("ExpressNo")).toUpperCase().contains(keyword)
                         || string(order.get("ReceiverMobile")).contains(keyword) || string(order.get("SenderMobile")).contains(keyword))) {
-                    Map<String, Object> bean = new LinkedHashMap<>(order);
+                    Map<String, Object> bean = orderView(order);
                     if (dispatch) {
                         bean.put("Status", states.indexOf(order.get("Status")) + 1);
                     }
@@ -1276,6 +1584,49 @@ public class BackendStub {
     public final List<Map<String, Object>> mealPurchases = Collections.synchronizedList(new ArrayList<>());
 
     private String mealPackages(String path, Map<String, Object> params, Account caller) {
+        if (path.endsWith("QueryPackage") || path.endsWith("QueryPackageCount")) { // my purchases: Status "2" in effect, "0" all
+            List<Object> all = new ArrayList<>();
+            List<Object> effect = new ArrayList<>();
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            for (Map<String, Object> purchase : new ArrayList<>(mealPurchases)) {
+                if (caller.accountId.equals(string(purchase.get("AccountId")))) {
+                    Map<String, Object> bean = new LinkedHashMap<>(purchase);
+                    boolean inEffect = now.compareTo(string(purchase.get("ExpireTime"))) < 0 && Long.parseLong(string(purchase.get("RemainNum"))) > 0;
+                    bean.put("Status", inEffect ? "2" : "3");
+                    bean.put("StatusDescription", inEffect ? "生效中" : "已失效");
+                    all.add(bean);
+                    if (inEffect) {
+                        effect.add(bean);
+                    }
+                }
+            }
+            if (path.endsWith("QueryPackageCount")) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("Total", all.size());
+                data.put("EffectTotal", effect.size());
+                return ok(data);
+            }
+            List<Object> found = "2".equals(string(params.get("Status"))) ? effect : all;
+            int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
+            return ok(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
+        }
+        if (path.endsWith("GetStationPackage")) { // the packages a station sells, and its phone
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("CompanyPhone", "");
+            for (Map<String, Object> station : new ArrayList<>(stations)) {
+                if (string(station.get("StationId")).equals(string(params.get("StationId")))) {
+                    data.put("CompanyPhone", string(station.get("ContactMobile")));
+                }
+            }
+            List<Object> sold = new ArrayList<>();
+            for (Map<String, Object> each : new ArrayList<>(mealPackages)) {
+                if (string(each.get("StationId")).equals(string(params.get("StationId")))) {
+                    sold.add(each);
+                }
+            }
+            data.put("Data", sold);
+            return ok(data);
+        }
         Map<String, Object> meal = null;
         synchronized (mealPackages) {
             for (Map<String, Object> candidate : mealPackages) {
@@ -1302,6 +1653,18 @@ public class BackendStub {
         checkCodes.remove(caller.phone);
         Map<String, Object> purchase = new LinkedHashMap<>(meal);
         purchase.put("AccountId", caller.accountId);
+        purchase.put("PackageId", string(meal.get("Id")));
+        purchase.put("PackageName", meal.get("Name"));
+        purchase.put("TypeDescription", meal.get("Name"));
+        purchase.put("Id", "M" + ids.incrementAndGet());
+        purchase.put("PayPrice", string(meal.get("TotalPrice")));
+        purchase.put("UseNum", 0);
+        purchase.put("RemainNum", meal.get("Num"));
+        java.util.Calendar expire = java.util.Calendar.getInstance();
+        purchase.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(expire.getTime()));
+        expire.add(java.util.Calendar.MONTH, Integer.parseInt(string(meal.getOrDefault("ValidMonth", 0))));
+        expire.add(java.util.Calendar.DAY_OF_MONTH, Integer.parseInt(string(meal.getOrDefault("ValidDay", 0))));
+        purchase.put("ExpireTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(expire.getTime()));
         mealPurchases.add(purchase);
         return ok(result(true, "购买成功"));
     }
@@ -1367,7 +1730,7 @@ public class BackendStub {
             return box == null ? wrap(400, "柜子不存在", null) : ok(box);
         }
         if (path.endsWith("SubmitPactOrder")) {
-            return box == null ? wrap(400, "柜子不存在", null) : submitPact(box, params, caller);
+            return box == null ? wrap(400, "柜子不存在", null) : submitPact(box, params, caller, "BookTime", 2);
         }
         if (order == null) {
             return wrap(400, "订单不存在", null);
@@ -1397,10 +1760,10 @@ public class BackendStub {
         return ok(result(true, "取消成功"));
     }
 
-    /** A reservation takes the free cells asked for at the chosen slot's fees; a size short of cells is reported (Status false). */
+    /** A reservation (type 2; a lease is type 1) takes the free cells asked for at the chosen slot's fees; a size short of cells is reported (Status false). */
     @SuppressWarnings("unchecked")
-    private synchronized String submitPact(Map<String, Object> box, Map<String, Object> params, Account caller) {
-        Map<String, Object> info = result(false, "您有未支付的预约订单");
+    private synchronized String submitPact(Map<String, Object> box, Map<String, Object> params, Account caller, String slotKey, int type) {
+        Map<String, Object> info = result(false, type == 2 ? "您有未支付的预约订单" : "您有未支付的租赁订单");
         for (Map<String, Object> lease : new ArrayList<>(leases)) {
             if (caller.accountId.equals(string(lease.get("AccountId"))) && "1".equals(string(lease.get("OrderStatus")))) {
                 info.put("TranType", 7);
@@ -1409,7 +1772,7 @@ public class BackendStub {
         }
         Map<String, Object> slot = null;
         for (Map<String, Object> each : (List<Map<String, Object>>) box.getOrDefault("Data", new ArrayList<>())) {
-            if (string(each.get("BookTime")).equals(string(params.get("Time")))) {
+            if (string(each.get(slotKey)).equals(string(params.get("Time")))) {
                 slot = each;
             }
         }
@@ -1445,8 +1808,8 @@ public class BackendStub {
             box.put(grid + "Grid", Integer.parseInt(string(box.get(grid + "Grid"))) - (int) order.get(grid + "GridNumber"));
         }
         order.put("AccountId", caller.accountId);
-        order.put("OrderId", "P" + ids.incrementAndGet());
-        order.put("Type", 2);
+        order.put("OrderId", (type == 2 ? "P" : "L") + ids.incrementAndGet());
+        order.put("Type", type);
         order.put("OrderStatus", 1);
         order.put("StationId", string(params.get("StationId")));
         order.put("StationName", box.get("StationName"));
@@ -1475,7 +1838,7 @@ public class BackendStub {
         List<Map<String, Object>> inLocker = new ArrayList<>();
         synchronized (orders) {
             for (Map<String, Object> order : orders) {
-                if (!"Out".equals(order.get("Status"))) {
+                if (!"Out".equals(order.get("Status")) && !"Cancelled".equals(order.get("Status"))) {
                     inLocker.add(order);
                 }
             }
@@ -1546,7 +1909,7 @@ public class BackendStub {
                 }
                 if (path.endsWith("CourierSearchV2")) {
                     if (string(params.get("SmartBoxSn")).equals(string(order.get("SmartBoxSn"))) && (linger || !lingerOnly)) {
-                        Map<String, Object> bean = new LinkedHashMap<>(order);
+                        Map<String, Object> bean = orderView(order);
                         bean.put("Status", states.indexOf(status) + 1);
                         bean.put("IsLinger", linger);
                         bean.put("AllowDeliver", String.valueOf(linger));
@@ -1562,6 +1925,180 @@ public class BackendStub {
         return path.endsWith("CourierSearchV2") ? ok(found) : ok(result(false, "订单不存在"));
     }
 
+    /** Cells marked out of order (V2/SendOrder/SetBadStatus), by CellId. */
+    public final java.util.Set<String> badCells = ConcurrentHashMap.newKeySet();
+
+    /**
+     * The parcels in one cell (jobs 30, 34, 35): OnlyOpenBox opens the cell CellId of the caller's order
+     * AppendOrderInfo.BoxOrderId for one more parcel to the same receiver (order "Appending"), AppendOrder makes
+     * it a waiting order in that cell, AppendCancel drops it; SetBadStatus marks the cell out of order;
+     * UpdateOutMobile / UpdateExpressId change the order OrderId; GetCellPackageDetailNew lists the cell's parcels.
+     */
+    @SuppressWarnings("unchecked")
+    private String cellOrders(String path, Map<String, Object> params, Account caller) {
+        String cellId = string(params.get("CellId")).replaceAll("\\.0$", "");
+        if (path.endsWith("SetBadStatus")) {
+            badCells.add(cellId);
+            return ok(result(true, "已标记故障"));
+        }
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        Map<String, Object> info = params.get("AppendOrderInfo") instanceof Map ? (Map<String, Object>) params.get("AppendOrderInfo") : new LinkedHashMap<>();
+        synchronized (orders) {
+            if (path.endsWith("GetCellPackageDetailNew")) {
+                List<Object> found = new ArrayList<>();
+                for (Map<String, Object> order : orders) {
+                    if (cellId.equals(string(order.get("CellId"))) && caller.accountId.equals(string(order.get("AccountId")))
+                            && ("Waiting".equals(order.get("Status")) || "Overdue".equals(order.get("Status")))) {
+                        Map<String, Object> view = orderView(order);
+                        Map<String, Object> bean = new LinkedHashMap<>();
+                        bean.put("OrderId", order.get("SendOrderId"));
+                        bean.put("ExpressNumber", order.get("ExpressNo"));
+                        bean.put("ReceiverPhone", order.get("ReceiverMobile"));
+                        bean.put("ExpressId", Integer.parseInt("0" + string(order.get("ExpressId")).replaceAll("\\.0$", "")));
+                        bean.put("ExpressName", view.get("ExpressCompanyName"));
+                        bean.put("Password", order.get("Password"));
+                        bean.put("MsgStatusCn", order.get("MsgStatus") == null ? "未发送" : "已发送");
+                        bean.put("ExpressOutTypeCn", "Overdue".equals(order.get("Status")) ? "已超期" : "待取件");
+                        bean.put("StartTime", order.get("ExpressInTime"));
+                        try {
+                            bean.put("StorageDays", String.valueOf((System.currentTimeMillis()
+                                    - new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(string(order.get("ExpressInTime"))).getTime()) / 86_400_000L));
+                        } catch (java.text.ParseException e) {
+                            bean.put("StorageDays", "0");
+                        }
+                        bean.put("NewCellName", order.get("CellName"));
+                        bean.put("SubsidiaryCode", order.get("DeskNo"));
+                        bean.put("SubsidiaryBoxCode", order.get("DeskBoxNo"));
+                        found.add(bean);
+                    }
+                }
+                return ok(found);
+            }
+            if (path.endsWith("UpdateOutMobile") || path.endsWith("UpdateExpressId")) {
+                for (Map<String, Object> order : orders) {
+                    if (string(order.get("SendOrderId")).equals(string(params.get("OrderId"))) && caller.accountId.equals(string(order.get("AccountId")))) {
+                        if (path.endsWith("UpdateOutMobile")) {
+                            order.put("ReceiverMobile", string(params.get("ReceiverMobile")));
+                        } else {
+                            order.put("ExpressId", string(params.get("ExpressCompanyId")));
+                            order.put("ExpressCompanyId", string(params.get("ExpressCompanyId")));
+                            order.remove("ExpressCompanyName");
+                        }
+                        return ok(result(true, "修改成功"));
+                    }
+                }
+                return ok(result(false, "订单不存在"));
+            }
+            String expressNo = string(info.get("ExpressNo"));
+            if (path.endsWith("AppendCancel")) {
+                for (Map<String, Object> order : orders) {
+                    if ("Appending".equals(order.get("Status")) && expressNo.equals(string(order.get("ExpressNo"))) && cellId.equals(string(order.get("CellId")))) {
+                        order.put("Status", "Cancelled");
+                        return ok(result(true, "已取消追加"));
+                    }
+                }
+                return ok(result(false, "订单不存在"));
+            }
+            Map<String, Object> base = null; // the parcel already in the cell, waiting for the same receiver
+            for (Map<String, Object> order : orders) {
+                if (string(order.get("SendOrderId")).equals(string(info.get("BoxOrderId"))) && caller.accountId.equals(string(order.get("AccountId")))
+                        && cellId.equals(string(order.get("CellId"))) && ("Waiting".equals(order.get("Status")) || "Overdue".equals(order.get("Status")))) {
+                    base = order;
+                }
+            }
+            if (base == null) {
+                return ok(result(false, "格口内无该订单"));
+            }
+            Map<String, Object> appended = null;
+            for (Map<String, Object> order : orders) {
+                if ("Appending".equals(order.get("Status")) && expressNo.equals(string(order.get("ExpressNo"))) && cellId.equals(string(order.get("CellId")))) {
+                    appended = order;
+                }
+            }
+            if (appended == null) {
+                appended = new LinkedHashMap<>();
+                for (String key : new String[]{"SmartBoxSn", "CellId", "CellName", "DeskNo", "DeskBoxNo", "ReceiverMobile", "BoxType"}) {
+                    appended.put(key, base.get(key));
+                }
+                appended.put("AccountId", caller.accountId);
+                appended.put("SendOrderId", String.valueOf(ids.incrementAndGet()));
+                appended.put("ExpressNo", expressNo);
+                appended.put("ExpressId", string(info.get("ExpressCompanyId")));
+                appended.put("AppendTo", base.get("SendOrderId"));
+                orders.add(appended);
+            }
+            if (path.endsWith("OnlyOpenBox")) {
+                appended.put("Status", "Appending");
+                return ok(result(true, "开箱成功"));
+            }
+            appended.put("Status", "Waiting"); // AppendOrder
+            appended.put("ExpressInTime", now);
+            return ok(result(true, "追加投柜成功"));
+        }
+    }
+
+    /** Cells locked for a batch delivery (job 35): "MainDeviceId/SubsidiaryCode/CellId". */
+    private final java.util.Set<String> lockedCells = ConcurrentHashMap.newKeySet();
+
+    /**
+     * Batch delivery (job 35): GetDeskBoxListAndBoxLocked locks and lists the free cells (no parcel in them, not locked) of
+     * the desk DeskNo of the locker whose MainDeviceId is DeviceId; GetNextMultiDesk names the next desk after DeskNo that
+     * has a free cell ("" when none).
+     */
+    @SuppressWarnings("unchecked")
+    private String deskCells(String path, Map<String, Object> params) {
+        Map<String, Object> locker = null;
+        for (Map<String, Object> each : lockers.values()) {
+            if (string(each.get("MainDeviceId")).equals(string(params.get("DeviceId")))) {
+                locker = each;
+            }
+        }
+        if (locker == null) {
+            return wrap(400, "设备不存在", null);
+        }
+        java.util.Set<String> used = new java.util.HashSet<>();
+        synchronized (orders) {
+            for (Map<String, Object> order : orders) {
+                if (!"Out".equals(order.get("Status")) && !"Cancelled".equals(order.get("Status"))) {
+                    used.add(string(order.get("CellId")));
+                }
+            }
+        }
+        boolean next = path.endsWith("GetNextMultiDesk");
+        boolean after = false;
+        for (Object deskItem : (List<Object>) locker.getOrDefault("CellDetail", new ArrayList<>())) {
+            Map<String, Object> desk = (Map<String, Object>) deskItem;
+            String deskNo = string(desk.get("SubsidiaryCode")).replaceAll("\\.0$", ""); // a number read from JSON as 1.0
+            List<Object> free = new ArrayList<>();
+            for (String group : new String[]{"BoxCellOne", "BoxCellTwo", "BoxCellThree", "BoxCellFour"}) {
+                for (Object cellItem : (List<Object>) desk.getOrDefault(group, new ArrayList<>())) {
+                    Map<String, Object> cell = (Map<String, Object>) cellItem;
+                    String key = string(params.get("DeviceId")) + "/" + deskNo + "/" + string(cell.get("CellId"));
+                    if (!used.contains(string(cell.get("CellId"))) && !lockedCells.contains(key) && !badCells.contains(string(cell.get("CellId"))) && !string(cell.get("IsScreen")).matches("true|1(\\.0)?")) { // a screen is no cell
+                        Map<String, Object> box = new LinkedHashMap<>();
+                        box.put("CellId", cell.get("CellId"));
+                        box.put("CellSn", string(cell.get("CellSN")));
+                        box.put("SubsidiaryCode", deskNo);
+                        box.put("SubsidiaryBoxCode", string(cell.get("SubsidiaryBoxCode")));
+                        box.put("CellType", Double.valueOf(string(cell.getOrDefault("CellTypeId", 0))).intValue());
+                        free.add(box);
+                    }
+                }
+            }
+            if (next && after && !free.isEmpty()) {
+                return ok(deskNo);
+            }
+            after |= deskNo.equals(string(params.get("DeskNo")));
+            if (!next && deskNo.equals(string(params.get("DeskNo")))) {
+                for (Object box : free) {
+                    lockedCells.add(string(params.get("DeviceId")) + "/" + deskNo + "/" + string(((Map<String, Object>) box).get("CellId")));
+                }
+                return ok(free);
+            }
+        }
+        return next ? ok("") : wrap(400, "副柜不存在", null);
+    }
+
     /** Batch delivery (job 35): the desk's cells are unlocked, then each parcel becomes a waiting order in its cell. */
     private String batchDelivery(String path, Map<String, Object> params, Account caller) {
         if (path.endsWith("ValidMobile")) {
@@ -1570,7 +2107,8 @@ public class BackendStub {
             data.put("IsReminderMobile", false);
             return ok(data);
         }
-        if (path.endsWith("BatchExpressInUnLockCell")) {
+        if (path.endsWith("BatchExpressInUnLockCell")) { // the desk's cells locked for the batch are released
+            lockedCells.removeIf(cell -> cell.startsWith(string(params.get("MainDeviceId")) + "/" + string(params.get("SubsidiaryCode")) + "/"));
             return ok(result(true, "开箱成功"));
         }
         String expressNo = string(params.get("ExpressNo"));
@@ -1840,13 +2378,20 @@ public class BackendStub {
 
     /**
      * Delivery into a v4 locker over HTTP: GetGridInfo counts the free cells; SendOrder opens a free cell of
-     * BoxType for the parcel (order "Opened"); ConfirmSend makes it a waiting order; CancelSend frees the cell.
+     * BoxType for the parcel (order "Opened"), or on a locker of job 34 the cell CellId names; ConfirmSend makes it a
+     * waiting order; CancelSend frees the cell.
      */
+    @SuppressWarnings("unchecked")
     private String v4Locker(String path, Map<String, Object> params, Account caller) {
         if (path.endsWith("GetSendExpressCompany")) {
             return ok(new ArrayList<>(expressCompanies));
         }
         int[] free = lockerFreeCells.get(string(params.get("SmartBoxSn")));
+        String sn = string(params.get("SmartBoxSn"));
+        boolean pictured = lockers.containsKey(sn) && !path.contains("GetGridInfo"); // job 34: cells named by CellId
+        if (free == null && pictured) {
+            free = new int[5];
+        }
         if (free == null) {
             return wrap(400, "设备不存在", null);
         }
@@ -1858,29 +2403,91 @@ public class BackendStub {
             data.put("LargeNum", free[3]);
             data.put("XLargeNum", free[4]);
             data.put("HasXLargeCell", free[4] > 0);
-            data.put("LingerOrderCount", 0);
+            int linger = 0;
+            synchronized (orders) {
+                for (Map<String, Object> order : orders) { // the caller's overdue parcels in this locker, to take back
+                    if ("Overdue".equals(order.get("Status")) && caller.accountId.equals(string(order.get("AccountId")))
+                            && string(params.get("SmartBoxSn")).equals(string(order.get("SmartBoxSn")))) {
+                        linger++;
+                    }
+                }
+            }
+            data.put("LingerOrderCount", linger);
             return ok(data);
         }
         if (path.endsWith("SendOrder")) {
             int type = Integer.parseInt(string(params.get("BoxType")));
-            synchronized (free) {
+            String cellId = string(params.get("CellId"));
+            String deskNo = "1"; // the desk and box number of the cell opened
+            String deskBoxNo = null;
+            if (pictured) { // the visual delivery opens the cell it names: one on the locker's picture holding no parcel
+                boolean known = false;
+                boolean empty = true;
+                for (Object desk : (List<Object>) lockers.get(sn).getOrDefault("CellDetail", new ArrayList<>())) {
+                    for (String group : new String[]{"BoxCellOne", "BoxCellTwo", "BoxCellThree", "BoxCellFour"}) {
+                        for (Object cell : (List<Object>) ((Map<String, Object>) desk).getOrDefault(group, new ArrayList<>())) {
+                            if (cellId.equals(string(((Map<String, Object>) cell).get("CellId")))) {
+                                known = true;
+                                deskNo = string(((Map<String, Object>) desk).get("SubsidiaryCode")).replaceAll("\\.0$", "");
+                                deskBoxNo = string(((Map<String, Object>) cell).get("SubsidiaryBoxCode"));
+                            }
+                        }
+                    }
+                }
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        empty &= !(sn.equals(string(order.get("SmartBoxSn"))) && cellId.equals(string(order.get("CellId")))
+                                && !"Out".equals(order.get("Status")) && !"Cancelled".equals(order.get("Status")));
+                    }
+                }
+                data.put("IsSendSuccess", known && empty);
+                if (!known || !empty) {
+                    data.put("SendMsg", known ? "该格口已有包裹" : "格口不存在");
+                    return ok(data);
+                }
+            } else synchronized (free) {
                 data.put("IsSendSuccess", free[type] > 0);
                 if (free[type] == 0) {
                     data.put("SendMsg", "该柜型无空闲格口");
                     return ok(data);
                 }
                 free[type]--;
+                java.util.Set<String> taken = new java.util.HashSet<>(); // desk 1's box numbers that hold a parcel
+                synchronized (orders) {
+                    for (Map<String, Object> order : orders) {
+                        if (sn.equals(string(order.get("SmartBoxSn"))) && !"Out".equals(order.get("Status")) && !"Cancelled".equals(order.get("Status"))) {
+                            taken.add(string(order.get("DeskBoxNo")));
+                        }
+                    }
+                }
+                int box = 1;
+                while (taken.contains(String.valueOf(box))) {
+                    box++;
+                }
+                deskBoxNo = String.valueOf(box);
+                cellId = sn + "-" + deskBoxNo; // the cell's id, unique across lockers
             }
             Map<String, Object> order = new LinkedHashMap<>(params);
+            order.put("CellId", cellId);
+            order.put("DeskNo", deskNo);
+            order.put("DeskBoxNo", deskBoxNo);
             order.put("AccountId", caller.accountId);
             order.put("Status", "Opened");
             order.put("SendOrderId", String.valueOf(ids.incrementAndGet()));
             order.put("ReceiverMobile", string(params.get("RecvPhone")));
             order.put("CellName", "A" + order.get("SendOrderId"));
+            order.put("ExpressCompanyId", string(params.get("ExpressId"))); // as the waybill look-up answers it
+            for (Map<String, Object> company : new ArrayList<>(expressCompanies)) {
+                if (string(company.get("ExpressId")).equals(string(params.get("ExpressId")))) {
+                    order.put("ExpressCompanyName", company.get("ExpressName"));
+                }
+            }
             orders.add(order);
             data.put("OrderId", order.get("SendOrderId"));
             data.put("NewCellName", order.get("CellName"));
             data.put("BoxNo", order.get("CellName"));
+            data.put("DeskNo", deskNo);
+            data.put("DeskBoxNo", deskBoxNo);
             data.put("ExpressNo", params.get("ExpressNo"));
             data.put("RecvPhone", params.get("RecvPhone"));
             return ok(data);
@@ -1891,6 +2498,7 @@ public class BackendStub {
             for (Map<String, Object> order : orders) {
                 if (id.equals(order.get("SendOrderId")) && "Opened".equals(order.get("Status"))) {
                     order.put("Status", confirm ? "Waiting" : "Cancelled");
+                    order.put("ExpressInTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                     if (!confirm) {
                         synchronized (free) {
                             free[Integer.parseInt(string(order.get("BoxType")))]++;
@@ -2018,12 +2626,18 @@ public class BackendStub {
     // ---------------------------------------------------------------- money (jobs 59 to 69)
 
     /** The money side of an account: income, trades, coupons, bound accounts, orders, withdrawals, reports. */
+    /** The WeChat merchant the recharge orders are paid to (job 59). */
+    public String wxAppId = "wx0courier0app";
+    public String wxPartnerId = "1900000109";
+
     public static class Wallet {
         public String income = "0.00";
         public String alipayNumber;
         /** The bank card bound at the pay centre (job 64): the bind fields plus systemNo, mappingId, checkState, status; null when none. */
         public Map<String, Object> bankCard;
         public double serviceCharge = 0.006;
+        /** The least fee a withdrawal pays (V2/User/GetWithdrawConfig). */
+        public String withdrawFeeMin = "2";
         public boolean promiseSigned;
         /** Trades: Type, MoneyType (1 income, 2 pay-out), Name, Time "yyyy-MM-dd HH:mm:ss", Amount. */
         public final List<Map<String, Object>> trades = Collections.synchronizedList(new ArrayList<>());
@@ -2139,8 +2753,15 @@ public class BackendStub {
                 Map<String, Object> data = new LinkedHashMap<>();
                 if (path.contains("Ali")) { // the order string the Alipay SDK takes
                     data.put("ExcuteResult", "out_trade_no=" + order.get("OrderId") + "&total_amount=" + order.get("Amount"));
-                } else if (path.contains("Wx")) {
-                    data.put("prepayid", order.get("OrderId"));
+                } else if (path.contains("Wx")) { // the WeChat app-pay request (PayReq) for this order, signed as WeChat signs it
+                    data.put("AppId", wxAppId);
+                    data.put("PartnerId", wxPartnerId);
+                    data.put("PrepayId", "wx" + order.get("OrderId"));
+                    data.put("NonceStr", UUID.randomUUID().toString().replace("-", ""));
+                    data.put("TimeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                    data.put("Package", "Sign=WXPay");
+                    data.put("Sign", md5Hex(("appid=" + wxAppId + "&noncestr=" + data.get("NonceStr") + "&package=Sign=WXPay&partnerid="
+                            + wxPartnerId + "&prepayid=" + data.get("PrepayId") + "&timestamp=" + data.get("TimeStamp")).getBytes(StandardCharsets.UTF_8)));
                 } else { // what the Fuiou SDK is handed
                     data.put("OrderId", order.get("OrderId"));
                     data.put("Amount", order.get("Amount"));
@@ -2154,6 +2775,13 @@ public class BackendStub {
                     data.put("BackNotifyUrl", "");
                     data.put("OrderToken", UUID.randomUUID().toString());
                 }
+                return ok(data);
+            }
+            case "V2/User/GetWithdrawConfig": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("WithdrawMoneyMin", "2");
+                data.put("WithdrawMoneyMax", "50000");
+                data.put("WithdrawProcedureFeeMin", wallet.withdrawFeeMin);
                 return ok(data);
             }
             case "V2/User/WithdrawMoneyForFY":
@@ -2173,6 +2801,14 @@ public class BackendStub {
                     Map<String, Object> withdrawal = new LinkedHashMap<>();
                     withdrawal.put("Id", ids.incrementAndGet());
                     withdrawal.put("Money", amount.toPlainString());
+                    withdrawal.put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    withdrawal.put("OrderStatus", 0); // under review until the pay centre pays it out
+                    withdrawal.put("OrderStatusName", "审核中");
+                    withdrawal.put("PayType", Integer.parseInt(string(params.getOrDefault("PayType", "10"))));
+                    withdrawal.put("PayTypeName", wallet.bankCard != null ? "银行卡" : "富友");
+                    withdrawal.put("ServiceFee", amount.multiply(java.math.BigDecimal.valueOf(wallet.serviceCharge))
+                            .max(money(wallet.withdrawFeeMin)).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
+                    withdrawal.put("PayTime", "");
                     wallet.withdrawals.add(withdrawal);
                 }
                 return ok(result(true, recharge ? "充值成功" : "提现申请已提交"));

@@ -4,6 +4,9 @@
 // JSON {"Met", "Con":{"Code","Msg","Mid","Data"}}. Every command changes its cells: SendPackage opens a free
 // cell of the asked size, ConfirmSend stores the parcel in it, CancelSend frees it again, ReturnPackage takes a
 // stored parcel out, Exit ends the session.
+// As a smart (v4) locker's IoT side (job 35) it also reads topic "0002<sn>/SmartOnlineStorage" (plain JSON
+// {"Con":{...},"Met":...}): StartOpenAllBox opens every cell of BoxList (DeskNo, DeskBoxNo), ExitInStorage ends the
+// batch; it answers in plain JSON {"Met","Con":{"Code","Msg","Sn","Mid"}} on the app's topic, the AppClientId the command names.
 package stubs.locker;
 
 import com.google.gson.Gson;
@@ -44,8 +47,9 @@ public class MqttLockerStub {
     private final Gson gson = new Gson();
     private final String sn;
     private Map<String, Object> opened;
+    /** Cells the batch delivery opened (StartOpenAllBox): "DeskNo/DeskBoxNo". */
+    public final List<String> openedCells = Collections.synchronizedList(new ArrayList<>());
     private String token;
-    private int nextBox = 1;
     private MqttClient client;
 
     public MqttLockerStub(String sn) {
@@ -73,7 +77,51 @@ public class MqttLockerStub {
                 client.publish(account + "/Biz", new MqttMessage(Base64.getEncoder().encode(json)));
             }
         });
+        client.subscribe("0002" + sn + "/SmartOnlineStorage", 0, (topic, message) -> {
+            JsonObject command = JsonParser.parseString(new String(message.getPayload(), StandardCharsets.UTF_8)).getAsJsonObject();
+            Map<String, Object> reply = openAll(command.get("Met").getAsString(), command.getAsJsonObject("Con"));
+            client.publish(command.getAsJsonObject("Con").get("AppClientId").getAsString(),
+                    new MqttMessage(gson.toJson(reply).getBytes(StandardCharsets.UTF_8)));
+        });
         return this;
+    }
+
+    /** The batch channel: StartOpenAllBox / ReOpenClosedBox open the cells of BoxList (DeskNo, DeskBoxNo), ExitInStorage
+     *  ends the batch (its cells closed), OrderInfoInput (the parcel shown on the screen) and HeartAlive are acknowledged. */
+    private synchronized Map<String, Object> openAll(String method, JsonObject con) {
+        commands.add(new Command(method, con));
+        Map<String, Object> reply = reply(method, 200, "", con.get("Mid").getAsString(), null);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> content = (Map<String, Object>) reply.get("Con");
+        content.put("Sn", sn);
+        content.remove("Data");
+        switch (method) {
+            case "StartOpenAllBox":
+            case "ReOpenClosedBox":
+                if (!con.has("BoxList") || con.getAsJsonArray("BoxList").size() == 0) {
+                    content.put("Code", 400);
+                    content.put("Msg", "没有要打开的格口");
+                    return reply;
+                }
+                for (com.google.gson.JsonElement box : con.getAsJsonArray("BoxList")) {
+                    String cell = box.getAsJsonObject().get("DeskNo").getAsString() + "/" + box.getAsJsonObject().get("DeskBoxNo").getAsString();
+                    if (!openedCells.contains(cell)) {
+                        openedCells.add(cell);
+                    }
+                }
+                content.put("Msg", "开箱成功");
+                return reply;
+            case "ExitInStorage":
+                openedCells.clear();
+                return reply;
+            case "OrderInfoInput":
+            case "HeartAlive":
+                return reply;
+            default:
+                content.put("Code", 404);
+                content.put("Msg", "未知指令");
+                return reply;
+        }
     }
 
     public void stop() {
@@ -123,7 +171,11 @@ public class MqttLockerStub {
                 opened.put("Phone", con.get("Phone").getAsString());
                 opened.put("ExpressId", con.get("ExpressId").getAsString());
                 opened.put("CellType", size);
-                opened.put("BoxCode", String.valueOf(nextBox++));
+                int box = 1; // the lowest box number holding no parcel
+                while (holds(String.valueOf(box))) {
+                    box++;
+                }
+                opened.put("BoxCode", String.valueOf(box));
                 data.put("OrderId", opened.get("OrderId"));
                 data.put("SubBoxNo", "1");
                 data.put("BoxCode", opened.get("BoxCode"));
@@ -160,6 +212,17 @@ public class MqttLockerStub {
             default:
                 return reply(method, 404, "未知指令", mid, null);
         }
+    }
+
+    private boolean holds(String box) {
+        synchronized (parcels) {
+            for (Map<String, Object> parcel : parcels) {
+                if (box.equals(parcel.get("BoxCode"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Map<String, Object> status(Map<String, Object> data, int cellStatus, int orderStatus) {

@@ -16,7 +16,8 @@ import com.brirafen.courier.db.bean.ChargeMoneyBeanV2;
 
 /**
  * Binding for R.layout.item_charge_moneyv2. Every view takes a slot by id (the root, tagged
- * "layout/item_charge_moneyv2_0", is slot 0). The bean's name is the row's label (tvName).
+ * "layout/item_charge_moneyv2_0", is slot 0). The bean's name is the row's label (tvName); its amount is
+ * bound both ways to the custom amount input (etValue).
  * Flags: 0x1 bean, 0x2 invalidate all.
  */
 public class ItemChargeMoneyv2BindingImpl extends ItemChargeMoneyv2Binding {
@@ -35,6 +36,19 @@ public class ItemChargeMoneyv2BindingImpl extends ItemChargeMoneyv2Binding {
 
     @NonNull
     private final LinearLayout mboundView0;
+    // Inverse Binding Event Handlers
+    private androidx.databinding.InverseBindingListener etValueandroidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
+        @Override
+        public void onChange() {
+            // Inverse of bean.amount
+            //         is bean.setAmount((java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etValue);
+            ChargeMoneyBeanV2 bean = mBean;
+            if (bean != null) {
+                bean.setAmount(callbackArg_0);
+            }
+        }
+    };
 
     public ItemChargeMoneyv2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -107,11 +121,17 @@ public class ItemChargeMoneyv2BindingImpl extends ItemChargeMoneyv2Binding {
         }
         ChargeMoneyBeanV2 bean = mBean;
         String beanName = null;
+        String beanAmount = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (bean != null) {
                 beanName = bean.getName();
+                beanAmount = bean.getAmount();
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, beanName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etValue, beanAmount);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etValue, null, null, null, etValueandroidTextAttrChanged);
         }
     }
     // dirty flag

@@ -4,7 +4,7 @@ package com.brirafen.couriers.bean;
  * A recharge coupon of the courier (CourierUser/MyCoupon).
  */
 public class MyCoupon {
-    private double RechargeAmount;
+    private int RechargeAmount;
     private int CouponType;
     private String StartTime;
     private String EndTime;
@@ -13,11 +13,11 @@ public class MyCoupon {
     private int RemnantNum;
     private String CouponRule;
 
-    public double getRechargeAmount() {
+    public int getRechargeAmount() {
         return RechargeAmount;
     }
 
-    public void setRechargeAmount(double RechargeAmount) {
+    public void setRechargeAmount(int RechargeAmount) {
         this.RechargeAmount = RechargeAmount;
     }
 

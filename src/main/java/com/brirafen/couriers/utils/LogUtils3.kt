@@ -2,7 +2,10 @@ package com.brirafen.couriers.utils
 
 import android.content.Context
 import android.util.Log
+import app.api.QiniuService
 import com.brirafen.courier.MyApplication
+import com.brirafen.courier.db.bean.QiniuBean
+import com.brirafen.dynetlib.http.callback.OnResultCallBack
 import java.io.File
 import java.io.FileWriter
 import java.text.SimpleDateFormat
@@ -47,10 +50,24 @@ class LogUtils3 {
             return File(base, "logs")
         }
 
-        /** 上报日志文件 (此版本没有日志服务器地址, 只记下选择的文件) */
+        /** 上报日志文件: 走反馈图片的上传通道 (BasicInfo/GetQiniuToken 取凭证后传到七牛), 结果交给 callback */
         @JvmStatic
-        fun uploadLog(file: File?) {
+        fun uploadLog(file: File?, callback: QiniuUploader.UploadCallback) {
             write(Log.INFO, "upload_log", "上传日志: " + file?.absolutePath)
+            val context = MyApplication.getInstance()
+            val fileKey = System.currentTimeMillis().toString() + "_" + file?.name
+            val header = RequestParams.getLoginHeaders(context)
+            header["FileKey"] = fileKey
+            header["Type"] = "1"
+            QiniuService(context).fetchQiniuToken(header, RequestParams.getAppChannel(), object : OnResultCallBack<QiniuBean> {
+                override fun onSuccess(result: QiniuBean) {
+                    QiniuUploader.getInstance().uploadFile(file, result, fileKey, callback)
+                }
+
+                override fun onError(code: Int, msg: String?) {
+                    callback.error(msg)
+                }
+            })
         }
 
         @JvmStatic

@@ -31,6 +31,7 @@ import com.brirafen.couriers.bean.event.MainDataEvent;
 import com.brirafen.couriers.manager.ActivityLocationHelper;
 import com.brirafen.couriers.manager.HwLocationManager;
 import com.brirafen.couriers.manager.UpdateManager;
+import com.brirafen.couriers.service.cycletask.TimeTaskJobService;
 import com.brirafen.couriers.service.impl.TakeServiceDataService;
 import com.brirafen.couriers.utils.ClipboardUtils;
 import com.brirafen.couriers.utils.TimeUtils;
@@ -396,6 +397,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
         System.out.println("========getDateNoMM========" + TimeUtils.getCurrentYearMonth());
         if (ActivityStack.isMainProcess(this)) {
             startService(new Intent(this, TakeServiceDataService.class));
+            startService(new Intent(this, TimeTaskJobService.class));
         }
 
         handleIntent(getIntent());

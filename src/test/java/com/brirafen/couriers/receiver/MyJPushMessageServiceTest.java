@@ -10,6 +10,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
@@ -112,6 +115,11 @@ public class MyJPushMessageServiceTest {
             Intent message = shadowOf(app).getNextStartedActivity();
             assertEquals(SystemMessageInfoActivity.class.getName(), message.getComponent().getClassName());
             assertNotNull(message.getSerializableExtra("SystemMessageBean"));
+            SystemMessageInfoActivity info = open(message); // a money message lists its bill rows
+            RecyclerView rows = info.findViewById(R.id.rv);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 480, 800);
+            assertEquals(info.getString(R.string.timing_cut_payment), Courier.text(rows.getChildAt(0), R.id.item_text_right));
         } finally {
             running.destroy();
         }

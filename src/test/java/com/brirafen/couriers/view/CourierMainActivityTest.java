@@ -105,6 +105,16 @@ public class CourierMainActivityTest {
         await("the counters", () -> text(home, R.id.tv_daiqujian).equals("待取件 2"));
         assertEquals("滞留件 1", text(home, R.id.tv_zhiliujian));
         assertEquals("今日投件 3", text(home, R.id.tv_tuiguijian));
+        // what starts the home's jobs (scan, messages, search, collections, the menu) shows on the screen
+        await("the home's tap targets", () -> {
+            for (int target : new int[]{R.id.iv_function_scan, R.id.iv_message, R.id.tv_search, R.id.ll_collect_waiting, R.id.rv_express_list}) {
+                View view = home.findViewById(target);
+                if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+                    return false;
+                }
+            }
+            return true;
+        });
         assertEquals("101", server.getRecords("APP/GetCourierAppAdverList").get(0).params.get("AdverSite"));
         await("the coupons", () -> shownDialog(CouponDialog.class, d -> true) != null);
 
@@ -143,6 +153,7 @@ public class CourierMainActivityTest {
         BalanceDialog dialog = balanceDialog();
         assertEquals(main.getString(R.string.recharge_now), text(dialog.getWindow().getDecorView(), R.id.dialog_enter));
         assertEquals(main.getString(R.string.logout), text(dialog.getWindow().getDecorView(), R.id.dialog_cancel));
+        assertEquals("您的账户余额为100.00元，不足以继续派件，请充值后使用", text(dialog.getWindow().getDecorView(), R.id.dialog_content));
         dialog.findViewById(R.id.dialog_enter).performClick();
         assertEquals(ChargeActivityV2.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNotNull(UserInfoStore.getUserInfo());
@@ -153,6 +164,7 @@ public class CourierMainActivityTest {
         await("the logout dialog", () -> balanceDialog() != null);
         BalanceDialog logout = balanceDialog();
         assertEquals(again.getString(R.string.logout), text(logout.getWindow().getDecorView(), R.id.dialog_enter));
+        assertEquals("您的账号已停用，请联系客服", text(logout.getWindow().getDecorView(), R.id.dialog_content));
         logout.findViewById(R.id.dialog_enter).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertNull(UserInfoStore.getUserInfo());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.service.impl.UpdateService;
 import com.brirafen.couriers.widget.dialog.ConfirmMessageDialog;
+import com.brirafen.couriers.widget.dialog.UpdateDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +106,12 @@ public class LoginUpdateCheckTest {
                 && ShadowToast.showedToast("安装文件不完整，请重新下载"));
         File file = new File(service.get().getCacheDir(), "dgj_kdy_200.apk");
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        UpdateDialog progress = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            progress = shown instanceof UpdateDialog && shown.isShowing() ? (UpdateDialog) shown : progress;
+        }
+        TextView install = progress.findViewById(R.id.dialog_pos); // the downloaded version can be installed
+        assertTrue(install.isShown());
+        assertEquals("安装", install.getText().toString());
     }
 }

@@ -10,8 +10,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -111,6 +115,43 @@ public class RegisterActivityTest {
         assertNotNull(account);
         assertEquals("pass1234", account.password);
         assertEquals(30, account.accountType);
+    }
+
+    @Test
+    public void aNearbyCabinetGivesTheRegisterCode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.5);
+        here.setLongitude(114.25);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        Map<String, Object> box = new LinkedHashMap<>();
+        box.put("DeviceGroupSN", "SN1001");
+        box.put("StationId", 111);
+        box.put("StationName", "光谷站");
+        box.put("DetailAddress", "武汉市");
+        box.put("Distance", 300f);
+        server.smartBoxes.add(box);
+        Map<String, Object> station = new LinkedHashMap<>();
+        station.put("StationId", 111);
+        station.put("RegisterCode", "778899");
+        server.stations.add(station);
+
+        RegisterActivity activity = open();
+        activity.findViewById(R.id.btn_location).performClick();
+        idleMain();
+        Intent nearby = shadowOf(activity).getNextStartedActivity();
+        NearbyCabinetsListActivity list = Robolectric.buildActivity(NearbyCabinetsListActivity.class, nearby).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await("the nearby cabinets", () -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.getChildAt(0).performClick();
+        await("the register code", list::isFinishing);
+        assertEquals("778899", shadowOf(list).getResultIntent().getStringExtra("registerCode"));
     }
 
     @Test

@@ -4,7 +4,6 @@ package com.brirafen.courier.db.bean;
  * WeChat app-pay parameters for a recharge order (handed to the WeChat SDK's PayReq).
  */
 public class WXOrderBean {
-    private String OrderId;
     private String AppId;
     private String PartnerId;
     private String PrepayId;
@@ -12,14 +11,6 @@ public class WXOrderBean {
     private String TimeStamp;
     private String Package;
     private String Sign;
-
-    public String getOrderId() {
-        return OrderId;
-    }
-
-    public void setOrderId(String OrderId) {
-        this.OrderId = OrderId;
-    }
 
     public String getAppId() {
         return AppId;

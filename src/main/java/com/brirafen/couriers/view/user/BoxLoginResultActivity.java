@@ -460,7 +460,7 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
                                     requestLogin();
                                     break;
                                 case 3:
-                                    if (contentBinding.btnThree.toString().trim().equals(getString(R.string.batch_deliver))) {
+                                    if (contentBinding.btnThree.getText().toString().trim().equals(getString(R.string.batch_deliver))) {
                                         openPackageDeliver();
                                     } else {
                                         startActivity(new Intent(this, CourierPackageOverdueNewActivity.class).putExtra("type", 1).putExtra("titleName", getString(R.string.atDeskPackage)).putExtra("deviceNo", resultString));
@@ -493,7 +493,7 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
                             }
                             break;
                         case R.id.btn_four:
-                            if (contentBinding.btnThree.toString().trim().equals(getString(R.string.batch_deliver))) {
+                            if (contentBinding.btnThree.getText().toString().trim().equals(getString(R.string.batch_deliver))) {
                                 openPackageDeliver();
                             } else {
                                 startActivity(new Intent(this, CourierPackageOverdueNewActivity.class).putExtra("type", 1).putExtra("titleName", getString(R.string.atDeskPackage)).putExtra("deviceNo", resultString));

@@ -3,11 +3,15 @@ package com.brirafen.couriers.service.cycletask;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.view.CourierMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +31,7 @@ import entity.BoxRecord;
 import stubs.backend.BackendStub;
 
 /**
- * Job 77: TimeTaskJobService, started as the system starts it, takes a photo waiting in the database
+ * Job 77: TimeTaskJobService, started by the main screen, takes a photo waiting in the database
  * and uploads it to Qiniu (the stand-in); while the upload host refuses, the photo stays waiting with
  * the reason, and a later run uploads it.
  */
@@ -63,12 +67,18 @@ public class TimeTaskJobServiceTest {
                 photo.getAbsolutePath(), now, 0, 0, 0, "", "", 0));
         server.uploadRefusal = "upload host unavailable";
 
-        ServiceController<TimeTaskJobService> service = Robolectric.buildService(TimeTaskJobService.class).create().startCommand(0, 1);
+        CourierMainActivity main = Robolectric.buildActivity(CourierMainActivity.class, new Intent(app, CourierMainActivity.class)).setup().get();
+        Intent started = shadowOf(main).getNextStartedService(); // among the services the main screen starts
+        while (started != null && !TimeTaskJobService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedService();
+        }
+        assertNotNull("the main screen starts TimeTaskJobService", started);
+        ServiceController<TimeTaskJobService> service = Robolectric.buildService(TimeTaskJobService.class, started).create().startCommand(0, 1);
         try {
             await("the first try", () -> !server.getRecords("").isEmpty()
                     && !waiting().isEmpty() && waiting().get(0).getErrorMessage() != null && !waiting().get(0).getErrorMessage().isEmpty());
-            assertEquals("SF1234567890_1234.jpg", server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("FileKey")); // the name that ends its address
-            assertEquals("3", server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("Type"));
+            assertTrue("the photo's name ends its address, type 3", server.getRecords("BasicInfo/GetQiniuToken").stream().anyMatch(
+                    token -> "SF1234567890_1234.jpg".equals(token.params.get("FileKey")) && "3".equals(token.params.get("Type"))));
             assertEquals(1, waiting().size());
             assertTrue(photo.exists());
             assertTrue(server.files.isEmpty());

@@ -24,6 +24,7 @@ import com.bigkoo.pickerview.lib.WheelView;
 
 import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
+import com.brirafen.couriers.view.user.faceVerify.FaceVerifyActivity;
 import com.brirafen.couriers.Courier;
 import com.brirafen.entrance.login.LoginActivity;
 
@@ -150,6 +151,24 @@ public class AccountDetailActicityTest {
         assertEquals(server.getUrl() + "/upload/1/" + asked.get("FileKey"), headImg);
         assertTrue("the photo reached the upload host", server.files.get(headImg.substring(server.getUrl().length() + 1)).length > 0);
         await("the stored avatar", () -> headImg.equals(UserInfoStore.getUserInfo().getHeadImg()));
+    }
+
+    @Test
+    public void uncertifiedCourierPicksTheAppVerification() throws Exception {
+        server.getAccount(Courier.PHONE).accountStatus = "4"; // refused before
+        Courier.logInAs(server, Courier.PHONE);
+        AccountDetailActicity activity = Robolectric.buildActivity(AccountDetailActicity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountDetailActicity.class)).setup().get();
+        androidx.recyclerview.widget.RecyclerView rows = activity.findViewById(R.id.rv);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick(); // identity row
+        Courier.idleMain();
+        android.app.Dialog methods = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("methodDialogFragment")).getDialog();
+        View appAuth = methods.findViewById(R.id.btnAppAuth);
+        assertTrue("both methods show", appAuth.isShown() && appAuth.getHeight() > 0 && methods.findViewById(R.id.btnAlipay).getHeight() > 0);
+        appAuth.performClick();
+        await("the face verification", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(FaceVerifyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class BoxLoginResultActivityTest {
     public void packageDeliveryOnAV4LockerOpensTheHttpDeliverScreen() throws Exception {
         BoxLoginResultActivity activity = open(4, 0);
         assertEquals(activity.getString(R.string.package_delivery), text(activity, R.id.btn_one));
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_shelf2).getVisibility());
 
         activity.findViewById(R.id.btn_one).performClick();
         await("the deliver screen", () -> shadowOf(activity).peekNextStartedActivity() != null);

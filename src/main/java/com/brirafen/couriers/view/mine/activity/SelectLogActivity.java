@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brirafen.courier.databinding.ActivitySelectLogBinding;
 import com.brirafen.couriers.control.presenter.ImageUploadPresenter;
 import com.brirafen.couriers.utils.LogUtils3;
+import com.brirafen.couriers.utils.QiniuUploader;
 import com.brirafen.couriers.utils.ToastUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.weight.InDividerItemDecoration;
@@ -62,8 +63,17 @@ public final class SelectLogActivity extends BaseManyActivity<ActivitySelectLogB
             File selectedFile = logAdapter.getSelectedFile();
             // Nothing happens if no file is selected.
             if (selectedFile != null) {
-                LogUtils3.Companion.uploadLog(selectedFile);
-                ToastUtils.showText("上传成功");
+                LogUtils3.Companion.uploadLog(selectedFile, new QiniuUploader.UploadCallback() {
+                    @Override
+                    public void onSuccess(String seeUrl) {
+                        runOnUiThread(() -> ToastUtils.showText("上传成功"));
+                    }
+
+                    @Override
+                    public void error(String error) {
+                        runOnUiThread(() -> ToastUtils.showText(error));
+                    }
+                });
                 if (logAdapter != null) {
                     // Clearing the selection means the next confirm needs a fresh choice.
                     logAdapter.clearSelection();

@@ -252,7 +252,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
         if (InputValidator.isNotBlank(companyName)) {
             order.setExpressId(companyId + "");
         }
-        order.setStatus(100);
+        order.setOperateType(100);
         order.setUploadStatus(0);
         order.setUserAccount(PrefsUtils.getString2(activityContext, "USER_ACCOUNT_NAME", ""));
         // Creation time is kept in whole seconds, not milliseconds.
@@ -326,7 +326,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
                     ToastUtils.displayToast(activityContext, getString(R.string.data_uploading));
                     return;
                 }
-                // Claims the stored type-100 orders, the status given to each entered order,
+                // Claims the stored type-100 orders, the operate type given to each entered order,
                 // before reading a batch of at most 50 for upload.
                 CourierOrderRepository.claimPendingByType(100);
                 List<CourierOrder> stores = getUploadBatch();

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.backend.BackendStub;
@@ -96,10 +97,37 @@ public class LeaseBoxSearchActivityTest {
         await("the found locker", () -> ((RecyclerView) search.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 1);
         assertEquals("江汉", server.getRecords("SmartBox/SearchSmartBoxList").get(1).params.get("SearchKey"));
 
+        laidOut(search).getChildAt(0).findViewById(R.id.iv_follow).performClick();
+        await("the locker followed", () -> server.getAccount(Courier.PHONE).follows.contains("SN1001"));
         laidOut(search).getChildAt(0).findViewById(R.id.tv_lease).performClick();
         Intent lease = shadowOf(search).getNextStartedActivity();
         assertEquals(SmartBoxInfoActivity.class.getName(), lease.getComponent().getClassName());
         assertEquals("11", lease.getStringExtra("params_one"));
         assertEquals("SN1001", lease.getStringExtra("params_three"));
+
+        // its free cells and lease period; one small cell is leased
+        Map<String, Object> box = server.smartBoxes.get(0);
+        box.put("StationArea", "武汉市江汉区");
+        box.put("SmallGrid", 3);
+        for (String grid : new String[]{"OversizeGrid", "LargeGrid", "MediumGrid"}) {
+            box.put(grid, 0);
+        }
+        Map<String, Object> period = new LinkedHashMap<>();
+        period.put("Time", 1);
+        period.put("SmallFee", 2.5);
+        box.put("Data", List.of(period));
+        SmartBoxInfoActivity info = Robolectric.buildActivity(SmartBoxInfoActivity.class, lease).setup().get();
+        await("the locker's cells", () -> ((TextView) info.findViewById(R.id.tv_name)).getText().toString().equals("江汉路站"));
+        RecyclerView counts = info.findViewById(R.id.recycler_box);
+        counts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        counts.layout(0, 0, 1080, 1920);
+        counts.getChildAt(3).findViewById(R.id.tv_add).performClick();
+        info.findViewById(R.id.tv_lease).performClick();
+        await("the lease order", () -> shadowOf(info).peekNextStartedActivity() != null);
+        Map<String, Object> order = server.leases.get(0);
+        assertEquals(1, order.get("SmallGridNumber"));
+        assertEquals(2.5, order.get("Amount"));
+        assertEquals(order.get("OrderId"), shadowOf(info).getNextStartedActivity().getStringExtra("params_one"));
+        assertEquals(2, box.get("SmallGrid"));
     }
 }

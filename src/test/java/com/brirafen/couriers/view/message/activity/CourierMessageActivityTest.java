@@ -58,6 +58,16 @@ public class CourierMessageActivityTest {
 
         await("the failed messages", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("4", server.getRecords("V2/SendOrder/CourierMsgResendList").get(0).params.get("MsgSendStatus"));
+
+        // the search finds the message by the last four digits of the receiver's phone
+        activity.findViewById(R.id.iv_right).performClick();
+        MessageSearchActivity3 search = HomeSession.follow(shadowOf(activity).getNextStartedActivity(), MessageSearchActivity3.class);
+        ((EditText) search.findViewById(R.id.order_search_et)).setText("0802");
+        search.findViewById(R.id.order_search_search).performClick();
+        RecyclerView found = search.findViewById(R.id.order_search_recy);
+        await("the search", () -> found.getAdapter().getItemCount() == 1);
+        List<BackendStub.Record> asked = server.getRecords("V2/SendOrder/CourierMsgResendList");
+        assertEquals("0802", asked.get(asked.size() - 1).params.get("Keyword"));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).findViewById(R.id.card_view).performClick();

@@ -32,7 +32,8 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 74: the about screen shows a newer version, its update log and takes feedback with a photo (Qiniu upload to the stand-in). */
+/** Jobs 74 and 7: the about screen shows the installed and a newer version, its update log, sends a log file and takes
+ *  feedback with a photo (Qiniu uploads to the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailActivityTest {
     private BackendStub server;
@@ -68,7 +69,12 @@ public class AppDetailActivityTest {
         TextView update = about.findViewById(R.id.app_detail_update);
         String expected = about.getString(R.string.find_new_version) + "2.0.0";
         await("the version check", () -> expected.equals(update.getText().toString()));
+        android.content.pm.PackageInfo installed = about.getPackageManager().getPackageInfo(about.getPackageName(), 0);
+        assertTrue("the label names the installed version", ((TextView) about.findViewById(R.id.app_detail_version)).getText().toString()
+                .endsWith("_" + installed.versionName + "_c" + installed.versionCode));
 
+        await("the rows to tap", () -> about.findViewById(R.id.app_detail_update_log).getHeight() > 0
+                && about.findViewById(R.id.app_detail_complaint).getHeight() > 0 && about.findViewById(R.id.app_detail_check_version).getHeight() > 0);
         about.findViewById(R.id.app_detail_update_log).performClick();
         AppUpdateLogsActivity logs = Robolectric.buildActivity(AppUpdateLogsActivity.class,
                 shadowOf(about).getNextStartedActivity()).setup().get();
@@ -87,6 +93,22 @@ public class AppDetailActivityTest {
         assertTrue(ShadowToast.showedToast(feedback.getString(R.string.content_no_null)));
         assertTrue(server.getRecords("APP/UploadSuggest").isEmpty());
 
+        // the courier sends one of the app's log files
+        java.io.File logDir = com.brirafen.couriers.utils.LogUtils3.getLogDir(feedback);
+        await("a log file", () -> logDir.listFiles() != null && logDir.listFiles().length > 0);
+        feedback.findViewById(R.id.tv_right).performClick();
+        SelectLogActivity pick = Robolectric.buildActivity(SelectLogActivity.class, shadowOf(feedback).getNextStartedActivity()).setup().get();
+        RecyclerView files = pick.findViewById(R.id.recyclerView);
+        files.measure(0, 0);
+        files.layout(0, 0, 1080, 2000);
+        files.findViewHolderForAdapterPosition(0).itemView.performClick();
+        String chosen = ((LogListAdapter) files.getAdapter()).getSelectedFile().getName();
+        pick.findViewById(R.id.tv_right).performClick();
+        await("the log upload", () -> ShadowToast.showedToast("上传成功"));
+        String logKey = (String) server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("FileKey");
+        assertTrue(logKey, logKey.endsWith("_" + chosen));
+        assertTrue("the log reached the upload host", server.files.get("upload/1/" + logKey).length > 0);
+
         ((EditText) feedback.findViewById(R.id.et_content)).setText("扫码太慢");
         RecyclerView photos = feedback.findViewById(R.id.rl_picture_success);
         photos.measure(0, 0);
@@ -98,7 +120,7 @@ public class AppDetailActivityTest {
         assertEquals(1, sent.size());
         assertEquals("扫码太慢", sent.get(0).params.get("Suggest"));
         String picture = sent.get(0).params.get("PicUrl").toString().split(",")[0]; // the photo's address on the upload host (the app ends the list with a comma)
-        assertEquals(server.getUrl() + "/upload/1/" + server.getRecords("BasicInfo/GetQiniuToken").get(0).params.get("FileKey"), picture);
+        assertEquals(server.getUrl() + "/upload/1/" + server.getRecords("BasicInfo/GetQiniuToken").get(1).params.get("FileKey"), picture);
         assertTrue("the photo reached the upload host", server.files.get(picture.substring(server.getUrl().length() + 1)).length > 0);
         assertTrue(ShadowToast.showedToast("提交成功,感谢您的反馈"));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -57,6 +58,16 @@ public class CouponActivityTest {
         return view.getAdapter().getItemCount();
     }
 
+    /** The coupon rows the fragment shows, over both its lists. */
+    private static int rowsShown(CouponFragment fragment) {
+        int rows = 0;
+        for (int list : new int[]{R.id.rv_coupon_use, R.id.rv_coupon_useless}) {
+            RecyclerView view = fragment.getView().findViewById(list);
+            rows += view.getVisibility() == View.VISIBLE && view.getAdapter() != null ? view.getAdapter().getItemCount() : 0;
+        }
+        return rows;
+    }
+
     @Test
     public void couponsAreListedByState() throws Exception {
         coupon(1, 30);
@@ -69,6 +80,7 @@ public class CouponActivityTest {
         Courier.await("the available coupons", () -> activity.availableFragment != null
                 && activity.availableFragment.getView() != null);
         assertEquals(2, shown(activity.availableFragment, R.id.rv_coupon_use));
+        assertEquals("each coupon shows once", 2, rowsShown(activity.availableFragment));
         assertEquals("1", server.getRecords("CourierUser/MyCoupon").get(0).params.get("Type"));
 
         ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(1);

@@ -6,6 +6,7 @@ import static com.brirafen.couriers.Courier.PHONE;
 import static com.brirafen.couriers.Courier.idleMain;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -147,6 +148,7 @@ public class MyWalletActivityTest {
         MyWalletActivity activity = openWallet();
         WithdrawActivityV2 withdraw = tap(activity, R.id.my_wallet_out_money, WithdrawActivityV2.class);
         await("the withdrawable income", () -> text(withdraw, R.id.tv_money).contains("100"));
+        assertFalse("no amount, no withdrawal", withdraw.findViewById(R.id.btn_out_money).isEnabled());
 
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("30");
         withdraw.findViewById(R.id.btn_out_money).performClick();
@@ -180,17 +182,39 @@ public class MyWalletActivityTest {
 
     @Test
     public void rechargeCreatesTheOrderAndTheUnpaidPaymentLeavesTheBalance() throws Exception {
+        Map<String, Object> wechat = new LinkedHashMap<>();
+        wechat.put("PaymentId", 1);
+        wechat.put("PaymentName", "微信支付");
+        wechat.put("PaymentUrl", "");
+        server.payWays.add(wechat);
         Map<String, Object> fuiou = new LinkedHashMap<>();
         fuiou.put("PaymentId", 6);
         fuiou.put("PaymentName", "富友支付宝");
         fuiou.put("PaymentUrl", "");
         server.payWays.add(fuiou);
+        Map<String, Object> coupon = new LinkedHashMap<>();
+        coupon.put("RechargeAmount", 50);
+        coupon.put("CouponRule", "充50送5元");
+        coupon.put("State", 1);
+        wallet.coupons.add(coupon);
         MyWalletActivity activity = openWallet();
         com.brirafen.couriers.view.mine.activity.charge.ChargeActivityV2 charge =
                 tap(activity, R.id.my_wallet_recharge, com.brirafen.couriers.view.mine.activity.charge.ChargeActivityV2.class);
         RecyclerView ways = charge.findViewById(R.id.rv_chargeways);
-        await("the pay ways", () -> ways.getAdapter().getItemCount() == 1);
+        await("the pay ways", () -> ways.getAdapter().getItemCount() == 2);
+        RecyclerView amounts = charge.findViewById(R.id.charge_recycler);
+        await("the amounts", () -> amounts.getAdapter().getItemCount() == 6 && !server.getRecords("V2/User/RechargeTypeCoupon").isEmpty());
+        amounts.measure(0, 0);
+        amounts.layout(0, 0, 1080, 4000);
+        assertEquals("the coupon's amount is marked", android.view.View.VISIBLE,
+                amounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.coupon).getVisibility());
+        assertEquals(android.view.View.GONE, amounts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.coupon).getVisibility());
 
+        // another amount, typed into the last row
+        amounts.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.et_value).performClick();
+        idleMain();
+        amounts.layout(0, 0, 1080, 4000);
+        ((EditText) amounts.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.et_value)).setText("45");
         charge.findViewById(R.id.charge_enter).performClick();
         await("the pay parameters", () -> server.getRecords("V2/User/RechargeOrderFYParameter").size() == 1);
         await("the pay request", () -> com.fuiou.pay.sdk.FUPayManager.getInstance().getFUPayCallBack() != null);
@@ -198,12 +222,24 @@ public class MyWalletActivityTest {
 
         assertEquals(1, wallet.rechargeOrders.size());
         Map<String, Object> order = wallet.rechargeOrders.get(0);
-        assertEquals("30", order.get("Amount"));
+        assertEquals("45", order.get("Amount"));
         assertEquals(order.get("OrderId"), server.getRecords("V2/User/RechargeOrderFYParameter").get(0).params.get("OrderId"));
         assertNotNull("the pay request was handed to the Fuiou stand-in", com.fuiou.pay.sdk.FUPayManager.getInstance().getFUPayCallBack());
         assertEquals(false, order.get("Paid"));
         assertEquals("88.5", server.getAccount(PHONE).funds);
         assertTrue("unpaid: the screen stays open", !charge.isFinishing());
+
+        // by WeChat: the pay parameters of a new order reach the WeChat SDK's request (no WeChat app here)
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1080, 2000);
+        ways.findViewHolderForAdapterPosition(0).itemView.performClick();
+        charge.findViewById(R.id.charge_enter).performClick();
+        await("the WeChat request", () -> org.robolectric.shadows.ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
+                .anyMatch(log -> log.msg.startsWith("sendReq")));
+        assertEquals(wallet.rechargeOrders.get(1).get("OrderId"),
+                server.getRecords("V2/User/CourierRechargeOrderWxAppPayParameter").get(0).params.get("OrderId"));
+        assertEquals("45", wallet.rechargeOrders.get(1).get("Amount"));
+        assertEquals(false, wallet.rechargeOrders.get(1).get("Paid"));
     }
 
     // ------------------------------------------------------------------ job 65

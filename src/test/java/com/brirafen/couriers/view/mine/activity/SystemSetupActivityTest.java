@@ -1,8 +1,10 @@
 package com.brirafen.couriers.view.mine.activity;
 
 import static com.brirafen.couriers.Courier.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -52,7 +54,13 @@ public class SystemSetupActivityTest {
         await("only-express-out on", () -> PrefsUtils.getBoolean2(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false));
         assertTrue(account.openArrivalInfo);
         assertTrue(account.openOnlyExpressOut);
+        // job 51: on a phone that has not stored it, the main screen takes the setting from the server as it starts
+        PrefsUtils.putBoolean(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false);
+        com.brirafen.couriers.view.HomeSession.openMain();
+        await("the server's config", () -> PrefsUtils.getBoolean2(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false));
 
+        activity.findViewById(R.id.rl_overdue_setting).performClick();
+        assertEquals(OverdueSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tb_phone_check).performClick(); // on by default
         controller.pause().stop();
         assertFalse(PrefsUtils.getBoolean2(context, "sp_phone_check", true));

@@ -80,6 +80,10 @@ public class OrderSearchActivityTest {
         collect.put("SenderMobile", "13600000001");
         collect.put("PostOrderStatus", 2);
         server.collectOrders.add(collect);
+        Map<String, Object> collect2 = new LinkedHashMap<>(collect);
+        collect2.put("PostOrderId", "P2");
+        collect2.put("ExpressNo", "SF7770003");
+        server.collectOrders.add(collect2);
         OrderSearchActivity activity = Robolectric.buildActivity(OrderSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderSearchActivity.class)).setup().get();
 
@@ -100,7 +104,8 @@ public class OrderSearchActivityTest {
         assertEquals(1, detail.getIntExtra("Status", 0));
 
         ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(1);
-        await("the collect results", () -> rows(activity, 1) == 1);
+        await("the collect results", () -> rows(activity, 1) == 2);
+        assertEquals("both results on one screen", 2, list(activity, 1).getChildCount());
         list(activity, 1).getChildAt(0).performClick();
         Intent collected = shadowOf(activity).getNextStartedActivity();
         assertEquals(CollectWaitingDetailActivity.class.getName(), collected.getComponent().getClassName());

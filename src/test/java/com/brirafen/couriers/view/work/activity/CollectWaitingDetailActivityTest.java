@@ -175,7 +175,7 @@ public class CollectWaitingDetailActivityTest {
     // ------------------------------------------------------------------ job 23
 
     @Test
-    public void waitingOrderIsRefusedWithTheTypedReason() throws Exception {
+    public void waitingOrderIsRefusedWithTheChosenReason() throws Exception {
         add("P4", 1);
         CollectWaitingDetailActivity detail = openDetail("P4");
         assertEquals("订单待揽件", text(detail, R.id.tv_type));
@@ -188,15 +188,19 @@ public class CollectWaitingDetailActivityTest {
         idleMain();
         assertTrue(ShadowToast.showedToast("请选择或填写拒收原因"));
         ((EditText) refuse.findViewById(R.id.et_content)).setText("包裹内含违禁品");
+        refuse.findViewById(R.id.rb_one).performClick(); // a preset reason wins over the typed one
+        refuse.findViewById(R.id.rb_two).performClick(); // the courier changes his mind
+        String reason = text(refuse, R.id.rb_two);
         refuse.findViewById(R.id.btn_confirm).performClick();
         await("the refusal", refuse::isFinishing);
 
         List<BackendStub.Record> refused = server.getRecords("PostOrder/CourierRefuseAccept");
         assertEquals(1, refused.size());
         assertEquals("P4", refused.get(0).params.get("PostOrderId"));
-        assertEquals("包裹内含违禁品", refused.get(0).params.get("RefuseReason"));
+        assertEquals("包装不符合要求", reason);
+        assertEquals(reason, refused.get(0).params.get("RefuseReason"));
         CollectWaitingDetailActivity again = openDetail("P4");
         assertEquals("订单已拒收(待取件)", text(again, R.id.tv_type));
-        assertEquals("包裹内含违禁品", text(again, R.id.tv_return_remark));
+        assertEquals(reason, text(again, R.id.tv_return_remark));
     }
 }

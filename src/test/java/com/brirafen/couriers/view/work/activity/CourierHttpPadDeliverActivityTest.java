@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.view.work.activity.deliver.CourierHttpPhoneDeliverActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +32,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 30: deliver a parcel into a v4 locker over HTTP, from the pad screen BoxLoginResultActivity opens. */
+/** Job 30: deliver parcels into a v4 locker over HTTP, from the pad or phone screen BoxLoginResultActivity opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierHttpPadDeliverActivityTest {
     private static final String SN = "SN4001";
@@ -63,10 +64,12 @@ public class CourierHttpPadDeliverActivityTest {
     }
 
     /** Small cell chosen, waybill and phone typed, company picked from the locker's list: the order goes out once read. */
-    private static void enterParcel(CourierHttpPadDeliverActivity activity, String waybill, String phone) throws Exception {
-        await("the locker's cells", () -> "2".equals(text(activity, R.id.tv_small_number)));
+    private static void enterParcel(android.app.Activity activity, String waybill, String phone) throws Exception {
+        await("the locker's cells", () -> text(activity, R.id.tv_small_number).matches("[1-9]\\d*"));
         activity.findViewById(R.id.ll_small).performClick();
+        activity.findViewById(R.id.open_box_input_no).requestFocusFromTouch(); // the courier taps the field
         ((EditText) activity.findViewById(R.id.open_box_input_no)).setText(waybill);
+        activity.findViewById(R.id.open_box_input_phone).requestFocusFromTouch(); // leaving the waybill looks it up
         ((EditText) activity.findViewById(R.id.open_box_input_phone)).setText(phone);
         activity.findViewById(R.id.rl_choose_company).performClick();
         android.widget.ListView companies = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
@@ -113,11 +116,39 @@ public class CourierHttpPadDeliverActivityTest {
         await("the confirmation", () -> activity.findViewById(R.id.ll_deliver_open_waiting).getVisibility() != View.VISIBLE);
 
         String orderId = (String) server.getRecords("V2/SendOrder/ConfirmSend").get(0).params.get("BusinessOrderId");
-        assertTrue(cell, cell.contains("A" + orderId));
+        assertEquals("desk 1, box 1 and the cell's name", activity.getString(R.string.string_new_cellname, "1", "1", "A" + orderId), cell);
         assertEquals(activity.getString(R.string.package_delivery_success), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.open_box_input_no));
     }
 
+
+    /** The phone screen (the default setting) BoxLoginResultActivity opens instead: two parcels, each confirmed. */
+    @Test
+    public void twoParcelsGoInFromThePhoneScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierHttpPhoneDeliverActivity.class)
+                .putExtra("boxType", 4).putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId)
+                .putExtra("result_string", SN);
+        CourierHttpPhoneDeliverActivity activity = Robolectric.buildActivity(CourierHttpPhoneDeliverActivity.class, intent).setup().get();
+        String[] phones = {"13912345678", "13912345679"};
+        for (int i = 0; i < 2; i++) {
+            enterParcel(activity, "SF123456789" + i, phones[i]);
+            await("the open cell", () -> activity.findViewById(R.id.ll_deliver_open_waiting).getVisibility() == View.VISIBLE);
+            String cell = text(activity, R.id.tv_gekou_number);
+            assertTrue(cell, cell.startsWith("1号柜" + (i + 1) + "号格口"));
+            activity.findViewById(R.id.bt_confirm_filish).performClick();
+            await("the confirmation", () -> activity.findViewById(R.id.ll_deliver_open_waiting).getVisibility() != View.VISIBLE);
+        }
+
+        assertEquals(SN, server.getRecords("SendOrder/QueryExpressCompanyByExpressNoV2").get(0).params.get("DeviceSn"));
+        List<BackendStub.Record> sent = server.getRecords("V2/SendOrder/SendOrder");
+        assertEquals(2, sent.size());
+        assertEquals("SF1234567891", sent.get(1).params.get("ExpressNo"));
+        assertEquals("13912345679", sent.get(1).params.get("RecvPhone"));
+        assertEquals("7", sent.get(1).params.get("ExpressId"));
+        assertEquals(2, server.getRecords("V2/SendOrder/ConfirmSend").size());
+        assertEquals("both small cells taken", 0, server.lockerFreeCells.get(SN)[1]);
+        assertEquals(activity.getString(R.string.package_delivery_success), ShadowToast.getTextOfLatestToast());
+    }
 
     @Test
     public void cancellingAnOpenCellGivesItBack() throws Exception {

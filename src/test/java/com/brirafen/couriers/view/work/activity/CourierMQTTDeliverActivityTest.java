@@ -51,7 +51,7 @@ public class CourierMQTTDeliverActivityTest {
     private MqttLockerStub locker;
 
     /** Starts a broker on 127.0.0.1:1883 and the locker SN with two free small cells. */
-    static Server startBroker() throws Exception {
+    public static Server startBroker() throws Exception {
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
         config.setProperty("port", "1883");
@@ -64,7 +64,7 @@ public class CourierMQTTDeliverActivityTest {
     }
 
     /** What the system does on a device: binds paho's MqttService when the app's client asks for it. */
-    static void bindMqttService() {
+    public static void bindMqttService() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent().setClassName(app, MqttService.class.getName());
         MqttService service = Robolectric.buildService(MqttService.class, intent).create().get();

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.baishiscan.PackageInScanActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -60,6 +62,20 @@ public class CourierPackageComeActivityTest {
         activity.findViewById(R.id.btn_insert).performClick();
         assertEquals("", text(activity, R.id.et_express_no));
 
+        // one more from the scan screen: the scanner reads the waybill and the phone, the courier saves it on leaving
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        activity.findViewById(R.id.btn_start_ocr).performClick();
+        await("the scan screen", () -> org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        Intent scanning = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        PackageInScanActivity scan = Robolectric.buildActivity(PackageInScanActivity.class, scanning).setup().get();
+        await("the company", () -> "顺丰".equals(text(scan, R.id.tv_express_name)));
+        scan.onBarcodeRecognized("SF2234567890", "13900000002", null);
+        scan.findViewById(R.id.btn_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter).performClick(); // save
+        await("the scan screen closed", scan::isFinishing);
+        org.robolectric.Shadows.shadowOf(activity).receiveResult(scanning, org.robolectric.Shadows.shadowOf(scan).getResultCode(), null);
+        assertEquals(activity.getString(R.string.upload_commit, 2), text(activity, R.id.start_up));
+
         activity.findViewById(R.id.start_up).performClick();
         await("the upload", () -> ShadowToast.showedToast(activity.getString(R.string.upload_success)));
 
@@ -67,6 +83,7 @@ public class CourierPackageComeActivityTest {
         assertEquals(1, sent.size());
         assertTrue(String.valueOf(sent.get(0).params.get("Data")).contains("SF1234567890"));
         assertTrue(String.valueOf(sent.get(0).params.get("Data")).contains("13900000000"));
+        assertTrue(String.valueOf(sent.get(0).params.get("Data")).contains("SF2234567890"));
         assertEquals(activity.getString(R.string.upload_commit, 0), text(activity, R.id.start_up));
     }
 }

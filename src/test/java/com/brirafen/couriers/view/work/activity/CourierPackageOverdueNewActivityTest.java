@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -36,13 +37,15 @@ import stubs.backend.BackendStub;
 @RunWith(RobolectricTestRunner.class)
 public class CourierPackageOverdueNewActivityTest {
     private BackendStub server;
+    private Map<String, Object> overdue;
     private BackendStub.Account courier;
 
     @Before
     public void setUp() throws Exception {
         server = BackendStub.startForApp();
         courier = Courier.logIn(server);
-        order("YT0000000001", "SN4001", "Overdue");
+        overdue = order("YT0000000001", "SN4001", "Overdue");
+        overdue.put("CellName", "12");
         order("YT0000000002", "SN4001", "Waiting");
         order("YT0000000003", "SN9999", "Overdue");
     }
@@ -97,8 +100,28 @@ public class CourierPackageOverdueNewActivityTest {
 
     @Test
     public void overdueParcelIsTakenBackAndTheLockerReleasedOnLeaving() throws Exception {
-        CourierPackageOverdueNewActivity activity = open(new Intent().putExtra("type", 2).putExtra("deviceNo", "SN4001"));
+        // the v4 deliver screen counts the locker's overdue parcels and offers to take them back
+        server.lockerFreeCells.put("SN4001", new int[]{0, 2, 1, 1, 0});
+        Map<String, Object> locker = new LinkedHashMap<>();
+        locker.put("CustomerSN", "A01");
+        locker.put("StationId", "100");
+        server.lockers.put("SN4001", locker);
+        Map<String, Object> station = new LinkedHashMap<>();
+        station.put("StationId", "100");
+        station.put("StationName", "江汉路站");
+        server.stations.add(station);
+        CourierHttpPadDeliverActivity deliver = Robolectric.buildActivity(CourierHttpPadDeliverActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourierHttpPadDeliverActivity.class).putExtra("boxType", 4)
+                        .putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId).putExtra("result_string", "SN4001")).setup().get();
+        await("the take-back prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(deliver.getString(R.string.recycle_package_Tip, 1), ((TextView) prompt.findViewById(R.id.dialog_msg_content)).getText().toString());
+        prompt.findViewById(R.id.dialog_msg_enter).performClick();
+        CourierPackageOverdueNewActivity activity = open(shadowOf(deliver).getNextStartedActivity());
         assertEquals("only this locker's overdue parcel", 1, rows(activity));
+        View row = row(activity, "YT0000000001");
+        assertEquals("江汉路站  A01-第12号", ((TextView) row.findViewById(R.id.item_dispatch_station)).getText().toString());
+        assertEquals(activity.getString(R.string.put_time, overdue.get("ExpressInTime")), ((TextView) row.findViewById(R.id.item_dispatch_three)).getText().toString());
 
         row(activity, "YT0000000001").findViewById(R.id.btn_back).performClick();
         await("the cell to open", () -> rows(activity) == 0);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.view.user.BoxLoginResultActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import java.net.InetAddress;
 import stubs.backend.BackendStub;
 import stubs.locker.LanLockerStub;
 
-/** Job 33: batch delivery into a locker on the local network, from the screen BoxLoginResultActivity opens. */
+/** Jobs 26 and 33: batch delivery into a locker on the local network, opened from the locker's action screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageDeliverActivityTest {
     private static final String SN = "SN3001";
@@ -59,7 +60,14 @@ public class PackageDeliverActivityTest {
 
     @Test
     public void theScanFindsTheLockerAndAParcelGoesIntoAnOpenedCell() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PackageDeliverActivity.class).putExtra("result_string", SN);
+        // the locker's action screen, as BoxLoginActivity opens it for a locker on the local network
+        BoxLoginResultActivity actions = Robolectric.buildActivity(BoxLoginResultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                BoxLoginResultActivity.class).putExtra("result_string", SN).putExtra("pageType", 3).putExtra("isDouble", "false")).setup().get();
+        assertEquals(actions.getString(R.string.batch_deliver), text(actions, R.id.btn_three));
+        actions.findViewById(R.id.btn_two).performClick();
+        await("the batch delivery screen", () -> shadowOf(actions).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(actions).getNextStartedActivity();
+        assertEquals(PackageDeliverActivity.class.getName(), intent.getComponent().getClassName());
         PackageDeliverActivity activity = Robolectric.buildActivity(PackageDeliverActivity.class, intent).setup().get();
 
         await("the locker found", () -> activity.findViewById(R.id.package_deliver_page_two).getVisibility() == View.VISIBLE);

@@ -1037,6 +1037,15 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         })
     }
 
+    // 输入或扫描的单号碰库时同样带上目标柜机与站点
+    override fun preHandlerExpressOrder(code: String?, detail: OcrOrderDetail?) {
+        if (!TextUtils.isEmpty(stationId)) {
+            getCommonOrderHandler().putParam("SelectStationId", stationId)
+        }
+        getCommonOrderHandler().putParam("MainDeviceSn", deviceSn)
+        super.preHandlerExpressOrder(code, detail)
+    }
+
     // OCR识别结果交给订单处理链
     override fun onOcrResult(code: String?, detail: OcrOrderDetail?) {
         // OCR results are dropped while an order is being read or the handler chain is already

@@ -376,10 +376,10 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         // cancel button turned into "reselect box".
         if (resultBean.count == 0) {
             if (resultBean.mark.isNullOrEmpty()) {
-                dataBinding.tvGekouNumber.text = getString(R.string.string_cellname, resultBean.status, resultBean.pack)
+                dataBinding.tvGekouNumber.text = getString(R.string.string_cellname, resultBean.sign, resultBean.pack)
             } else {
                 dataBinding.tvGekouNumber.text =
-                    getString(R.string.string_new_cellname, resultBean.status, resultBean.pack, resultBean.mark)
+                    getString(R.string.string_new_cellname, resultBean.sign, resultBean.pack, resultBean.mark)
             }
             dataBinding.openBoxCancel.text = getString(R.string.cancel_delivery)
             dataBinding.openBoxCancel.setTextColor(resources.getColor(R.color.primarytext))
@@ -774,7 +774,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
 
         viewModel.expressCompanySelectorLiveData.observe(this) {
             commonViewHandler.showSelectExpressCompanyDialog()
-            KeyboardUtils.showKeyboard(dataBinding.openBoxInputNo)
+            KeyboardUtils.hideKeyboard(dataBinding.openBoxInputNo)
         }
 
         viewModel.interceptorOrderLiveData.observe(this) {

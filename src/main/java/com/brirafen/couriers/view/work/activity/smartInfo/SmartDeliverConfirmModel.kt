@@ -6,10 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.brirafen.courier.MyApplication
 import com.brirafen.courier.R
+import com.brirafen.courier.db.bean.AppendOrderResultBean
 import com.brirafen.courier.db.bean.MultiplePackagesInfo
 import com.brirafen.courier.db.bean.ValidMobileDeliveryBean
 import com.brirafen.courier.db.entity.ExpressCompany
 import com.brirafen.courier.net.HttpApiHelper
+import com.brirafen.couriers.bean.CompanyBean
+import com.brirafen.couriers.bean.httpDeliverBean.SendOrderBean
 import com.brirafen.couriers.manager.ScanCodeToAliPayManager
 import com.brirafen.couriers.utils.InputValidator
 import com.brirafen.couriers.utils.LogUtils3
@@ -32,8 +35,8 @@ import kotlinx.coroutines.withContext
 import request.ParamSigner
 
 /**
- * 可视化投柜(选格口投递)的录单: 单号碰库、校验收件号码、查询可合并包裹, 录入完成后把订单信息交回
- * 格口页面(SmartBoxViewActivity)投递。
+ * 可视化投柜(选格口投递)的录单: 单号碰库、校验收件号码、查询可合并包裹, 录入完成后下单打开所选格口, 把订单信息交回
+ * 格口页面(SmartBoxViewActivity)确认投递。
  */
 class SmartDeliverConfirmModel : OrderViewModel() {
 
@@ -130,8 +133,13 @@ class SmartDeliverConfirmModel : OrderViewModel() {
     fun queryExpressCompanies() {
         repository.queryExpressCompanies(deviceSn, object : OnResultCallBack<Any?> {
             override fun onSuccess(result: Any?) {
-                @Suppress("UNCHECKED_CAST")
-                expressCompanyLiveData.value = (result as? List<ExpressCompany>) ?: emptyList()
+                // 接口按 CompanyBean 解析, 转成选择框用的 ExpressCompany
+                expressCompanyLiveData.value = (result as? List<*>)?.filterIsInstance<CompanyBean>()?.map { bean ->
+                    ExpressCompany().apply {
+                        expressId = "" + bean.ExpressId
+                        expressName = bean.ExpressName
+                    }
+                } ?: emptyList()
             }
 
             override fun onError(code: Int, msg: String?) {
@@ -242,17 +250,74 @@ class SmartDeliverConfirmModel : OrderViewModel() {
     }
 
     /**
-     * 提交本单(投入所选格口)
+     * 提交本单(投入所选格口): 下单开箱, 预下单号交回格口页面确认
      */
     fun submitOrder() {
-        resultBeanLiveData.value = buildResult(null)
+        val result = buildResult(null)
+        sendShowLoadingDialogMessage()
+        repository.sendOrder3(sendParams(result), object : OnResultCallBack<SendOrderBean?> {
+            override fun onSuccess(bean: SendOrderBean?) {
+                sendDismissDialogMessage()
+                if (bean != null && bean.isSendSuccess) {
+                    resultBeanLiveData.value = result.apply { time = bean.orderId }
+                } else {
+                    openBoxFailedLiveData.value = bean?.sendMsg ?: "申请投递失败"
+                }
+            }
+
+            override fun onError(code: Int, errorMsg: String) {
+                sendDismissDialogMessage()
+                openBoxFailedLiveData.value = errorMsg
+            }
+        })
     }
 
     /**
-     * 与已有包裹合并投递
+     * 与已有包裹合并投递: 追加开箱
      */
     fun submitMergedOrder(info: MultiplePackagesInfo) {
-        resultBeanLiveData.value = buildResult(info)
+        val result = buildResult(info)
+        sendShowLoadingDialogMessage()
+        repository.openBox(sendParams(result), info, object : OnResultCallBack<AppendOrderResultBean?> {
+            override fun onSuccess(bean: AppendOrderResultBean?) {
+                sendDismissDialogMessage()
+                if (bean?.excuteResult == false) {
+                    openBoxFailedLiveData.value = bean.excuteMsg
+                } else {
+                    resultBeanLiveData.value = result
+                }
+            }
+
+            override fun onError(code: Int, errorMsg: String) {
+                sendDismissDialogMessage()
+                openBoxFailedLiveData.value = errorMsg
+            }
+        })
+    }
+
+    /**
+     * 下单参数, 与格口页面 SmartBoxViewModel.buildSendParams 的一致
+     */
+    private fun sendParams(bean: OrderDeliverState): Map<String, Any?> {
+        @Suppress("UNCHECKED_CAST")
+        val params = RequestParams.createSignedHeaders() as MutableMap<String, Any?>
+        params["SmartBoxSn"] = deviceSn
+        params["CellId"] = cellId
+        params["ExpressNo"] = bean.code
+        params["ExpressId"] = bean.phone ?: "-1"
+        params["RecvPhone"] = bean.name
+        params["IsForce"] = bean.isConfirmed.toString()
+        if (!bean.remark.isNullOrBlank()) {
+            params["PhotoUrl"] = bean.remark
+        }
+        params["SmsType"] = bean.status
+        params["BoxType"] = "0"
+        params["ExcludeCellSn"] = ""
+        params["SortType"] = "0"
+        params["PhoneSource"] = bean.route ?: "30000"
+        params["OutName"] = bean.tag ?: ""
+        params["IsForcedInDelivery"] = forcedInDelivery.toString()
+        return params
     }
 
     private fun buildResult(boxInfo: MultiplePackagesInfo?): OrderDeliverState {

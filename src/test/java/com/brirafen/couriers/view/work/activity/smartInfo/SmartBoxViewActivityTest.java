@@ -12,11 +12,16 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.service.impl.MqttFunctionService;
+import com.brirafen.couriers.view.user.WebVideoActivity;
+import com.brirafen.couriers.view.work.activity.CourierMQTTDeliverActivityTest;
+import com.brirafen.couriers.view.work.activity.smartInfo.delivery.DeliverConfirmPhoneActivity;
 import com.brirafen.couriers.weight.BoxSize;
 import com.brirafen.couriers.weight.DyDeskBoxView;
 import com.google.gson.Gson;
@@ -28,13 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
+import io.moquette.broker.Server;
 import stubs.backend.BackendStub;
+import stubs.locker.MqttLockerStub;
 
-/** Job 34: visual delivery, from SmartBoxViewActivity as BoxLoginResultActivity opens it for a v4 locker. */
+/** Job 34: visual delivery, from SmartBoxViewActivity as BoxLoginResultActivity opens it for a v4 locker: two parcels
+ *  go into two cells and are confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartBoxViewActivityTest {
     private BackendStub server;
@@ -45,17 +56,22 @@ public class SmartBoxViewActivityTest {
         server = BackendStub.startForApp();
         Courier.logIn(server);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-        // one desk of two cells: cell 7 is free, cell 8 holds a parcel
-        server.lockers.put("SN4001", new Gson().fromJson("{\"CustomerSN\":\"A柜\",\"MainDeviceId\":\"11\",\"StationId\":\"100\","
+        // one desk of three cells: cells 7 and 9 are free, cell 8 holds a parcel
+        server.lockers.put("SN4001", new Gson().fromJson("{\"CustomerSN\":\"A柜\",\"MainDeviceId\":\"11\",\"StationId\":\"100\",\"IsOpenBatchCabinet\":true,"
                 + "\"CellDetail\":[{\"SubsidiaryCode\":1,\"DeviceId\":\"11\",\"BoxCellOne\":["
                 + "{\"CellId\":\"7\",\"CellSN\":\"1\",\"SubsidiaryCode\":\"1\",\"SubsidiaryBoxCode\":\"1\",\"CellTypeId\":\"2\",\"CellHeightRate\":2,\"IsScreen\":0},"
-                + "{\"CellId\":\"8\",\"CellSN\":\"2\",\"SubsidiaryCode\":\"1\",\"SubsidiaryBoxCode\":\"2\",\"CellTypeId\":\"2\",\"CellHeightRate\":2,\"IsScreen\":0}]}]}",
+                + "{\"CellId\":\"8\",\"CellSN\":\"2\",\"SubsidiaryCode\":\"1\",\"SubsidiaryBoxCode\":\"2\",\"CellTypeId\":\"2\",\"CellHeightRate\":2,\"IsScreen\":0},"
+                + "{\"CellId\":\"9\",\"CellSN\":\"3\",\"SubsidiaryCode\":\"1\",\"SubsidiaryBoxCode\":\"3\",\"CellTypeId\":\"2\",\"CellHeightRate\":2,\"IsScreen\":0}]}]}",
                 Map.class));
         Map<String, Object> parcel = new java.util.HashMap<>();
         parcel.put("SmartBoxSn", "SN4001");
         parcel.put("CellId", "8");
         parcel.put("Status", "Waiting");
         server.addOrder(parcel);
+        Map<String, Object> company = new java.util.LinkedHashMap<>();
+        company.put("ExpressId", "7");
+        company.put("ExpressName", "顺丰速运");
+        server.expressCompanies.add(company);
     }
 
     @After
@@ -80,6 +96,27 @@ public class SmartBoxViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // past the double-tap wait
     }
 
+    /** On the delivery screen the tapped cell opened: the courier types the waybill and the phone and picks the company. */
+    private static void deliver(SmartBoxViewActivity view, String waybill, String phone) throws Exception {
+        await("the delivery screen", () -> shadowOf(view).peekNextStartedActivity() != null);
+        Intent next = shadowOf(view).getNextStartedActivity();
+        SmartBoxPhoneDeliverActivity screen = Robolectric.buildActivity(SmartBoxPhoneDeliverActivity.class, next).setup().get();
+        screen.findViewById(R.id.et_input_no).requestFocusFromTouch(); // the courier taps the field
+        ((EditText) screen.findViewById(R.id.et_input_no)).setText(waybill);
+        screen.findViewById(R.id.et_phone_number).requestFocusFromTouch(); // leaving the waybill looks it up
+        ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
+        ArrayList<View> ok = new ArrayList<>();
+        await("the company list", () -> { // the waybill names no company: the courier picks it
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !ok.isEmpty();
+        });
+        ok.get(0).performClick();
+        await("the cell opened", screen::isFinishing);
+        shadowOf(view).receiveResult(next, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     @Test
     public void tappingAFreeCellOpensTheDeliveryScreenForIt() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartBoxViewActivity.class).putExtra("boxType", 4)
@@ -90,7 +127,7 @@ public class SmartBoxViewActivityTest {
         assertEquals("SN4001", server.getRecords("V2/SmartBox/GetSmartBoxCellDetail").get(0).params.get("DeviceGroupSN"));
 
         DyDeskBoxView desk = desks.getChildAt(0).findViewById(R.id.desk_show);
-        assertEquals(2, desk.getBoxList().size());
+        assertEquals(3, desk.getBoxList().size());
         // the occupied cell cannot be picked: the button still asks for a cell
         tapCell(desk, 2);
         activity.findViewById(R.id.open_box_input_scan).performClick();
@@ -102,11 +139,87 @@ public class SmartBoxViewActivityTest {
         await("the delivery screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
 
         assertEquals("7", server.getRecords("V2/SmartBox/GetCellPackageDetail").get(0).params.get("CellId"));
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        Intent next = shadowOf(activity).peekNextStartedActivity();
         assertNotNull(next);
         assertEquals("phone mode (the default setting)", SmartBoxPhoneDeliverActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SN4001", next.getStringExtra("deviceSn"));
         assertEquals("100", next.getStringExtra("boxStationId"));
         assertTrue(next.getStringExtra("deskBoxInfoTitle").contains("格口"));
+
+        // the first parcel goes into cell 7; the next tap on the button confirms it and opens the next free cell, 9
+        deliver(activity, "SF1234567890", "13912345678");
+        activity.findViewById(R.id.open_box_input_scan).performClick();
+        deliver(activity, "SF1234567891", "13912345679");
+        activity.findViewById(R.id.open_box_input_scan).performClick();
+        await("both confirmed", () -> server.getRecords("V2/SendOrder/ConfirmSend").size() == 2);
+
+        List<BackendStub.Record> sent = server.getRecords("V2/SendOrder/SendOrder");
+        assertEquals(2, sent.size());
+        assertEquals("7", sent.get(0).params.get("CellId"));
+        assertEquals("SF1234567890", sent.get(0).params.get("ExpressNo"));
+        assertEquals("13912345678", sent.get(0).params.get("RecvPhone"));
+        assertEquals("7", sent.get(0).params.get("ExpressId"));
+        assertEquals("9", sent.get(1).params.get("CellId"));
+        List<BackendStub.Record> confirmed = server.getRecords("V2/SendOrder/ConfirmSend");
+        assertNotNull(confirmed.get(0).params.get("BusinessOrderId"));
+        assertTrue(!confirmed.get(0).params.get("BusinessOrderId").equals(confirmed.get(1).params.get("BusinessOrderId")));
+        assertEquals("9", server.getRecords("V2/SmartBox/GetCellPackageDetail").get(1).params.get("CellId"));
+    }
+
+    /** Job 35: on a batch locker, a tap on a desk's title and on "open all cells" (after the help video and the camera
+     *  permission) lock the desk's free cells; the locker opens them over MQTT and the batch screen counts them. */
+    @Test
+    public void openAllCellsOpensTheDesksFreeCellsForABatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Server broker = CourierMQTTDeliverActivityTest.startBroker();
+        MqttLockerStub locker = new MqttLockerStub("SN4001").start("tcp://127.0.0.1:1883");
+        org.robolectric.android.controller.ServiceController<MqttFunctionService> mqtt = null;
+        try {
+            CourierMQTTDeliverActivityTest.bindMqttService();
+            shadowOf(app).grantPermissions("android.permission.VIBRATE"); // granted at install
+            shadowOf(app).denyPermissions("android.permission.CAMERA"); // asked for at the first batch
+            Intent intent = new Intent(app, SmartBoxViewActivity.class).putExtra("boxType", 4)
+                    .putExtra("ocrType", 1).putExtra("boxStationId", "100").putExtra("result_string", "SN4001");
+            SmartBoxViewActivity activity = Robolectric.buildActivity(SmartBoxViewActivity.class, intent).setup().get();
+            RecyclerView desks = activity.findViewById(R.id.recyclerView);
+            await("the locker's desks", () -> desks.getChildCount() > 0);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_multidivider).getVisibility());
+            tap(desks.getChildAt(0).findViewById(R.id.desk_show), 5, 5); // the desk's title
+
+            activity.findViewById(R.id.btn_multidivider).performClick();
+            Intent video = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebVideoActivity.class.getName(), video.getComponent().getClassName());
+            shadowOf(activity).receiveResult(video, 789, null); // "start delivering" under the help video
+            Courier.idleMain();
+            Intent service = shadowOf(app).getNextStartedService();
+            assertEquals(MqttFunctionService.class.getName(), service.getComponent().getClassName());
+            mqtt = Robolectric.buildService(MqttFunctionService.class, service).create().startCommand(0, 1);
+            await("the app on the broker", () -> broker.listConnectedClients().size() == 2);
+            for (int i = 0; i < 25; i++) { // its subscription goes out from the main looper
+                Thread.sleep(20);
+                Courier.idleMain();
+            }
+            shadowOf(app).grantPermissions("android.permission.CAMERA"); // the courier allows the camera
+            for (androidx.fragment.app.Fragment ask : activity.getSupportFragmentManager().getFragments()) {
+                if (ask instanceof com.brirafen.couriers.weight.dialog.PermissionInfoDialog) {
+                    ((com.brirafen.couriers.weight.dialog.PermissionInfoDialog) ask).getDialog().findViewById(R.id.btn_commit).performClick();
+                }
+            }
+            await("the batch screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+
+            assertEquals("11", server.getRecords("V2/SendOrder/GetDeskBoxListAndBoxLocked").get(0).params.get("DeviceId"));
+            assertEquals("1", server.getRecords("V2/SendOrder/GetDeskBoxListAndBoxLocked").get(0).params.get("DeskNo"));
+            assertEquals("the free cells 7 and 9", List.of("1/1", "1/3"), locker.openedCells);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(DeliverConfirmPhoneActivity.class.getName(), next.getComponent().getClassName());
+            DeliverConfirmPhoneActivity batch = Robolectric.buildActivity(DeliverConfirmPhoneActivity.class, next).setup().get();
+            await("the open cells", () -> Courier.text(batch, R.id.tv_openbox_num).endsWith("2"));
+        } finally {
+            if (mqtt != null) {
+                mqtt.destroy();
+            }
+            locker.stop();
+            broker.stopServer();
+        }
     }
 }

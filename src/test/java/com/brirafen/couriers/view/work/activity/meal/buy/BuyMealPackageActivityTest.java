@@ -104,5 +104,13 @@ public class BuyMealPackageActivityTest {
         assertEquals(1, server.mealPurchases.size());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(server.getRecords("V2/User/GetCheckCode").get(0).params.get("Mobile").equals(PHONE));
+
+        // it is one of my packages now, in effect (menu key 10 opens MyMealPackageActivity)
+        com.brirafen.couriers.view.work.activity.meal.MyMealPackageActivity mine = Robolectric.buildActivity(
+                com.brirafen.couriers.view.work.activity.meal.MyMealPackageActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                        com.brirafen.couriers.view.work.activity.meal.MyMealPackageActivity.class)).setup().get();
+        com.flyco.tablayout.SlidingTabLayout tabs = mine.findViewById(R.id.tab);
+        await("my packages", () -> "已生效(1)".equals(tabs.getTitleView(0).getText().toString()));
+        assertEquals("全部(1)", tabs.getTitleView(1).getText().toString());
     }
 }
