@@ -1193,17 +1193,23 @@ public class BackendStub {
     /** The regions the server knows (BasicInfo/GetProvinceList), set by a test: Id, Name, City [{Id, ProvinceId, Name, Area [{Id, CityId, Name}]}]. */
     public final List<Map<String, Object>> provinces = Collections.synchronizedList(new ArrayList<>());
 
+    /** A courier of a team as the team lists show it (Status 0 invited, 1 joined). */
+    private static Map<String, Object> teamCourier(Account account, boolean admin, int status) {
+        Map<String, Object> courier = new LinkedHashMap<>();
+        courier.put("CourierId", account.accountId);
+        courier.put("CourierMobile", account.phone);
+        courier.put("CourierName", account.name);
+        courier.put("IsAdmin", admin);
+        courier.put("Status", status);
+        return courier;
+    }
+
     /** Teams (job 46): building one (its builder leads it; IsActive 0 until a courier joins, 3 stopped), my team, its
      *  couriers, inviting by phone, answering an invitation, removing a courier, its companies, settings and disbanding. */
     @SuppressWarnings("unchecked")
     private String teams(String path, Map<String, Object> params, Account caller) {
         if (path.endsWith("BuildCourierTeam")) {
-            Map<String, Object> me = new LinkedHashMap<>();
-            me.put("CourierId", caller.accountId);
-            me.put("CourierMobile", caller.phone);
-            me.put("CourierName", caller.name);
-            me.put("IsAdmin", true);
-            me.put("Status", 1);
+            Map<String, Object> me = teamCourier(caller, true, 1);
             Map<String, Object> team = new LinkedHashMap<>();
             team.put("TeamId", "T" + ids.incrementAndGet());
             team.put("TenantId", caller.tenantId);
@@ -1271,12 +1277,7 @@ public class BackendStub {
                 if (invitee == null) {
                     return ok(result(false, "该手机号未注册"));
                 }
-                Map<String, Object> courier = new LinkedHashMap<>();
-                courier.put("CourierId", invitee.accountId);
-                courier.put("CourierMobile", invitee.phone);
-                courier.put("CourierName", invitee.name);
-                courier.put("IsAdmin", false);
-                courier.put("Status", 0);
+                Map<String, Object> courier = teamCourier(invitee, false, 0);
                 couriers.removeIf(each -> invitee.accountId.equals(string(each.get("CourierId"))));
                 couriers.add(courier);
                 return ok(result(true, "邀请已发送"));

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -71,6 +74,17 @@ public final class Courier {
         shadowOf(login).getNextStartedActivity();
         controller.pause().stop().destroy(); // the login screen finishes once the main screen is started
         MyApplication.getInstance().getUserInfo(); // the main screen reads the stored user as it opens
+    }
+
+    /** The device's GPS reports this place, as the nearby-locker screens ask for it. */
+    public static void locateAt(double latitude, double longitude) {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
     }
 
     /** Runs what is due on the main looper and lets one frame pass, so views get laid out. */

@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -200,18 +197,12 @@ public class CourierMainFlutterRoutesTest {
 
     @Test
     public void cabinetApplicationOpensWithTheCurrentLocation() throws Exception {
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.5);
-        here.setLongitude(114.25);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Courier.locateAt(30.5, 114.25);
         server.address = "湖北省武汉市洪山区";
 
         tapMenu("装机申请");
         Courier.idleMain();
-        shadowOf(locations).simulateLocation(here);
+        Courier.locateAt(30.5, 114.25); // the fix the screen waits for
         await("the Flutter page", () -> shadowOf(main).peekNextStartedActivity() != null);
 
         FlutterEngine engine = flutterPage(main);

@@ -10,10 +10,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
+import com.brirafen.couriers.Courier;
 import com.brirafen.couriers.view.user.RegisterCodeActivity;
 
 import org.junit.After;
@@ -121,13 +119,7 @@ public class RegisterActivityTest {
     public void aNearbyCabinetGivesTheRegisterCode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.5);
-        here.setLongitude(114.25);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
+        Courier.locateAt(30.5, 114.25);
         Map<String, Object> box = new LinkedHashMap<>();
         box.put("DeviceGroupSN", "SN1001");
         box.put("StationId", 111);
