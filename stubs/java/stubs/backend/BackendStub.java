@@ -688,12 +688,11 @@ public class BackendStub {
                         }
                     }
                 }
-                int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
                 Map<String, Object> data = result(true, "");
                 data.put("Device", device);
                 data.put("IsOverdue", !overdue.isEmpty());
                 data.put("Count", overdue.size());
-                data.put("OverdueList", new ArrayList<>(overdue.subList(Math.min(overdue.size(), (page - 1) * 10), Math.min(overdue.size(), page * 10))));
+                data.put("OverdueList", page(overdue, params));
                 return ok(data);
             }
             case "User/tcface/imageRecognition": // ID photo and name sent for review (job 56)
@@ -735,11 +734,10 @@ public class BackendStub {
                         }
                     }
                 }
-                int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("Count", waiting.size());
-                data.put("WaitList", new ArrayList<>(waiting.subList(Math.min(waiting.size(), (page - 1) * 10), Math.min(waiting.size(), page * 10))));
-                data.put("OverdueList", new ArrayList<>(overdue.subList(Math.min(overdue.size(), (page - 1) * 10), Math.min(overdue.size(), page * 10))));
+                data.put("WaitList", page(waiting, params));
+                data.put("OverdueList", page(overdue, params));
                 return ok(data);
             }
             case "V2/SendOrder/GetZhunPeiDaOssAuthToken": // STS credentials for one sign-off photo: see ossToken
@@ -951,8 +949,7 @@ public class BackendStub {
             }
         }
         found.sort(java.util.Comparator.comparingDouble(bean -> Double.parseDouble(string(bean.getOrDefault("Distance", 0)))));
-        int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
-        return ok(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
+        return ok(page(found, params));
     }
 
     /** Job 42: following a locker, its cells and lease periods, leasing cells (a lease of Type 1 holding them) and cancelling. */
@@ -1608,8 +1605,7 @@ public class BackendStub {
                 return ok(data);
             }
             List<Object> found = "2".equals(string(params.get("Status"))) ? effect : all;
-            int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
-            return ok(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
+            return ok(page(found, params));
         }
         if (path.endsWith("GetStationPackage")) { // the packages a station sells, and its phone
             Map<String, Object> data = new LinkedHashMap<>();
@@ -2221,7 +2217,8 @@ public class BackendStub {
         }
     }
 
-    private static List<Object> page(List<Object> list, Map<String, Object> params) {
+    /** Page "Page" (from 1, the first when not given) of a list, 10 a page. */
+    private static <T> List<T> page(List<T> list, Map<String, Object> params) {
         int page = params.get("Page") == null ? 1 : Integer.parseInt(string(params.get("Page")));
         return new ArrayList<>(list.subList(Math.min(list.size(), (page - 1) * 10), Math.min(list.size(), page * 10)));
     }
@@ -2839,8 +2836,7 @@ public class BackendStub {
             }
         }
         if (path.endsWith("List")) {
-            int page = Integer.parseInt(string(params.getOrDefault("Page", "1")));
-            return ok(new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * 10), Math.min(found.size(), page * 10))));
+            return ok(page(found, params));
         }
         for (Map<String, Object> record : found) {
             if (string(record.get("OrderId")).equals(string(params.get("OrderId")))) {
