@@ -52,7 +52,7 @@ class SmartDeliverConfirmModel : OrderViewModel() {
     //弹框处理中, 暂停处理扫描
     private var pendingInput = false
 
-    //校验手机号请求中
+    //本单已在校验号码、下单或已下单: 录入框再次回调时不再开始新的一轮, 失败或清空后才可重来
     private var submitting = false
 
     private val repository by lazy { SmartInfoApi() }
@@ -170,7 +170,6 @@ class SmartDeliverConfirmModel : OrderViewModel() {
         }
         submitting = true
         checkExpressPhone(info.getPhone() ?: "") { response ->
-            submitting = false
             if (response == null || response.excuteResult == false) {
                 if (isSoundEnabled()) {
                     SoundPlayer.getInstance().playWithDelayRules(R.raw.dxf_not_put_in)
@@ -261,13 +260,13 @@ class SmartDeliverConfirmModel : OrderViewModel() {
                 if (bean != null && bean.isSendSuccess) {
                     resultBeanLiveData.value = result.apply { time = bean.orderId }
                 } else {
-                    openBoxFailedLiveData.value = bean?.sendMsg ?: "申请投递失败"
+                    onOpenBoxFailed(bean?.sendMsg ?: "申请投递失败")
                 }
             }
 
             override fun onError(code: Int, errorMsg: String) {
                 sendDismissDialogMessage()
-                openBoxFailedLiveData.value = errorMsg
+                onOpenBoxFailed(errorMsg)
             }
         })
     }
@@ -282,7 +281,7 @@ class SmartDeliverConfirmModel : OrderViewModel() {
             override fun onSuccess(bean: AppendOrderResultBean?) {
                 sendDismissDialogMessage()
                 if (bean?.excuteResult == false) {
-                    openBoxFailedLiveData.value = bean.excuteMsg
+                    onOpenBoxFailed(bean.excuteMsg)
                 } else {
                     resultBeanLiveData.value = result
                 }
@@ -290,9 +289,17 @@ class SmartDeliverConfirmModel : OrderViewModel() {
 
             override fun onError(code: Int, errorMsg: String) {
                 sendDismissDialogMessage()
-                openBoxFailedLiveData.value = errorMsg
+                onOpenBoxFailed(errorMsg)
             }
         })
+    }
+
+    /**
+     * 未能下单: 本单可以重新提交
+     */
+    private fun onOpenBoxFailed(message: String?) {
+        submitting = false
+        openBoxFailedLiveData.value = message
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
+import com.brirafen.courier.db.bean.SettingBean;
 import com.brirafen.couriers.Courier;
 import com.brirafen.couriers.service.impl.MqttFunctionService;
 import com.brirafen.couriers.view.user.WebVideoActivity;
@@ -96,29 +98,47 @@ public class SmartBoxViewActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // past the double-tap wait
     }
 
-    /** On the delivery screen the tapped cell opened: the courier types the waybill and the phone and picks the company. */
-    private static void deliver(SmartBoxViewActivity view, String waybill, String phone) throws Exception {
+    /** On the delivery screen the tapped cell opened, the courier types the waybill and the phone. A waybill the server
+     *  knows brings its company; for any other the courier picks the company in the dialog. */
+    private static void deliver(SmartBoxViewActivity view, String waybill, String phone, boolean known) throws Exception {
         await("the delivery screen", () -> shadowOf(view).peekNextStartedActivity() != null);
         Intent next = shadowOf(view).getNextStartedActivity();
-        SmartBoxPhoneDeliverActivity screen = Robolectric.buildActivity(SmartBoxPhoneDeliverActivity.class, next).setup().get();
+        boolean pad = SmartBoxPadDeliverActivity.class.getName().equals(next.getComponent().getClassName());
+        Class<? extends Activity> kind = pad ? SmartBoxPadDeliverActivity.class : SmartBoxPhoneDeliverActivity.class;
+        Activity screen = Robolectric.buildActivity(kind, next).setup().get();
+        EditText phoneField = screen.findViewById(pad ? R.id.et_input_phone : R.id.et_phone_number);
         screen.findViewById(R.id.et_input_no).requestFocusFromTouch(); // the courier taps the field
         ((EditText) screen.findViewById(R.id.et_input_no)).setText(waybill);
-        screen.findViewById(R.id.et_phone_number).requestFocusFromTouch(); // leaving the waybill looks it up
-        ((EditText) screen.findViewById(R.id.et_phone_number)).setText(phone);
+        phoneField.requestFocusFromTouch(); // leaving the waybill looks it up
+        if (known) {
+            await("the company", () -> Courier.text(screen, R.id.tv_express_name).equals("顺丰速运"));
+        }
+        phoneField.setText(phone);
         ArrayList<View> ok = new ArrayList<>();
-        await("the company list", () -> { // the waybill names no company: the courier picks it
-            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+        await(known ? "the cell opened" : "the company list", () -> {
+            if (!known && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
                 ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT);
             }
-            return !ok.isEmpty();
+            return known ? screen.isFinishing() : !ok.isEmpty();
         });
-        ok.get(0).performClick();
-        await("the cell opened", screen::isFinishing);
+        if (!known) {
+            ok.get(0).performClick();
+            await("the cell opened", screen::isFinishing);
+        }
         shadowOf(view).receiveResult(next, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     @Test
     public void tappingAFreeCellOpensTheDeliveryScreenForIt() throws Exception {
+        for (String waybill : new String[]{"SF1234567890", "SF1234567891"}) { // parcels on their way, known to the server
+            Map<String, Object> sent = new java.util.HashMap<>();
+            sent.put("ExpressNo", waybill);
+            sent.put("ReceiverMobile", waybill.endsWith("0") ? "13912345678" : "13912345679"); // the look-up fills it in too
+            sent.put("ExpressCompanyId", "7");
+            sent.put("ExpressCompanyName", "顺丰速运");
+            sent.put("Status", "InTransit");
+            server.addOrder(sent);
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartBoxViewActivity.class).putExtra("boxType", 4)
                 .putExtra("ocrType", 1).putExtra("boxStationId", "100").putExtra("result_string", "SN4001");
         SmartBoxViewActivity activity = Robolectric.buildActivity(SmartBoxViewActivity.class, intent).setup().get();
@@ -147,14 +167,17 @@ public class SmartBoxViewActivityTest {
         assertTrue(next.getStringExtra("deskBoxInfoTitle").contains("格口"));
 
         // the first parcel goes into cell 7; the next tap on the button confirms it and opens the next free cell, 9
-        deliver(activity, "SF1234567890", "13912345678");
+        deliver(activity, "SF1234567890", "13912345678", true);
         activity.findViewById(R.id.open_box_input_scan).performClick();
-        deliver(activity, "SF1234567891", "13912345679");
+        deliver(activity, "SF1234567891", "13912345679", true);
         activity.findViewById(R.id.open_box_input_scan).performClick();
         await("both confirmed", () -> server.getRecords("V2/SendOrder/ConfirmSend").size() == 2);
 
+        Courier.idleMain();
         List<BackendStub.Record> sent = server.getRecords("V2/SendOrder/SendOrder");
-        assertEquals(2, sent.size());
+        assertEquals("one order a parcel", 2, sent.size());
+        assertEquals(2, server.getRecords("V2/SendOrder/ConfirmSend").size());
+        assertEquals("one phone check a parcel", 2, server.getRecords("V2/SendOrder/ValidMobile").size());
         assertEquals("7", sent.get(0).params.get("CellId"));
         assertEquals("SF1234567890", sent.get(0).params.get("ExpressNo"));
         assertEquals("13912345678", sent.get(0).params.get("RecvPhone"));
@@ -164,6 +187,36 @@ public class SmartBoxViewActivityTest {
         assertNotNull(confirmed.get(0).params.get("BusinessOrderId"));
         assertTrue(!confirmed.get(0).params.get("BusinessOrderId").equals(confirmed.get(1).params.get("BusinessOrderId")));
         assertEquals("9", server.getRecords("V2/SmartBox/GetCellPackageDetail").get(1).params.get("CellId"));
+    }
+
+    /** Job 34 on the pad screen, which the "pad" setting chooses: a parcel whose company the courier picks in the dialog
+     *  goes into the tapped cell with one order. */
+    @Test
+    public void thePadScreenPlacesOneOrderForAParcel() throws Exception {
+        SettingBean.getInstance(RuntimeEnvironment.getApplication()).setPhoneModel(false);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartBoxViewActivity.class).putExtra("boxType", 4)
+                    .putExtra("ocrType", 1).putExtra("boxStationId", "100").putExtra("result_string", "SN4001");
+            SmartBoxViewActivity activity = Robolectric.buildActivity(SmartBoxViewActivity.class, intent).setup().get();
+            RecyclerView desks = activity.findViewById(R.id.recyclerView);
+            await("the locker's desks", () -> desks.getChildCount() > 0);
+            tapCell(desks.getChildAt(0).findViewById(R.id.desk_show), 3);
+            activity.findViewById(R.id.open_box_input_scan).performClick();
+            await("the delivery screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(SmartBoxPadDeliverActivity.class.getName(), shadowOf(activity).peekNextStartedActivity().getComponent().getClassName());
+
+            deliver(activity, "SF1234567892", "13912345670", false);
+            activity.findViewById(R.id.open_box_input_scan).performClick();
+            await("confirmed", () -> server.getRecords("V2/SendOrder/ConfirmSend").size() == 1);
+
+            Courier.idleMain();
+            List<BackendStub.Record> sent = server.getRecords("V2/SendOrder/SendOrder");
+            assertEquals(1, sent.size());
+            assertEquals("9", sent.get(0).params.get("CellId"));
+            assertEquals("7", sent.get(0).params.get("ExpressId"));
+        } finally {
+            SettingBean.getInstance(RuntimeEnvironment.getApplication()).setPhoneModel(true);
+        }
     }
 
     /** Job 35: on a batch locker, a tap on a desk's title and on "open all cells" (after the help video and the camera
