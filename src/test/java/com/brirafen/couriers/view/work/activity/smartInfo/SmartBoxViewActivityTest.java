@@ -81,6 +81,16 @@ public class SmartBoxViewActivityTest {
         server.stop();
     }
 
+    /** The locker picture as BoxLoginResultActivity opens it for the v4 locker SN4001, once its desks show. */
+    private static SmartBoxViewActivity openLocker() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartBoxViewActivity.class).putExtra("boxType", 4)
+                .putExtra("ocrType", 1).putExtra("boxStationId", "100").putExtra("result_string", "SN4001");
+        SmartBoxViewActivity activity = Robolectric.buildActivity(SmartBoxViewActivity.class, intent).setup().get();
+        RecyclerView desks = activity.findViewById(R.id.recyclerView);
+        await("the locker's desks", () -> desks.getChildCount() > 0);
+        return activity;
+    }
+
     /** Taps the cell numbered boxNo on the desk picture. */
     private static void tapCell(DyDeskBoxView desk, int boxNo) {
         for (BoxSize cell : desk.getBoxList()) {
@@ -139,11 +149,8 @@ public class SmartBoxViewActivityTest {
             sent.put("Status", "InTransit");
             server.addOrder(sent);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartBoxViewActivity.class).putExtra("boxType", 4)
-                .putExtra("ocrType", 1).putExtra("boxStationId", "100").putExtra("result_string", "SN4001");
-        SmartBoxViewActivity activity = Robolectric.buildActivity(SmartBoxViewActivity.class, intent).setup().get();
+        SmartBoxViewActivity activity = openLocker();
         RecyclerView desks = activity.findViewById(R.id.recyclerView);
-        await("the locker's desks", () -> desks.getChildCount() > 0);
         assertEquals("SN4001", server.getRecords("V2/SmartBox/GetSmartBoxCellDetail").get(0).params.get("DeviceGroupSN"));
 
         DyDeskBoxView desk = desks.getChildAt(0).findViewById(R.id.desk_show);
@@ -195,11 +202,8 @@ public class SmartBoxViewActivityTest {
     public void thePadScreenPlacesOneOrderForAParcel() throws Exception {
         SettingBean.getInstance(RuntimeEnvironment.getApplication()).setPhoneModel(false);
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmartBoxViewActivity.class).putExtra("boxType", 4)
-                    .putExtra("ocrType", 1).putExtra("boxStationId", "100").putExtra("result_string", "SN4001");
-            SmartBoxViewActivity activity = Robolectric.buildActivity(SmartBoxViewActivity.class, intent).setup().get();
+            SmartBoxViewActivity activity = openLocker();
             RecyclerView desks = activity.findViewById(R.id.recyclerView);
-            await("the locker's desks", () -> desks.getChildCount() > 0);
             tapCell(desks.getChildAt(0).findViewById(R.id.desk_show), 3);
             activity.findViewById(R.id.open_box_input_scan).performClick();
             await("the delivery screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -231,11 +235,8 @@ public class SmartBoxViewActivityTest {
             CourierMQTTDeliverActivityTest.bindMqttService();
             shadowOf(app).grantPermissions("android.permission.VIBRATE"); // granted at install
             shadowOf(app).denyPermissions("android.permission.CAMERA"); // asked for at the first batch
-            Intent intent = new Intent(app, SmartBoxViewActivity.class).putExtra("boxType", 4)
-                    .putExtra("ocrType", 1).putExtra("boxStationId", "100").putExtra("result_string", "SN4001");
-            SmartBoxViewActivity activity = Robolectric.buildActivity(SmartBoxViewActivity.class, intent).setup().get();
+            SmartBoxViewActivity activity = openLocker();
             RecyclerView desks = activity.findViewById(R.id.recyclerView);
-            await("the locker's desks", () -> desks.getChildCount() > 0);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_multidivider).getVisibility());
             tap(desks.getChildAt(0).findViewById(R.id.desk_show), 5, 5); // the desk's title
 
