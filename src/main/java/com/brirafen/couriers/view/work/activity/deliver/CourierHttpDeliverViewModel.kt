@@ -1039,10 +1039,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
 
     // 输入或扫描的单号碰库时同样带上目标柜机与站点
     override fun preHandlerExpressOrder(code: String?, detail: OcrOrderDetail?) {
-        if (!TextUtils.isEmpty(stationId)) {
-            getCommonOrderHandler().putParam("SelectStationId", stationId)
-        }
-        getCommonOrderHandler().putParam("MainDeviceSn", deviceSn)
+        putTargetDevice(deviceSn, stationId)
         super.preHandlerExpressOrder(code, detail)
     }
 

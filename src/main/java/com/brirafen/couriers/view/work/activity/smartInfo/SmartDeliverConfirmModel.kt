@@ -115,10 +115,7 @@ class SmartDeliverConfirmModel : OrderViewModel() {
     }
 
     override fun preHandlerExpressOrder(code: String?, detail: OcrOrderDetail?) {
-        if (!TextUtils.isEmpty(selectStationId)) {
-            getCommonOrderHandler().putParam("SelectStationId", selectStationId)
-        }
-        getCommonOrderHandler().putParam("MainDeviceSn", deviceSn)
+        putTargetDevice(deviceSn, selectStationId)
         super.preHandlerExpressOrder(code, detail)
     }
 

@@ -237,6 +237,16 @@ abstract class OrderViewModel : BaseViewModel() {
     }
 
     /**
+     * 投柜的碰库请求带上目标柜机, 选了站点时也带上站点
+     */
+    protected fun putTargetDevice(deviceSn: String, selectStationId: String) {
+        if (selectStationId.isNotEmpty()) {
+            orderHandler.putParam("SelectStationId", selectStationId)
+        }
+        orderHandler.putParam("MainDeviceSn", deviceSn)
+    }
+
+    /**
      * OCR 结果直接进入预处理
      */
     open fun onOcrResult(code: String?, detail: OcrOrderDetail?) {
