@@ -35,7 +35,7 @@ public class SmsResendService extends BaseApi implements DataRequestApi {
     }
 
     @Override
-    public void cancel() {
+    public void cancelRequests() {
         BaseHttpSubscriber current = subscriber;
         if (current != null) {
             current.unSubscribe();
@@ -51,7 +51,7 @@ public class SmsResendService extends BaseApi implements DataRequestApi {
         RequestBody body = RequestBodyBuilder.build(map, token);
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
         companion.commitHttpRequest(companion.getInstance().getApiService().courierSmsResend(body))
-                .subscribe(new BaseHttpSubscriber<List>() {
+                .subscribe(subscriber = new BaseHttpSubscriber<List>() {
                     @Override
                     public void onSuccess(List data) {
                         callback.onSuccess(data);
@@ -87,7 +87,7 @@ public class SmsResendService extends BaseApi implements DataRequestApi {
         Map signedMap = ParamSigner.sign(paramsMap, userInfo.getToken());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
         companion.commitHttpRequest(companion.getInstance().getApiService().resendSmsNew(signedMap))
-                .subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
+                .subscribe(subscriber = new BaseHttpSubscriber<ResponseBooleanBean>() {
                     @Override
                     public void onSuccess(ResponseBooleanBean result) {
                         callback.onSuccess(result);
