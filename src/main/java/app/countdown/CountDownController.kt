@@ -34,6 +34,7 @@ class CountDownController(_seconds: Long) {
         }
 
         override fun onFinish() {
+            state = STATE_STOP
             listener?.onFinish()
         }
 
@@ -68,7 +69,7 @@ class CountDownController(_seconds: Long) {
         if (state != STATE_RUN && timer == null) {
             restart()
         }
-        if (timer != null) {
+        if (timer != null && state != STATE_RUN) {
             timer!!.start()
         }
         state = STATE_RUN
