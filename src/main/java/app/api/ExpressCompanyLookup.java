@@ -100,7 +100,10 @@ public class ExpressCompanyLookup {
         lastExpressNo = expressNo;
         querying = true;
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
-        if (userInfo == null) return;
+        if (userInfo == null) {
+            querying = false;
+            return;
+        }
 
         Map<String, Object> mapOrder = RequestParams.createOrderedHeaders();
         mapOrder.put("ExpressNo", expressNo);

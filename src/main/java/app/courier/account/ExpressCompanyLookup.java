@@ -60,7 +60,10 @@ public class ExpressCompanyLookup {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // With no logged-in user, the method returns without sending a request or calling the
         // callback.
-        if (userInfo == null) return;
+        if (userInfo == null) {
+            querying = false;
+            return;
+        }
 
         RequestBody requestBody;
         Map<Object, Object> params = RequestParams.createOrderedHeaders();
