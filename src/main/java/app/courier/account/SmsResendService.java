@@ -43,7 +43,7 @@ public class SmsResendService extends BaseApi implements MapListRequestView {
         // The signed map itself is sent as the request parameters, not wrapped in a RequestBody
         // like in the other services.
         Map upparam = ParamSigner.signMap(map, userInfo.getToken());
-        HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService().resendSmsNew(upparam)).subscribe(new BaseHttpSubscriber<ResponseBooleanBean>() {
+        BaseHttpSubscriber<ResponseBooleanBean> resendSubscriber = new BaseHttpSubscriber<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean response) {
                 onResultCallBack.onSuccess(response);
@@ -53,7 +53,9 @@ public class SmsResendService extends BaseApi implements MapListRequestView {
             public void onError(int i, String s) {
                 onResultCallBack.onError(i, s);
             }
-        });
+        };
+        subscriber = resendSubscriber;
+        HttpApiHelper.Companion.applySchedulers(HttpApiHelper.Companion.getInstance().getAppApiService().resendSmsNew(upparam)).subscribe(resendSubscriber);
     }
 
     @Override
