@@ -26,7 +26,7 @@ class KeyboardAdjuster(activity: Activity?) {
     private var visibleBottom = 0
     private var buttonY = 0
     private var listening = false
-    private val animatorSet = AnimatorSet()
+    private var animatorSet = AnimatorSet()
     /**
      * Margins are applied by posting a message, so each animation runs later on the looper of the
      * thread that created this adjuster.
@@ -126,6 +126,8 @@ class KeyboardAdjuster(activity: Activity?) {
     fun animateTranslation(n: Int) {
         val current = contentView!!.translationY
         val animator = ObjectAnimator.ofFloat(contentView, "translationY", current, n.toFloat())
+        animatorSet.cancel()
+        animatorSet = AnimatorSet()
         animatorSet.play(animator)
         animatorSet.duration = 200
         animatorSet.start()
@@ -178,6 +180,10 @@ class KeyboardAdjuster(activity: Activity?) {
             // 100 the sum is 900, so margin is -100 and the content moves up 100 px.
             val keyboardHeight = screenHeight - adjuster.visibleBottom
             if (keyboardHeight > adjuster.buttonY + adjuster.targetView!!.height) {
+                if (keyboardShown) {
+                    adjuster.sendMargin(0)
+                    keyboardShown = false
+                }
                 return
             }
             // Reached only when keyboardHeight is at most buttonY plus the button height, so
