@@ -159,6 +159,7 @@ class OcrHandler(
             ocrView.getCamera()!!.setOneShotPreviewCallback(Camera.PreviewCallback { bytes, camera ->
                 if (bytes == null || bytes.isEmpty()) {
                     // An empty frame restarts preview without calling the callback.
+                    ocrView.isInterceptedPreview(false)
                     ocrView.startOnShotPreview()
                     return@PreviewCallback
                 }
@@ -200,8 +201,8 @@ class OcrHandler(
         Log.e("expressNo", key)
         val externalFilesDir = MyApplication.getInstance().getExternalFilesDir("deliveryPicture")
         val filePath = externalFilesDir?.path + "/" + key + ".jpg"
-        // The image URL is recorded under the key before the file is written, so it stays in the
-        // map even if saving fails.
+        // The image URL is recorded under the key before the file is written; it is removed
+        // again if saving fails.
         imageUrls["" + key] = "http://resource.courier.example/appExpressIn/$imageName"
         val startTime = System.currentTimeMillis()
         val watermarkObservable = Observable.create<String> { emitter ->
@@ -324,6 +325,7 @@ class OcrHandler(
                     ) {
                         // Re-arms the vibration so the next repeated read vibrates once more.
                         vibrated = false
+                        lastExpressNo = expressNo
                         // Only a valid phone number replaces lastPhoneNum, so an invalid read
                         // keeps the earlier one for comparison.
                         if (InputValidator.isPhoneNumber(phoneNum)) {
@@ -372,7 +374,8 @@ class OcrHandler(
         }
 
         override fun onError(e: Throwable) {
-            // A failed save is only printed; photoCallback is not called.
+            // A failed save is printed and its recorded image URL dropped; photoCallback is not called.
+            handler.imageUrls.remove("" + key)
             println("拍照失败$key")
         }
 
