@@ -176,13 +176,13 @@ public class CellTouchController implements CellWindowListener, PlayerListener {
     }
 
     /**
-     * The base rect is the whole play window. A position on the current window index gets the full
-     * rect; any other position gets its grid slot.
+     * The base rect is the whole play window. In max mode a position gets the full rect; in split
+     * layout it gets its grid slot.
      */
     private Rect getCellRect(int position) {
         Rect rect = new Rect(0, 0, playWindow.getWidth(), playWindow.getHeight());
         Logger2.debug("apptest", "getCellRect");
-        if (playWindow.getPageHandle().getCurrentWinIndex() != playWindow.getPageHandle().positionToWinIndex(position)) {
+        if (!playWindow.getPageHandle().isMaxMode()) {
             return playWindow.getPageWin().getCellPosition().getCellRect(position, rect);
         } else {
             return playWindow.getPageWin().getCellPosition().getFullRect(rect);
