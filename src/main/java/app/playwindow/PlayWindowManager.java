@@ -1573,7 +1573,8 @@ public class PlayWindowManager
                     }
                     // Playback windows are paused rather than stopped; both spellings of the class
                     // name are matched.
-                    if (!getCellJson(targetIndex).contains("PBCamera") && !getCellJson(targetIndex).contains("PbCamera"))
+                    if (TextUtils.isEmpty(getCellJson(targetIndex))
+                            || (!getCellJson(targetIndex).contains("PBCamera") && !getCellJson(targetIndex).contains("PbCamera")))
                     {
                         stopWindow(targetIndex, cell.window);
                     }
@@ -2147,11 +2148,6 @@ public class PlayWindowManager
             }
             else
             {
-                if (this.callback != null)
-                {
-                    this.callback.a(wndIndex);
-                }
-                playPlayback(wnd, mCamera);
                 if (!this.isCellNavEnabled(wndIndex))
                 {
                     if (this.callback != null)
