@@ -33,7 +33,7 @@ abstract class BottomSheetPopup(
 
         // popup 点击弹窗之外的部分会关闭
         setWindowAlpha(context, dimAmount)
-        // The window is dimmed when the popup is constructed, not when it is shown.
+        // The window is dimmed when the popup is constructed and again each time it is shown.
         isTouchable = true
         isFocusable = true
         isOutsideTouchable = true
@@ -63,6 +63,7 @@ abstract class BottomSheetPopup(
     }
 
     fun showPopup(anchorView: View) {
+        setWindowAlpha(context, dimAmount)
         if (atLocation) {
             showAtLocation(anchorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         } else {
