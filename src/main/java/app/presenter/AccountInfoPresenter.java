@@ -137,7 +137,11 @@ public class AccountInfoPresenter extends BasePresenter<UserInfoView, MapStringR
 
             @Override
             public void onError(int i, String s) {
-                // failures are ignored
+                if (!isViewAttached()) {
+                    return;
+                }
+                getView().hideLoading();
+                ToastUtils.showTextWithContext(context, s);
             }
         });
     }
