@@ -53,6 +53,11 @@ public class AccountPresenter extends BasePresenter<AccountView, MapStringFourVi
 
                 public void handleResponse(ResponseBooleanBean responseBooleanBean) {
                     if (getView() != null) {
+                        if (!responseBooleanBean.isExcuteResult()) {
+                            ToastUtils.showTextWithContext(mContext, responseBooleanBean.getExcuteMsg());
+                            getView().hideLoading();
+                            return;
+                        }
                         // onAccountCleared runs before the success toast and before loading is
                         // hidden.
                         getView().onAccountCleared();
