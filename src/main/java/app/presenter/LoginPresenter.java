@@ -114,7 +114,7 @@ public class LoginPresenter extends BasePresenter<UserProfileView, SignedRequest
             }
             SiteInfo siteInfo = StationStore.getLocalStation();
             // a different station than the stored one invalidates the cached data
-            if (siteInfo != null && !InputValidator.equalsNonNull(siteInfo.getStationId(), userInfo.getStationFirst().getStationId())) {
+            if (siteInfo != null && userInfo.getStationFirst() != null && !InputValidator.equalsNonNull(siteInfo.getStationId(), userInfo.getStationFirst().getStationId())) {
                 DaoHolder.getInstance().clearCache();
             }
 
@@ -174,13 +174,14 @@ public class LoginPresenter extends BasePresenter<UserProfileView, SignedRequest
             @Override
             public void onSuccess(Object data) {
                 ResponseBooleanBean bean = (ResponseBooleanBean) data;
+                dialog.dismiss();
                 if (getView() != null && bean.isExcuteResult()) {
-                    dialog.dismiss();
-
                     // Clearing the flag sends the user past the reset branch into the type check
                     // and storage.
                     userInfo.setForceReset(false);
                     handleLoginSuccess(LoginPresenter.this, userInfo);
+                } else if (getView() != null) {
+                    getView().showLoginError(0, bean.getExcuteMsg());
                 }
             }
         });
