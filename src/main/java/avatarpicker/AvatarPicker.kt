@@ -69,8 +69,7 @@ object AvatarPicker {
     private fun requestStoragePermission(activity: FragmentActivity) {
         RxPermissionsWithDialog(activity).withPermissions(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission_group.STORAGE
+            Manifest.permission.READ_EXTERNAL_STORAGE
         ).subscribe(StoragePermissionCallback(activity))
     }
 
