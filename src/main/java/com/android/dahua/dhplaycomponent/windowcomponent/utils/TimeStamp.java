@@ -46,6 +46,12 @@ public class TimeStamp {
 	}
 	
 	@Override
+	public int hashCode() {
+		long seconds = toEpochSeconds();
+		return (int) (seconds ^ (seconds >>> 32));
+	}
+	
+	@Override
 	public String toString() {
 		return "Time [year=" + year + ", month=" + month + ", day=" + day
 				+ ", hour=" + hour + ", minute=" + minute + ", second="
