@@ -63,10 +63,11 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
                 onLongClick(mDownX, mDownY);
             } else if (msg.what == downClickMSG_ID) {
 
-                // obj is the event posted by hitLongClick; the click reports raw screen
+                // obj is a copy of the event posted by hitLongClick; the click reports raw screen
                 // coordinates.
                 MotionEvent motionEvent = (MotionEvent) msg.obj;
                 CellWindow.this.onUserClick(motionEvent.getRawX(), motionEvent.getRawY());
+                motionEvent.recycle();
 
             }
         }
@@ -100,6 +101,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
 
     void initCellWindow(Context context, CellWindowListener message, LayoutPolicy policy, int viewType) {
         this.mMessage = message;
+        this.mPolicy = policy;
         Logger2.log("apptest", "initCellWindow win: " + this + " msg:" + this.mMessage);
         setBackgroundColor(Color.GRAY);
         mViewContain = new CellPlayWindow(getContext(), mResource, this, viewType); // 播放窗口
@@ -641,7 +643,7 @@ public class CellWindow extends FrameLayout implements PlayerControlListener, Di
                 // the long press for the same down.
                 Message msg = new Message();
                 msg.what = downClickMSG_ID;
-                msg.obj = ev;
+                msg.obj = MotionEvent.obtain(ev);
                 mLongMsg.sendMessage(msg);
                 break;
             case MotionEvent.ACTION_MOVE:
