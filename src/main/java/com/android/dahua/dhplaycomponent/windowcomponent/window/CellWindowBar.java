@@ -334,6 +334,7 @@ public class CellWindowBar extends RelativeLayout {
         for (int i = 0; i < 3; ++i) {
             if (mTimer[i] != null) {
                 mTimer[i].cancel();
+                handler.removeMessages(i);
             }
         }
 
@@ -396,6 +397,7 @@ public class CellWindowBar extends RelativeLayout {
             // whatever state the last tick left.
             if (mTimer[index] != null) {
                 mTimer[index].cancel();
+                handler.removeMessages(index);
             }
             UCImageView button = getBtnByIndex(index);
             if (button != null) {
