@@ -118,10 +118,10 @@ public class PageWindow extends FrameLayout {
 
     private void dealSelectedEvent(MotionEvent ev) {
         long currentMSec = ev.getEventTime();
-        // Seeds the time on the first down. The difference is then 0, so a first tap on the
-        // already selected cell falls under the 300 ms check below.
+        // Seeds the time on the first down, 300 ms back, so a first tap on the already selected
+        // cell stays outside the 300 ms check below.
         if (mLastDownTime == 0) {
-            mLastDownTime = currentMSec;
+            mLastDownTime = currentMSec - 300;
         }
 
         int N = mParent.getPageHandle().getPageCellNumber() * mParent.getPageHandle().getPageCount();
@@ -581,7 +581,7 @@ public class PageWindow extends FrameLayout {
                 if (temp == null)
                     continue;
                 temp.setPosition(i);
-                if (i >= pageStart || i <= pageEnd)
+                if (i >= pageStart && i < pageEnd)
                     continue;
                 temp.setVisibility(View.VISIBLE);
 
@@ -600,7 +600,7 @@ public class PageWindow extends FrameLayout {
 
         } else {
             for (int i = pageStart; i < pageEnd; i++) {
-                if (i >= oldpageStart || i <= oldpageEnd)
+                if (i >= oldpageStart && i < oldpageEnd)
                     continue;
                 CellWindow temp = mCellWindow.get(i);
                 if (temp == null)
@@ -1157,8 +1157,10 @@ public class PageWindow extends FrameLayout {
         mCellWindow.put(newindex, oldwindow);
         mCellWindow.put(oldindex, newwindow);
 
-        mPositionIndexMap.put(newindex, oldindex);
-        mPositionIndexMap.put(oldindex, newindex);
+        int oldShow = mPositionIndexMap.containsKey(oldindex) ? mPositionIndexMap.get(oldindex) : oldindex;
+        int newShow = mPositionIndexMap.containsKey(newindex) ? mPositionIndexMap.get(newindex) : newindex;
+        mPositionIndexMap.put(newindex, oldShow);
+        mPositionIndexMap.put(oldindex, newShow);
 
         oldwindow.setPosition(newindex);
         newwindow.setPosition(oldindex);
