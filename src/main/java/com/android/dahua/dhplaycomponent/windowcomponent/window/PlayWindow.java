@@ -104,6 +104,9 @@ public class PlayWindow extends FrameLayout {
     private void initVideoWindow(Context context) {
         mPolicy = new DefaultWindowPolicy();
         mPolicy.attach(this);
+        if (null == mResource) {
+            mResource = new ToolbarResource(context, null);
+        }
         mResource.attach(this);
         mEventManager = new CellTouchController(this);
         this.mManager = new PlayWindowManager();
