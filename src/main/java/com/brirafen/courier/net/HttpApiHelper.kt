@@ -85,14 +85,14 @@ class HttpApiHelper {
      * These stay null until their getter first runs. After that the getters only hand out the
      * stored service.
      */
-    private var shortApiServiceRef: ShortApiService? = null
-    private var shortApiServiceJavaRef: ShortApiServiceJava? = null
+    @Volatile private var shortApiServiceRef: ShortApiService? = null
+    @Volatile private var shortApiServiceJavaRef: ShortApiServiceJava? = null
 
-    private var appApiServiceRef: AppApiService? = null
+    @Volatile private var appApiServiceRef: AppApiService? = null
 
-    private var openApiServiceRef: OpenApiService? = null
+    @Volatile private var openApiServiceRef: OpenApiService? = null
 
-    private var otherThreeApiService: OtherThreeApiService? = null
+    @Volatile private var otherThreeApiService: OtherThreeApiService? = null
 
     /**
      * Same host as the app service, with ApiV2Interceptor added in front of the common headers.
