@@ -88,7 +88,11 @@ public class ChargeAdpater extends BaseRecycleAdapter<ChargeMoneyBean> {
                 }
             }
         });
-        editText.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = editText.getTag();
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -107,7 +111,9 @@ public class ChargeAdpater extends BaseRecycleAdapter<ChargeMoneyBean> {
                     inputListener.onInput(editable.toString().replace("元", ""));
                 }
             }
-        });
+        };
+        editText.setTag(watcher);
+        editText.addTextChangedListener(watcher);
     }
 
     public void setInputListener(InputListener inputListener) {
