@@ -35,8 +35,10 @@ public class CouponAdapter extends BaseRecycleAdapter<MyCoupon> {
             holder.setVisible(R.id.tv_no_money, true);
             holder.setText(R.id.tv_ep_no, context.getString(R.string.new_user_exclusive));
         } else if (myCoupon.getCouponType() == 2) {
+            holder.setVisible(R.id.tv_no_money, false);
             holder.setText(R.id.tv_ep_no, context.getString(R.string.top_up_gifts));
         } else {
+            holder.setVisible(R.id.tv_no_money, false);
             holder.setText(R.id.tv_ep_no, context.getString(R.string.limited_time_free_coupon));
         }
         //time count
