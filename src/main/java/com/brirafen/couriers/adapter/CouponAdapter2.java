@@ -30,6 +30,7 @@ public class CouponAdapter2 extends BaseRecycleAdapter<MyCoupon> {
         //use time
         holder.setText(R.id.tv_phone_no, myCoupon.getStartTime() + "-" + myCoupon.getEndTime());
         //coupon name
+        holder.setVisible(R.id.tv_no_money, false);
         if (myCoupon.getCouponType() == 1) {
             // Type 1 is new-user exclusive and type 2 is a top-up gift. Any other value falls
             // through to the limited-time free coupon label.
