@@ -66,6 +66,8 @@ public class CourierPackageComeAdapter extends BaseRecycleAdapter<CourierOrder> 
         //手机号
         if (courierOrder.getPhoneNo() != null && !courierOrder.getPhoneNo().isEmpty()) {
             holder.setText(R.id.tv_phone_no, courierOrder.getPhoneNo());
+        } else {
+            holder.setText(R.id.tv_phone_no, "");
         }
         holder.setOnClickListener(R.id.delete, new View.OnClickListener() {
             @Override
