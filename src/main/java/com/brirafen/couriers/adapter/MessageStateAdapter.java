@@ -1,6 +1,7 @@
 package com.brirafen.couriers.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,11 +50,16 @@ public class MessageStateAdapter extends BaseRecycleAdapter<MessageBean> {
         }
         holder.setText(R.id.tv_quhuo_code, context.getString(R.string.pickup_code) + bean.getPickupCode());
 
+        TextView tv_sms_state = (TextView) holder.getView(R.id.tv_sms_state);
+        if (tv_sms_state.getTag(R.id.tv_sms_state) == null) {
+            tv_sms_state.setTag(R.id.tv_sms_state, tv_sms_state.getTextColors());
+        }
         // Codes without a case, including 0 and 1, fall to the default and show the "unsent"
         // label.
         switch (bean.getMsgStatus()) {
             case 2:
                 holder.setText(R.id.tv_sms_state, context.getString(R.string.sending));
+                tv_sms_state.setTextColor((ColorStateList) tv_sms_state.getTag(R.id.tv_sms_state));
                 break;
             case 3:
                 TextView tv_sms_state1 = (TextView) holder.getView(R.id.tv_sms_state);
@@ -67,6 +73,7 @@ public class MessageStateAdapter extends BaseRecycleAdapter<MessageBean> {
                 break;
             case 5:
                 holder.setText(R.id.tv_sms_state, context.getString(R.string.resending));
+                tv_sms_state.setTextColor((ColorStateList) tv_sms_state.getTag(R.id.tv_sms_state));
                 break;
             case 6:
                 TextView tv_sms_state3 = (TextView) holder.getView(R.id.tv_sms_state);
