@@ -36,6 +36,7 @@ public class OverduePackageAdpater extends BaseRecycleAdapter<DispatchOrderBean>
 
     @Override
     protected void bindData(final Context context, BaseViewHolder holder, final DispatchOrderBean orderBean, final int position) {
+        baseNumber = getItemCount();
         holder.setText(R.id.item_no, String.valueOf(baseNumber - position));
         // expressType 2 labels rows as retention-recycle; every other type shows waiting for
         // pickup.
