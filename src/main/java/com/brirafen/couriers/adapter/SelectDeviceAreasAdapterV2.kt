@@ -26,10 +26,10 @@ class SelectDeviceAreasAdapterV2(private val context: Context) :
     private var selectedPosition = 0
 
     fun getSelectedCameraInfo(): DHCameraInfo? {
-        // Null only for NO_POSITION, which nothing shown here sets.
+        // Null for NO_POSITION, which nothing shown here sets, or when the index is outside the list.
         return if (selectedPosition == RecyclerView.NO_POSITION) {
             null
-        } else data[selectedPosition]
+        } else data.getOrNull(selectedPosition)
     }
 
     fun bindItem(holder: BaseViewHolder, position: Int) {
