@@ -54,6 +54,12 @@ public class StationManagerAdapter extends BaseRecycleAdapter<StationBean> {
         } else if (adapters.containsKey(position) && bean.getStationSendFeeApplyInfoList() != null) {
             StationManagerCompanyAdpater adpater = (StationManagerCompanyAdpater) adapters.get(position);
             adpater.updateCompanies(bean.getStationSendFeeApplyInfoList());
+            if (recyclerView.getAdapter() != adpater) {
+                if (recyclerView.getLayoutManager() == null) {
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                }
+                recyclerView.setAdapter(adpater);
+            }
         }
     }
 
