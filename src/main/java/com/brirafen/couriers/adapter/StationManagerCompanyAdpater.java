@@ -57,12 +57,14 @@ public class StationManagerCompanyAdpater extends BaseRecycleAdapter<ExpressComp
                 tvState.setBackground(ShapeUtils.Companion.createRoundRect(2, "#FFFBEB"));
                 break;
             case 2:// 入驻
-                // The "end cooperation" button appears only when editable. When not editable, its
-                // visibility is not set here.
+                // The "end cooperation" button appears only when editable. When not editable, it
+                // is hidden.
                 if (editable) {
                     tvOperate.setVisibility(View.VISIBLE);
                     tvOperate.setText("解除合作");
                     tvOperate.setTextColor(Color.parseColor("#99A0AE"));
+                } else {
+                    tvOperate.setVisibility(View.GONE);
                 }
                 tvState.setText("驿站已确认");
                 tvState.setTextColor(Color.parseColor("#4B96F9"));
@@ -70,8 +72,8 @@ public class StationManagerCompanyAdpater extends BaseRecycleAdapter<ExpressComp
                 tvState.setBackground(ShapeUtils.Companion.createRoundRect(2, "#EBF3FF"));
                 break;
             case 3://拒绝
-                // Only the label and colour depend on editable. The button is made visible below
-                // in either case.
+                // The label and colour depend on editable. The button is made visible below
+                // only when editable.
                 if (editable) {
                     tvOperate.setTextColor(Color.parseColor("#4B96F9"));
                     tvOperate.setText("重新提交");
@@ -80,8 +82,8 @@ public class StationManagerCompanyAdpater extends BaseRecycleAdapter<ExpressComp
                 tvState.setTextColor(Color.parseColor("#616B80"));
                 tvPrice.setTextColor(ContextCompat.getColor(context, R.color.primarytext));
                 tvState.setBackground(ShapeUtils.Companion.createRoundRect(2, "#F97664"));
-                // Rejected rows always show the operation button.
-                tvOperate.setVisibility(View.VISIBLE);
+                // Rejected rows show the operation button only when editable.
+                tvOperate.setVisibility(editable ? View.VISIBLE : View.GONE);
                 break;
             default://解除
                 tvOperate.setVisibility(View.GONE);
