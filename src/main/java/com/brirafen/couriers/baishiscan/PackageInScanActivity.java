@@ -182,7 +182,7 @@ public class PackageInScanActivity extends BaseOcrScanActivity<ActivityCourierPa
     }
 
     /**
-     * Returns false only when the input checks fail. Any entry with the same number is dropped
+     * Returns false when the input checks fail or no company is selected. Any entry with the same number is dropped
      * before the new one goes on top, so the list keeps one entry per number, newest first.
      */
     private boolean saveExpress(String expressNo, String phoneNum) {
@@ -192,6 +192,10 @@ public class PackageInScanActivity extends BaseOcrScanActivity<ActivityCourierPa
         }
         // If no company is selected, buildExpress returns null instead of an order.
         currentExpress = buildExpress(expressNo, phoneNum,contentBinding.tvExpressName.getText().toString());
+        if (currentExpress == null) {
+            showCompanyDialog(false);
+            return false;
+        }
         expressNo2 = expressNo;
         phoneNo = phoneNum;
 
@@ -499,6 +503,7 @@ public class PackageInScanActivity extends BaseOcrScanActivity<ActivityCourierPa
             if (expressId == ((CompanyBean) companyList.get(i)).getExpressId()) {
                 contentBinding.tvExpressName.setText(((CompanyBean) companyList.get(i)).getExpressName());
                 titleText.setText(((CompanyBean) companyList.get(i)).getExpressName());
+                expressCompanyId = expressId;
                 return true;
             }
         }
