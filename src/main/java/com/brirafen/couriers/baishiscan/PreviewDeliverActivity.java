@@ -289,7 +289,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
             LogUtils3.debugTagged("newOrder_scan", "expressid:" + this.expressId);
             intent.putExtra("company", contentBinding.tvExpressName.getText().toString());
             intent.putExtra("smsType", smsType);
-            intent.putExtra("photoUrl", "" + ((String) photoUrlMap.get(expressNo)));
+            intent.putExtra("photoUrl", photoUrlMap.get(expressNo) == null ? "" : (String) photoUrlMap.get(expressNo));
             // The field, not the parameter, is reported. It is set only when the user continues
             // past the intercept dialog.
             intent.putExtra("isForce", this.isForce);
@@ -492,8 +492,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
     public void onExpressListLoaded(List companyBeans) {
         if (companyBeans != null && companyBeans.size() > 0) {
             // The list is appended, not replaced. A null or empty list finishes the activity
-            // through hideExpressDialog, including the call from initData when the intent has no
-            // company extra.
+            // through hideExpressDialog.
             companyList.addAll(companyBeans);
             String str2 = getIntent().getStringExtra("ExpressName");
             if (TextUtils.isEmpty(str2)) {
@@ -616,9 +615,9 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
                     sb.append(".jpg");
 
                     String bigPhoto = sb.toString();
-                    // The URL is stored under the raw barcode before any upload starts. A failed
-                    // upload leaves the entry in place.
-                    photoUrlMap.put("" + barcode, "http://resource.courier.example/appExpressIn/" + bigPhoto);
+                    // The URL is stored under the normalized waybill number before any upload
+                    // starts. A failed upload leaves the entry in place.
+                    photoUrlMap.put("" + expressNo, "http://resource.courier.example/appExpressIn/" + bigPhoto);
 
                     PreviewDeliverActivity activity = this;
                     // The next preview frame is saved under this key. Saving leads to
@@ -664,8 +663,8 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
         if (!resumed) {
             return;
         }
-        expressInfoLoaded = true;
         if (expressAndPhoneBean == null) {
+            expressInfoLoaded = true;
             dismissCompanyPopup(false);
             return;
         }
@@ -683,6 +682,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
                 || !expressAndPhoneBean.getExpressNo().equals(expressNo)) {
             return;
         }
+        expressInfoLoaded = true;
 
         // When auto-selection is off, the company is marked chosen without changing it.
         if (autoSelectCompany) {
@@ -831,7 +831,9 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
             Intent intent = getIntent();
             this.ocrType = intent.getIntExtra("ocrType", 1);
             this.deviceSn = intent.getStringExtra("deviceSn");
-            onExpressListLoaded(intent.getParcelableArrayListExtra("company"));
+            if (intent.getParcelableArrayListExtra("company") != null) {
+                onExpressListLoaded(intent.getParcelableArrayListExtra("company"));
+            }
         }
 
         //请求快递公司

@@ -502,9 +502,9 @@ class SmartBoxScanDeliverActivity :
                     val random = (System.currentTimeMillis() + Math.random() * 1000 + 1).toLong()
                     val fileName = TimeUtils.getTodayDate() + "/" + random +
                             MyApplication.getInstance().getUserInfo().accountId + ".jpg"
-                    // The URL is stored under the raw barcode before any frame is saved or
-                    // uploaded. It is recorded even if the upload later fails.
-                    photoUrlMap["" + barNo] = "http://resource.cabinet.example/appExpressIn/$fileName"
+                    // The URL is stored under the normalized waybill number before any frame is
+                    // saved or uploaded. It is recorded even if the upload later fails.
+                    photoUrlMap["" + formattedNo] = "http://resource.cabinet.example/appExpressIn/$fileName"
                     setPreviewCallback(object : PreviewFrameCallback {
                         override fun onPreviewFrame(data: ByteArray, camera: Camera) {
                             savePhoto(formattedNo, data, fileName, getPreviewDegrees())
@@ -1306,7 +1306,7 @@ class SmartBoxScanDeliverActivity :
         intent.putExtra("company", viewBinding.tvExpressName.text.toString().trim())
         intent.putExtra("smsType", smsType)
         if (photoUrlMap.size > 0) {
-            intent.putExtra("photoUrl", photoUrlMap[expressNo].toString())
+            intent.putExtra("photoUrl", photoUrlMap[expressNo] ?: "")
         } else {
             intent.putExtra("photoUrl", "")
         }
