@@ -114,11 +114,11 @@ public class BoxOperationPresenter extends BasePresenter {
     }
 
     /**
-     * Runs only when countdownActive is already true. setBoxParams sets it to false, so this stays
-     * idle until something sets it to true.
+     * Runs only when countdownActive is still false, then sets it, so only one close countdown
+     * runs. setBoxParams sets it back to false.
      */
     private void startCloseCountdown() {
-        if (!countdownActive) return;
+        if (countdownActive) return;
 
         countdownActive = true;
 
@@ -135,8 +135,9 @@ public class BoxOperationPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(Long remainTime) {
-                        // The view list is cleared once the countdown reaches 0.
-                        if (remainTime <= 0) {
+                        // The view list is cleared once the countdown reaches 0, if the view is
+                        // still attached.
+                        if (remainTime <= 0 && isViewAttached()) {
                             ((CourierMainView) getView()).clearList();
                         }
                     }
@@ -360,7 +361,7 @@ public class BoxOperationPresenter extends BasePresenter {
                             // cmdType is no longer 1.
                             if (type == -1) {
                                 if (cmdType == 1 && mHandler != null) {
-                                    if (retryCount < 15) {
+                                    if (retryCount < 15 || System.currentTimeMillis() - lastRetryTime >= 2500) {
                                         long currentTime = System.currentTimeMillis();
                                         // Failures less than 2500 ms apart raise retryCount, and a
                                         // longer gap resets it to 0. With 500 ms reposts, about 15
@@ -410,14 +411,14 @@ public class BoxOperationPresenter extends BasePresenter {
                                         ((CourierMainView) getView()).getMessage(), result.getBoxNo());
                                 // Reposted on every success path. The runnable checks polling and
                                 // cmdType itself.
-                                mHandler.postDelayed(cmdRunnable, 500);
+                                if (mHandler != null) mHandler.postDelayed(cmdRunnable, 500);
                             } else {
                                 ((CourierMainView) getView()).showResult(packageOrder.getOrderId(), packageOrder.getPhone(),
                                         packageOrder.getCode(), packageOrder.getBoxNo());
                                 if (result.getOpenBoxNum() > 0 || result.isNewVision()) {
                                     ((CourierMainView) getView()).setBoxState(result.getOpenBoxNum(), 3);
                                 }
-                                mHandler.postDelayed(cmdRunnable, 500);
+                                if (mHandler != null) mHandler.postDelayed(cmdRunnable, 500);
                             }
                         } else {
                             if (isViewAttached()) {
@@ -425,7 +426,7 @@ public class BoxOperationPresenter extends BasePresenter {
                                 if (result.getOpenBoxNum() > 0 || result.isNewVision()) {
                                     ((CourierMainView) getView()).setBoxState(result.getOpenBoxNum(), 4);
                                 }
-                                mHandler.postDelayed(cmdRunnable, 500);
+                                if (mHandler != null) mHandler.postDelayed(cmdRunnable, 500);
                             }
                         }
                     }
@@ -436,7 +437,7 @@ public class BoxOperationPresenter extends BasePresenter {
                             // Same retry rule as the open poll: 15 failures, each within 2500 ms
                             // of the last, end in an error.
                             if (cmdType == 2 && mHandler != null) {
-                                if (retryCount < 15) {
+                                if (retryCount < 15 || System.currentTimeMillis() - lastRetryTime >= 2500) {
                                     long currentTime = System.currentTimeMillis();
                                     if (currentTime - lastRetryTime < 2500) {
                                         retryCount++;
@@ -508,6 +509,7 @@ public class BoxOperationPresenter extends BasePresenter {
             mHandler.removeCallbacksAndMessages(null);
         }
         mHandler = null;
+        disposeCountdown();
 
         polling = false;
         cmdType = 0;
