@@ -58,7 +58,7 @@ class HoldPhotoPresenter(context: Context) : BasePresenter<QrView, AccountReques
                 if (view == null) {
                     return
                 }
-                view.start()
+                view.stop()
                 ToastUtils.showText(errorMsg)
             }
         })
@@ -94,14 +94,17 @@ class HoldPhotoPresenter(context: Context) : BasePresenter<QrView, AccountReques
         }
         // Name and ID number are checked only after the upload has finished.
         if (InputValidator.isBlank(view.getValue())) {
+            view.stop()
             ToastUtils.showText("请输入姓名")
             return
         }
         if (InputValidator.isBlank(view.getKey())) {
+            view.stop()
             ToastUtils.showText("请输入身份证号")
             return
         }
         if (InputValidator.isBlank(s1)) {
+            view.stop()
             ToastUtils.showText("图片地址获取失败")
             return
         }
