@@ -32,10 +32,10 @@ public class ImageUploadPresenter extends BasePresenter {
      * @param file 待上传的图片
      */
     public void uploadImage(File file) {
-        // The random part is 1..1000 and is added arithmetically to the millisecond timestamp, not
-        // appended. For example, 1000 ms plus 57 gives 1057, and then the account id and ".jpg"
+        // The random part is 1..1000 and is appended as text to the millisecond timestamp, not
+        // added arithmetically. For example, 1000 ms and 57 give "100057", and then the account id and ".jpg"
         // follow.
-        final String fileKey = System.currentTimeMillis() + ((int) (Math.random() * 1000 + 1)) + MyApplication.getInstance().getUserInfo().getAccountId() + ".jpg";
+        final String fileKey = System.currentTimeMillis() + "" + ((int) (Math.random() * 1000 + 1)) + MyApplication.getInstance().getUserInfo().getAccountId() + ".jpg";
         Map<String, String> header = RequestParams.getLoginHeaders(mContext);
         // The same fileKey is sent here and handed to uploadFile() on success.
         header.put("FileKey", fileKey);
