@@ -37,12 +37,14 @@ class ChosePhoneInterceptor(
             // Only a first OCR candidate with score 100 and a valid phone is applied directly,
             // with type "0"; anything else lets the user choose.
             if (ocrValidData.score == 100 && InputValidator.isPhoneNumber(ocrValidData.phone)) {
-                updatePhoneCallback.invoke(
-                    ocrValidData.phone!!,
-                    "0",
-                    expressInfo.phoneSource?.toString(),
-                    ocrValidData.userName
-                )
+                withContext(Dispatchers.Main) {
+                    updatePhoneCallback.invoke(
+                        ocrValidData.phone!!,
+                        "0",
+                        expressInfo.phoneSource?.toString(),
+                        ocrValidData.userName
+                    )
+                }
             } else {
                 withContext(Dispatchers.Main) {
                     // A missing receiver phone is passed as an empty string so the chooser still
