@@ -79,6 +79,10 @@ class DyFlutterActivity : FlutterActivity() {
             }
         }
         super.onDestroy()
+        if (!isFinishing) {
+            engine?.destroy()
+            engine = null
+        }
     }
 
     override fun finish() {
