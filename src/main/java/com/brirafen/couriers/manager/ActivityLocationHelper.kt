@@ -176,8 +176,13 @@ class ActivityLocationHelper(
 
     private fun onSettingsResult(result: ActivityResult?) {
         // Coming back from settings clears the flag and checks again. If location is still off,
-        // the dialog is shown again.
+        // the dialog is shown again; the main page reports the failure instead.
         locating = false
+        val activity = activityRef.get()
+        if (activity is CourierMainActivity && !HwLocationManager.isLocationEnabled(activity)) {
+            onLocationFailedToFinish.invoke()
+            return
+        }
         startLocation()
     }
 
