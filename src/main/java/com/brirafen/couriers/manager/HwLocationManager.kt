@@ -152,6 +152,7 @@ object HwLocationManager {
                     if (attempt > 0) delay(500)
                     when (val result = doTiandituRequest(info.lng, info.lat)) {
                         is AddressResult.Success -> {
+                            if (!timeoutJob.isActive) return@launch
                             timeoutJob.cancel()
                             // parseTiandituJson only builds Success with a String, so this cast
                             // holds.
@@ -170,6 +171,7 @@ object HwLocationManager {
                     }
                 }
 
+                if (!timeoutJob.isActive) return@launch
                 timeoutJob.cancel()
                 LogUtils3.d("HwLocation", "天地图重试耗尽，降级返回坐标")
                 postToMainThread(Dispatchers.Main) { safeOnSuccess(onSuccess, info) }
@@ -178,6 +180,7 @@ object HwLocationManager {
                 timeoutJob.cancel()
                 LogUtils3.d("HwLocation", "天地图请求被取消: 页面销毁")
             } catch (e: Exception) {
+                if (!timeoutJob.isActive) return@launch
                 timeoutJob.cancel()
                 LogUtils3.d("HwLocation", "天地图异常: ${e.message}，降级返回坐标")
                 postToMainThread(Dispatchers.Main) { safeOnSuccess(onSuccess, info) }
@@ -241,6 +244,7 @@ object HwLocationManager {
                         safeOnSuccess(onSuccess, info)
                     }
                 } else {
+                    stopLocationUpdates()
                     safeOnFailure(onFailure, "定位失败: 请检查网络和GPS信号")
                 }
             }
