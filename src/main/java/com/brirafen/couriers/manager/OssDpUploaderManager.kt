@@ -22,6 +22,7 @@ import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import request.RequestBodyBuilder
 
@@ -133,9 +134,11 @@ class OssDpUploaderManager {
             } else {
                 return UploadResult.Failed(localPath, ossUploadResult.message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from the token request or the upload becomes a Failed result instead
-            // of reaching the caller.
+            // Any other exception from the token request or the upload becomes a Failed result
+            // instead of reaching the caller.
             return UploadResult.Failed(localPath, "OSS上传失败," + e.message)
         }
     }
