@@ -124,6 +124,7 @@ object ScanCodeToAliPayManager {
                 uploadScanImage(orderNo, tempFile.absolutePath, 0)
             }.onFailure {
                 uploadStatusMap[orderNo]?.failedReason = "图片保存失败"
+                uploadStatusMap[orderNo]?.imgCompress = false
                 LogUtils2.logWithStack(TAG, "Luban 副本创建失败: ${it.message}")
             }
         }
@@ -200,6 +201,7 @@ object ScanCodeToAliPayManager {
         }.isSuccess
         if (!wroteFile) {
             uploadStatusMap[orderNo]?.failedReason = "图片保存失败"
+            uploadStatusMap[orderNo]?.imgCompress = false
             LogUtils2.logWithStack(TAG, "uploadScanImage 写入临时文件失败: ${tempFile.absolutePath}")
             return
         }
@@ -395,7 +397,12 @@ object ScanCodeToAliPayManager {
                 while (System.currentTimeMillis() < deadline) {
                     val current = uploadStatusMap[orderNo] ?: return UploadResult.NotFound
                     if (current.failedReason != null) {
-                        return UploadResult.Failed(current.failedReason!!)
+                        clearLastOrderNo(orderNo)
+                        return if (current.failedReason == "获取Token失败") {
+                            UploadResult.Success
+                        } else {
+                            UploadResult.Failed(current.failedReason!!)
+                        }
                     }
                     if (current.spyUploadCompleted) {
                         return if (current.spyUploadSuccess) {
