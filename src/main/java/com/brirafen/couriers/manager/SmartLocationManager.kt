@@ -406,6 +406,6 @@ class SmartLocationManager private constructor(
         if (sinceLast >= config.intervalModeTimeoutMillis) {
             callback.onError("连续定位异常：${sinceLast / 1000}秒内未收到任何位置更新，请检查GPS/网络状态")
         }
-        handler.postDelayed(timeoutTask, config.intervalModeTimeoutMillis)
+        handler.postDelayed(watchdogTask, config.intervalModeTimeoutMillis)
     }
 }
