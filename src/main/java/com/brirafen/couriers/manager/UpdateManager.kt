@@ -169,6 +169,7 @@ class UpdateManager {
         // Intermediate progress is skipped while prompting is off or no version has been shown.
         // 100 and 101 pass this check regardless.
         if (bean.updatePro != 100 && bean.updatePro != 101 && (!promptEnabled || version == null)) return
+        if (version == null) return
 
         // One dialog is reused across progress events, so later events only refresh its text and
         // bar.
@@ -232,6 +233,7 @@ class UpdateManager {
      * known activity adds no second observer but still sends the default command.
      */
     fun attachActivity(activity: AppCompatActivity) {
+        if (!EventBus.getDefault().isRegistered(this)) registerBus()
         if (!activities.contains(activity)) {
             dismissDialogs()
             activities.add(0, activity)
