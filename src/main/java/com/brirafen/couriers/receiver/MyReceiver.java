@@ -30,7 +30,7 @@ public class MyReceiver extends BroadcastReceiver {
             } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
                 pushExtra = bundle.getString("cn.jpush.android.EXTRA");
                 Log.e("MyReceiver", "[MyReceiver] 接收到推送下来的自定义消息: " + pushExtra);
-                // Saved so showSystemMessage can read it when a notification is opened.
+                // Saved under the "MyReceiver" key.
                 PrefsUtils.putString(context, "MyReceiver", pushExtra);
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 Log.e("MyReceiver", "[MyReceiver] 接收到推送下来的通知");
@@ -52,9 +52,8 @@ public class MyReceiver extends BroadcastReceiver {
     }
 
     private void showSystemMessage(Context context, Bundle bundle) {
-        // The bundle argument is not read; the message shown is the last custom message saved
-        // under "MyReceiver".
-        pushExtra = PrefsUtils.getString2(context, "MyReceiver", "");
+        // The message shown is read from the opened notification's own extras.
+        pushExtra = bundle.getString("cn.jpush.android.EXTRA");
         try {
             Gson gson = new Gson();
             SystemMessageBean bean = gson.fromJson(pushExtra, SystemMessageBean.class);
