@@ -80,6 +80,7 @@ class TimeTaskJobService : Service() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        notificationManager.notify(channelId, 0, builder.build())
     }
 
 
