@@ -146,7 +146,7 @@ public class MQTTServerService extends Service
      */
     private void publishMessage(String payload, String topic, int qos, boolean retained)
     {
-        Log.e("MQTT","发送信息："+payload);
+        Log.e("MQTT","发送信息："+topic);
         payload=Base64Utils.base64Encode(payload);
         client.publish(payload,topic, qos, retained);
     }
