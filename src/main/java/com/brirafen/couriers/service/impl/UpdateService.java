@@ -74,10 +74,11 @@ public class UpdateService extends Service {
                 .subscribe(new BaseHttpSubscriber<VersionBean>() {
                     @Override
                     public void onSuccess(VersionBean baseReturn) {
+                        checking = false;
                         if (baseReturn != null) {
                             PrefsUtils.putString(context, "download_url", new Gson().toJson(baseReturn));
                             try {
-                                int versionCode = 122;
+                                int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                                 if (versionCode < baseReturn.getVersionCode()) {
                                     postVersion(baseReturn);
                                 } else {
@@ -117,7 +118,7 @@ public class UpdateService extends Service {
         PendingIntent contentIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(this, 0x7b, intent, PendingIntent.FLAG_IMMUTABLE);
-            contentIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            contentIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             contentIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
@@ -159,6 +160,7 @@ public class UpdateService extends Service {
     }
 
     private void onProgress(long progress, long total, boolean done) {
+        if (total <= 0) return;
         int jd = (int) (progress * 100 / total);
         if (jd != lastProgress) {
             lastProgress = jd;

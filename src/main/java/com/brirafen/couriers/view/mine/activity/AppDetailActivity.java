@@ -115,8 +115,7 @@ public class AppDetailActivity extends BaseManyActivity<ActivityAppDetailBinding
     @Override
     public void onVersionChecked(VersionBean appVersion) {
         try {
-            // 122 is the version code of this build
-            if (appVersion != null && 122 < appVersion.getVersionCode()) {
+            if (appVersion != null && getPackageManager().getPackageInfo(getPackageName(), 0).versionCode < appVersion.getVersionCode()) {
                 contentBinding.appDetailUpdate.setText(getString(R.string.find_new_version) + appVersion.getVersion());
                 contentBinding.appDetailUpdate.setTextColor(getResources().getColor(R.color.tab_bar_blue));
             }
