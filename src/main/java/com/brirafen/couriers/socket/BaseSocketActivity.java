@@ -34,12 +34,15 @@ public abstract class BaseSocketActivity<VB extends ViewBinding, V extends BaseV
 
     public long lastSendTime = 0; // 上一次发送消息时间
     public long heartbeatInterval = 20000; // 心跳间隔（毫秒）
-    public boolean alive = true;
+    public volatile boolean alive = true;
 
     public Handler handler = new Handler();
     private Runnable heartbeatRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!alive) {
+                return;
+            }
             long currentTime = System.currentTimeMillis();
 
             // No heartbeat is sent while a reply is awaited or before a socket exists.
@@ -85,6 +88,10 @@ public abstract class BaseSocketActivity<VB extends ViewBinding, V extends BaseV
                 }
             });
             socket.start();
+            if (!alive) {
+                socket.close();
+                return;
+            }
 
             waitingForReply = false; // 初始化等待回复标志位
             lastConnectTime = System.currentTimeMillis();
