@@ -7,12 +7,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import codec.FrameCodec;
 
 /**
- * Reader thread for one socket; it parses incoming frames, and each outgoing frame is written on
- * its own short-lived thread.
+ * Reader thread for one socket; it parses incoming frames, and outgoing frames are written in
+ * order by a single short-lived writer thread.
  */
 public class SocketThread extends Thread {
     /**
@@ -22,6 +26,8 @@ public class SocketThread extends Thread {
     private RequestListener requestListener;
     private boolean running = true;
     private boolean writeSucceeded = false;
+    private final ExecutorService writeExecutor =
+            new ThreadPoolExecutor(0, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 
     public SocketThread(Socket socket, RequestListener requestListener) {
         this.socketRef = new WeakReference<>(socket);
@@ -58,9 +64,9 @@ public class SocketThread extends Thread {
         writeSucceeded = false;
         if (socketRef != null) {
             if (socketRef.get() != null) {
-                // Writing on a new thread keeps callers, including the main thread, from blocking
+                // Writing on a writer thread keeps callers, including the main thread, from blocking
                 // on socket I/O.
-                new Thread(new Runnable() {
+                writeExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -89,7 +95,7 @@ public class SocketThread extends Thread {
                             writeSucceeded = false;
                         }
                     }
-                }).start();
+                });
             }
         }
         return writeSucceeded;
@@ -117,7 +123,7 @@ public class SocketThread extends Thread {
 
                     // The read blocks until data arrives, so running and the socket state are only
                     // rechecked after it returns.
-                    numBytes = inputStream.read(buffer);
+                    numBytes = readFully(inputStream, buffer, 9);
 
                     // 流关闭
                     if (numBytes == -1) {
@@ -125,7 +131,7 @@ public class SocketThread extends Thread {
                     }
 
                     if (numBytes > 0) {
-                        // Reads of 8 bytes or fewer hold no complete header and are skipped.
+                        // readFully returns either -1 or the whole 9-byte header.
                         if (numBytes > 8) {
                             try {
                                 byte[] bodyLengthBytes = new byte[8];
@@ -134,19 +140,17 @@ public class SocketThread extends Thread {
                                 long bodyLength = FrameCodec.decodeLength(bodyLengthBytes);
                                 String type = FrameCodec.decodeType(buffer[8]);
 
-                                // A frame is handled only when one read returns it whole. For
-                                // example, bodyLength 50 needs exactly 59 bytes, so split, merged
-                                // or over-2048-byte frames are dropped.
-                                if (numBytes == bodyLength + 9) {
-                                    byte[] response = new byte[numBytes - 9];
-                                    System.arraycopy(buffer, 9, response, 0, response.length);
+                                // The body is read whole after the header, so frames split
+                                // across reads, merged together or over 2048 bytes are handled.
+                                byte[] response = new byte[(int) bodyLength];
+                                if (readFully(inputStream, response, response.length) != -1) {
                                     RequestOuterClass.Request protoResponse =
                                             RequestOuterClass.Request.parseFrom(response);
                                     // The listener runs on this reader thread.
                                     requestListener.onRequest(protoResponse,type);
                                 }
                             } catch (Exception e) {
-                                // A parse failure discards only this read, and the loop goes on.
+                                // A parse failure discards only this frame, and the loop goes on.
                                 e.printStackTrace();
                             }
                         }
@@ -169,6 +173,19 @@ public class SocketThread extends Thread {
                 e.printStackTrace();
             }
         }
+        close();
 
+    }
+
+    private static int readFully(InputStream in, byte[] b, int len) throws IOException {
+        int off = 0;
+        while (off < len) {
+            int n = in.read(b, off, len - off);
+            if (n == -1) {
+                return -1;
+            }
+            off += n;
+        }
+        return off;
     }
 }
