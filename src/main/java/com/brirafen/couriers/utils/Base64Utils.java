@@ -19,7 +19,7 @@ public abstract class Base64Utils {
         }
         try {
             str = new String(Base64.decode(str.getBytes("utf-8"), Base64.NO_WRAP));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             str = null;
         }
         return str;
@@ -85,7 +85,7 @@ public abstract class Base64Utils {
         temp = temp.substring(0, temp.length() - 2);
         try {
             decode = new String(Base64.decode(temp.getBytes("utf-8"), Base64.NO_WRAP));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             decode = "";
         }
         return decode;
