@@ -206,8 +206,11 @@ public abstract class BitmapUtils {
             }
             File doneFile = new File(imagePath);
             FileOutputStream fos = new FileOutputStream(doneFile);
-            baos.writeTo(fos);
-            fos.close();
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
             // The bitmap is recycled only after the bytes are written.
             bitmap.recycle();
         } catch (Exception e) {
@@ -245,6 +248,9 @@ public abstract class BitmapUtils {
         factoryOptions.inSampleSize = calculateInSampleSize(factoryOptions, imageWidth, height);
         factoryOptions.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(imagePath, factoryOptions);
+        if (bitmap == null) {
+            return false;
+        }
         if (needRotates) {
             //判断图片是不是被旋转
             int angle = readExifRotation(imagePath);
@@ -268,8 +274,11 @@ public abstract class BitmapUtils {
         try {
             File doneFile = new File(imagePath);
             FileOutputStream fos = new FileOutputStream(doneFile);
-            baos.writeTo(fos);
-            fos.close();
+            try {
+                baos.writeTo(fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -286,7 +295,7 @@ public abstract class BitmapUtils {
 
         try {
             BitMatrix matrix = new MultiFormatWriter().encode(str,
-                    BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+                    BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hints);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
             int[] pixels = new int[width * height];
@@ -363,12 +372,13 @@ public abstract class BitmapUtils {
         // The white fill goes down first; the image is drawn over it, leaving the 5 px rim white.
         canvas.drawRect(borderRect, paint);
 
-        Rect src = new Rect();
-        src.left = (borderSize / 2);
-        src.right = (newWidth - (borderSize / 2));
-        src.top = (borderSize / 2);
-        src.bottom = (newHeight - (borderSize / 2));
-        canvas.drawBitmap(originalImage, src, src, paint);
+        Rect src = new Rect(0, 0, originalImage.getWidth(), originalImage.getHeight());
+        Rect dst = new Rect();
+        dst.left = (borderSize / 2);
+        dst.right = (newWidth - (borderSize / 2));
+        dst.top = (borderSize / 2);
+        dst.bottom = (newHeight - (borderSize / 2));
+        canvas.drawBitmap(originalImage, src, dst, paint);
         return newBitmap;
     }
 
@@ -427,10 +437,13 @@ public abstract class BitmapUtils {
         boolean isSaveSucess = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            //通过io流的方式来压缩保存图片
-            isSaveSucess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                //通过io流的方式来压缩保存图片
+                isSaveSucess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             //把文件插入到系统图库
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), picFileName, null);
 
