@@ -42,6 +42,7 @@ public class BoxIpScanner {
      */
     private String ipPrefix;
     private ScanCallback callback;
+    private int generation;
     /**
      * Filled from up to 256 probe threads at once and cleared at the start of every scan.
      */
@@ -198,7 +199,10 @@ public class BoxIpScanner {
 
     public void scan() {
 
-        boxes.clear();
+        synchronized (boxes) {
+            boxes.clear();
+            generation++;
+        }
         stopped = false;
 
         // With 256 core threads and a 256-slot queue, all 256 probes start at once and none is
@@ -226,6 +230,7 @@ public class BoxIpScanner {
 
     private class IpProbeTask implements Runnable {
         private String ipAddress;
+        private final int scanGeneration = generation;
 
         IpProbeTask(String ipAddress) {
             this.ipAddress = ipAddress;
@@ -235,10 +240,15 @@ public class BoxIpScanner {
         public void run() {
             if (InputValidator.isNotBlank(ipAddress)) {
                 String result = sendQuery(ipAddress, requestPayload);
-                parseResponse(result, ipAddress);
-                if (callback != null) {
+                synchronized (boxes) {
+                    if (scanGeneration == generation) {
+                        parseResponse(result, ipAddress);
+                    }
+                }
+                ScanCallback current = callback;
+                if (current != null) {
                     // Fires once for each finished probe, not once for the whole scan.
-                    callback.onComplete();
+                    current.onComplete();
                 }
             }
         }
