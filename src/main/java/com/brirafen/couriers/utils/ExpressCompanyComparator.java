@@ -23,7 +23,9 @@ public class ExpressCompanyComparator implements Comparator {
     public int compareLetters(ExpressCompany preSort, ExpressCompany curSort) {
         // "#" sorts before every other letter and "@" after all of them. Other values compare as
         // plain strings.
-        if (preSort.getLetters().equals("@") || curSort.getLetters().equals("#")) {
+        if (preSort.getLetters().equals(curSort.getLetters())) {
+            return 0;
+        } else if (preSort.getLetters().equals("@") || curSort.getLetters().equals("#")) {
             return 1;
         } else if (preSort.getLetters().equals("#") || curSort.getLetters().equals("@")) {
             return -1;
