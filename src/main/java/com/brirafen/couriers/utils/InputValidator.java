@@ -68,9 +68,8 @@ public abstract  class InputValidator {
         if (isBlank(orderNo)) {
             return false;
         }
-        // The prefix check runs on the untrimmed value, while the pattern below runs on the
-        // trimmed one.
-        if (orderNo.startsWith("LP") || orderNo.startsWith("TS")) {
+        // The prefix check and the pattern below both run on the trimmed value.
+        if (orderNo.trim().startsWith("LP") || orderNo.trim().startsWith("TS")) {
             return false;
         }
 
@@ -206,9 +205,9 @@ public abstract  class InputValidator {
     }
 
     public static boolean isIdCard(String idCard) {
-        // The century digits and the final check character are each optional, so lengths 15 to 18
-        // can all match.
-        String patternString = "^(\\d{6})(18|19|20)?(\\d{2})([01]\\d)([0123]\\d)(\\d{3})(\\d|X|x)?$";
+        // Either the 18-character form with century digits and a final check character, or the
+        // 15-digit form with neither.
+        String patternString = "^(\\d{6})((18|19|20)(\\d{2})([01]\\d)([0123]\\d)(\\d{3})(\\d|X|x)|(\\d{2})([01]\\d)([0123]\\d)(\\d{3}))$";
         return Pattern.compile(patternString).matcher(idCard).matches();
     }
 

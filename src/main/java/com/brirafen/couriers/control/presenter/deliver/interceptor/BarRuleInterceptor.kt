@@ -23,7 +23,7 @@ class BarRuleInterceptor(private var onBarCheckFail: suspend (String) -> Unit):D
         }
 
         // LP and TS prefixes are rejected before the general pattern is tried.
-        if (orderNo.startsWith("LP") || orderNo.startsWith("TS")) {
+        if (orderNo.trim().startsWith("LP") || orderNo.trim().startsWith("TS")) {
             onBarCheckFail("单号不符合规则")
             return null
         }

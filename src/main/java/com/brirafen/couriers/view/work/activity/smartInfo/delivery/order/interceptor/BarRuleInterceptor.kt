@@ -46,7 +46,7 @@ class BarRuleInterceptor : OrderInterceptor {
         }
 
         // "LP" 拦截 TS开头判定
-        if (bar.startsWith("LP") || bar.startsWith("TS")) {
+        if (bar.trim().startsWith("LP") || bar.trim().startsWith("TS")) {
             sharedException().setError(
                 PreHandlerExpressOrderResult(
                     false, CheckAccessEnum.EXPRESS_NUMBER, "单号不符合规则", 0, null
