@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class QiniuUploader {
     private static QiniuUploader instance;
-    private UploadManager uploadManager;
+    private volatile UploadManager uploadManager;
     private Configuration configuration;
 
     private QiniuUploader() {
