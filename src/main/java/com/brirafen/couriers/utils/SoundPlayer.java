@@ -10,6 +10,7 @@ import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -123,11 +124,12 @@ public class SoundPlayer {
 
     private void playDelayed(final int soundId, long elapsed) {
         // Waits 1000 ms for a sound not yet loaded, 700 ms for a loaded one. Example: loaded and
-        // 300 ms elapsed gives a 400 ms timer. The timer fires on an Rx background thread, not the
-        // main thread.
+        // 300 ms elapsed gives a 400 ms timer. The timer runs on an Rx background thread; playback
+        // is delivered on the main thread.
         long delay = soundIds.get(String.valueOf(soundId)) == null ? 1000 : 700;
         if (elapsed < delay) {
             Observable.timer(delay - elapsed, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> playAfterDelay(soundId, aLong));
         } else {
             play(soundId, false, 1);
