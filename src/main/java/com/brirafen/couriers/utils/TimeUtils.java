@@ -63,12 +63,12 @@ public abstract class TimeUtils {
 
 
     /**
-     * @param startTime 开始时间 yyyy-MM-dd hh:mm
-     * @param endTime 结束时间  yyyy-MM-dd hh:mm
+     * @param startTime 开始时间 yyyy-MM-dd HH:mm
+     * @param endTime 结束时间  yyyy-MM-dd HH:mm
      * @return 间隔时间（秒）
      */
     public static Long minutesBetweenDateTimes(String startTime, String endTime) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long diff = 0;
         try {
             Date a = sdf.parse(startTime);
