@@ -30,11 +30,14 @@ public class TimerHelper {
         Observable.timer(delayMilliseconds, TimeUnit.MILLISECONDS)  // 指定延迟时间
                 .observeOn(AndroidSchedulers.mainThread())  // 指定在主线程执行回调
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     // 当订阅操作被调用时触发此方法，用于获取Disposable对象，方便后续取消订阅
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // Captured before the timer fires, so dispose works right after schedule
                         // returns.
+                        own = disposable;
                         TimerHelper.this.disposable = disposable;
                     }
 
@@ -51,13 +54,13 @@ public class TimerHelper {
                     // 当定时任务出现错误时触发此方法，进行错误处理
                     @Override
                     public void onError(Throwable e) {
-                        dispose();  // 取消订阅，释放资源
+                        own.dispose();  // 取消订阅，释放资源
                     }
 
                     // 当定时任务完成时触发此方法，表示任务执行完毕
                     @Override
                     public void onComplete() {
-                        dispose();  // 取消订阅，释放资源
+                        own.dispose();  // 取消订阅，释放资源
                     }
                 });
     }
