@@ -110,9 +110,12 @@ public abstract class UriFileUtils {
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
             String path = null;
             int pictureDegree=0;
+            try {
             if (cursor.moveToFirst()) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0) {
+                    path = cursor.getString(column_index);
+                }
                 try {
                      pictureDegree = Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.ORIENTATION)));
                 }catch (Exception e){
@@ -120,12 +123,14 @@ public abstract class UriFileUtils {
                     e.printStackTrace();
                 }
             }
-            cursor.close();
-            File fil = new File(path);
+            } finally {
+                cursor.close();
+            }
+            File fil = path != null ? new File(path) : null;
             // When the path cannot be read directly, the image is decoded through the URI, rotated
             // by the stored orientation and written to the external cache as a new file on every
             // call.
-            if (!fil.canRead()) {
+            if (fil == null || !fil.canRead()) {
                 Bitmap bitmap  = BitmapUtil.INSTANCE.loadBitmap(context, uri);
                 if(pictureDegree!=0){
                     bitmap =BitmapUtil.INSTANCE.rotateBitmap(pictureDegree,bitmap);
