@@ -24,11 +24,12 @@ public abstract class ViewHeightAnimator {
         Point point = new Point();
         display.getSize(point);
 
-        widthSpec = point.x;
+        widthSpec = View.MeasureSpec.makeMeasureSpec(point.x, View.MeasureSpec.AT_MOST);
         heightSpec = point.y;
 
-        // Raw pixel sizes carry no mode bits, so they act as UNSPECIFIED specs and the measured
-        // height is the content's natural height.
+        // The width is limited to the screen width so text wraps; the raw pixel height carries no
+        // mode bits, so it acts as an UNSPECIFIED spec and the measured height is the content's
+        // natural height.
         view.measure(widthSpec, heightSpec);
 
         int measuredHeight = view.getMeasuredHeight();
