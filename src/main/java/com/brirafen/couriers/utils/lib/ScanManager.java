@@ -48,6 +48,7 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
     private SurfaceHolder surfaceHolder;
     private HandlerThread decodeThread;
     private Handler decodeHandler;
+    private ToneGenerator toneGenerator;
 
     private boolean playBeep;
     private boolean vibrate;
@@ -150,6 +151,10 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
             decodeThread.quit();
             decodeThread = null;
             decodeHandler = null;
+        }
+        if (toneGenerator != null) {
+            toneGenerator.release();
+            toneGenerator = null;
         }
     }
 
@@ -293,8 +298,10 @@ public class ScanManager implements SurfaceHolder.Callback, Camera.PreviewCallba
         scanning = continuousScan;
         if (playBeep) {
             try {
-                ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
-                tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+                if (toneGenerator == null) {
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 80);
+                }
+                toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
             } catch (RuntimeException e) {
                 Log.w(TAG, "beep failed", e);
             }
