@@ -253,14 +253,15 @@ class PdaScanEventReceiver @Throws(Exception::class) constructor() : BroadcastRe
         var path = ""
         if (directory.exists() && directory.isDirectory) {
             val childs: Array<File> = directory.listFiles { file, name ->
-                acceptByCode(code, file, name)
-            }
+                acceptByCode(code, File(file, name), name)
+            } ?: return path
             var latestTime = 0L
             for (f in childs) {
                 if (f.isDirectory) {
                     val filePath = findLatestFile(code, f)
-                    if (!TextUtils.isEmpty(filePath)) {
-                        return filePath
+                    if (!TextUtils.isEmpty(filePath) && File(filePath).lastModified() > latestTime) {
+                        path = filePath
+                        latestTime = File(filePath).lastModified()
                     }
                 } else if (f.lastModified() > latestTime) {
                     path = f.absolutePath
