@@ -392,7 +392,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            currentTab = savedInstanceState.getInt("position");
+            currentTab = savedInstanceState.getInt("position", currentTab);
         }
         System.out.println("========getDateNoMM========" + TimeUtils.getCurrentYearMonth());
         if (ActivityStack.isMainProcess(this)) {
@@ -436,6 +436,12 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         handleIntent(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("position", currentTab);
     }
 
     @Override
