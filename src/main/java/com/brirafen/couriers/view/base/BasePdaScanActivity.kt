@@ -27,6 +27,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -47,6 +48,7 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
     private val scanReceiver = PdaScanEventReceiver()
 
     private val scanFilePaths: HashMap<String, String> = HashMap<String, String>()
+    private val uploadDisposables = CompositeDisposable()
 
     protected val uploadUrls: HashMap<String, String> = HashMap<String, String>()
     val watermarkPaths: HashMap<String, String> = HashMap<String, String>()
@@ -184,7 +186,9 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
         Observable.create(object : ObservableOnSubscribe<String> {
             override fun subscribe(emitter: ObservableEmitter<String>) {
                 try {
-                    val filePath = this@BasePdaScanActivity.scanFilePaths[expressNo]
+                    val filePath = synchronized(this@BasePdaScanActivity.scanFilePaths) {
+                        this@BasePdaScanActivity.scanFilePaths[expressNo]
+                    }
                     LogUtils3.debugTagged("upload_photo", "图片加水印:$filePath")
                     //执行加水印
                     this@BasePdaScanActivity.addWatermark(expressNo, filePath)
@@ -202,6 +206,7 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<String> {
                 override fun onSubscribe(d: Disposable) {
+                    uploadDisposables.add(d)
                 }
 
                 override fun onNext(filepath: String) {
@@ -263,6 +268,7 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
 
     override fun onDestroy() {
         super.onDestroy()
+        uploadDisposables.dispose()
         shutdownScanner()
     }
 
@@ -278,7 +284,7 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
         super.onResume()
         resumed = true
         if (ExpandUtilKt.isPdaDevice()) {
-            registerReceiver()
+            initOcr()
         }
     }
 
@@ -303,7 +309,9 @@ abstract class BasePdaScanActivity<VB:ViewBinding ,V : BaseView, P : BasePresent
                 }
             }
             if (!TextUtils.isEmpty(formatWayBillNo)) {
-                this.scanFilePaths[formatWayBillNo] = filePath
+                synchronized(this.scanFilePaths) {
+                    this.scanFilePaths[formatWayBillNo] = filePath
+                }
                 this.lastFilePath = filePath
                 LogUtils3.debug("写入文件列表:$formatWayBillNo -> $filePath")
             }
