@@ -208,8 +208,8 @@ abstract class BaseScanOnlyBarActivity<VB : ViewBinding, V : BaseView, P : BaseP
         when (getScanMode()) {
             1 -> {
                 // 短码单号：校验通过才下发
-                if (InputValidator.isValidShortWaybill(this, raw)) {
-                    dispatchBar(raw)
+                if (InputValidator.isValidShortWaybill(this, trimmed)) {
+                    dispatchBar(trimmed)
                 }
             }
             2 -> {
