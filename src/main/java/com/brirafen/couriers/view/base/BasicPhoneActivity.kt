@@ -46,6 +46,7 @@ abstract class BasicPhoneActivity<VM : BaseViewModel, VB : ViewDataBinding> :
     private var productTipDialog: MessageDialog? = null
     abstract fun getCurrentOrderNo(): String
     private var waitingForPlacement = false
+    private val clearPauseRunnable = Runnable { clearScanPause(this) }
 
     private val isScanPaused: Boolean
         get() = scanPaused
@@ -165,13 +166,13 @@ abstract class BasicPhoneActivity<VM : BaseViewModel, VB : ViewDataBinding> :
         if (ocrView == null) return
         scanPaused = true
 
-        ocrView?.postDelayed({
-            clearScanPause(this)
-        }, delay)
+        ocrView?.removeCallbacks(clearPauseRunnable)
+        ocrView?.postDelayed(clearPauseRunnable, delay)
     }
 
     /** 暂停/恢复处理扫描结果 (handleScanResult 在暂停时丢弃结果) */
     fun pauseScan() {
+        ocrView?.removeCallbacks(clearPauseRunnable)
         scanPaused = true
     }
 
