@@ -142,9 +142,12 @@ abstract class QuickActivity : BaseActivity(), BaseView, StatusLayout.RetryListe
         topView: ViewGroup,
         contentView: View
     ) {
+        val index = topView.indexOfChild(contentView)
+        val params = contentView.layoutParams
         topView.removeView(contentView)
-        statusLayout?.addView(contentView)
-        topView.addView(statusLayout)
+        (statusLayout?.parent as? ViewGroup)?.removeView(statusLayout)
+        statusLayout?.addView(contentView, ViewGroup.LayoutParams(-1, -1))
+        topView.addView(statusLayout, index, params)
     }
 
     private fun setupSystemBars() {
