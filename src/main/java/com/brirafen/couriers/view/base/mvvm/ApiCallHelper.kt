@@ -26,7 +26,11 @@ internal object ApiCallHelper {
         try {
             // A null body, or one that is not an HttpResponse, throws here and reaches handleError
             // as code 5004.
-            val response = call.execute().body()!! as HttpResponse<T>
+            val httpResponse = call.execute()
+            if (!httpResponse.isSuccessful) {
+                throw HttpException(httpResponse)
+            }
+            val response = httpResponse.body()!! as HttpResponse<T>
             result = unwrapResponse(response)
         } catch (e: Exception) {
             handleError(e, onError)
