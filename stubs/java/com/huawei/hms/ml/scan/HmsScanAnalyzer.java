@@ -28,4 +28,7 @@ public class HmsScanAnalyzer {
         }
         return results;
     }
+
+    public void destroy() {
+    }
 }

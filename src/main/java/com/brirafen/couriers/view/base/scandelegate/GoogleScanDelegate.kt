@@ -16,6 +16,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.brirafen.couriers.utils.InputValidator
 import com.brirafen.couriers.utils.LogUtils3
@@ -278,6 +280,7 @@ class GoogleScanDelegate : ScanDelegate {
                     dispatchResult(rawValue!!, capturedBitmap, resultValue.borderRect)
                 }
             } catch (e: Exception) {
+                Log.e("BaseScanning", "Frame analysis failed", e)
                 resumeScan()
             } finally {
                 // The early returns inside try also pass through here, so every exit path closes
@@ -348,6 +351,16 @@ class GoogleScanDelegate : ScanDelegate {
         barcodeScanner = BarcodeScanning.getClient(options)
         val options2 = HmsScanAnalyzerOptions.Creator().setHmsScanTypes(HmsScanBase.CODE128_SCAN_TYPE).create()
         huaweiAnalyzer = HmsScanAnalyzer(options2)
+        val executor = cameraExecutor
+        val scanner = barcodeScanner
+        val analyzer = huaweiAnalyzer
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                executor.shutdown()
+                scanner.close()
+                analyzer.destroy()
+            }
+        })
     }
 
     /**
