@@ -50,6 +50,10 @@ public class RemoteView extends FrameLayout {
     public void onStop() {
     }
 
+    public void onDestroy() {
+        resultCallback = null;
+    }
+
     public void pauseContinuouslyScan() {
         scanPaused = true;
     }

@@ -172,6 +172,7 @@ abstract class NewOcrCustomBaseActivity<VM : BaseViewModel, VB : ViewDataBinding
 
     protected override fun onDestroy() {
         super.onDestroy()
+        scanDelegate?.onDestroy()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 

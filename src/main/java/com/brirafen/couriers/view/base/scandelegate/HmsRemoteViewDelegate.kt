@@ -131,4 +131,8 @@ class HmsRemoteViewDelegate : ScanDelegate {
     override fun onStop() {
         remoteView?.onStop()
     }
+
+    override fun onDestroy() {
+        remoteView?.onDestroy()
+    }
 }
