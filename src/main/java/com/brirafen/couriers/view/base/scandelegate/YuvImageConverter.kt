@@ -86,15 +86,18 @@ object YuvImageConverter {
         uBuffer.rewind()
         vBuffer.rewind()
 
-        // Y size comes from buffer capacity, which equals width*height only when rowStride equals
-        // width.
-        val ySize = yBuffer.capacity()
+        // Y size is width*height; rows are copied one at a time so row padding is skipped.
+        val ySize = image.width * image.height
         // NV21 is the Y plane plus half again for interleaved VU; for example, 640x480 gives
         // 307200 + 153600 = 460800 bytes.
         val nv21 = ByteArray(ySize + ySize / 2)
 
         // 1) Y
-        yBuffer.get(nv21, 0, ySize)
+        val yRowStride = planes[0].rowStride
+        for (row in 0 until image.height) {
+            yBuffer.position(row * yRowStride)
+            yBuffer.get(nv21, row * image.width, image.width)
+        }
 
         // 2) VU（NV21 顺序：V 在前，U 在后）
         val vPlane = planes[2]
