@@ -59,10 +59,10 @@ class GroupSelectCompanyActivity : BaseManyMVVMActivity<GroupViewModel, Activity
             }
             val ids = selectedCompanyIds.joinToString(",")
             viewModel.bindExpresses(mTeamId, ids) {
-                // On a false result the id is removed from the set. All rows redraw either way so
+                // On a false result the toggle is undone in the set. All rows redraw either way so
                 // the toggles match the set.
                 if (!it) {
-                    selectedCompanyIds.remove(expressId)
+                    if (select) selectedCompanyIds.add(expressId) else selectedCompanyIds.remove(expressId)
                 }
                 adapter?.notifyDataSetChanged()
             }
