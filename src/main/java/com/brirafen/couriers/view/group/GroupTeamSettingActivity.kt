@@ -209,7 +209,7 @@ class GroupTeamSettingActivity :
                 .filter { it != null }
             selectedCompanies.addAll(companies)
         } else {
-            selectedCompanies.add(ExpressCompanyHelper.getCompanyById(IDs))
+            ExpressCompanyHelper.getCompanyById(IDs)?.let { selectedCompanies.add(it) }
         }
         adapter?.notifyDataSetChanged()
     }
