@@ -113,15 +113,15 @@ class GroupViewModel : BaseViewModel() {
                 body
             )
         ).subscribe(object : BaseHttpSubscriber<MutableList<Province?>?>() {
-            // A null or empty list never invokes the callback, and the tables cleared just below
-            // stay empty.
+            // A null or empty list invokes the callback with false and leaves the stored tables
+            // untouched.
             override fun onSuccess(t: MutableList<Province?>?) {
                 hideLoading()
-                // The province, city and area tables are wiped on every successful response,
-                // before any filtering or saving.
-                AreaDbQuery.clearAll()
                 // Every element is assumed non-null; the !! calls below throw on a null entry.
                 if (t != null && t.size > 0) {
+                    // The province, city and area tables are wiped on every non-empty response,
+                    // before any filtering or saving.
+                    AreaDbQuery.clearAll()
                     // The index advances only when nothing was removed, because removeAt shifts
                     // the next item into slot i.
                     var i = 0
@@ -157,6 +157,8 @@ class GroupViewModel : BaseViewModel() {
                     AreaDbQuery.saveCitys(citys)
                     AreaDbQuery.saveAreas(areas)
                     callback.invoke(true)
+                } else {
+                    callback.invoke(false)
                 }
             }
 
@@ -395,10 +397,11 @@ class GroupViewModel : BaseViewModel() {
                 callback.invoke(t.isExcuteResult)
             }
 
-            // On failure the callback is never invoked; only the error message is shown.
+            // On failure the error message is shown and the callback receives false.
             override fun onError(errorCode: Int, errorMsg: String) {
                 hideLoading()
                 sendMessage(errorMsg)
+                callback.invoke(false)
             }
         })
     }
@@ -417,10 +420,9 @@ class GroupViewModel : BaseViewModel() {
                 body
             )
         ).subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
-            // The callback receives true for any successful response, whatever the response body
-            // says.
+            // The callback receives the server's result flag from the response body.
             override fun onSuccess(t: ResponseBooleanBean) {
-                callback.invoke(true)
+                callback.invoke(t.isExcuteResult)
             }
 
             override fun onError(errorCode: Int, errorMsg: String) {
