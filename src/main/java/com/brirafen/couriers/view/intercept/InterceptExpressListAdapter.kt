@@ -27,9 +27,10 @@ class InterceptExpressListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     fun appendData(list: List<InterceptExpressItem>) {
         val startPosition = items.size
         items.addAll(list)
-        // Only the new range is announced. For example, appending 5 items to 10 inserts positions
-        // 10 to 14.
-        notifyItemRangeInserted(startPosition, list.size)
+        // Only the new range is announced, unless the list was empty and showed the placeholder,
+        // in which case the whole list is refreshed. For example, appending 5 items to 10 inserts
+        // positions 10 to 14.
+        if (startPosition == 0) notifyDataSetChanged() else notifyItemRangeInserted(startPosition, list.size)
     }
 
     fun removeItem(item: InterceptExpressItem) {
