@@ -123,18 +123,26 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
         if (detail.getData() != null && detail.getData().size() > 0) {
             ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
             ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
+            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
+            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
+            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
             selectedTimeIndex = 0;
             boxList.add(new BoxCountBean(getString(R.string.large_box), detail.getOversizeGrid(), detail.getData().get(0).getOversizeFee(), 0));
             boxList.add(new BoxCountBean(getString(R.string.big_box), detail.getLargeGrid(), detail.getData().get(0).getLargeFee(), 0));
             boxList.add(new BoxCountBean(getString(R.string.middle_box), detail.getMediumGrid(), detail.getData().get(0).getMediumFee(), 0));
             boxList.add(new BoxCountBean(getString(R.string.small_box), detail.getSmallGrid(), detail.getData().get(0).getSmallFee(), 0));
         } else {
+            selectedTimeIndex = -1;
             boxList.add(new BoxCountBean(getString(R.string.large_box), detail.getOversizeGrid(), 0, 0));
             boxList.add(new BoxCountBean(getString(R.string.big_box), detail.getLargeGrid(), 0, 0));
             boxList.add(new BoxCountBean(getString(R.string.middle_box), detail.getMediumGrid(), 0, 0));
             boxList.add(new BoxCountBean(getString(R.string.small_box), detail.getSmallGrid(), 0, 0));
         }
 
+        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setVisibility(View.GONE);
+        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setVisibility(View.GONE);
+        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setVisibility(View.GONE);
         // Only the first three slots are shown. Any size of 3 or more falls into default, which
         // reads indexes 0 to 2.
         if (detail.getData() != null && detail.getData().size() > 0) {
@@ -161,6 +169,7 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
         }
         // Refreshes the whole list because every row was replaced.
         boxAdapter.notifyDataSetChanged();
+        ((ActivityFollowBoxInfoBinding) contentBinding).tvMoney.setText("￥" + NumberFormatUtils.formatDouble(getTotalFee()));
     }
 
     //choice： 选中的时间
