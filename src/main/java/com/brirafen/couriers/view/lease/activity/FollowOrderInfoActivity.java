@@ -88,6 +88,9 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
         // The button is hidden by default. Only a pending order with time left shows it, through
         // updateCountdownView.
         contentBinding.btnGoPay.setVisibility(View.GONE);
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
+        }
 
         // Status 1 is pending payment, 2 is reserved, 3 and 4 are cancelled, and 5 is expired. Any
         // other value leaves both sections as the layout set them.
@@ -278,6 +281,9 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
     @Override
     protected void onResume() {
         super.onResume();
+        if (timerHandler == null) {
+            timerHandler = new CountdownHandler();
+        }
         // Reloads on every resume, so coming back from the result page refreshes the status and
         // recomputes the countdown.
         getPresenter().loadOrderDetail();//请求预约订单详情
