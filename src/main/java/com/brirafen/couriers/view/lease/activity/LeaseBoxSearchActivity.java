@@ -62,22 +62,26 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
     private int pageIndex = 1;
     private SmartBox selectedBox;
     /**
-     * Stays -1 until a follow click stores a row. onBooleanResult indexes boxList with it, so it
-     * must be set before confirmRentBox runs.
+     * Stays -1 until a follow click stores a row. onBooleanResult looks the row up by selectedBox
+     * instead, because the list may have been reloaded meanwhile.
      */
     private int selectedPosition = -1;
     private LoadingDialog loadingDialog4;
+    private boolean locationPending = false;
 
 
     /**
-     * On success, flips the stored row's follow flag to the inverse of selectedBox's state, which
-     * matches the IsFollow value sent in getDetails.
+     * On success, flips selectedBox's follow flag, which matches the IsFollow value sent in
+     * getDetails, and redraws its row if it is still listed.
      */
     @Override
     public void onBooleanResult(ResponseBooleanBean result) {
         if (result.isExcuteResult()) {
-            ((SmartBox) boxList.get(selectedPosition)).setFollow(!selectedBox.isFollow());
-            boxAdapter.notifyItemChanged(selectedPosition);
+            int index = boxList.indexOf(selectedBox);
+            selectedBox.setFollow(!selectedBox.isFollow());
+            if (index >= 0) {
+                boxAdapter.notifyItemChanged(index);
+            }
         }
     }
 
@@ -114,7 +118,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
             @Override
             public int compare(SmartBox o1, SmartBox o2) {
                 if (o1.getDistance() == o2.getDistance())
-                    return o1.isRent() || !o2.isRent() ? -1 : 1;
+                    return o1.isRent() == o2.isRent() ? 0 : (o1.isRent() ? -1 : 1);
                 else
                     return o1.getDistance() > o2.getDistance() ? 1 : -1;
             }
@@ -322,6 +326,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
     public void onClick(View v) {
         if (v.getId() == R.id.iv_search) {
             if (isSearchInputValid()) {
+                pageIndex = 1;
                 getPresenter().loadSrcList();
             }
             // Clearing focusability drops focus, which hides history and shows results, whether or
@@ -353,6 +358,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
         locationRequest.setNumUpdates(1);
         
         // 请求定位更新
+        locationPending = true;
         locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
     
@@ -362,8 +368,11 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
             // Late fixes after finish() are ignored.
             if (isFinishing()) return;
             
-            // Hides loading before the null checks, so it is dismissed even when no fix is usable.
+            // Hides loading and the refresh indicator before the null checks, so they are finished
+            // even when no fix is usable.
+            locationPending = false;
             hideLoading();
+            contentBinding.refreshLayout.finishRefresh();
             
             if (locationResult == null) {
                 return;
@@ -411,11 +420,13 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
         RxPermissionsWithDialog rxPermissions = new RxPermissionsWithDialog(this);
         rxPermissions.withPermissions(permissions).subscribe(new EmptyObserver() {
             public void onPermissionResult(Boolean aBoolean) {
-                // On denial only a toast appears. No location is requested and no list loads.
+                // On denial a toast appears and the refresh indicator is finished. No location is
+                // requested and no list loads.
                 if (aBoolean) {
                     startLocationUpdates();
                 } else {
                     ToastUtils.showTextWithContext(activityContext, getString(R.string.location_permission_tip));
+                    contentBinding.refreshLayout.finishRefresh();
                 }
             }
 
@@ -427,11 +438,20 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (locationPending && locationClient != null) {
+            startLocationUpdates();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // 停止定位
         if (locationClient != null) {
             locationClient.disableBackgroundLocation();
+            locationClient.removeLocationUpdates(locationCallback);
         }
         // Saves history on every stop, including removals made on this screen.
         PrefsUtils.putString(activityContext, "LeaseBoxSearchActivity", new Gson().toJson(historyList));
