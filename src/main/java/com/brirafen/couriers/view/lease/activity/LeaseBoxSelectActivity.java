@@ -37,6 +37,7 @@ import mvp.BaseView;
 public class LeaseBoxSelectActivity extends BaseManyActivity<ActivityLeaseBoxSelectBinding, BaseView, BasePresenter> implements ViewPager.OnPageChangeListener {
     private double latitude = 0;
     private double longitude = 0;
+    private boolean locationPending = false;
     private LeaseSelectFragment fragmentFollow;
     private LeaseSelectFragment fragmentNearby;
     private ArrayList pageTitles = new ArrayList();
@@ -177,6 +178,15 @@ public class LeaseBoxSelectActivity extends BaseManyActivity<ActivityLeaseBoxSel
         // 停止定位
         if (locationClient != null) {
             locationClient.disableBackgroundLocation();
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (locationClient != null && locationPending) {
+            startLocationUpdates();
         }
     }
 
@@ -194,6 +204,7 @@ public class LeaseBoxSelectActivity extends BaseManyActivity<ActivityLeaseBoxSel
         locationRequest.setNumUpdates(1);
         
         // 请求定位更新
+        locationPending = true;
         locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
     
@@ -203,6 +214,7 @@ public class LeaseBoxSelectActivity extends BaseManyActivity<ActivityLeaseBoxSel
             // Fixes that arrive after finish() are dropped.
             if (isFinishing()) return;
             
+            locationPending = false;
             hideLoading();
             
             if (locationResult == null) {
