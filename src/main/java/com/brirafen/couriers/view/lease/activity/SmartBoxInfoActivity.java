@@ -234,7 +234,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code used by the select-box button. params_four holds the picked
         // cells as JSON, and a blank value clears the selection.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && data != null) {
             String boxInfoJson = data.getStringExtra("params_four");
             boxInfoList.clear();
             if (InputValidator.isNotBlank(boxInfoJson)) {
@@ -286,7 +286,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
     protected void onResume() {
         super.onResume();
         // Reloads the detail on every resume, including the return from the cell picker. showBox
-        // then rebuilds the count rows with zero selected. boxInfoList is not cleared by this.
+        // then rebuilds the count rows and reapplies any picked cells. boxInfoList is not cleared by this.
         getPresenter().loadBoxDetail();
     }
 
@@ -426,7 +426,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
         signMap.put("StationName", boxDetail.getStationName());
         signMap.put("StationArea", boxDetail.getStationArea());
         if (boxCountList.size() > 0) {
-            signMap.put("OversizeGrid", "" + ((BoxCountBean) boxCountList.get(1)).getSelectCount());
+            signMap.put("OversizeGrid", "" + ((BoxCountBean) boxCountList.get(0)).getSelectCount());
             signMap.put("LargeGrid", "" + ((BoxCountBean) boxCountList.get(1)).getSelectCount());
             signMap.put("MediumGrid", "" + ((BoxCountBean) boxCountList.get(2)).getSelectCount());
             signMap.put("SmallGrid", "" + ((BoxCountBean) boxCountList.get(3)).getSelectCount());
@@ -546,6 +546,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
                     boxDetail.getMediumGrid(), ((BoxTimeBean) boxTimeList.get(0)).getMediumFee(), 0));
             boxCountList.add(new BoxCountBean(getString(R.string.small_box),
                     boxDetail.getSmallGrid(), ((BoxTimeBean) boxTimeList.get(0)).getSmallFee(), 0));
+            updateCountsFromBoxInfos();
             selectTimeSlot(0);
         } else {
             boxCountList.add(new BoxCountBean(getString(R.string.large_box),
@@ -556,6 +557,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
                     boxDetail.getMediumGrid(), 0.0, 0));
             boxCountList.add(new BoxCountBean(getString(R.string.small_box),
                     boxDetail.getSmallGrid(), 0.0, 0));
+            updateCountsFromBoxInfos();
         }
         countAdapter.notifyDataSetChanged();
     }
