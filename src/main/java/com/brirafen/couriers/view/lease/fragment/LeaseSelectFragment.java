@@ -181,9 +181,12 @@ public class LeaseSelectFragment extends BaseFragment<FragmentLeaseSelectBinding
         // The local flag flips only after the server reports success, so a failed request leaves
         // the row as it was.
         if (bean.isExcuteResult()) {
-            boxes.get(tmpPosition).setFollow(!tmpBox.isFollow());
-            adapter.notifyItemChanged(tmpPosition);
-            if (boxes.get(tmpPosition).isFollow()) {
+            int index = boxes.indexOf(tmpBox);
+            tmpBox.setFollow(!tmpBox.isFollow());
+            if (index >= 0) {
+                adapter.notifyItemChanged(index);
+            }
+            if (tmpBox.isFollow()) {
                 EventTracker.helper.track("RentBoxLike");
             } else {
                 EventTracker.helper.track("RentBoxUnlike");
@@ -248,7 +251,7 @@ public class LeaseSelectFragment extends BaseFragment<FragmentLeaseSelectBinding
         if (boxes == null || boxes.size() <= 0) {
             binding.fullBaseNoData.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
-            if (pageNumber == 0) {
+            if (pageType == 0) {
                 binding.fullBaseNoDataTvTwo.setText(R.string.no_have_attention_box_tips);
             } else {
                 binding.fullBaseNoDataTvTwo.setText(R.string.no_have_nearby_box_tips);
