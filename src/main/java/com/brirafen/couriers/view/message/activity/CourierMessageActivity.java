@@ -195,6 +195,9 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         // edited item here. Under the "-1" filter the item stays and is marked status 5. Under any
         // other filter it is taken out of the list.
         if (requestCode == 1001 && resultCode == 1002) {
+            if (((MessageBean) messageList.get(selectedPosition)).isSelect == 1) {
+                selectedCount--;
+            }
             if (stateCode.equals("-1")) {
                 MessageBean bean = (MessageBean) messageList.get(selectedPosition);
                 bean.setMsgStatus(5);
@@ -247,6 +250,8 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         if (needRefresh) {
             // The flag is cleared before loading, so later resumes do not reload again.
             needRefresh = false;
+            pageIndex = 1;
+            isLoadMore = false;
             loadMessages();
         }
     }
@@ -387,6 +392,9 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         showLoading();
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
+            hideLoading();
+            contentBinding.smlRefresh.finishLoadmore();
+            contentBinding.smlRefresh.finishRefresh();
             return;
         }
         Map allParams = RequestParams.getLoginHeaders(activityContext);
@@ -592,6 +600,8 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
             stateCode = "7";
             contentBinding.llAllCheck.setBackgroundColor(ContextCompat.getColor(activityContext, R.color.tool_bar_color));
         }
+        pageIndex = 1;
+        isLoadMore = false;
         loadMessages();
     }
 
