@@ -23,11 +23,13 @@ public class MessageActivity extends BaseManyActivity<ActivityMessageBinding, Ba
         // The status bar and title bar share one blue, with white title text.
         setStatusBarColor("#0081EB");
         setTitleBarColor("#0081EB", "#FFFFFF");
-        MessageFragment messageFragment = new MessageFragment();
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.main_fragment, messageFragment)
-                .commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.main_fragment) == null) {
+            MessageFragment messageFragment = new MessageFragment();
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.main_fragment, messageFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override
