@@ -299,7 +299,9 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
         } else {
             ToastUtils.displayToast(activityContext, getString(R.string.no_data));
             contentBinding.orderSearchFoot.setVisibility(View.GONE);
-            messages.clear();
+            if (!loadingMore) {
+                messages.clear();
+            }
             stateAdapter.notifyDataSetChanged();
         }
 
@@ -339,9 +341,11 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
         contentBinding.orderSearchEt.setSelection(orderNo.length());
         if (orderNo.length() > 30) {
             showMessage(0, getString(R.string.the_search_content_invalid));
+            return;
         }
 
         searchKeyword = orderNo;
+        pageIndex = 1;
         if (searchHistory.indexOf(searchKeyword) == -1) {
             searchHistory.add(searchKeyword);
         }
@@ -440,15 +444,17 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
         contentBinding.rlRefresh.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // The page number advances on every load-more, but a request is only sent once a
-                // non-blank keyword has been searched.
-                pageIndex++;
-                loadingMore = true;
+                // The page number advances and a request is sent only once a non-blank keyword
+                // has been searched.
                 if (InputValidator.isNotBlank(searchKeyword)) {
+                    pageIndex++;
+                    loadingMore = true;
                     MessagePresenter presenter = getPresenter();
                     String keyword = searchKeyword;
                     int page = pageIndex;
                     presenter.searchMessages(keyword, page);
+                } else {
+                    contentBinding.rlRefresh.finishLoadmore();
                 }
             }
 
@@ -483,6 +489,13 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
             // drops out of the resend flow, just as resent rows do in clearAll.
             message.setMsgStatus(5);
             message.setSelect(0);
+            checkedCount = 0;
+            for (int i = 0; i < messages.size(); i++) {
+                if (((MessageBean) messages.get(i)).isSelect == 1) {
+                    checkedCount++;
+                }
+            }
+            allChecked = checkedCount == messages.size();
             if (data != null) {
                 // With no result data the row keeps its old receiver number.
                 String receiverMobile = data.getStringExtra("againPhone");
@@ -565,6 +578,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
                 }
 
                 searchKeyword = searchText;
+                pageIndex = 1;
                 hideKeyboard();
                 // No duplicates are added. Typed searches go to the front of the history, while
                 // scanned ones in performSearch are appended at the end.
