@@ -181,8 +181,7 @@ public class SystemMessageInfoActivity extends BaseManyActivity<ActivitySystemMe
                         new RxPermissionsWithDialog(SystemMessageInfoActivity.this)
                                 .withPermissions(
                                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                                        Manifest.permission_group.STORAGE)
+                                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new EmptyObserver<Boolean>() {
                                     @Override
                                     public void onNext(Boolean granted) {

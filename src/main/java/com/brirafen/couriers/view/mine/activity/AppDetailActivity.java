@@ -151,8 +151,7 @@ public class AppDetailActivity extends BaseManyActivity<ActivityAppDetailBinding
                 RxPermissionsWithDialog rxPermissions = new RxPermissionsWithDialog(this);
                 rxPermissions.withPermissions(
                         Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission_group.STORAGE)
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .subscribe(new EmptyObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean granted) {
