@@ -45,6 +45,8 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
 
     private int pageIndex = 1;
 
+    private boolean announcementRequested = false;
+
     public static SystemMessageFragment newInstance(int param1) {
         SystemMessageFragment fragment = new SystemMessageFragment();
         Bundle args = new Bundle();
@@ -134,9 +136,8 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
         binding.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                // f0 advances pageIndex before reloading. l1 resets it to 1, so the next reply
-                // clears the lists.
-                pageIndex += 1;
+                // f0 requests the page pageIndex already points to. l1 resets it to 1, so the next
+                // reply clears the lists.
                 getPresenter().loadServerMsgs(false);
             }
 
@@ -153,6 +154,7 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
             getPresenter().loadMsgTypes(); // 系统消息
         } else {
             pageIndex = 1;
+            announcementRequested = true;
             getPresenter().loadServerMsgs(true); // 公告
         }
     }
@@ -199,9 +201,12 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
     public void onResume() {
         super.onResume();
 
-        // Reloads page 1 on resume. On the system tab this happens only once icons are loaded, so
+        // Reloads page 1 on resume, except right after setup has requested it. On the system tab
+        // this happens only once icons are loaded, so
         // resume does not fetch messages ahead of the icon list.
-        if (icons.size() > 0 || tabType == 1) {
+        if (tabType == 1 && announcementRequested) {
+            announcementRequested = false;
+        } else if (icons.size() > 0 || tabType == 1) {
             pageIndex = 1;
             getPresenter().loadServerMsgs(true);
         }
