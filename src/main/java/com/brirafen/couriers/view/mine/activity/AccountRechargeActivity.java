@@ -148,6 +148,7 @@ public class AccountRechargeActivity extends BaseManyActivity<ActivityAccountRec
                     @Override
                     public void onError(int code, String message) {
                         dismissProgress();
+                        ToastUtils.showTextWithContext(activityContext, message);
                     }
                 });
     }
