@@ -157,11 +157,12 @@ public class ChargeActivity extends BaseManyActivity<ActivityChargeBinding, With
         moneyList.add(new ChargeMoneyBean(getString(R.string.other_money), false, false));
         chargeAdapter = new ChargeAdpater(activityContext, moneyList);
         contentBinding.chargeRecycler.setAdapter(chargeAdapter);
-        // The parameter shadows the field, so this updates only the button label and leaves amount
-        // as is.
+        // The parameter shadows the field, so the field is set through the outer instance before
+        // the button label is updated.
         chargeAdapter.setInputListener(new ChargeAdpater.InputListener() {
             @Override
             public void onInput(String amount) {
+                ChargeActivity.this.amount = amount;
                 contentBinding.chargeEnter.setText(String.format(getString(R.string.confirm_charge_btn), amount));
             }
         });
@@ -421,11 +422,14 @@ public class ChargeActivity extends BaseManyActivity<ActivityChargeBinding, With
             case R.id.charge_money_six:
                 selectMoneyOption(6);
                 break;
-            // The balance path skips isAmountValid and the presenter. It opens
+            // The balance path checks isAmountValid and skips the presenter. It opens
             // AccountRechargeActivity with the chosen amount and the total income funds as
             // strings.
             case R.id.charge_enter:
                 if (contentBinding.chargeBalance.isChecked()) {
+                    if (!isAmountValid()) {
+                        break;
+                    }
                     // Allows the move only when the amount is at most the income funds, since
                     // compareTo below 1 means less than or equal. With funds of 15.5, "10" gives
                     // -1 and proceeds, while "20" gives 1 and shows the not-enough toast. If

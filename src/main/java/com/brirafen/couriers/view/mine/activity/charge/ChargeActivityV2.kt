@@ -171,7 +171,7 @@ class ChargeActivityV2 : BaseManyMVVMActivity<ChargeViewModel, ActivityChargev2B
             return
         }
         val amount = item.amount
-        if (TextUtils.isEmpty(amount)) {
+        if (TextUtils.isEmpty(amount) || amount!!.toBigDecimalOrNull() == null) {
             ToastUtils.showText("请输入正确的支付金额")
             return
         }
