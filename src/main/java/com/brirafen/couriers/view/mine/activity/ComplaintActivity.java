@@ -100,9 +100,8 @@ public class ComplaintActivity extends BaseManyActivity<ActivityComplaintBinding
     public void start() {
         if (loadingDialog10 == null) {
             loadingDialog10 = new LoadingDialog(activityContext);
-        } else {
-            if (!loadingDialog10.isShowing()) loadingDialog10.show();
         }
+        if (!loadingDialog10.isShowing()) loadingDialog10.show();
     }
 
     @Override
@@ -304,7 +303,7 @@ public class ComplaintActivity extends BaseManyActivity<ActivityComplaintBinding
         if (!submitEnabled) return;
         new RxPermissionsWithDialog(this).
                 withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE).subscribe(new EmptyObserver<Boolean>() {
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new EmptyObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 onPermissionResult(aBoolean);
@@ -353,14 +352,14 @@ public class ComplaintActivity extends BaseManyActivity<ActivityComplaintBinding
                 picUrlBuffer.append(key);
                 uploadIndex++;
                 // Submits once every slot is uploaded or the next slot is empty. The comma is
-                // appended before the next slot is checked.
+                // appended only when another upload follows.
                 if (uploadIndex >= photoList.size()) {
                     getPresenter().submitPendingData();
                 } else {
-                    picUrlBuffer.append(",");
                     if (!InputValidator.isNotBlank(photoList.get(uploadIndex).getPhotoUrl())) {
                         getPresenter().submitPendingData();
                     } else {
+                        picUrlBuffer.append(",");
                         getPresenter().uploadImage(new File(photoList.get(uploadIndex).getPhotoUrl()));
                     }
                 }
