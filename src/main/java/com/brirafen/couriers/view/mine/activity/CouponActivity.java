@@ -119,7 +119,11 @@ public class CouponActivity extends BaseManyActivity<ActivityCouponBinding, Base
         showLoading();
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         // Without a logged-in user no request is sent; the user's token signs the parameters.
-        if (userInfo == null) return;
+        if (userInfo == null) {
+            hideLoading();
+            return;
+        }
+        final int requestType = couponType;
         Map map = RequestParams.getLoginHeaders(activityContext);
         map.put("Type", couponType + "");
         RequestBody requestBody = RequestBodyBuilder.build(map, userInfo.getToken());
@@ -158,14 +162,14 @@ public class CouponActivity extends BaseManyActivity<ActivityCouponBinding, Base
                             CouponActivity.this.getString(R.string.have_been_used) + "(" + myCoupon.getUseRunoutCount() + ")",
                             CouponActivity.this.getString(R.string.have_expired) + "(" + myCoupon.getOverdueCount() + ")"}, (FragmentActivity) activityContext, fragments);
                 } else {
-                    // Later loads update only the fragment matching the current type. The null
+                    // Later loads update only the fragment matching the requested type. The null
                     // checks cover a page change that happens before the first load has built the
                     // fragments.
-                    if ((couponType == 1 & availableFragment != null)) {
+                    if ((requestType == 1 & availableFragment != null)) {
                         availableFragment.updateCoupons(myCoupon.getMyCouponList(), 1);
-                    } else if ((couponType == 0 & expiredFragment != null)) {
+                    } else if ((requestType == 0 & expiredFragment != null)) {
                         expiredFragment.updateCoupons(myCoupon.getMyCouponList(), 0);
-                    } else if ((couponType == 2 & usedFragment != null)) {
+                    } else if ((requestType == 2 & usedFragment != null)) {
                         usedFragment.updateCoupons(myCoupon.getMyCouponList(), 2);
                     }
                 }
