@@ -47,6 +47,7 @@ class PhoneScanConfigActivity : BaseManyMVVMActivity<BaseViewModel, ActivityPhon
             // Turning scan mode on always clears the engine flag, so this screen never leaves both
             // flags stored as true.
             PrefsUtils.putBoolean(activityContext, "SP_SCAN_ENGINE_CONFIG", false)
+            dataBinding.switchGoogleMlKit.setSwitchValue(false)
             dataBinding.switchGoogleMlKit.visibility = View.GONE
         } else {
             dataBinding.switchGoogleMlKit.visibility = View.VISIBLE
