@@ -351,6 +351,7 @@ public class SystemSetupActivity extends
 
         // Saving in onStop keeps changes whenever the screen leaves the foreground, not only when
         // it is closed.
+        PrefsUtils.putBoolean(this, "sp_company_select", contentBinding.tbCompanySelect.isToggleOn());
         PrefsUtils.putBoolean(this, "sp_deliverMultiPackage", contentBinding.tbDeliverMultipackage.isToggleOn());
         PrefsUtils.putBoolean(this, "sp_advert_select", contentBinding.tbAdvert.isToggleOn());
         PrefsUtils.putBoolean(this, "sp_phone_check", contentBinding.tbPhoneCheck.isToggleOn());
