@@ -45,6 +45,8 @@ public class WithDrawActivity extends BaseManyActivity<ActivityWithDrawBinding, 
 
     private WithdrawBean withdrawInfo;
 
+    private TextWatcher moneyWatcher;
+
     @Override
     protected ActivityWithDrawBinding createContentBinding() {
         return ActivityWithDrawBinding.inflate(getLayoutInflater());
@@ -110,6 +112,7 @@ public class WithDrawActivity extends BaseManyActivity<ActivityWithDrawBinding, 
             public void onError(int errorCode, String errorMessage) {
                 if (isFinishing()) return;
                 hideLoading();
+                ToastUtils.showTextWithContext(activityContext, errorMessage);
             }
         });
 
@@ -135,7 +138,10 @@ public class WithDrawActivity extends BaseManyActivity<ActivityWithDrawBinding, 
             BigDecimal poundage = BigDecimal.valueOf(bean.getServiceCharge()).multiply(new BigDecimal(100));
             contentBinding.tvPoundage.setText(String.format(getString(R.string.poundage), poundage) + "%");
 
-            contentBinding.etMoney.addTextChangedListener(new TextWatcher() {
+            if (moneyWatcher != null) {
+                contentBinding.etMoney.removeTextChangedListener(moneyWatcher);
+            }
+            moneyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -162,7 +168,8 @@ public class WithDrawActivity extends BaseManyActivity<ActivityWithDrawBinding, 
                         contentBinding.btnOutMoney.setEnabled(false);
                     }
                 }
-            });
+            };
+            contentBinding.etMoney.addTextChangedListener(moneyWatcher);
         }
         contentBinding.rlWithDrawZfbNumber.setOnClickListener(this);
         contentBinding.btnOutMoney.setOnClickListener(this);
@@ -174,7 +181,12 @@ public class WithDrawActivity extends BaseManyActivity<ActivityWithDrawBinding, 
         if (TextUtils.isEmpty(contentBinding.etMoney.getText())) {
             return;
         }
-        BigDecimal count = new BigDecimal(contentBinding.etMoney.getText().toString());
+        BigDecimal count;
+        try {
+            count = new BigDecimal(contentBinding.etMoney.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
 
         if (count.compareTo(BigDecimal.ZERO) <= 0) {
             //提现金额需大于0元
