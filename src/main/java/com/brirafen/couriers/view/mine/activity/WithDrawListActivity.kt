@@ -73,6 +73,7 @@ class WithDrawListActivity : BaseManyActivity<ActivityWithdrawListBinding, Addre
      * Stops whichever indicator is running so the list doesn't stay stuck in loading.
      */
     override fun onError(code: Int, e: String) {
+        if (pageIndex > 1) pageIndex--
         contentBinding.lvRefresh.finishRefresh()
         contentBinding.lvRefresh.finishLoadmore()
         ToastUtils.showToastWithContext(this, e)
