@@ -10,6 +10,7 @@ import com.brirafen.courier.databinding.ItemChargeMoneyv2Binding
 import com.brirafen.courier.db.bean.ChargeMoneyBeanV2
 import com.brirafen.couriers.utils.LogUtils3 as LogUtils
 import com.brirafen.couriers.widget.adapter.QuickAdapter
+import java.util.WeakHashMap
 
 open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Binding>() {
 
@@ -22,6 +23,9 @@ open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Bind
     }
 
     private var listener:ChargeItemListener? = null
+
+    // The text watcher currently attached to each edit box, so a rebind replaces it.
+    private val valueWatchers = WeakHashMap<View, TextWatcher>()
 
     private fun onValueClick(position: Int, data: ChargeMoneyBeanV2, view: View) {
         if(selectedPosition!=position)
@@ -147,7 +151,8 @@ open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Bind
         {
             holder.etValue.setOnFocusChangeListener(null)
         }
-        holder.etValue.addTextChangedListener(object:TextWatcher{
+        valueWatchers[holder.etValue]?.let { holder.etValue.removeTextChangedListener(it) }
+        val watcher = object:TextWatcher{
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
 
             }
@@ -165,7 +170,9 @@ open class ChargeAdpaterV2:QuickAdapter<ChargeMoneyBeanV2, ItemChargeMoneyv2Bind
                     listener?.onAmountChanged(temp)
                 }
             }
-        })
+        }
+        valueWatchers[holder.etValue] = watcher
+        holder.etValue.addTextChangedListener(watcher)
         return holder
     }
 }
