@@ -12,6 +12,7 @@ import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RefundListActivity :
@@ -44,13 +45,16 @@ class RefundListActivity :
         }
     }
 
+    private var collectJob: Job? = null
+
     /**
      * This runs on every resume, so the list refreshes and collection starts again each time the
      * screen comes back.
      */
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        collectJob?.cancel()
+        collectJob = lifecycleScope.launch {
             dataBinding.lvRefresh.autoRefresh(0)
             viewModel.requestRefundLogWithFlow().collect {
                 adapter.submitData(it)
