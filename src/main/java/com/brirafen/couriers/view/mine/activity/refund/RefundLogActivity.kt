@@ -15,8 +15,10 @@ import com.brirafen.couriers.view.base.mvvm.BaseManyMVVMActivity
 import com.google.gson.Gson
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
+import kotlinx.coroutines.Job
 
 class RefundLogActivity : BaseManyMVVMActivity<RefundLogViewModel, ActivityRefundlogListBinding>() {
+    private var refundLogJob: Job? = null
     /**
      * Tapping a row opens RefundInfoActivity with the whole item serialized to JSON under the
      * "loginfo" extra.
@@ -90,7 +92,8 @@ class RefundLogActivity : BaseManyMVVMActivity<RefundLogViewModel, ActivityRefun
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launchWhenResumed {
+        refundLogJob?.cancel()
+        refundLogJob = lifecycleScope.launchWhenResumed {
             // autoRefresh(0) starts the refresh indicator with no delay. Its listener (l1) then
             // calls adapter.refresh().
             dataBinding.lvRefresh.autoRefresh(0)
