@@ -83,8 +83,8 @@ class RefundRequestActivity : BaseManyMVVMActivity<RefundRequestViewModel, Activ
         viewModel.checkCodeLiveData.observe(this) {
             lifecycleScope.launchInLifeScope {
                 ToastUtils.showText("已发送短信")
-                // Message 2 resets countDown to 60 and re-enables the send button.
-                timeHandler?.sendEmptyMessage(2)
+                // The running countdown restarts from 60 and keeps the send button disabled.
+                countDown = 60
             }
         }
         viewModel.refundLiveData.observe(this) {
@@ -260,6 +260,12 @@ class RefundRequestActivity : BaseManyMVVMActivity<RefundRequestViewModel, Activ
 
     override fun onRightTextClick() {
         startActivity(Intent(this, RefundLogActivity::class.java))
+    }
+
+    override fun onDestroy() {
+        timeHandler?.removeCallbacksAndMessages(null)
+        timeHandler = null
+        super.onDestroy()
     }
 
     companion object {

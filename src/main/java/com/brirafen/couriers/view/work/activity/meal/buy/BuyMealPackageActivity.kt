@@ -52,7 +52,7 @@ class BuyMealPackageActivity :
         viewModel.codeResult.observe(this) {
             lifecycleScope.launchInLifeScope {
                 ToastUtils.showText("已发送短信")
-                timeHandler?.sendEmptyMessage(2)
+                countDown = 60
             }
         }
 
