@@ -11,6 +11,7 @@ import com.brirafen.couriers.widget.adapter.paging.QuickPagingRepository
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class RefundLogViewModel : BaseViewModel() {
@@ -38,7 +39,7 @@ class RefundLogViewModel : BaseViewModel() {
                             }
 
                             override fun onError(code: Int, errorMsg: String) {
-                                continuation.resume(emptyList())
+                                continuation.resumeWithException(RuntimeException(errorMsg))
                             }
                         })
                     } catch (e: Exception) {

@@ -9,6 +9,7 @@ import com.brirafen.couriers.view.base.mvvm.BaseViewModel
 import com.brirafen.couriers.widget.adapter.paging.QuickPagingRepository
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 class RefundViewModel : BaseViewModel() {
@@ -29,9 +30,9 @@ class RefundViewModel : BaseViewModel() {
                         }
 
                         override fun onError(code: Int, errorMsg: String) {
-                            // Failures resume with an empty list instead of throwing, so a failed
-                            // page looks the same as a page with no records.
-                            coroutine.resume(listOf())
+                            // Failures resume with an exception, so a failed page is reported
+                            // as an error rather than as a page with no records.
+                            coroutine.resumeWithException(RuntimeException(errorMsg))
                         }
 
                     })
