@@ -17,6 +17,7 @@ import com.brirafen.couriers.view.mine.activity.TransactionActivityOld
 import com.brirafen.couriers.widget.dialog.TransactionTimeDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, ActivityTransactionNewBinding>() {
@@ -34,6 +35,8 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
     private val typeList = mutableListOf<NewIconBean>()
 
     private var layoutManager: LinearLayoutManager? = null
+
+    private var historyJob: Job? = null
 
     override fun getTitleText(): String {
         return getString(R.string.deal_detail)
@@ -237,7 +240,8 @@ class TransactionActivityNew : BaseManyMVVMActivity<TransactionViewModel, Activi
     }
 
     fun loadHistoryData() {
-        lifecycleScope.launch {
+        historyJob?.cancel()
+        historyJob = lifecycleScope.launch {
             // This guarantees a non-null selection before the non-null assertion below.
             if (selectedType == null) {
                 selectedType = NewIconBean().apply {
