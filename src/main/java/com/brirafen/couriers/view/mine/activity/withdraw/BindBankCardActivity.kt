@@ -125,6 +125,7 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
             selectedBank=bankInfo
 
             //重置二级银行信息
+            selectedBranch=null
             dataBinding.etBankName.setText("")
         }.setTitleText("选择银行"))
         bankPicker!!.setPicker(data)
@@ -303,7 +304,7 @@ class BindBankCardActivity : BaseManyMVVMActivity<BindBankViewModel, ActivityBin
         viewModel.checkCodeResult.observe(this){ data ->
             lifecycleScope.launchTask {
                 ToastUtils.showText("已发送短信")
-                timeHandler?.sendEmptyMessage(2)
+                countdown = 60
             }
         }
 
