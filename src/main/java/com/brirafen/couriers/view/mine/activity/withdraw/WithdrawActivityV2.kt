@@ -149,13 +149,17 @@ class WithdrawActivityV2 : BaseManyMVVMActivity<WithdrawViewModel, ActivityWithD
                             withdrawBinding.etMoney.setSelection(withdrawBinding.etMoney.length())
                         }
                         // The fee is amount × service charge, rounded half-up to 2 decimals, then
-                        // raised to withdrawMoneyMin when at or below it. With a charge of 0.006,
-                        // 100 gives 0.60, shown as 2; 1000 gives 6.00.
+                        // raised to withdrawProcedureFeeMin when at or below it (withdrawMoneyMin
+                        // until the config has loaded). With a charge of 0.006, 100 gives 0.60
+                        // before that floor; 1000 gives 6.00.
+                        val feeMinValue =
+                            viewModel.withdrawConfigLiveData.value?.withdrawProcedureFeeMin
+                                ?.let { BigDecimal(it) } ?: minValue
                         var min =
                             `val`.multiply(BigDecimal.valueOf(c.getServiceCharge()))
                                 .setScale(2, RoundingMode.HALF_UP)
-                        if (min.compareTo(minValue) <= 0) {
-                            min = minValue
+                        if (min.compareTo(feeMinValue) <= 0) {
+                            min = feeMinValue
                         }
                         withdrawBinding.tvPmoney
                             .setText(NumberFormatUtils.formatFloatString(min.toString()))
