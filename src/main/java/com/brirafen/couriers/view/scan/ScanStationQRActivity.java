@@ -241,6 +241,9 @@ public class ScanStationQRActivity
             camera.setParameters(parameters);
         } catch (Exception e) {
             e.printStackTrace();
+            camera = null;
+            contentBinding.openLight.setSelected(false);
+            contentBinding.tvName.setText(R.string.open_light);
         }
     }
 
