@@ -71,7 +71,7 @@ public class OrderSearchActivity
     }
 
     private boolean onSearchEditorAction(TextView textView, int actionId, KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             String keyword = contentBinding.orderSearchEt.getText().toString();
             if (InputValidator.isBlank(keyword)) {
                 return true;
@@ -233,11 +233,10 @@ public class OrderSearchActivity
 
     @Override
     protected void initExtras() {
-        int type;
+        int type = 1;
         String result = "";
         if (getIntent().hasExtra("result")) {
             type = getIntent().getIntExtra("type", 1);
-            contentBinding.vp.setCurrentItem(type - 1);
             result = getIntent().getStringExtra("result");
 
             if (type - 1 == 0) {
@@ -287,6 +286,8 @@ public class OrderSearchActivity
 
             }
         });
+
+        contentBinding.vp.setCurrentItem(type - 1);
 
         contentBinding.orderSearchHis.setLayoutManager(new LinearLayoutManager(activityContext));
         contentBinding.orderSearchHis.setAdapter(adapter);
