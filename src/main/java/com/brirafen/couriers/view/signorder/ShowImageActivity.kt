@@ -48,7 +48,7 @@ class ShowImageActivity : AppCompatActivity() {
         val localPaths = StringFilters.splitCommaSeparated(localPath)
         // A start position past the end falls back to the first page; e.g. position 5 with 3 paths
         // shows 1/3.
-        if (position >= localPaths.size) {
+        if (position < 0 || position >= localPaths.size) {
             position = 0
         }
         val adapter = ImageViewPageAdapter(supportFragmentManager, localPaths)
