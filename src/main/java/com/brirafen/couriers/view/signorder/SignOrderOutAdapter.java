@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoader;
 
+import com.bumptech.glide.Glide;
+
 import com.brirafen.courier.R;
 import com.brirafen.couriers.utils.StringFilters;
 
@@ -70,6 +72,9 @@ public class SignOrderOutAdapter extends ListAdapter<OrderEntity, SignOrderOutAd
         }
         if (!TextUtils.isEmpty(packageNumberKIProduct.getCompanyLogo())) {
             ImageLoader.loadWithLogo(context, packageNumberKIProduct.getCompanyLogo(), holder.companyLogoView);
+        } else {
+            Glide.with(context).clear(holder.companyLogoView);
+            holder.companyLogoView.setImageDrawable(null);
         }
         String signUrls = packageNumberKIProduct.getSignUrl();
         if (TextUtils.isEmpty(signUrls)) {
