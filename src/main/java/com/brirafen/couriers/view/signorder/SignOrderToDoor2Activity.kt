@@ -212,10 +212,10 @@ class SignOrderToDoor2Activity(
                     barNoCount++
                 }
             }
-            if(locationPath != null) ImageLoader.loadCircleImage(activityContext, locationPath, dataBinding.ivLocation, 10)
-            if(barPath != null) ImageLoader.loadCircleImage(activityContext, barPath, dataBinding.ivBarNo, 10)
-            if(locationCount > 0) dataBinding.tvLocationCount.text = locationCount.toString()
-            if(barNoCount > 0) dataBinding.tvBarNoCount.text = barNoCount.toString()
+            if(locationPath != null) ImageLoader.loadCircleImage(activityContext, locationPath, dataBinding.ivLocation, 10) else dataBinding.ivLocation.setImageBitmap(null)
+            if(barPath != null) ImageLoader.loadCircleImage(activityContext, barPath, dataBinding.ivBarNo, 10) else dataBinding.ivBarNo.setImageBitmap(null)
+            if(locationCount > 0) dataBinding.tvLocationCount.text = locationCount.toString() else dataBinding.tvLocationCount.text = ""
+            if(barNoCount > 0) dataBinding.tvBarNoCount.text = barNoCount.toString() else dataBinding.tvBarNoCount.text = ""
         }
     }
 
