@@ -318,7 +318,9 @@ class SignOrderViewModel : BaseViewModel() {
             // sessions collapse into one through the set.
             getDao().deleteUploads(uIds.toSet())
             // status only picks the message: 0 is a first submit, any other value is a resubmit.
-            if (status == 0) {
+            if (uIds.size < waitOutUploads.size) {
+                messageLiveData.value = "部分签收照片上传失败,请重新提交"
+            } else if (status == 0) {
                 messageLiveData.value = "提交上传签收成功"
             } else {
                 messageLiveData.value = "重新提交上传签收成功"
@@ -447,6 +449,7 @@ class SignOrderViewModel : BaseViewModel() {
                 }
                 if (bitmap == null) {
                     LogUtils3.debugTagged(logTag, "保存图片失败")
+                    sendMessage("图片保存失败")
                     return@launch
                 }
                 val imageBitmap = BitmapUtil.rotate(bitmap, preDegrees.toFloat())
@@ -472,6 +475,8 @@ class SignOrderViewModel : BaseViewModel() {
                     sendMessage("图片保存完成")
                 }
             } catch (e: Exception) {
+                LogUtils3.debugTagged(logTag, "保存图片失败 ${e.message}")
+                sendMessage("图片保存失败")
             } finally {
                 fileOutputStream?.close()
             }
