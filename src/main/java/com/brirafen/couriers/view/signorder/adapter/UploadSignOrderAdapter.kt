@@ -126,7 +126,7 @@ class UploadSignOrderAdapter(
     fun selectAll(select: Boolean) {
         if (select) {
             for (bean in adapterData) {
-                if (bean.userNo != null) {
+                if (bean.userNo != null && !selectedUserNos.contains(bean.userNo)) {
                     selectedUserNos.add(bean.userNo)
                 }
             }
