@@ -51,6 +51,7 @@ class SignOrderFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
         observeViewModel()
         binding.llSelectAll.setOnClickListener { onSelectAllClick(it) }
 
@@ -79,7 +80,7 @@ class SignOrderFragment : Fragment() {
 
     private fun observeViewModel() {
         @Suppress("UNCHECKED_CAST")
-        (viewModel.getDao().observeAllUploads() as LiveData<List<OrderEntity>>).observe(this) { orders ->
+        (viewModel.getDao().observeAllUploads() as LiveData<List<OrderEntity>>).observe(viewLifecycleOwner) { orders ->
             // 在 IO 线程整理数据，再切回主线程刷新列表
             lifecycleScope.launch(Dispatchers.IO) {
                 // Each matching order adds two rows, a title row keyed by userNo and then a row
@@ -203,7 +204,7 @@ class SignOrderFragment : Fragment() {
         }
         // Any message from the view model clears the selection, both in the adapter and in the
         // header.
-        viewModel.messageLiveData.observe(this) {
+        viewModel.messageLiveData.observe(viewLifecycleOwner) {
             binding.tvSelectCount.text = "已选0个"
             adapter?.selectAll(false)
             binding.ivCheck.isSelected = false
