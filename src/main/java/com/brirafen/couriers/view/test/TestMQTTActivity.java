@@ -227,8 +227,8 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
 
     @Override
     public void onServerFailure(ServerResultParent response) {
-        successCount += 1;
-        showSuccessCount();
+        failCount += 1;
+        showFailCount();
     }
 
     @Override
