@@ -123,8 +123,8 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
         try {
             UserInfo userInfo = MyApplication.getInstance().getUserInfo();
             // The return schema is URL-encoded so its own '?' and '=' stay inside one outer query
-            // parameter. A null bean or user info throws, the catch below takes it, and nothing
-            // opens.
+            // parameter. A null bean or user info throws, the catch below takes it, nothing opens
+            // and a message is shown.
             String uri = aliPayAuthSchemeBean.getRegisterUrl() + "&thirdPartSchema=" + URLEncoder.encode("courierapp://courier.example/main?userId=" + userInfo.getAccountId(), "UTF-8")
                     + "&thirdPartAppId=YOUR_ALIPAY_APP_ID&startMultApp=YES&appClearTop=false";
             LogUtils3.debugTagged("支付宝认证", uri);
@@ -139,7 +139,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
                 showAlipayInstallDialog();
             }
         } catch (Exception e) {
-            // ignore
+            Toast.makeText(this, "支付宝认证打开失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -304,8 +304,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
         new RxPermissionsWithDialog(AccountDetailActicity.this)
                 .withPermissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE,
-                        Manifest.permission_group.STORAGE
+                        Manifest.permission.READ_EXTERNAL_STORAGE
                 )
                 .subscribe(new EmptyObserver<Boolean>() {
                     public void onPermissionResult(Boolean result) {
@@ -408,11 +407,11 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
                 if (resultCode == RESULT_OK) {
                     try {
                         // The picked image is uploaded from the returned Uri, not from avatarPath.
-                        // A null data intent throws here and the pick is silently dropped.
+                        // A null data intent throws here, the pick is dropped and a message is shown.
                         Uri uri = data.getData();
                         uploadAvatar(null, uri);
                     } catch (Exception e) {
-
+                        ToastUtils.showTextWithContext(activityContext, "获取图片失败，请重试");
                     }
                 }
                 break;
