@@ -190,10 +190,11 @@ public class AllExpressCompanyActivity
                 .subscribe(new BaseHttpSubscriber() {
                     @Override
                     public void onError(int handleCode, String errorMsg) {
-                        // On failure no toast is shown and setupViews is never reached, so search,
+                        // On failure the error is shown, but setupViews is never reached, so search,
                         // the side bar and saving stay inactive.
                         if (!isFinishing()) {
                             dismissLoadingDialog();
+                            ToastUtils.showTextWithContext(activityContext, errorMsg);
                         }
                     }
 
@@ -205,10 +206,13 @@ public class AllExpressCompanyActivity
                     private void handleExpressCompanies(List<ExpressCompany> response) {
                         // An empty or null list also stops here before setupViews, leaving the
                         // screen without a list or save action.
-                        if (isFinishing() || response == null || response.size() <= 0) {
+                        if (isFinishing()) {
                             return;
                         }
                         dismissLoadingDialog();
+                        if (response == null || response.size() <= 0) {
+                            return;
+                        }
                         displayList.addAll(response);
                         allCompanies.addAll(response);
                         for (int i = 0; i < displayList.size(); i++) {
