@@ -49,7 +49,7 @@ public class AuthResultActivity
     private String failContent;
     private LoadingDialog loadingDialog;
     /**
-     * A TenantID extra overrides this default, and then the tenant is left out of the query.
+     * A TenantID extra overrides this default; the default itself is left out of the query.
      */
     private String tenantId = "-9999";
 
@@ -58,8 +58,8 @@ public class AuthResultActivity
         Map<String, String> params = RequestParams.getStationHeaders(activityContext);
         // Stays "" when there is neither an AccountId extra nor a logged-in user.
         params.put("AccountID", accountId);
-        // TenantID is only sent for the default tenant value
-        if ("-9999".equals(tenantId)) {
+        // TenantID is only sent for a non-default tenant value
+        if (!"-9999".equals(tenantId)) {
             params.put("TenantID", tenantId);
         }
         RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
