@@ -625,7 +625,7 @@ public class AuthenticationActivity extends
             if (bean.isExcuteResult()) {
               startActivity(new Intent(activityContext, AuthResultActivity.class)
                   .putExtra("page", 3)
-                  .putExtra("TenantID", accountId)
+                  .putExtra("TenantID", tenantId + "")
                   .putExtra("AccountId", accountId));
               finish();
             } else {
@@ -748,8 +748,11 @@ public class AuthenticationActivity extends
             @Override
             public void error(String errorMsg) {
               // The dialog must be touched on the UI thread, so the dismissal is posted with
-              // runOnUiThread. uploadStep stays at its advanced value.
-              runOnUiThread(() -> dismissLoadingFromCallback());
+              // runOnUiThread. uploadStep goes back to 0, so the next submit uploads every image.
+              runOnUiThread(() -> {
+                uploadStep = 0;
+                dismissLoadingFromCallback();
+              });
             }
 
             private void dismissLoadingFromCallback() {
