@@ -151,6 +151,9 @@ public class AuthorizationActivity extends BaseManyActivity<ActivityAuthorizatio
             @Override
             public void onError(int code, String msg) {
                 dismissLoadingDialog();
+                if (page > 1) {
+                    page--;
+                }
                 contentBinding.slRefresh.finishRefresh();
                 contentBinding.slRefresh.finishLoadmore();
             }
