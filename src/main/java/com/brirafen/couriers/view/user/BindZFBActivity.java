@@ -222,6 +222,7 @@ public class BindZFBActivity extends BaseManyActivity<ActivityBindZfbBinding, Ba
                 // Message 2 ends the countdown early so a new code can be requested after a failed
                 // bind.
                 if (getCountdownHandler() != null) {
+                    getCountdownHandler().removeMessages(1);
                     getCountdownHandler().sendEmptyMessage(2);
                 }
             }
