@@ -124,14 +124,14 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
     public void showVerification(VerificationBean verificationBean) {
         if (verificationBean != null) {
             if (verificationBean.getBalanceType() == 102 || verificationBean.getBalanceType() == 103) {
-                openNextPage(102, verificationBean.getAuthorizedTenantId(), verificationBean.isCanShelfDeliver());
+                openNextPage(verificationBean.getBalanceType(), verificationBean.getAuthorizedTenantId(), verificationBean.isCanShelfDeliver());
             } else if (verificationBean.getBalanceType() != 1) {
                 showErrorDialog(verificationBean.getMessageTip());
             } else {
                 openNextPage(1, 0, verificationBean.isCanShelfDeliver());
             }
         } else {
-            showErrorDialog(verificationBean.getMessageTip());
+            showErrorDialog(getString(R.string.parse_fail_and_please_scan_the_correct_qr_code));
         }
     }
 
@@ -171,6 +171,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
                                 // 如果授权时间过长，重新启动当前页面，重新加载 Camera
                                 finish();
                                 Intent intent = new Intent(BoxLoginActivity.this, BoxLoginActivity.class);
+                                intent.putExtra("BoxLoginActivity", loginMode);
                                 startActivity(intent);
                             } else {
                                 initScanner();
@@ -290,7 +291,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
             long reqTime = jsonObject.optLong("ReqTime");
             smartBoxSn = jsonObject.optString("SmartBoxSn");
             version = jsonObject.optInt("Version");
-            deviceType = jsonObject.optString("DeviceType");
+            deviceType = jsonObject.optString("DeviceType", deviceType);
             isDouble = jsonObject.optString("IsDouble");
 
             if (isDouble == null || isDouble.equals("false")) {
@@ -309,7 +310,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
                 showErrorDialog(getString(R.string.device_no_not_configured));
             }
         } catch (JSONException e) {
-
+            showErrorDialog(getString(R.string.parse_fail_and_please_scan_the_correct_qr_code));
         }
     }
 
@@ -356,7 +357,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
                 showErrorDialog(getString(R.string.device_no_not_configured));
             }
         } catch (NumberFormatException ignored) {
-
+            showErrorDialog(getString(R.string.parse_fail_and_please_scan_the_correct_qr_code));
         }
     }
 
@@ -448,6 +449,8 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
             camera.setParameters(parameters);
         } catch (Exception e) {
             e.printStackTrace();
+            mBinding.openLight.setSelected(false);
+            mBinding.tvName.setText(R.string.open_light);
         }
     }
 
@@ -472,7 +475,7 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
 
                             BarcodeDecoder.decodeBitmap(scanBitmap)
 
-                                    .subscribe((this::onScanResult), (BoxLoginActivity::ignoreError));
+                                    .subscribe((this::onScanResult), (th -> Toast.makeText(this, getString(R.string.parse_fail_and_please_scan_the_correct_qr_code), Toast.LENGTH_SHORT).show()));
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(this, "图片文件未找到", Toast.LENGTH_SHORT).show();
