@@ -1,5 +1,6 @@
 // Stand-in for com.danikula.videocache.HttpProxyCacheServer (AndroidVideoCache, JCenter only, not
-// served here). Written from the app's calls: getProxyUrl(url). A copy already in the cache folder
+// served here). Written from the app's calls: getProxyUrl(url), shutdown() (no proxy runs here, so
+// nothing to stop). A copy already in the cache folder
 // (<cacheDir>/video-cache/<hash of url>) is played from the file; any other url is played straight
 // from its source, which is what the library does when its local proxy is not available.
 package com.danikula.videocache;
@@ -25,5 +26,8 @@ public class HttpProxyCacheServer {
             return Uri.fromFile(cached).toString();
         }
         return url;
+    }
+
+    public void shutdown() {
     }
 }

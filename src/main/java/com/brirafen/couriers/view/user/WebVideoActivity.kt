@@ -65,7 +65,7 @@ class WebVideoActivity : BaseManyMVVMActivity<BaseViewModel, ActivityVideoViewBi
 
     override fun onDestroy() {
         super.onDestroy()
-
+        urlProxy.shutdown()
     }
 
     override fun initViews() {
