@@ -50,6 +50,7 @@ class FaceVerifyActivity : BaseManyActivity<ActivityFaceVerifyBinding, QrView, H
     private fun bindCamera() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         // 创建一个ProcessCameraProvider的实例，用于将相机的生命周期绑定生命到lifecycleOwner
+        cameraProviderFuture.addListener({
         val cameraProvider = cameraProviderFuture.get()
         // 通过软件获取当前界面旋转方向
         val rotation = contentBinding.viewFinder.display.rotation
@@ -75,7 +76,9 @@ class FaceVerifyActivity : BaseManyActivity<ActivityFaceVerifyBinding, QrView, H
             preview.setSurfaceProvider(contentBinding.viewFinder.surfaceProvider)
         } catch (e: Exception) {
             println("Use case绑定失败")
+            ToastUtils.showText("相机启动失败")
         }
+        }, ContextCompat.getMainExecutor(this))
     }
 
     //先根据指定的路径创建文件，
