@@ -389,7 +389,9 @@ class PlayDeviceMonitorActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Also runs on first start, before any camera is added.
-        player?.let { it.resume(it.getWindowIndex()) } //恢复播放
+        // Also runs on first start, before any camera is added. A pause chosen by the user is kept.
+        if (isPlaying || isFirstPlay) {
+            player?.let { it.resume(it.getWindowIndex()) } //恢复播放
+        }
     }
 }
