@@ -191,9 +191,10 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
     }
 
     private fun handlePickedUri(uri: Uri) {
-        // The target list is fixed here, before compression. The upload call inside the callback
-        // reads isOuterPhoto again when the callback runs.
-        val adapter = if (isOuterPhoto) outerAdapter else innerAdapter
+        // The target list is fixed here, before compression, and the upload call inside the
+        // callback uses the same list.
+        val isOuter = isOuterPhoto
+        val adapter = if (isOuter) outerAdapter else innerAdapter
         FileUtils.compressImages(
             mContext,
             arrayListOf(uri)
@@ -205,7 +206,7 @@ class CollectUploadImageActivity : BaseManyActivity<ActivityCollectUploadImageBi
                 // A negative index means the adapter did not add the item, so nothing is uploaded.
                 // The counts and submit state are still refreshed.
                 val idx = adapter?.addItem(photoItem) ?: -1
-                if (idx >= 0) uploadPhoto(photoItem, isOuterPhoto)
+                if (idx >= 0) uploadPhoto(photoItem, isOuter)
                 updateUploadCounts()
                 updateSubmitState()
             } else {
