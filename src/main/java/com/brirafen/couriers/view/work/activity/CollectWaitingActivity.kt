@@ -32,12 +32,14 @@ class CollectWaitingActivity : BaseManyActivity<ActivityCollectWaitingBinding, L
 
     /**
      * Page 1 replaces the list and later pages append. The title count comes from the first item's
-     * totalCount, so an empty page leaves the previous title in place.
+     * totalCount; an empty first page shows a count of 0, while a failed request (null) or an empty later
+     * page leaves the title as is.
      */
     override fun showPage(data: MutableList<Any?>?, page: Int) {
         @Suppress("UNCHECKED_CAST") val list = data as MutableList<CollectStationBean>?
         if (page == 1) {
             stations.clear()
+            if (list != null) setTitle("待揽件(0)")
         }
         if (!list.isNullOrEmpty()) {
             setTitle("待揽件(${list[0].totalCount})")

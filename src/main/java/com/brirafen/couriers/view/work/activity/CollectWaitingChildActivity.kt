@@ -48,6 +48,7 @@ class CollectWaitingChildActivity :
         @Suppress("UNCHECKED_CAST") val list = data as MutableList<JiJianBean>?
         if (pageNo == 1) {
             items.clear()
+            if (list != null) setTitle("${stationName}(0)")
         }
         if (!list.isNullOrEmpty()) {
             setTitle("${stationName}(${list[0].totalCount})")
