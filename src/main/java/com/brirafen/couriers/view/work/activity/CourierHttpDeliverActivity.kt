@@ -933,7 +933,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * 去验证手机号码是否有效
      */
     private fun validMobile(expressCompany: String, phone: String) {
-        presenter.checkExpressPhone(boxSn, phone) { onValidMobile(it as ValidMobileDeliveryBean) }
+        presenter.checkExpressPhone(companyCode, phone) { onValidMobile(it as ValidMobileDeliveryBean) }
     }
 
     /**
@@ -1095,8 +1095,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * 显示快递公司弹窗
      */
     private suspend fun showCompanyDialogV2(): Boolean {
-        // Resumes with false after a product is picked through onQuery, and with true after
-        // onCompanyChoose, on a dismiss with no receiver name, or when the main layout is hidden.
+        // Resumes with false after a product is picked through onQuery or on a dismiss with a
+        // receiver name set, and with true after onCompanyChoose, on a dismiss with no receiver
+        // name, or when the main layout is hidden.
         return suspendCoroutine<Boolean> { continuation ->
             if (binding!!.llDeliverMain.visibility != View.VISIBLE) {
                 continuation.resume(true)
@@ -1126,15 +1127,16 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
             })
             // Resuming a continuation that has already resumed throws IllegalStateException, which
-            // the catch below swallows. This happens when onCompanyChoose resumed with true and
-            // the receiver name is still empty.
+            // the catch below swallows. This happens when a choice has already resumed it.
             expressCompanyDialog?.setOnDismissListener {
                 // a choice may already have resumed the continuation
                 try {
-                    // The dismiss resumes with true only when no product was picked through
-                    // onQuery. Otherwise the continuation has already resumed with false.
+                    // The dismiss resumes with true when no receiver name is set and with false
+                    // otherwise. After a choice the continuation has already resumed.
                     if (TextUtils.isEmpty(orderEditInfo.getReceiverName())) {
                         continuation.resume(true)
+                    } else {
+                        continuation.resume(false)
                     }
                 } catch (e: Exception) {
                 }
@@ -1554,9 +1556,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         val expressOrdersNo = orderEditInfo.orderNo.toString()
         val phoneNum = orderEditInfo.phone.toString()
         val map = (RequestParams.getLoginHeaders(mContext) as HashMap<String, String>).apply {
-            // boxSn must be set before parameters are built, or the !! throws here and in
-            // getConfirmParams.
-            put("SmartBoxSn", boxSn!!)
+            // The box serial is the companyCode passed in, as in the cancel and confirm
+            // parameters.
+            put("SmartBoxSn", companyCode)
             put("ExpressNo", expressOrdersNo)
             put("ExpressId", orderEditInfo.position.toString())
             put("RecvPhone", phoneNum)
@@ -1594,7 +1596,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
     override fun getConfirmParams(): MutableMap<String, String> {
         val map = RequestParams.getLoginHeaders(mContext) as HashMap<String, String>
-        map["SmartBoxSn"] = (boxSn!!)
+        map["SmartBoxSn"] = companyCode
         map["BusinessOrderId"] = (orderId!!)
         // A null phone is treated like an unmasked one and sends "0".
         if (orderEditInfo.phone != null && orderEditInfo.phone!!.contains("*")) {
@@ -2405,7 +2407,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                     if (aBoolean) {
                         val intent = Intent(activityContext, PreviewDeliverActivity::class.java)
                         intent.putExtra("Entrance", 202)
-                        intent.putExtra("deviceSn", boxSn)
+                        intent.putExtra("deviceSn", companyCode)
                         intent.putExtra("ExpressId", orderEditInfo.position)
                         intent.putExtra("ExpressName", orderEditInfo.receiverName)
                         intent.putExtra("ocrType", ocrType)
@@ -2468,7 +2470,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                 } else {
                     setMiddleBoxEnabled(0)
                     enableMiddleBoxEnabledButton(true)
-                    presenter!!.exitSmartBox(boxSn)
+                    presenter!!.exitSmartBox(companyCode)
                 }
             } else {
                 showResultSimple2(code, msg, method)
