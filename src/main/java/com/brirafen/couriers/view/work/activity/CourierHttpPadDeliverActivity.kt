@@ -369,7 +369,10 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
      */
     override fun onExpressNoRecognized(code: String, deliverOcrData: OcrOrderDetail?) {
         if (!viewModel.orderEditTextInfo.isVerifying() && dataBinding.llDeliverOpenWaiting.visibility != View.VISIBLE) {
-            if (boxSize == 1 && smallNum == 0) {
+            if (boxSize == 0 && superSmallNum == 0) {
+                ToastUtils.showShort(activityContext, getString(R.string.small_box_disabled))
+                return
+            } else if (boxSize == 1 && smallNum == 0) {
                 ToastUtils.showShort(activityContext, getString(R.string.small_box_disabled))
                 return
             } else if (boxSize == 2 && middleNum == 0) {
@@ -493,7 +496,10 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
             }
             R.id.open_box_input_enter -> {
                 // Same free-cell gate as onScanResult, checked before the box is opened.
-                if (boxSize == 1 && smallNum == 0) {
+                if (boxSize == 0 && superSmallNum == 0) {
+                    ToastUtils.showShort(activityContext, getString(R.string.small_box_disabled))
+                    return
+                } else if (boxSize == 1 && smallNum == 0) {
                     ToastUtils.showShort(activityContext, getString(R.string.small_box_disabled))
                     return
                 } else if (boxSize == 2 && middleNum == 0) {
@@ -602,17 +608,17 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
     }
 
     override fun initViews() {
-        // Created before the serial check, so the overridden finish() has a dialog to show even on
-        // the early return below.
+        // Created before the serial check, so it exists even on the early return below.
         courierDeliverDialog = ConfirmDialog(this)
         deviceSn = intent.getStringExtra("result_string") ?: ""
         boxType = intent.getIntExtra("boxType", 4)
         ocrType = intent.getIntExtra("ocrType", 1)
         boxStationId = intent.getStringExtra("boxStationId")
         LogUtils3.debugTagged("CourierHttpPadDeliverAc", "把枪在线投柜,deviceSn:$deviceSn,boxType:$boxType,ocrType:$ocrType,mboxStationId:$boxStationId")
-        // A missing serial ends setup before anything is bound. The finish() call goes through the
-        // override, not a plain close.
+        // A missing serial ends setup before anything is bound. The screen closes without the
+        // confirm dialog.
         if (deviceSn.isEmpty()) {
+            finishAllowed = true
             finish()
             return
         }
