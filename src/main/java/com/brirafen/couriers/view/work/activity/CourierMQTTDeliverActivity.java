@@ -224,9 +224,9 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 			ToastUtils.displayToast(activityContext, getString(R.string.please_input_the_correct_phone_number));
 			return false;
 		}
-		// When no box of any counted size is left, the reconnect-or-exit prompt is shown instead
-		// of a toast.
-		if (smallBoxCount == 0 && middleBoxCount == 0 && largeBoxCount == 0) {
+		// When a counted size is selected and no box of any counted size is left, the
+		// reconnect-or-exit prompt is shown instead of a toast.
+		if (boxType != 4 && smallBoxCount == 0 && middleBoxCount == 0 && largeBoxCount == 0) {
 			showDialog(-2, getString(R.string.big_box_is_over));
 			return false;
 		}
@@ -462,8 +462,8 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 
 	@Override
 	public void onScanResult(String result) {
-		fillExpressInput(result, null, false);
 		companyMissing = false;
+		fillExpressInput(result, null, false);
 	}
 
 	@Override
@@ -604,9 +604,9 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 					showCompanyDialog();
 					SoundPlayer.getInstance().preload(12);
 				}
-				fromScanResult = false;
 			}
 		}
+		fromScanResult = false;
 		if (InputValidator.isNotBlank(mode.getReceiverMobile())) {
 			contentBinding.openBoxInputPhone.setText(mode.getReceiverMobile());
 			contentBinding.openBoxInputPhone.setSelection(mode.getReceiverMobile().length());
