@@ -182,7 +182,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
 
                         @Override
                         public void onCancel() {
-                            finish();
+                            CourierPackageComeActivity.super.finish();
                         }
                     });
             }
