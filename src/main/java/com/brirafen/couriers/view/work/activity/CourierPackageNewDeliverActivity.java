@@ -614,9 +614,9 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
             public void run() {
                 // The looked-up phone is applied only if its express number still equals the one
                 // in the field. A reply for a number the user has since changed is ignored.
-                if (expressAndPhoneBean.getExpressNo().equals
-                        (openBoxInputNo.getText().toString().trim())
-                        && expressAndPhoneBean != null && InputValidator.isNotEmpty(expressAndPhoneBean.getReceiverMobile())) {
+                if (expressAndPhoneBean != null && expressAndPhoneBean.getExpressNo() != null
+                        && expressAndPhoneBean.getExpressNo().equals(openBoxInputNo.getText().toString().trim())
+                        && InputValidator.isNotEmpty(expressAndPhoneBean.getReceiverMobile())) {
                     openBoxInputPhone.setText(expressAndPhoneBean.getReceiverMobile());
                     openBoxInputPhone.setSelection(expressAndPhoneBean.getReceiverMobile().length());
                 }
@@ -696,6 +696,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                     @Override
                     public void onConfirm() {
                         finishing = true;
+                        confirmDialog.dismiss();
                         finish();
                     }
 
@@ -985,7 +986,7 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                             // Retry is sent only when the timed-out request was GetDevInfos. The
                             // connecting dialog is shown again only if requestDevInfo actually
                             // sent a request.
-                            if (requestDevInfo() && "GetDevInfos".equals(method)) {
+                            if ("GetDevInfos".equals(method) && requestDevInfo()) {
                                 showConnectingDialog();
                             }
                             break;
