@@ -92,6 +92,7 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
         if (pageIndex == 1) {
             displayList.clear();
             allList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (listData != null && listData.size() > 0) {
             pageIndex++;
@@ -260,9 +261,9 @@ public class CourierPackageOverdueActivity extends BaseScanActivity<ActivityCour
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideKeyboard(v);
-                    pageIndex = 1;
                     //用户操作
                     if (pageType == 1) {
+                        pageIndex = 1;
                         getPresenter().queryUnfinishedOrder(binding.etContent.getText().toString());
                     } else {
                         filterList(binding.etContent.getText().toString());
