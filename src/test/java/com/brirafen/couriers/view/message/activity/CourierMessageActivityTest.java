@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.view.HomeSession;
 import com.brirafen.couriers.widget.dialog.SearchDeliverDialog;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +72,19 @@ public class CourierMessageActivityTest {
         await("the search", () -> found.getAdapter().getItemCount() == 1);
         List<BackendStub.Record> asked = server.getRecords("V2/SendOrder/CourierMsgResendList");
         assertEquals("0802", asked.get(asked.size() - 1).params.get("Keyword"));
+
+        // pulling up for more past the last page keeps the found row, and a new search starts again at page 1
+        SmartRefreshLayout more = search.findViewById(R.id.rl_refresh);
+        long now = SystemClock.uptimeMillis();
+        more.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 700, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 240, 100, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 240, 100, 0));
+        await("the load-more", () -> server.getRecords("V2/SendOrder/CourierMsgResendList").size() == asked.size() + 1 && !more.isLoading());
+        assertEquals("2", server.getRecords("V2/SendOrder/CourierMsgResendList").get(asked.size()).params.get("Page"));
+        assertEquals(1, found.getAdapter().getItemCount());
+        search.findViewById(R.id.order_search_search).performClick();
+        await("the new search", () -> server.getRecords("V2/SendOrder/CourierMsgResendList").size() == asked.size() + 2);
+        assertEquals("1", server.getRecords("V2/SendOrder/CourierMsgResendList").get(asked.size() + 1).params.get("Page"));
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).findViewById(R.id.card_view).performClick();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,9 @@ import com.brirafen.couriers.view.HomeSession;
 import com.brirafen.couriers.view.message.fragment.SystemMessageFragment;
 import com.brirafen.couriers.view.user.WebViewActivity;
 
+import com.flyco.tablayout.SlidingTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -110,5 +116,39 @@ public class MessageActivityTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://courierapp.example/news", page.getStringExtra("link"));
+    }
+
+    @Test
+    public void pullingUpForMoreAnnouncementsLoadsTheNextPage() throws Exception {
+        List<Object> notices = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            Map<String, Object> notice = new LinkedHashMap<>();
+            notice.put("AnnouncementId", "" + i);
+            notice.put("Title", "公告" + i);
+            notice.put("Content", "内容" + i);
+            notice.put("IsRead", 0);
+            notices.add(notice);
+        }
+        server.published.put("APP/GetAnnouncementList", notices);
+
+        MessageActivity activity = Robolectric.buildActivity(MessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MessageActivity.class)).setup().get();
+        ((SlidingTabLayout) activity.findViewById(R.id.stl_message)).getTitleView(1).performClick();
+        await("the first page", () -> rows(activity, 1) >= 10);
+        SmartRefreshLayout more = (SmartRefreshLayout) list(activity, 1).getParent().getParent();
+        long now = SystemClock.uptimeMillis();
+        more.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 700, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 240, 100, 0));
+        more.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 240, 100, 0));
+        await("the next page", () -> !more.isLoading());
+
+        List<Object> pages = new ArrayList<>();
+        for (BackendStub.Record asked : server.getRecords("APP/GetSystemMsgAndAnnounceList")) {
+            if ("1".equals(asked.params.get("Type"))) {
+                pages.add(asked.params.get("Page"));
+            }
+        }
+        assertEquals(Arrays.asList("1", "2"), pages);
+        assertEquals(12, rows(activity, 1));
     }
 }

@@ -145,12 +145,15 @@ public class MyWalletActivityTest {
     @Test
     public void withdrawSignsThePromiseFirstAndRefusesMoreThanTheIncome() throws Exception {
         wallet.income = "100";
+        wallet.withdrawFeeMin = "1"; // below the least withdrawal (2)
         MyWalletActivity activity = openWallet();
         WithdrawActivityV2 withdraw = tap(activity, R.id.my_wallet_out_money, WithdrawActivityV2.class);
         await("the withdrawable income", () -> text(withdraw, R.id.tv_money).contains("100"));
+        await("the fee tip", () -> text(withdraw, R.id.tv_tip).equals("备注：提现手续费低于1元时，按1元计算"));
         assertFalse("no amount, no withdrawal", withdraw.findViewById(R.id.btn_out_money).isEnabled());
 
         ((EditText) withdraw.findViewById(R.id.et_money)).setText("30");
+        assertEquals("30 x 0.6% is under the least fee: the tip's 1 yuan", "1.00", text(withdraw, R.id.tv_pmoney));
         withdraw.findViewById(R.id.btn_out_money).performClick();
         await("the promise", () -> shadowOf(withdraw).peekNextStartedActivity() != null);
         Intent promise = shadowOf(withdraw).getNextStartedActivity();

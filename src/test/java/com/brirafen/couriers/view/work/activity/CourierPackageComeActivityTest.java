@@ -5,8 +5,10 @@ import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
@@ -85,5 +87,28 @@ public class CourierPackageComeActivityTest {
         assertTrue(String.valueOf(sent.get(0).params.get("Data")).contains("13900000000"));
         assertTrue(String.valueOf(sent.get(0).params.get("Data")).contains("SF2234567890"));
         assertEquals(activity.getString(R.string.upload_commit, 0), text(activity, R.id.start_up));
+    }
+
+    @Test
+    public void leavingWithoutUploadClosesTheScreenAndKeepsTheEntry() throws Exception {
+        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
+        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+        ((EditText) activity.findViewById(R.id.et_express_no)).setText("SF1234567890");
+        ((EditText) activity.findViewById(R.id.et_phone_no)).setText("13900000000"); // a whole number enters it
+        assertEquals(activity.getString(R.string.upload_commit, 1), text(activity, R.id.start_up));
+
+        // back asks whether to upload first; the courier says no and the screen closes
+        activity.findViewById(R.id.iv_back).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.not_upload), ((TextView) prompt.findViewById(R.id.dialog_msg_cancel)).getText().toString());
+        prompt.findViewById(R.id.dialog_msg_cancel).performClick();
+        assertTrue("the screen stayed open", activity.isFinishing());
+        assertTrue(server.getRecords("SendOrder/CourierEnter").isEmpty());
+
+        // the entry waits for the next visit
+        CourierPackageComeActivity again = Robolectric.buildActivity(CourierPackageComeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
+        assertEquals(activity.getString(R.string.upload_commit, 1), text(again, R.id.start_up));
     }
 }

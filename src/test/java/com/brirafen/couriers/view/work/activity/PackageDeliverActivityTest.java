@@ -3,6 +3,7 @@ package com.brirafen.couriers.view.work.activity;
 import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.baishiscan.PreviewDeliverActivity;
 import com.brirafen.couriers.view.user.BoxLoginResultActivity;
 import com.google.gson.JsonObject;
 
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import stubs.backend.BackendStub;
 import stubs.locker.LanLockerStub;
@@ -87,6 +92,19 @@ public class PackageDeliverActivityTest {
         activity.findViewById(R.id.package_open_box).performClick();
         await("the cells open", () -> "开启格口数：6".equals(text(activity, R.id.open_box_count)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.package_deliver_page_three).getVisibility());
+
+        // the scan button opens the camera screen with no company list: it asks for the locker's companies and stays open
+        Map<String, Object> yto = new LinkedHashMap<>();
+        yto.put("ExpressId", "5");
+        yto.put("ExpressName", "圆通");
+        server.expressCompanies.add(yto);
+        activity.findViewById(R.id.open_box_input_scan).performClick();
+        await("the scan screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        ActivityController<PreviewDeliverActivity> scanning = Robolectric.buildActivity(PreviewDeliverActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        assertFalse("the scan screen closed as it opened", scanning.get().isFinishing());
+        await("the locker's companies", () -> "圆通".equals(text(scanning.get(), R.id.tv_express_name)));
+        scanning.pause().stop().destroy();
 
         // the waybill and the receiver's phone: the 11th digit hands the parcel to the locker
         ((EditText) activity.findViewById(R.id.open_box_input_no)).setText("YT1234567890123");

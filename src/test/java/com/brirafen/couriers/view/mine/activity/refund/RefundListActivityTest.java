@@ -4,6 +4,7 @@ import static com.brirafen.couriers.Courier.text;
 import static com.brirafen.couriers.Courier.PHONE;
 import static com.brirafen.couriers.Courier.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
@@ -101,8 +103,9 @@ public class RefundListActivityTest {
         assertEquals("50.0", text(request, R.id.et_money));
         ((EditText) request.findViewById(R.id.et_money)).setText("30");
         click(request, R.id.btn_requestcode);
-        await("the SMS code", () -> server.getCheckCode(PHONE) != null);
+        await("the SMS code", () -> ShadowToast.showedToast("已发送短信"));
         assertEquals(PHONE, server.getRecords("paycenter/refund/verifycode").get(0).params.get("mobile"));
+        assertFalse("the countdown holds the button", request.findViewById(R.id.btn_requestcode).isEnabled());
 
         ((EditText) request.findViewById(R.id.et_checkcode)).setText("000000".equals(server.getCheckCode(PHONE)) ? "111111" : "000000");
         click(request, R.id.btn_commit);

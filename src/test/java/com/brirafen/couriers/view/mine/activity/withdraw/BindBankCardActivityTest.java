@@ -4,6 +4,7 @@ import static com.brirafen.couriers.Courier.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
 import com.brirafen.couriers.view.mine.activity.MyWalletActivity;
+import com.bigkoo.pickerview.lib.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,9 +113,8 @@ public class BindBankCardActivityTest {
         Courier.idleMain();
     }
 
-    @Test
-    public void cardIsBoundWithTheSmsCode() throws Exception {
-        BindBankCardActivity bind = openBindScreen("暂未绑定");
+    /** Fills the bind form with a 工商银行 朝阳 card, asks for the SMS code and ticks the agreement; returns the code sent. */
+    private String fillTheForm(BindBankCardActivity bind) throws Exception {
         chooseBranch(bind, "朝阳", "工商银行北京朝阳支行");
         ((EditText) bind.findViewById(R.id.et_bank_number)).setText("6222021234567890123");
         ((EditText) bind.findViewById(R.id.etPhone)).setText("13900000009");
@@ -121,8 +122,14 @@ public class BindBankCardActivityTest {
         ((EditText) bind.findViewById(R.id.et_idcard)).setText("11010519491231002X");
         bind.findViewById(R.id.btn_message).performClick();
         Courier.await("the SMS code", () -> server.getCheckCode(Courier.PHONE) != null);
-        String code = server.getCheckCode(Courier.PHONE);
         bind.findViewById(R.id.cb_check_permission).performClick();
+        return server.getCheckCode(Courier.PHONE);
+    }
+
+    @Test
+    public void cardIsBoundWithTheSmsCode() throws Exception {
+        BindBankCardActivity bind = openBindScreen("暂未绑定");
+        String code = fillTheForm(bind);
 
         ((EditText) bind.findViewById(R.id.et_message)).setText("000000".equals(code) ? "111111" : "000000");
         bind.findViewById(R.id.btn_bindbank).performClick();
@@ -142,6 +149,26 @@ public class BindBankCardActivityTest {
         assertEquals("解绑", text(bind, R.id.tv_right));
         assertFalse("the bind form's code and agreement rows close", bind.findViewById(R.id.et_message).isShown()
                 || bind.findViewById(R.id.cb_check_permission).isShown() || bind.findViewById(R.id.btn_bindbank).isShown());
+    }
+
+    @Test
+    public void anotherBankDropsTheBranchChosenBefore() throws Exception {
+        BindBankCardActivity bind = openBindScreen("暂未绑定");
+        ((EditText) bind.findViewById(R.id.et_message)).setText(fillTheForm(bind));
+
+        // then 建设银行 is picked, and bind tapped without a branch of it
+        bind.findViewById(R.id.btn_chose_banklist).performClick();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((WheelView) picker.getChildAt(1)).setCurrentItem(1);
+        ((ViewGroup) picker.getChildAt(0)).getChildAt(1).performClick(); // the picker's confirm
+        assertEquals("建设银行", text(bind, R.id.et_banktitle));
+        bind.findViewById(R.id.btn_bindbank).performClick();
+        Courier.idleMain();
+        assertEquals("请选择有效银行信息", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(500);
+        Courier.idleMain();
+        assertTrue("nothing is sent to the pay centre", server.getRecords("paycenter/account/bind").isEmpty());
+        assertNull(wallet.bankCard);
     }
 
     @Test
