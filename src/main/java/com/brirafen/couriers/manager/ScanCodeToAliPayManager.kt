@@ -352,6 +352,12 @@ object ScanCodeToAliPayManager {
             .subscribe(UploadWaybillCallback())
     }
 
+    /** A recorded failure frees the order for rescanning; a token failure is reported as Success. */
+    private fun failedResult(orderNo: String, failedReason: String): UploadResult {
+        clearLastOrderNo(orderNo)
+        return if (failedReason == "获取Token失败") UploadResult.Success else UploadResult.Failed(failedReason)
+    }
+
     suspend fun awaitSpyUploadSuccess(
         orderNo: String,
         timeoutMs: Long = 5000L
@@ -365,15 +371,9 @@ object ScanCodeToAliPayManager {
                 return UploadResult.Success
             }
             val failedReason = status.failedReason
-            // Failure already recorded and compression finished: free the order for rescanning. A
-            // token failure is reported as Success.
+            // Failure already recorded and compression finished.
             if (failedReason!=null&& status.imgCompress==false){
-                clearLastOrderNo(orderNo)
-                if (failedReason == "获取Token失败"){
-                    UploadResult.Success
-                }else {
-                    UploadResult.Failed(failedReason)
-                }
+                failedResult(orderNo, failedReason)
             } else {
                 //这里可能是后台上传的速度比较慢，需要等待压缩完成
                 if (status.imgCompress){
@@ -397,23 +397,13 @@ object ScanCodeToAliPayManager {
                 while (System.currentTimeMillis() < deadline) {
                     val current = uploadStatusMap[orderNo] ?: return UploadResult.NotFound
                     if (current.failedReason != null) {
-                        clearLastOrderNo(orderNo)
-                        return if (current.failedReason == "获取Token失败") {
-                            UploadResult.Success
-                        } else {
-                            UploadResult.Failed(current.failedReason!!)
-                        }
+                        return failedResult(orderNo, current.failedReason!!)
                     }
                     if (current.spyUploadCompleted) {
                         return if (current.spyUploadSuccess) {
                             UploadResult.Success
                         } else {
-                            clearLastOrderNo(orderNo)
-                            if (current.failedReason == "获取Token失败") {
-                                UploadResult.Success
-                            } else {
-                                UploadResult.Failed(current.failedReason ?: "上传失败")
-                            }
+                            failedResult(orderNo, current.failedReason ?: "上传失败")
                         }
                     }
                     delay(200)

@@ -166,10 +166,10 @@ class UpdateManager {
         val activity = this.activity ?: return
         if (activity.lifecycle.currentState == Lifecycle.State.DESTROYED) return
 
-        // Intermediate progress is skipped while prompting is off or no version has been shown.
-        // 100 and 101 pass this check regardless.
-        if (bean.updatePro != 100 && bean.updatePro != 101 && (!promptEnabled || version == null)) return
+        // Nothing is shown before a version has been. Intermediate progress is also skipped while
+        // prompting is off; 100 and 101 pass that check regardless.
         if (version == null) return
+        if (bean.updatePro != 100 && bean.updatePro != 101 && !promptEnabled) return
 
         // One dialog is reused across progress events, so later events only refresh its text and
         // bar.

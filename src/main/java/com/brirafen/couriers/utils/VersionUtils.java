@@ -17,4 +17,9 @@ public abstract class VersionUtils {
             return "";
         }
     }
+
+    /** versionCode of the installed app */
+    public static int getVersionCode(Context context) throws PackageManager.NameNotFoundException {
+        return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+    }
 }

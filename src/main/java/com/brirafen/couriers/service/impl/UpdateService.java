@@ -27,6 +27,7 @@ import com.brirafen.couriers.utils.LogUtils3;
 import com.brirafen.couriers.utils.PrefsUtils;
 import com.brirafen.couriers.utils.RequestParams;
 import com.brirafen.couriers.utils.ToastUtils;
+import com.brirafen.couriers.utils.VersionUtils;
 import com.brirafen.dynetlib.http.download.DownLoadListener;
 import com.brirafen.dynetlib.http.subscriber.BaseHttpSubscriber;
 import com.google.gson.Gson;
@@ -78,7 +79,7 @@ public class UpdateService extends Service {
                         if (baseReturn != null) {
                             PrefsUtils.putString(context, "download_url", new Gson().toJson(baseReturn));
                             try {
-                                int versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+                                int versionCode = VersionUtils.getVersionCode(context);
                                 if (versionCode < baseReturn.getVersionCode()) {
                                     postVersion(baseReturn);
                                 } else {

@@ -488,10 +488,6 @@ public class BoxLoginActivity extends BaseScanOnlyBarActivity<ActivityBoxLoginBi
         }
     }
 
-    private static void ignoreError(Throwable th) {
-
-    }
-
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -61,11 +61,6 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
     private List boxList = new ArrayList();
     private int pageIndex = 1;
     private SmartBox selectedBox;
-    /**
-     * Stays -1 until a follow click stores a row. onBooleanResult looks the row up by selectedBox
-     * instead, because the list may have been reloaded meanwhile.
-     */
-    private int selectedPosition = -1;
     private LoadingDialog loadingDialog4;
     private boolean locationPending = false;
 
@@ -273,7 +268,6 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
                 // Stored for onBooleanResult and getDetails, which read it after the request
                 // returns.
                 selectedBox = (SmartBox) boxList.get(pos);
-                selectedPosition = pos;
                 getPresenter().confirmRentBox();
             }
 
@@ -438,8 +432,8 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onRestart() {
+        super.onRestart();
         if (locationPending && locationClient != null) {
             startLocationUpdates();
         }

@@ -50,10 +50,6 @@ public class LeaseSelectFragment extends BaseFragment<FragmentLeaseSelectBinding
 
     private int pageType = 0;
     private SmartBox tmpBox;
-    /**
-     * Stays -1 until a follow click records a row, and onFollowResult indexes boxes with it.
-     */
-    private int tmpPosition = -1;
 
     public static LeaseSelectFragment newInstance(String param1, int pageType) {
         LeaseSelectFragment fragment = new LeaseSelectFragment();
@@ -95,10 +91,9 @@ public class LeaseSelectFragment extends BaseFragment<FragmentLeaseSelectBinding
 
             @Override
             public void onFollowClick(int position) {
-                // Remember the clicked box and row so that getFollowParams and onFollowResult,
-                // which the presenter calls later, act on the same item.
+                // Remember the clicked box so that getFollowParams and onFollowResult, which the
+                // presenter calls later, act on the same item.
                 tmpBox = boxes.get(position);
-                tmpPosition = position;
 
                 activity.setLocated(false);
                 getPresenter().submitSelection();

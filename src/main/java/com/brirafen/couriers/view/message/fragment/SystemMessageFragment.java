@@ -202,8 +202,8 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
         super.onResume();
 
         // Reloads page 1 on resume, except right after setup has requested it. On the system tab
-        // this happens only once icons are loaded, so
-        // resume does not fetch messages ahead of the icon list.
+        // this happens only once icons are loaded, so resume does not fetch messages ahead of the
+        // icon list.
         if (tabType == 1 && announcementRequested) {
             announcementRequested = false;
         } else if (icons.size() > 0 || tabType == 1) {

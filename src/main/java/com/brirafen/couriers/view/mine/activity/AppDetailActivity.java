@@ -17,6 +17,7 @@ import com.brirafen.couriers.utils.EmptyObserver;
 import com.brirafen.couriers.utils.EventTracker;
 import com.brirafen.couriers.utils.InputValidator;
 import com.brirafen.couriers.utils.PrefsUtils;
+import com.brirafen.couriers.utils.VersionUtils;
 import com.brirafen.couriers.view.base.BaseManyActivity;
 import com.brirafen.couriers.view.user.WebViewActivity;
 import com.brirafen.couriers.weight.dialog.RxPermissionsWithDialog;
@@ -115,7 +116,7 @@ public class AppDetailActivity extends BaseManyActivity<ActivityAppDetailBinding
     @Override
     public void onVersionChecked(VersionBean appVersion) {
         try {
-            if (appVersion != null && getPackageManager().getPackageInfo(getPackageName(), 0).versionCode < appVersion.getVersionCode()) {
+            if (appVersion != null && VersionUtils.getVersionCode(this) < appVersion.getVersionCode()) {
                 contentBinding.appDetailUpdate.setText(getString(R.string.find_new_version) + appVersion.getVersion());
                 contentBinding.appDetailUpdate.setTextColor(getResources().getColor(R.color.tab_bar_blue));
             }
