@@ -91,9 +91,9 @@ public class CollectWaitingActivityTest {
         assertEquals("S2", next.getStringExtra("StationId"));
 
         CollectWaitingChildActivity station = open(CollectWaitingChildActivity.class, next);
-        await("the station's orders", () -> title(station).equals("西门驿站(1)")
-                && !server.getRecords("NewPostOrder/CourierWaitCollectOrderListByStation").isEmpty());
-        RecyclerView orders = laidOut(station.findViewById(R.id.recycler_view));
+        RecyclerView orders = station.findViewById(R.id.recycler_view);
+        await("the station's orders", () -> title(station).equals("西门驿站(1)") && orders.getAdapter().getItemCount() > 0);
+        laidOut(orders);
         assertEquals("only the waiting order of that station", 1, orders.getAdapter().getItemCount());
         assertEquals("S2", server.getRecords("NewPostOrder/CourierWaitCollectOrderListByStation").get(0).params.get("DeviceStationId"));
         orders.getChildAt(0).performClick();
