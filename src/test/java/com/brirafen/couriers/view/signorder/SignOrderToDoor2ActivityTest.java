@@ -139,8 +139,7 @@ public class SignOrderToDoor2ActivityTest {
     public void scannedWaybillIsPhotographedSignedAndListed() throws Exception {
         SignOrderToDoor2Activity activity = Robolectric.buildActivity(SignOrderToDoor2Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignOrderToDoor2Activity.class)).setup().get();
-        await("the approved work codes", () -> !server.getRecords("V2/Arrival/GetArrivalList").isEmpty());
-        Thread.sleep(300);
+        await("the approved work codes", () -> activity.getViewModel().getAvailableCompanies().containsKey("3"));
         idleMain();
         Dialog notice = ShadowDialog.getLatestDialog(); // the screen's notice about the cached company list
         if (notice != null && notice.isShowing()) {

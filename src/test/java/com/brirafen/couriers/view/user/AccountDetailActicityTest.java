@@ -183,6 +183,7 @@ public class AccountDetailActicityTest {
         assertEquals(AuthResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("page", 0));
         AuthResultActivity result = Robolectric.buildActivity(AuthResultActivity.class, intent).setup().get();
+        await("the real-name result", () -> result.findViewById(R.id.auth_result_page_success).getVisibility() == View.VISIBLE); // its own query
         assertEquals(View.VISIBLE, result.findViewById(R.id.auth_result_page_success).getVisibility());
         assertEquals(server.getAccount(Courier.PHONE).name, ((TextView) result.findViewById(R.id.tv_name)).getText().toString());
     }

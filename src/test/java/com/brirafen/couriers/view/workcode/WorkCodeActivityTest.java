@@ -75,7 +75,8 @@ public class WorkCodeActivityTest {
         ActivityController<WorkCodeActivity> controller = Robolectric.buildActivity(WorkCodeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WorkCodeActivity.class)).setup();
         WorkCodeActivity list = controller.get();
-        await("the empty list", () -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        await("the empty list", () -> list.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE
+                && list.findViewById(R.id.recyclerView).getVisibility() == View.GONE); // the empty view shows from the start
 
         list.findViewById(R.id.btn_add).performClick();
         WorkCodeCompanyActivity brands = open(shadowOf(list).getNextStartedActivity());

@@ -176,7 +176,10 @@ public class MyWalletActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         withdraw.findViewById(R.id.btn_out_money).performClick();
         await("the refusal", () -> server.getRecords("V2/User/WithdrawMoneyForFY").size() == 2);
-        await("the result dialog", () -> withdraw.getSupportFragmentManager().findFragmentByTag("operationtip") != null);
+        await("the result dialog", () -> { // the newest one: the first withdrawal's dialog is still there
+            androidx.fragment.app.Fragment tip = withdraw.getSupportFragmentManager().findFragmentByTag("operationtip");
+            return tip != null && tip.getView() != null && text(tip.getView(), R.id.tvContent).equals("可提现余额不足");
+        });
         assertEquals("70", wallet.income);
         assertEquals(1, wallet.withdrawals.size());
     }

@@ -12,6 +12,8 @@ import android.widget.EditText;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.view.base.mvvm.BaseMVVMActivity;
+import com.brirafen.couriers.view.work.activity.deliver.CourierHttpDeliverViewModel;
 import com.brirafen.couriers.view.work.activity.deliver.CourierHttpPhoneDeliverActivity;
 
 import org.junit.After;
@@ -65,7 +67,8 @@ public class CourierHttpPadDeliverActivityTest {
 
     /** Small cell chosen, waybill and phone typed, company picked from the locker's list: the order goes out once read. */
     private static void enterParcel(android.app.Activity activity, String waybill, String phone) throws Exception {
-        await("the locker's cells", () -> text(activity, R.id.tv_small_number).matches("[1-9]\\d*"));
+        await("the locker's cells and companies", () -> text(activity, R.id.tv_small_number).matches("[1-9]\\d*")
+                && ((CourierHttpDeliverViewModel) ((BaseMVVMActivity<?>) activity).getViewModel()).getExpressCompanyLiveData().getValue() != null);
         activity.findViewById(R.id.ll_small).performClick();
         activity.findViewById(R.id.open_box_input_no).requestFocusFromTouch(); // the courier taps the field
         ((EditText) activity.findViewById(R.id.open_box_input_no)).setText(waybill);
@@ -113,7 +116,8 @@ public class CourierHttpPadDeliverActivityTest {
         String cell = text(activity, R.id.tv_gekou_number);
 
         activity.findViewById(R.id.bt_confirm_filish).performClick();
-        await("the confirmation", () -> activity.findViewById(R.id.ll_deliver_open_waiting).getVisibility() != View.VISIBLE);
+        await("the confirmation", () -> activity.findViewById(R.id.ll_deliver_open_waiting).getVisibility() != View.VISIBLE
+                && text(activity, R.id.open_box_input_no).isEmpty());
 
         String orderId = (String) server.getRecords("V2/SendOrder/ConfirmSend").get(0).params.get("BusinessOrderId");
         assertEquals("desk 1, box 1 and the cell's name", activity.getString(R.string.string_new_cellname, "1", "1", "A" + orderId), cell);
@@ -171,7 +175,8 @@ public class CourierHttpPadDeliverActivityTest {
         CourierHttpPadDeliverActivity activity = open();
 
         enterParcel(activity, "SF1234567890", "23912345678");
-        await("the phone check", () -> !server.getRecords("V2/SendOrder/ValidMobile").isEmpty());
+        await("the phone check", () -> !server.getRecords("V2/SendOrder/ValidMobile").isEmpty()
+                && text(activity, R.id.open_box_input_company).isEmpty());
         Thread.sleep(300);
         idleMain();
 

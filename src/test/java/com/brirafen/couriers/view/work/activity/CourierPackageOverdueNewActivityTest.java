@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.weight.dialog.ConfirmDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,7 +114,7 @@ public class CourierPackageOverdueNewActivityTest {
         CourierHttpPadDeliverActivity deliver = Robolectric.buildActivity(CourierHttpPadDeliverActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CourierHttpPadDeliverActivity.class).putExtra("boxType", 4)
                         .putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId).putExtra("result_string", "SN4001")).setup().get();
-        await("the take-back prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await("the take-back prompt", () -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         View prompt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(deliver.getString(R.string.recycle_package_Tip, 1), ((TextView) prompt.findViewById(R.id.dialog_msg_content)).getText().toString());
         prompt.findViewById(R.id.dialog_msg_enter).performClick();

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.bigkoo.pickerview.lib.WheelView;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
 
@@ -71,6 +72,8 @@ public class CourierSocketDeliverActivityTest {
         activity.findViewById(R.id.rl_choose_company).performClick();
         idleMain();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        WheelView companies = picker.getContentView().findViewById(R.id.wv_product);
+        await("the locker's companies", () -> companies.getAdapter() != null && companies.getAdapter().getItemsCount() > 0);
         picker.getContentView().findViewById(R.id.dialog_transaction_query).performClick();
         assertEquals("顺丰速运", text(activity, R.id.open_box_input_company));
         activity.findViewById(R.id.ll_small).performClick();

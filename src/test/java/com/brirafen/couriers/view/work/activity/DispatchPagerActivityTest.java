@@ -78,7 +78,8 @@ public class DispatchPagerActivityTest {
         DispatchPagerActivity activity = Robolectric.buildActivity(DispatchPagerActivity.class, intent).setup().get();
 
         await("the first pages", () -> rows(page(activity, 1)) == 10 && rows(page(activity, -1)) == 10
-                && rows(page(activity, 2)) == 1 && server.getRecords("V2/SendOrder/CourierOrder").size() >= 4);
+                && rows(page(activity, 2)) == 1 && server.getRecords("V2/SendOrder/CourierOrder").size() >= 4
+                && page(activity, 3).findViewById(R.id.lv_listView).getVisibility() == View.GONE); // page 3's empty answer is in
         assertEquals(View.VISIBLE, page(activity, 3).findViewById(R.id.tv_empty).getVisibility());
         assertEquals(View.GONE, page(activity, 2).findViewById(R.id.tv_empty).getVisibility());
 

@@ -78,7 +78,8 @@ public class StationMamagerActivityTest {
         ActivityController<StationMamagerActivity> controller = Robolectric.buildActivity(StationMamagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StationMamagerActivity.class)).setup();
         StationMamagerActivity manager = controller.get();
-        await("the empty list", () -> manager.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        await("the empty list", () -> manager.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE
+                && manager.findViewById(R.id.recycler_view).getVisibility() == View.GONE); // the empty view shows from the start
 
         // job 49: the scanner hands over the station's QR
         manager.findViewById(R.id.btn_add).performClick();

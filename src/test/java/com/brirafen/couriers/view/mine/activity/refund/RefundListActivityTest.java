@@ -109,7 +109,8 @@ public class RefundListActivityTest {
 
         ((EditText) request.findViewById(R.id.et_checkcode)).setText("000000".equals(server.getCheckCode(PHONE)) ? "111111" : "000000");
         click(request, R.id.btn_commit);
-        await("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_content) != null); // not the loading dialog
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertEquals("验证码错误", ((TextView) refusal.findViewById(R.id.dialog_msg_content)).getText().toString());
         assertEquals("100.00", me.funds);

@@ -85,8 +85,8 @@ public class BindBankCardActivityTest {
         Courier.idleMain();
         BindBankCardActivity bind = Robolectric.buildActivity(BindBankCardActivity.class,
                 shadowOf(withdraw).getNextStartedActivity()).setup().get();
-        Courier.await("the banks", () -> !server.getRecords("paycenter/bank/type/list").isEmpty()
-                && !server.getRecords("paycenter/account/info").isEmpty());
+        Courier.await("the banks", () -> bind.getViewModel().getBankList().getValue() != null // the picker is built
+                && bind.getDataBinding().getStateBankEditable() != null); // the card info is shown
         Courier.idleMain();
         return bind;
     }
@@ -184,7 +184,8 @@ public class BindBankCardActivityTest {
         chooseBranch(bind, "海淀", "工商银行北京海淀支行");
         ((EditText) bind.findViewById(R.id.et_bank_number)).setText("6222029876543210");
         bind.findViewById(R.id.btn_bankinfo_change).performClick();
-        Courier.await("the change", () -> "6222029876543210".equals(wallet.bankCard.get("cardNo")));
+        Courier.await("the change", () -> "6222029876543210".equals(wallet.bankCard.get("cardNo"))
+                && "102100000002".equals(wallet.bankCard.get("bankCode"))); // the stand-in puts the fields one by one
         assertEquals("102100000002", wallet.bankCard.get("bankCode"));
         assertEquals("M1", server.getRecords("paycenter/account/bank/mod").get(0).params.get("mappingId"));
         Courier.await("the result", () -> bind.getSupportFragmentManager().findFragmentByTag("operationtip") != null);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirafen.courier.R;
 import com.brirafen.courier.db.bean.SettingBean;
 import com.brirafen.couriers.Courier;
+import com.brirafen.couriers.bean.mqttbean.MQTTBaseParams;
 import com.brirafen.couriers.service.impl.MqttFunctionService;
 import com.brirafen.couriers.view.user.WebVideoActivity;
 import com.brirafen.couriers.view.work.activity.CourierMQTTDeliverActivityTest;
@@ -43,6 +44,8 @@ import java.util.List;
 import java.util.Map;
 
 import io.moquette.broker.Server;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 import stubs.backend.BackendStub;
 import stubs.locker.MqttLockerStub;
 
@@ -247,12 +250,26 @@ public class SmartBoxViewActivityTest {
             Courier.idleMain();
             Intent service = shadowOf(app).getNextStartedService();
             assertEquals(MqttFunctionService.class.getName(), service.getComponent().getClassName());
+            List<String> subscribed = java.util.Collections.synchronizedList(new ArrayList<>()); // the topics the broker took a subscription to
+            broker.addInterceptHandler(new AbstractInterceptHandler() {
+                @Override
+                public String getID() {
+                    return "subscriptions";
+                }
+
+                @Override
+                public void onSessionLoopError(Throwable error) {
+                }
+
+                @Override
+                public void onSubscribe(InterceptSubscribeMessage message) {
+                    subscribed.add(message.getTopicFilter());
+                }
+            });
             mqtt = Robolectric.buildService(MqttFunctionService.class, service).create().startCommand(0, 1);
             await("the app on the broker", () -> broker.listConnectedClients().size() == 2);
-            for (int i = 0; i < 25; i++) { // its subscription goes out from the main looper
-                Thread.sleep(20);
-                Courier.idleMain();
-            }
+            // its subscription goes out from the main looper; the locker's answers come on it
+            await("the app's subscription", () -> subscribed.contains(MQTTBaseParams.getAppClientId()));
             shadowOf(app).grantPermissions("android.permission.CAMERA"); // the courier allows the camera
             for (androidx.fragment.app.Fragment ask : activity.getSupportFragmentManager().getFragments()) {
                 if (ask instanceof com.brirafen.couriers.weight.dialog.PermissionInfoDialog) {
