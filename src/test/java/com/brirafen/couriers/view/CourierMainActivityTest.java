@@ -115,6 +115,7 @@ public class CourierMainActivityTest {
             }
             return true;
         });
+        await("the adverts request", () -> !server.getRecords("APP/GetCourierAppAdverList").isEmpty());
         assertEquals("101", server.getRecords("APP/GetCourierAppAdverList").get(0).params.get("AdverSite"));
         await("the coupons", () -> shownDialog(CouponDialog.class, d -> true) != null);
 
@@ -126,7 +127,8 @@ public class CourierMainActivityTest {
         assertEquals(SystemMessageInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("9", ((AnnouncementBean) info.getSerializableExtra("AnnouncementBean")).getAnnouncementId());
 
-        await("the banner", () -> home.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        await("the banner", () -> home.findViewById(R.id.banner).getVisibility() == View.VISIBLE
+                && firstImage(home.findViewById(R.id.banner)) != null);
         assertEquals(View.GONE, home.findViewById(R.id.tv_title1).getVisibility());
         firstImage(home.findViewById(R.id.banner)).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();

@@ -149,7 +149,12 @@ public class GroupTeamMainActivityTest {
         ((EditText) create.findViewById(R.id.edtTeamName)).setText("快递二队");
         await("the region picker", () -> {
             create.findViewById(R.id.tvSelectAddress).performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            Dialog latest = ShadowDialog.getLatestDialog();
+            ArrayList<android.view.View> confirm = new ArrayList<>();
+            if (latest != null && latest.isShowing()) { // the picker, not the loading dialog shown while the regions load
+                latest.getWindow().getDecorView().findViewsWithText(confirm, "确认", android.view.View.FIND_VIEWS_WITH_TEXT);
+            }
+            return !confirm.isEmpty();
         });
         tapText(ShadowDialog.getLatestDialog(), "确认");
         assertEquals("浙江省 杭州市 西湖区", text(create, R.id.tvSelectAddress));

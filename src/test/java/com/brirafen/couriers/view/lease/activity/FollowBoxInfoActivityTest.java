@@ -101,7 +101,8 @@ public class FollowBoxInfoActivityTest {
         FollowBoxInfoActivity reserve = open();
         add(reserve, 3);
         reserve.findViewById(R.id.tv_lease).performClick();
-        await("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await("the prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_content) != null); // not the loading dialog
         assertEquals("您有未支付的预约订单", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_content)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg_enter).performClick();
         assertEquals(MyLeaseActivity.class.getName(), shadowOf(reserve).getNextStartedActivity().getComponent().getClassName());

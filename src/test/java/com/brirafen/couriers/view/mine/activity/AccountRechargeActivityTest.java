@@ -58,8 +58,10 @@ public class AccountRechargeActivityTest {
         ChargeActivityV2 charge = Robolectric.buildActivity(ChargeActivityV2.class,
                 shadowOf(walletScreen).getNextStartedActivity()).setup().get();
         RecyclerView ways = charge.findViewById(R.id.rv_chargeways);
+        RecyclerView amounts = charge.findViewById(R.id.charge_recycler);
         Courier.await("the income as a pay way", () -> ways.getAdapter().getItemCount() == 1
-                && !server.getRecords("V2/CourierUser/CourierGetMoney").isEmpty());
+                && !server.getRecords("V2/CourierUser/CourierGetMoney").isEmpty()
+                && amounts.getAdapter().getItemCount() > 0);
         charge.findViewById(R.id.charge_enter).performClick(); // 30 yuan is chosen from the start
         Courier.await("the transfer screen", () -> shadowOf(charge).peekNextStartedActivity() != null);
         Intent next = shadowOf(charge).getNextStartedActivity();
