@@ -149,12 +149,8 @@ public class GroupTeamMainActivityTest {
         ((EditText) create.findViewById(R.id.edtTeamName)).setText("快递二队");
         await("the region picker", () -> {
             create.findViewById(R.id.tvSelectAddress).performClick();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            ArrayList<android.view.View> confirm = new ArrayList<>();
-            if (latest != null && latest.isShowing()) { // the picker, not the loading dialog shown while the regions load
-                latest.getWindow().getDecorView().findViewsWithText(confirm, "确认", android.view.View.FIND_VIEWS_WITH_TEXT);
-            }
-            return !confirm.isEmpty();
+            Dialog latest = ShadowDialog.getLatestDialog(); // the picker, not the loading dialog shown while the regions load
+            return latest != null && latest.isShowing() && !withText(latest, "确认").isEmpty();
         });
         tapText(ShadowDialog.getLatestDialog(), "确认");
         assertEquals("浙江省 杭州市 西湖区", text(create, R.id.tvSelectAddress));
@@ -176,10 +172,14 @@ public class GroupTeamMainActivityTest {
         await("the team disbanded", () -> server.teams.isEmpty() && setting.isFinishing());
     }
 
-    private static void tapText(Dialog dialog, String text) {
+    private static ArrayList<android.view.View> withText(Dialog dialog, String text) {
         ArrayList<android.view.View> found = new ArrayList<>();
         dialog.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
         found.removeIf(view -> !text.equals(((android.widget.TextView) view).getText().toString())); // the button, not a sentence holding it
-        found.get(0).performClick();
+        return found;
+    }
+
+    private static void tapText(Dialog dialog, String text) {
+        withText(dialog, text).get(0).performClick();
     }
 }
