@@ -37,6 +37,7 @@ class CourierPackageOverdueNewActivity : BaseScanActivity<ActivityCourierPackage
   private val displayOrders = arrayListOf<ExpressOrderBean>()
 
   private var messageDialog: ConfirmDialog? = null
+  private var feeDialog: ConfirmMessageDialog? = null
 
   override fun getTitleText(): String {
     // boxType is set here, and the lazy adapter captures it on first access. It must therefore be
@@ -111,6 +112,7 @@ class CourierPackageOverdueNewActivity : BaseScanActivity<ActivityCourierPackage
         // When a resend charges a cell fee, the repeat check only runs after the user confirms.
         if (courier.isRepeatExpressInBoxFee) {
           val dialog = ConfirmMessageDialog(mContext)
+          feeDialog = dialog
           dialog.show()
           dialog.setTitleText("提示")
           dialog.setCancelText("取消")
@@ -372,6 +374,8 @@ class CourierPackageOverdueNewActivity : BaseScanActivity<ActivityCourierPackage
   override fun onDestroy() {
     super.onDestroy()
     messageDialog?.dismiss()
+    loadingDialog?.dismiss()
+    feeDialog?.dismiss()
   }
 
   fun getReturnBoxType(): Int {
