@@ -148,13 +148,14 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
     @Override
     protected RequestOuterClass.Request createHeartbeatRequest() {
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
-        accountMobile = userInfo.getAccountMobile();
+        accountMobile = userInfo != null ? userInfo.getAccountMobile() : null;
         // With no account mobile the screen is closed; finishing is set first so finish() closes
         // instead of showing the summary dialog.
         if (InputValidator.isEmpty(accountMobile)) {
             finishing = true;
             ToastUtils.show(context, "账号异常，请重新扫描");
             finish();
+            return null;
         }
         password = userInfo.getPassword();
         deviceId = RequestFactory.getDeviceId(context);

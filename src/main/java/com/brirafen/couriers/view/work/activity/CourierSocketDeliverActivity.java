@@ -92,8 +92,8 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     public void onScanResult(String resultString) {
         binding.openBoxInputNo.requestFocus();
         binding.openBoxInputNo.setText(resultString);
-        binding.openBoxInputPhone.requestFocus();
         skipPhoneWatch = false;
+        binding.openBoxInputPhone.requestFocus();
     }
 
     @Override
@@ -659,7 +659,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
      */
     private void onExpressInfo(ExpressAndPhoneBean bean) {
         if (bean != null) {
-            String expressNo = binding.openBoxInputNo.getText().toString();
+            String expressNo = binding.openBoxInputNo.getText().toString().trim();
             // The number field changed after the query, so nothing from this answer is applied.
             if (!bean.getExpressNo().equals(expressNo)) {
                 return;
@@ -736,6 +736,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
             finishAllowed = true;
             ToastUtils.displayToast(activityContext, getString(R.string.account_exception_and_again_scan));
             finish();
+            return null;
         }
         password = MyApplication.getInstance().getUserInfo().getPassword();
         boxSn = RequestFactory.getDeviceSn(activityContext);

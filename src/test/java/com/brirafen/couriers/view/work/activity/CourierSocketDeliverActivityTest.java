@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.bigkoo.pickerview.lib.WheelView;
+import com.brirafen.courier.MyApplication;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.Courier;
 
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import store.UserInfoStore;
 import stubs.backend.BackendStub;
 import stubs.locker.SocketLockerStub;
 
@@ -92,5 +94,17 @@ public class CourierSocketDeliverActivityTest {
         assertEquals("13912345678", locker.parcels.get(0).get("Phone"));
         assertEquals(7, locker.parcels.get(0).get("ExpressId"));
         assertEquals(activity.getString(R.string.package_delivery_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoStoredUserTheScreenClosesAtTheFirstHeartbeat() throws Exception {
+        UserInfoStore.clear(); // as a log-out or an expired session leaves it
+        MyApplication.getInstance().setCachedUserInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierSocketDeliverActivity.class)
+                .putExtra("result_string", SN);
+        CourierSocketDeliverActivity activity = Robolectric.buildActivity(CourierSocketDeliverActivity.class, intent).setup().get();
+        await("the first heartbeat to find no account", activity::isFinishing);
+        assertEquals(activity.getString(R.string.account_exception_and_again_scan), ShadowToast.getTextOfLatestToast());
+        assertTrue(locker.getCommands("InitConnect").isEmpty());
     }
 }
