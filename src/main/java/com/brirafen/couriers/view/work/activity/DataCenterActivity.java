@@ -49,7 +49,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
      */
     private List entries = new ArrayList();
     /**
-     * Highest count seen in a send report. The left axis setup in drawChart is based on it.
+     * Highest count in the latest send report. The left axis setup in drawChart is based on it.
      */
     private int maxCount = 0;
 
@@ -94,11 +94,16 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
 
     /**
      * Moves the window forward. The old end becomes the new start, so the two windows share one
-     * day. For example, the 1st to 10th becomes the 10th to 19th.
+     * day. For example, the 1st to 10th becomes the 10th to 19th. A window that would pass today
+     * ends at today instead.
      */
     private void nextDate() {
         startDate = endDate;
         endDate = TimeUtils.addNineDays(startDate);
+        if (TimeUtils.daysBetweenDates(endDate, TimeUtils.getTodayDate()) > 0) {
+            endDate = TimeUtils.formatDate(new Date());
+            startDate = TimeUtils.subtractNineDays(endDate);
+        }
 
 
         // A negative result means the new end is still before today, so the forward arrow stays
@@ -111,7 +116,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
             contentBinding.tvDateAfter.setEnabled(false);
         }
 
-        loadSendReport(startDate, endDate, reportType, subType);
+        loadSendReport(startDate, endDate, reportType, reportType == 2 ? subType + 3 : subType);
     }
 
     /**
@@ -125,7 +130,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
         contentBinding.tvDateAfter.setEnabled(true);
         contentBinding.tvDateAfter.setImageResource(R.drawable.array_right_light);
 
-        loadSendReport(startDate, endDate, reportType, subType);
+        loadSendReport(startDate, endDate, reportType, reportType == 2 ? subType + 3 : subType);
     }
 
     @Override
@@ -180,6 +185,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
                         }
 
                         entries.clear();
+                        maxCount = 0;
                         // A null list leaves entries empty, so the chart is drawn with no points.
                         if (data != null) {
                             entries.addAll(data);

@@ -67,4 +67,18 @@ public class DataCenterActivityTest {
         assertEquals("3.50", ((TextView) activity.findViewById(R.id.tv_today_income)).getText().toString());
         assertEquals("1", server.getRecords("V2/CourierUser/CourierSendReport").get(0).params.get("PackageType"));
     }
+
+    @Test
+    public void thePackageTabKeepsItsReportWhenTheDatesMove() throws Exception {
+        DataCenterActivity activity = Robolectric.buildActivity(DataCenterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DataCenterActivity.class)).setup().get();
+        String report = "V2/CourierUser/CourierSendReport";
+        Courier.await("the first report", () -> server.getRecords(report).size() == 1);
+
+        activity.findViewById(R.id.tv_data_package_total).performClick();
+        activity.findViewById(R.id.tv_date_before).performClick();
+        Courier.await("the earlier days", () -> server.getRecords(report).size() == 3);
+        assertEquals("4", server.getRecords(report).get(1).params.get("StateType"));
+        assertEquals("4", server.getRecords(report).get(2).params.get("StateType"));
+    }
 }
