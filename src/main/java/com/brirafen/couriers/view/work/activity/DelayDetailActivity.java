@@ -111,6 +111,7 @@ public class DelayDetailActivity extends BaseManyActivity<ActivityDelayDetailBin
         // user.
         UserInfo userInfo = MyApplication.getInstance().getUserInfo();
         if (userInfo == null) {
+            hideLoading();
             return;
         }
         Map<String, String> params = RequestParams.getLoginHeaders(activityContext);
