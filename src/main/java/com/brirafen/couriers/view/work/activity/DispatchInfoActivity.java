@@ -215,7 +215,8 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
     contentBinding.tvStation.setText(getString(R.string.station_name) + dispatchOrder.getStationName
         ());
     contentBinding.tvHuohao.setText(getString(R.string.pickup_code) + dispatchOrder.getPassword());
-    String stationTel = dispatchOrder.getContactMobile() + "";
+    String stationTel = dispatchOrder.getContactMobile() != null
+        ? dispatchOrder.getContactMobile() + "" : "";
     contentBinding.tvStationPhone.setText("站点客服电话：" + stationTel);
     // onCallStation dials whatever string is stored in this tag, so the tag and the shown number
     // always match.
@@ -290,6 +291,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
       // A new adapter is created on each bind. showPhotoPreview reads its items from whichever
       // adapter was set last.
       photoAdapter = new GridPhotoAdpater();
+      photoPreviewDialog = null;
       contentBinding.rvExpressphotos.setLayoutManager(new GridLayoutManager(this, 6));
       contentBinding.rvExpressphotos.setAdapter(photoAdapter);
       photoAdapter.setItems(photos);
@@ -591,8 +593,8 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
     if (dispatchOrder == null) {
       return;
     }
-    // The popup is created once with the items current at that moment. Later calls reuse it and
-    // only pass the index.
+    // The popup is created with the items current at that moment. Later calls until the next bind
+    // reuse it and only pass the index.
     ArrayList<String> items = photoAdapter.getItems();
     if (photoPreviewDialog == null) {
       photoPreviewDialog = new PhotoViewerPopup(this, items, contentBinding.ivLogo, index);
