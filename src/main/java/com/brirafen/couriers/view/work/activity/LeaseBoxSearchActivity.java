@@ -216,7 +216,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The keyboard action or the Enter key runs the same search as the icon. Returning
                 // true consumes the event.
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     ivSearch.performClick();
 
                     return true;
@@ -299,7 +299,9 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
                 int result = 1;
 
                 if (box1.getDistance() == box2.getDistance()) {
-                    if (box1.isRent() || !box2.isRent()) {
+                    if (box1.isRent() == box2.isRent()) {
+                        result = 0;
+                    } else if (box1.isRent()) {
                         result = -1;
                     }
                 } else {
