@@ -147,6 +147,13 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
         startActivity(new Intent(this, MyLeaseActivity.class));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null)
+            locationClient.b();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.rl_search})
     public void OnClick(View view) {
         switch (view.getId()) {
@@ -243,6 +250,7 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
                             // When permission is denied there is no location and no load, so the
                             // list stays as it was.
                             ToastUtils.show(mContext, "请开启定位权限，再点击搜索");
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });
