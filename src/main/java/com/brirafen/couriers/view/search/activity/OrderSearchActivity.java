@@ -105,8 +105,9 @@ public class OrderSearchActivity
         contentBinding.orderSearchEt.setFocusable(false);
         searchKeyword = keyword.trim().toUpperCase();
         if (!isKeywordValid()) return;
-        List list = getSupportFragmentManager().getFragments();
-        if (list.size() < 2 || list.get(currentPageIndex) == null || !(list.get(currentPageIndex) instanceof OrderSearchListFragment)) {
+        List list = fragments;
+        if (list.size() < 2 || list.get(currentPageIndex) == null || !(list.get(currentPageIndex) instanceof OrderSearchListFragment)
+                || ((OrderSearchListFragment) list.get(currentPageIndex)).getView() == null) {
             return;
         }
         ((OrderSearchListFragment) list.get(currentPageIndex))

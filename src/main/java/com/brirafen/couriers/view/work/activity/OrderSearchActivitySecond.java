@@ -66,7 +66,7 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
     private List<String> searchHistory = new ArrayList<>();
     /**
      * Mirrors the ViewPager page and is only updated in onPageSelected. performSearch uses it to
-     * index the fragment manager's list.
+     * index the tab fragment list.
      */
     private int currentPage = 0;
     @BindView(R.id.iv_back_search)
@@ -231,7 +231,8 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
                 // here without a toast, unlike the tv_search path.
                 if (actionId == KeyEvent.KEYCODE_BACK
                         || actionId == EditorInfo.IME_ACTION_SEARCH
-                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN)) {
                     String searchText = order_search_et.getText().toString();
                     if (!InputValidator.isEmpty(searchText)) {
                         performSearch(searchText);
@@ -278,15 +279,20 @@ public class OrderSearchActivitySecond extends BaseScanActivity {
                 return;
             }
             Log.e("TGA", searchText + "-------------->" + fragments.size());
-            // Assumes the fragment manager's list is in tab order. The search runs only if at
+            // Uses the pager's own fragment list, which is in tab order. The search runs only if at
             // least two fragments exist and the one at currentPage is an OrderSearchFragment3;
             // otherwise nothing happens and no history is saved.
-            List<Fragment> fragmentsForCurUser = getSupportFragmentManager().getFragments();
+            List<Fragment> fragmentsForCurUser = fragments;
             if (fragmentsForCurUser != null && fragmentsForCurUser.size() >= 2
                     && fragmentsForCurUser.get(currentPage) != null
                     && fragmentsForCurUser.get(currentPage) instanceof OrderSearchListFragment) {
                 OrderSearchListFragment secondPart = (OrderSearchListFragment) fragmentsForCurUser.get(currentPage);
-                secondPart.startSearch(this.searchText, currentPage == 0 ? 0 : 1);
+                if (secondPart.getView() != null) {
+                    secondPart.startSearch(this.searchText, currentPage == 0 ? 0 : 1);
+                } else {
+                    // Not created yet: the fragment starts the search itself from this argument.
+                    secondPart.getArguments().putString("params3", this.searchText);
+                }
                 // A repeated search is not added again, and the existing entry keeps its position.
                 if (searchHistory.indexOf(this.searchText) == -1) {
                     searchHistory.add(0, this.searchText);
