@@ -135,6 +135,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     private boolean companyCheckEnabled = false;
     private int zhuIndex = 0;
     private int fuIndex = 0;
+    private int deskSwitchCount = 0; // 连续自动切换副柜次数
     private int companyIndex = 0;
     private int openedBoxCount = 0;
     private java.util.List expressCompanyList = new ArrayList(); // 快递公司集合
@@ -416,7 +417,11 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
             if (StringUtils2.equalsNonNull(deskBoxes[0], "0") && StringUtils2.equalsNonNull(deskBoxes[1], "0")
                     && StringUtils2.equalsNonNull(deskBoxes[2], "0") && StringUtils2.equalsNonNull(deskBoxes[3], "0")) {
                 // All desk counts "0" moves to the next desk and reopens, wrapping to the first
-                // one. With three desks, fuIndex 2 goes back to 0.
+                // one. With three desks, fuIndex 2 goes back to 0. Each desk is tried once.
+                if (deskSwitchCount >= fuDeskNames.size() - 1) {
+                    return;
+                }
+                deskSwitchCount++;
                 if (fuDeskNames.size() > 0 && fuIndex < fuDeskNames.size() - 1) {
                     fuIndex++;
                     openBox();
@@ -424,6 +429,8 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                     fuIndex = 0;
                     openBox();
                 }
+            } else {
+                deskSwitchCount = 0;
             }
         }
     }
@@ -707,12 +714,14 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         zhuPopup.dismiss();
         zhuIndex = index;
         fuIndex = 0;
+        deskSwitchCount = 0;
         openBox();
     }
 
     private void onFuSelected(int position) {
         fuPopup.dismiss();
         fuIndex = position;
+        deskSwitchCount = 0;
         openBox();
     }
 
@@ -752,6 +761,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
             // 投递完成后便于进行下一步查询
             packageNoInput.getText().clear();
             phoneInput.getText().clear();
+            openOverFlag = false;
         } else {
             if (lastPackageLayout.getVisibility() != View.GONE) {
                 lastPackageLayout.setVisibility(View.GONE);
@@ -844,6 +854,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         }
         // State 400 stays silent while retryCount is at most 3.
         if (state == 400 && retryCount <= 3) {
+            retryCount++;
             return;
         }
         setButtonsEnabled(true);
@@ -1161,8 +1172,9 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                     // Focus coming back with a valid number submits it. The check keeps the return
                     // from page four, which sets openOverFlag, from resubmitting.
                     if (!openOverFlag) {
-                        openOverFlag = false;
                         submitPhoneInput();
+                    } else {
+                        openOverFlag = false;
                     }
                 }
             }
