@@ -162,7 +162,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
     @Override
     protected void onResume() {
         // The detail is requested on every resume. When it arrives, bindBoxDetail rebuilds the
-        // rows with zero selections.
+        // rows with zero selections, then reapplies any boxes still chosen.
         super.onResume();
         ((SmartBoxInfoContract.IPresenter) getPresenter()).loadBoxDetail();
     }
@@ -421,7 +421,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
             case 1001://格口选择返回
                 // The previous box list is always cleared, so a missing or empty result leaves no
                 // boxes selected.
-                String json = data.getStringExtra("params_four");
+                String json = data != null ? data.getStringExtra("params_four") : null;
                 boxInfos.clear();
                 if (InputValidator.isNotEmpty(json)) {
                     boxInfos.addAll(JsonUtils.jsonToList(json, BoxInfoBean.class));
@@ -485,6 +485,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
             }
             // Only reached with a non-null detail; with null, the lists are emptied without
             // refreshing the adapter.
+            syncCountsFromBoxes();
             adapter.notifyDataSetChanged();
         }
     }
@@ -620,14 +621,15 @@ public class SmartBoxInfoActivity extends BaseManyActivity implements SmartBoxIn
             }
         }
         if (boxCounts.size() > 0) {
-            boxCounts.get(0).setSelectCount(oversizeCount);
-            boxCounts.get(1).setSelectCount(largeCount);
-            boxCounts.get(2).setSelectCount(mediumCount);
+            boxCounts.get(0).setSelectCount(largeCount);
+            boxCounts.get(1).setSelectCount(mediumCount);
+            boxCounts.get(2).setSelectCount(smallCount);
             if (boxCounts.size() > 3) {
-                boxCounts.get(3).setSelectCount(smallCount);
+                boxCounts.get(3).setSelectCount(oversizeCount);
             }
 
             adapter.notifyDataSetChanged();
+            tvMoney.setText("￥" + NumberFormatUtils.format(calculateTotal()));
         }
 
     }
