@@ -76,6 +76,7 @@ class StationMamagerActivity : BaseManyActivity<ActivityStationMamagerBinding, P
     override fun onRightTextClick() {
         if (stations.isEmpty()) {
             showMessage(0, "当前没有绑定站点")
+            return
         }
         val intent = Intent(activityContext, StationStatActivity::class.java)
         intent.putExtra("stations", GsonUtils.toJson(stations))
