@@ -116,6 +116,7 @@ class CollectUpPhotoAdapter(
         // A full refresh is needed because the add slot moves one row down, and after the 4th
         // photo it disappears, so more than one row changes.
         notifyDataSetChanged()
+        notifyUploadStateChanged()
         return mDatas.size - 1
     }
 
