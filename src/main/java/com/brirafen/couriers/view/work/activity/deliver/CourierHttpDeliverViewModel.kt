@@ -181,9 +181,9 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
             status = params["SmsType"].toString()
             isConfirmed = params["IsForce"].toString() == "true"
             route = params["PhoneSource"].toString()
-            // When no picture exists, PhotoUrl is absent and toString() on null makes remark the
-            // text "null"; confirmAppend and cancelAppend send remark as it is.
-            remark = params["PhotoUrl"].toString()
+            // When no picture exists, PhotoUrl is absent and remark is left empty; confirmAppend
+            // and cancelAppend send remark as it is.
+            remark = params["PhotoUrl"]?.toString() ?: ""
             address = getExpressCompany()?.expressName ?: ""
             tag = params["OutName"].toString()
         }
@@ -642,6 +642,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
 
         repository.confirmSend3(parms, object : OnResultCallBack<ConfirmBean> {
             override fun onSuccess(bean: ConfirmBean?) {
+                sendDismissDialogMessage()
                 if (bean != null) {
                     if (bean.isConfirmSuccess) {
                         // appendCount rises only on a confirmed success here and in confirmAppend;
