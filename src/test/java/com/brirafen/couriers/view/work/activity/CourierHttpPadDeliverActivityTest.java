@@ -154,6 +154,15 @@ public class CourierHttpPadDeliverActivityTest {
         assertEquals(activity.getString(R.string.package_delivery_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** Opened without the locker's serial, the phone screen closes at once instead of asking to leave. */
+    @Test
+    public void thePhoneScreenClosesWithoutALockerSerial() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierHttpPhoneDeliverActivity.class)
+                .putExtra("boxType", 4).putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId);
+        CourierHttpPhoneDeliverActivity activity = Robolectric.buildActivity(CourierHttpPhoneDeliverActivity.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void cancellingAnOpenCellGivesItBack() throws Exception {
         CourierHttpPadDeliverActivity activity = open();

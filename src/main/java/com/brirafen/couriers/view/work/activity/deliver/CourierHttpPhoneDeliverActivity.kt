@@ -97,6 +97,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         // A missing extra was turned into "" above, so this one check covers both absent and empty
         // serials.
         if (deviceSn.isNullOrEmpty()) {
+            finishAllowed = true
             finish()
             return
         }
@@ -688,7 +689,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
             return
         }
         if (!InputValidator.isEan13Barcode(orderNo)) {
-            if (!viewModel.isSoundEnabled) {
+            if (viewModel.isSoundEnabled) {
                 SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
             }
         }
@@ -755,7 +756,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         }
         viewModel.orderEditTextInfo.setPhoneWithOrigin(phone, OrderInfoOrigin.OCR)
 
-        if (!viewModel.isSoundEnabled) {
+        if (viewModel.isSoundEnabled) {
             SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
         }
 

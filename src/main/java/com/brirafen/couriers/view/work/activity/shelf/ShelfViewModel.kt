@@ -583,7 +583,7 @@ class ShelfViewModel : OrderViewModel() {
                 getOrderEditTextInfo().setBarCodeWithOrigin(code, OrderInfoOrigin.OCR)
                 preHandlerExpressOrder(code, orderDetail)
 
-                if (!isPdaDevice() && !isSoundEnabled() && !InputValidator.isUrl(code)) {
+                if (!isPdaDevice() && isSoundEnabled() && !InputValidator.isUrl(code)) {
                     SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
                 }
                 postScanPicture()
@@ -602,7 +602,7 @@ class ShelfViewModel : OrderViewModel() {
                 if (InputValidator.isUniquePhone(cardNum, getOrderEditTextInfo().getBarCode())) {
                     getOrderEditTextInfo().setPhoneWithSourceType(cardNum, OrderInfoOrigin.OCR)
 
-                    if (!isSoundEnabled()) {
+                    if (isSoundEnabled()) {
                         SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
                     }
                     postScanPicture()

@@ -101,7 +101,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
             return
         }
         viewModel.orderEditTextInfo.setOcrPhone(data)
-        if (!viewModel.isSoundEnabled) {
+        if (viewModel.isSoundEnabled) {
             SoundPlayer.instance.playWithDelayRules(R.raw.success)
         }
     }
