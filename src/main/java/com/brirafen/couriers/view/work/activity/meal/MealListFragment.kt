@@ -12,6 +12,7 @@ import com.brirafen.couriers.utils.LogUtils3
 import com.brirafen.couriers.utils.expand.launchInLifeScope
 import com.brirafen.couriers.view.base.mvvm.BaseMVVMFragment
 import event.MealRefreshEvent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener
@@ -129,9 +130,12 @@ class MealListFragment : BaseMVVMFragment<MealPackageViewModel, FragmentMeallist
         }
     }
 
+    private var mealListJob: Job? = null
+
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch {
+        mealListJob?.cancel()
+        mealListJob = lifecycleScope.launch {
             // Each emitted PagingData replaces the adapter's current content.
             viewModel!!.getMealListFlow(mealType).collect(){
                 adapter?.submitData(it);
