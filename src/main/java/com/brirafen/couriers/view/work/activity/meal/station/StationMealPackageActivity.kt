@@ -130,6 +130,7 @@ class StationMealPackageActivity :
                 if (hasPermission) {
                     startLocationRequest()
                 } else {
+                    hideLoading()
                     ToastUtils.showTextWithContext(
                         activityContext,
                         getString(R.string.location_permission_tip)
