@@ -242,6 +242,7 @@ class CommonViewHandler : TextView.OnEditorActionListener {
         if (emptyPhoneDialog == null) {
             emptyPhoneDialog = ConfirmDialog(context)
             emptyPhoneDialog?.setTitleText("提示")
+            emptyPhoneDialog?.setOnDismissListener { dismissDialog(2) }
         }
         emptyPhoneDialog!!.setContentText("该包裹平台不支持代发，请确认扫描运单数据是否准确，建议重新扫描确认")
         emptyPhoneDialog!!.setEnterText("暂不录入")
