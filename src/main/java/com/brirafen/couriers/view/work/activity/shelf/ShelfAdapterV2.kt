@@ -24,16 +24,16 @@ class ShelfAdapterV2 : QuickAdapter<OrderInfo2, ItemShelfV2Binding>() {
         // On an empty list this returns null, so the time-over listener is not called.
         if (getItems().size <= 0) return null
         val orderInfo2 = getItems().get(0)
-        // 清空数据
-        getItems().clear()
+        // 移除第一条数据
+        getItems().removeAt(0)
         return orderInfo2
     }
 
     fun setCountdown(totalSeconds: Int) {
         countdownSeconds = totalSeconds
-        // At zero or below, the first order is taken and reported at position 0. The full refresh
+        // At zero or below, each order is taken in turn and reported at position 0. The full refresh
         // then redraws the countdown on every row.
-        if (countdownSeconds <= 0) takeFirstOrder()?.run { timeOverListener?.onAction(0, this) }
+        if (countdownSeconds <= 0) while (getItems().size > 0) takeFirstOrder()?.run { timeOverListener?.onAction(0, this) }
         notifyDataSetChanged()
     }
 
