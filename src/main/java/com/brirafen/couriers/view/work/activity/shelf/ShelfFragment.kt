@@ -122,6 +122,8 @@ class ShelfFragment : BaseMVVMFragment<ShelfViewModel, FragmentShelfV2Binding>()
         viewModel.setDeviceInfo(stationId, deviceSn)
 
         // 键盘适配器：绑定按钮区域和内容区域
+        panelHelper?.stop()
+        panelHelper?.release()
         KeyboardAdjuster(activity).also {
             panelHelper = it
             it.withButton(dataBinding.llExpressRecord)
