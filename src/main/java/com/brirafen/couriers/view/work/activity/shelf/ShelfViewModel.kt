@@ -402,6 +402,8 @@ class ShelfViewModel : OrderViewModel() {
 
             override fun onError(code: Int, msg: String?) {
                 sendToastMessage(msg)
+                getWaitUploadOrders()?.add(order)
+                waitUploadOrdersLiveData.postValue(getWaitUploadOrders())
                 completion?.invoke()
             }
         })
@@ -723,6 +725,8 @@ class ShelfViewModel : OrderViewModel() {
             }
 
             override fun onError(code: Int, msg: String?) {
+                sendToastMessage(msg)
+                callback(emptyList())
             }
         })
     }
