@@ -55,7 +55,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
     override fun initViews() {
         deviceSn = intent.getStringExtra("deviceSn")
         boxStationId = intent.getStringExtra("boxStationId") ?: ""
-        cellId = intent.getStringExtra("cellId").toString()
+        cellId = intent.getStringExtra("cellId") ?: ""
 
         // Both deviceSn and cellId are required. Without them the message is shown and the screen
         // closes before any view setup.

@@ -70,7 +70,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
             return
         }
 
-        if (!InputValidator.isEan13Barcode(data) && !viewModel.isSoundEnabled) {
+        if (!InputValidator.isEan13Barcode(data) && viewModel.isSoundEnabled) {
             SoundPlayer.instance.playWithDelayRules(R.raw.success)
         }
         // 暂存本次扫描的OCR结果
@@ -115,7 +115,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
 
         deviceSn = intent.getStringExtra("deviceSn")
         boxStationId = intent.getStringExtra("boxStationId") ?: ""
-        cellId = "${intent.getStringExtra("cellId")}"
+        cellId = intent.getStringExtra("cellId") ?: ""
         // A missing device SN or cell ends the screen before the view model is given a target.
         if (deviceSn.isNullOrEmpty()) {
             showToast("设备SN为空")
