@@ -341,6 +341,10 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                             if (it.deskBoxAdress == box.deskBoxAdress) {// 直接取当前成功开箱的格口
                                 box.delivery = 1
                                 box.isSelect = false
+                                if (it.deskAdress >= viewModel.deskList.size && box.deskBoxAdress >= boxDeal.size) {
+                                    selectedBox = null
+                                    return
+                                }
                                 continue
                             }
                             // 同一格口后面的可用柜子
@@ -461,6 +465,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
      */
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.reset()
         if (popWindowBoxInfoTip.isShowing()) {
             popWindowBoxInfoTip.dismiss()
         }
@@ -651,6 +656,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
             if (companyList.size <= 0) {
                 // 快递公司列表为空时先加载，加载完成后再弹窗
                 showCompanyOnLoad = true
+                selectedPackage = it
                 viewModel.loadExpressCompanies(resultString)
             } else {
                 selectedPackage = it
@@ -850,6 +856,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
         smartInfoAdapter.notifyDataSetChanged()
         resetCountDown()
         if (hasNewOrder) {
+            hasNewOrder = false
             remainingSeconds = 0
             pendingBox?.let {
                 if (viewModel.deskList.size <= 0) {
@@ -875,6 +882,8 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                 // 判空提示
                 if (selectedBox == null) {
                     ToastUtils.showToast("请先选择需要投递的绿色格口")
+                    pendingOpenBox = false
+                    pendingBox = null
                     return
                 }
                 viewModel.queryBoxInfo(selectedBox, true)

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,16 +142,21 @@ public class SmartBoxViewActivityTest {
         shadowOf(view).receiveResult(next, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
+    /** A parcel of company 7 on its way, known to the server. */
+    private void addParcelOnItsWay(String waybill, String phone) {
+        Map<String, Object> sent = new java.util.HashMap<>();
+        sent.put("ExpressNo", waybill);
+        sent.put("ReceiverMobile", phone);
+        sent.put("ExpressCompanyId", "7");
+        sent.put("ExpressCompanyName", "顺丰速运");
+        sent.put("Status", "InTransit");
+        server.addOrder(sent);
+    }
+
     @Test
     public void tappingAFreeCellOpensTheDeliveryScreenForIt() throws Exception {
         for (String waybill : new String[]{"SF1234567890", "SF1234567891"}) { // parcels on their way, known to the server
-            Map<String, Object> sent = new java.util.HashMap<>();
-            sent.put("ExpressNo", waybill);
-            sent.put("ReceiverMobile", waybill.endsWith("0") ? "13912345678" : "13912345679"); // the look-up fills it in too
-            sent.put("ExpressCompanyId", "7");
-            sent.put("ExpressCompanyName", "顺丰速运");
-            sent.put("Status", "InTransit");
-            server.addOrder(sent);
+            addParcelOnItsWay(waybill, waybill.endsWith("0") ? "13912345678" : "13912345679"); // the look-up fills the phone in too
         }
         SmartBoxViewActivity activity = openLocker();
         RecyclerView desks = activity.findViewById(R.id.recyclerView);
@@ -197,6 +203,24 @@ public class SmartBoxViewActivityTest {
         assertNotNull(confirmed.get(0).params.get("BusinessOrderId"));
         assertTrue(!confirmed.get(0).params.get("BusinessOrderId").equals(confirmed.get(1).params.get("BusinessOrderId")));
         assertEquals("9", server.getRecords("V2/SmartBox/GetCellPackageDetail").get(1).params.get("CellId"));
+    }
+
+    /** The locker's last cell, once it took a parcel, is not picked again: the next tap on the button confirms the
+     *  parcel and asks for a green cell instead of querying that cell to open it. */
+    @Test
+    public void theLastCellIsNotOpenedAgainAfterItsParcel() throws Exception {
+        addParcelOnItsWay("SF1234567893", "13912345678");
+        SmartBoxViewActivity activity = openLocker();
+        RecyclerView desks = activity.findViewById(R.id.recyclerView);
+        tapCell(desks.getChildAt(0).findViewById(R.id.desk_show), 3);
+        activity.findViewById(R.id.open_box_input_scan).performClick();
+        deliver(activity, "SF1234567893", "13912345678", true);
+
+        ShadowToast.reset();
+        activity.findViewById(R.id.open_box_input_scan).performClick();
+        await("the ask for a cell", () -> ShadowToast.showedToast("请先选择需要投递的绿色格口"));
+        assertEquals(1, server.getRecords("V2/SendOrder/ConfirmSend").size());
+        assertEquals("cell 9 is queried only before its parcel", 1, server.getRecords("V2/SmartBox/GetCellPackageDetail").size());
     }
 
     /** Job 34 on the pad screen, which the "pad" setting chooses: a parcel whose company the courier picks in the dialog
