@@ -250,10 +250,10 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         repository.openBox(params, boxInfo, object : OnResultCallBack<AppendOrderResultBean> {
             override fun onSuccess(data: AppendOrderResultBean?) {
                 sendDismissDialogMessage()
-                // Only an explicit false is a failure; null data or a null excuteResult count as
+                // Null data or an explicit false is a failure; a null excuteResult counts as
                 // success.
-                if (data != null && data.excuteResult == false) {
-                    openBoxFailed.value = data.excuteMsg
+                if (data == null || data.excuteResult == false) {
+                    openBoxFailed.value = data?.excuteMsg ?: "申请投递失败"
                 } else {
                     // boxInfo is kept so that confirmAppend and cancelAppend can send its cellId
                     // and boxOrderId.

@@ -277,8 +277,8 @@ class SmartDeliverConfirmModel : OrderViewModel() {
         repository.openBox(sendParams(result), info, object : OnResultCallBack<AppendOrderResultBean?> {
             override fun onSuccess(bean: AppendOrderResultBean?) {
                 sendDismissDialogMessage()
-                if (bean?.excuteResult == false) {
-                    onOpenBoxFailed(bean.excuteMsg)
+                if (bean == null || bean.excuteResult == false) {
+                    onOpenBoxFailed(bean?.excuteMsg ?: "申请投递失败")
                 } else {
                     resultBeanLiveData.value = result
                 }

@@ -1164,9 +1164,9 @@ open class SmartBoxViewModel: BaseViewModel() {
         repository.openBox(params,boxInfo,object : OnResultCallBack<AppendOrderResultBean?> {
             override fun onSuccess(bean: AppendOrderResultBean?) {
                 sendDismissDialogMessage()
-                // Only an explicit false fails. A null bean counts as success and records boxInfo.
-                if (bean?.excuteResult == false) {
-                    openBoxFailed.value = bean.excuteMsg
+                // A null bean or an explicit false fails. Otherwise boxInfo is recorded.
+                if (bean == null || bean.excuteResult == false) {
+                    openBoxFailed.value = bean?.excuteMsg ?: "申请投递失败"
                 } else {
                     appendOpenBoxSuccess.value = boxInfo
                 }
