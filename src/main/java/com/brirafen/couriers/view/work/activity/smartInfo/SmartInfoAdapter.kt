@@ -42,7 +42,8 @@ class SmartInfoAdapter(context: Context?, mDatas: List<DeskData>) : BaseRecycleA
         val deskBoxView = holder?.getView<DyDeskBoxView>(R.id.desk_show)
 
         data?.let {
-            // 保存引用
+            // 保存引用（复用的视图先解除与旧副柜的关联）
+            deskViewMap.values.removeAll { view -> view === deskBoxView }
             deskViewMap[it.deskAddress.toString()] = deskBoxView
 
             // 判断是否获取过箱格信息
