@@ -300,7 +300,7 @@ class SmartInfoApi {
         ).subscribe(object : BaseHttpSubscriber<List<*>?>() {
 
             override fun onSuccess(list: List<*>?) {
-                onRequestCallBack.onSuccess(list!!)
+                onRequestCallBack.onSuccess(list ?: emptyList<Any?>())
             }
 
             override fun onError(code: Int, errorMsg: String) {
