@@ -9,7 +9,7 @@ enum class CheckAccessEnum(var code: Int, var desc: String) {
     REPEAT_IN_WAREHOUSE(3, "检查是否重复入库"),
     EXPRESS_COMPANY(4, "获取快递公司信息"),
     JD_MULTI_PACKAGE(5, "检查京东多包裹是否能录当前模式"),
-    REPEAT_INPUT(6, "检查京东多包裹是否能录当前模式"),
+    REPEAT_INPUT(6, "检查是否重复录入"),
     REPEAT_ARRIVAL(7, "检查是否重复到站"),
     MOVE(8, "检查是否可以移库"),
     NOMONEY(9, "快递员余额不足"),
