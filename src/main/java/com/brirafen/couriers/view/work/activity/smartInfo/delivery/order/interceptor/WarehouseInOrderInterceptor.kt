@@ -91,7 +91,6 @@ class WarehouseInOrderInterceptor : OrderInterceptor {
             }
             // The concatenation gives "null" when MainDeviceSn is absent.
             params1["DeviceSn"] = "" + chain.map["MainDeviceSn"]
-            params1["IsSendSms"] = "true"
 
             params1["ExpressId"] = info.expressId.toString()
             val selectStationId = chain.map["SelectStationId"]
