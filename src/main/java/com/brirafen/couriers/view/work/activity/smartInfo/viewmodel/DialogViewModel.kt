@@ -348,7 +348,7 @@ class DialogViewModel : SmartBoxViewModel() {
                         .setCancelText("取消")
                         .setEnterText(MyApplication.getInstance().getString(R.string.alert_confirm))
                 }
-                it.setCancelVisible(true)
+                it.setCancelVisible(type != 0)
                 it.setCallback(object : ConfirmDialog.OnConfirmClickListener {
                     override fun onConfirm() {
                         // canFinish is set before the follow-up call runs.
