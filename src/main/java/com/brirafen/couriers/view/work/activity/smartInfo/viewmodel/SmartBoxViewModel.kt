@@ -275,12 +275,12 @@ open class SmartBoxViewModel: BaseViewModel() {
                     }
                 }
 
-                // On a failed query this always posts true, in both modes. In the detail-view
+                // On a failed query this always posts false, in both modes. In the detail-view
                 // mode, queryBoxInfo is not updated.
                 override fun onError(code: Int, errorMsg: String) {
                     //异常数据直接返回不可用
                     sendDismissDialogMessage()
-                    currentSelectBoxIsUse.value = true
+                    currentSelectBoxIsUse.value = false
                 }
             })
         }
@@ -383,11 +383,11 @@ open class SmartBoxViewModel: BaseViewModel() {
         // 设置请求参数
         buildSendParams(deviceSn, cellId, expressNo, expressCompanyId, recvPhone, isForce, smsType, deliveryPhoto, phoneSource, fuzzyName)
 
-        // With the multi-package option on, which is the default, recvPhone must be non-null here
-        // or the !! throws. buildSendParams has already run, so both branches send the same
-        // params.
+        // With the multi-package option on, which is the default, a null recvPhone is passed as
+        // "" and the order is sent directly. buildSendParams has already run, so both branches
+        // send the same params.
         if (PrefsUtils.getBoolean2(MyApplication.getInstance(), "sp_deliverMultiPackage", true)) {
-            searchOrder(recvPhone!!, deviceSn)
+            searchOrder(recvPhone ?: "", deviceSn)
         } else {
             requestSendOrder()
         }
