@@ -92,6 +92,7 @@ class StationStatActivity :
                 // still posted. The companyList observer then rebuilds the company picker and
                 // queries again.
                 viewModel.viewState.station = if (index == 0) null else station
+                if (station.stationSendFeeApplyInfoList?.none { it?.expressId == viewModel.viewState.expressCompany?.expressId } != false) viewModel.viewState.expressCompany = null
                 viewModel.companyList.postValue(station.stationSendFeeApplyInfoList)
             }
         }, { (it as StationBean?)?.stationName ?: "" })
