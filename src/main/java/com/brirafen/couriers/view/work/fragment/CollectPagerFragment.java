@@ -62,6 +62,7 @@ public class CollectPagerFragment extends BaseFragment<FragmentNewPackageBinding
 	private int timeType = 0;
 
 	private void requestOrderList() {
+		final int requestPage = page;
 		Map<String, Object> header = RequestParams.getLoginHeaders(context);
 		header.put("Type", String.valueOf(pageType));
 		header.put("Page", String.valueOf(page));
@@ -75,7 +76,7 @@ public class CollectPagerFragment extends BaseFragment<FragmentNewPackageBinding
 						// ignored. The page does not advance and the list keeps its rows.
 						if (getActivity() != null && !getActivity().isFinishing()) {
 							// The first page replaces what was loaded before
-							if (page == 1) {
+							if (requestPage == 1) {
 								// Clearing only on page 1 lets load-more append while a refresh
 								// replaces the list.
 								orders.clear();
@@ -83,7 +84,7 @@ public class CollectPagerFragment extends BaseFragment<FragmentNewPackageBinding
 
 							if (results != null) {
 								orders.addAll(results);
-								page++;
+								page = requestPage + 1;
 							}
 
 							if (orders.size() == 0) {
@@ -205,9 +206,11 @@ public class CollectPagerFragment extends BaseFragment<FragmentNewPackageBinding
 		// getArguments() is only non-null when the fragment was built through newInstance.
 		pageType = getArguments().getInt("page_type");
 
-		timeOptions.add(new PopTextBean("最近1周", true));
-		timeOptions.add(new PopTextBean("最近1个月", false));
-		timeOptions.add(new PopTextBean("最近3个月", false));
+		if (timeOptions.isEmpty()) {
+			timeOptions.add(new PopTextBean("最近1周", true));
+			timeOptions.add(new PopTextBean("最近1个月", false));
+			timeOptions.add(new PopTextBean("最近3个月", false));
+		}
 	}
 
 	@Override
