@@ -128,7 +128,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
      * entry.
      */
     private void updateBadgeCount(List<OrderEntity> collectOrders) {
-        if (getView() == null) {
+        if (getView() == null || menuAdapter == null) {
             return;
         }
 
@@ -149,9 +149,9 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
             return;
         }
         DiYiDatabase diYiDatabase = DiYiDatabase.Companion.getInstance(MyApplication.getInstance());
-        // The observer is bound to the fragment's own lifecycle, so updates stop when the fragment
+        // The observer is bound to the fragment's view lifecycle, so updates stop when the view
         // is destroyed.
-        diYiDatabase.getOrderDao().getOrdersLiveData().observe(this, orders -> updateBadgeCount((List<OrderEntity>) orders));
+        diYiDatabase.getOrderDao().getOrdersLiveData().observe(getViewLifecycleOwner(), orders -> updateBadgeCount((List<OrderEntity>) orders));
     }
 
     public void openOrderSearch(String code, int type) {
@@ -590,8 +590,8 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
                 menus.add(menuBean);
             }
         }
-        // The adapter and its three-column grid are built once. Later calls only swap the data.
-        if (null == menuAdapter) {
+        // The adapter and its three-column grid are built once per view. Later calls only swap the data.
+        if (null == menuAdapter || binding.rvExpressList.getAdapter() != menuAdapter) {
             WrapContentGridLayoutManager layoutManager = new WrapContentGridLayoutManager(mContext, 3);
             // Nested scrolling is turned off so the grid scrolls with its parent.
             binding.rvExpressList.setNestedScrollingEnabled(false);
