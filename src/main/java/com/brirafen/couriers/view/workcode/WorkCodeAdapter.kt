@@ -72,7 +72,7 @@ class WorkCodeAdapter : QuickAdapter<JsonObject, ItemWorkcodeStateBinding>() {
             1 -> "审核通过"
             0 -> "待匹配"
             3 -> "待审核"
-            2 -> "审核失败\n${itemData.get("Remark")}"
+            2 -> "审核失败\n${itemData.get("Remark")?.takeIf { it.isJsonPrimitive }?.asString ?: ""}"
             else -> "状态错误"
         }
         // Statuses 0 and 3 share red, and unknown codes use the same grey as status 2.
