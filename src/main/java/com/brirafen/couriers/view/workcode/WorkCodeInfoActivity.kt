@@ -114,10 +114,12 @@ class WorkCodeInfoActivity :
         super.onActivityResult(requestCode, resultCode, data)
         val fileStr = AvatarPicker.handleResult(this, requestCode, resultCode, data)
         LogUtils3.debugTagged("newphoto", fileStr.toString())
-        // An empty path from the picker reports an error. Otherwise the upload starts only if an
-        // item asked for a photo.
+        // An empty path from a completed pick reports an error. Otherwise the upload starts only if
+        // an item asked for a photo.
         if (TextUtils.isEmpty(fileStr)) {
-            showToast("图片读取错误")
+            if (resultCode == Activity.RESULT_OK) {
+                showToast("图片读取错误")
+            }
         } else {
             photoKeyName?.let { key ->
                 lifecycleScope.launchLifeScope {
