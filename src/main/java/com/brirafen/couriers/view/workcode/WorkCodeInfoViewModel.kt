@@ -173,8 +173,12 @@ class WorkCodeInfoViewModel : BaseViewModel() {
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.deleteArrivalExpress(id))
             .subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
                 override fun onSuccess(result: ResponseBooleanBean) {
-                    sendDismissDialogMessage()
-                    deleteResultLiveData.postValue(true)
+                    if (result.isExcuteResult) {
+                        sendDismissDialogMessage()
+                        deleteResultLiveData.postValue(true)
+                    } else {
+                        onError(0, "${result.excuteMsg}")
+                    }
                 }
 
                 override fun onError(e: Throwable) {

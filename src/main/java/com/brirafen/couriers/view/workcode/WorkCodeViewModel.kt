@@ -23,7 +23,7 @@ class WorkCodeViewModel : BaseViewModel() {
         HttpApiHelper.commitHttpRequest(HttpApiHelper.getInstance().apiV2.deleteArrivalExpress(id))
             .subscribe(object : BaseHttpSubscriber<ResponseBooleanBean>() {
                 override fun onSuccess(result: ResponseBooleanBean) {
-                    sendDismissDialogMessage()
+                    sendDismissDialogMessage(if (result.isExcuteResult) null else "${result.excuteMsg}")
                     loadWorkCodeList()
                 }
 
