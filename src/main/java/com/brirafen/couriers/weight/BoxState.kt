@@ -151,6 +151,10 @@ data class BoxState(//柜号
         } else super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return 31 * deskNo + deskBoxNo
+    }
+
     /**
      * 是否空闲格子
      */
