@@ -516,6 +516,9 @@ public class BoxView extends View {
      * 监听点击的位置，返回位置参数
      */
     private int onTouchPosition(float xDimen, float yDimen) {
+        if (leftList.isEmpty() || rightList.isEmpty() || leftUnit == 0 || rightUnit == 0) {
+            return -1;
+        }
         int position;
         int positionIndex = 0;
         if (xDimen < mWidth / 2) {
