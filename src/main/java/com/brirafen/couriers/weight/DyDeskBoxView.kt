@@ -259,7 +259,7 @@ class DyDeskBoxView : View {
         tempList.forEachIndexed { i, tempItem ->
             var top = titleHeight + boxPadding / 2
             val boxNumber = tempItem.boxConfig.length
-            val boxHeight = (deskHeight - titleHeight) / boxNumber//每一格的高度
+            val boxHeight = if (boxNumber > 0) (deskHeight - titleHeight) / boxNumber else 0//每一格的高度
             val sizeList = ArrayList<BoxSize>()// 临时存放连续的屏幕格(用于合并)
             tempItem.boxConfig.forEachIndexed { _, char ->
                 if (isCommonChar(char.toString())) {// 普通色块
@@ -565,7 +565,9 @@ class DyDeskBoxView : View {
         itemDrawable?.draw(canvas)
         // A titleHeight of 0 hides the title row.
         if (titleHeight > 0) {
+            textBoxPaint.textSize = titleTextSize
             drawTitleTextCenter(canvas, titleName ?: "副柜", 0, deskWith.toInt(), 0, titleHeight, textBoxPaint)
+            textBoxPaint.textSize = textSize
         }
         // Clear before the loop, because drawTextCenter appends to this list for every cell.
         textHeightWidth.clear()
@@ -763,7 +765,7 @@ class DyDeskBoxView : View {
                             if (y > box.top && y < box.bottom) {
                                 // A tap on a screen cell sends nothing but still ends the search.
                                 if (callBack != null && !box.isMain) {
-                                    callBack?.invoke(0, box.boxNo, boxStateList[box.boxNo - 1])
+                                    callBack?.invoke(0, box.boxNo, boxStateList.getOrNull(box.boxNo - 1))
                                 }
                                 break
                             }
@@ -789,7 +791,7 @@ class DyDeskBoxView : View {
                         if (x > box.left && x < box.right) {
                             if (y > box.top && y < box.bottom) {
                                 if (callBack != null && !box.isMain) {
-                                    callBack?.invoke(1, box.boxNo, boxStateList[box.boxNo - 1])
+                                    callBack?.invoke(1, box.boxNo, boxStateList.getOrNull(box.boxNo - 1))
                                 }
                                 break
                             }
