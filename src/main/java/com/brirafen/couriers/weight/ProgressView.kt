@@ -32,7 +32,7 @@ class ProgressView : View {
         // When the attribute is absent, the current default is passed back as the fallback.
         context?.obtainStyledAttributes(attrs, StyleableAttrs.ProgressView)?.let {
             // index 0: stroke width of the progress ring
-            strokeProgressWidth = DensityUtil.dp2px(
+            strokeProgressWidth = (
                 it.getDimension(
                     0,
                     strokeProgressWidth
@@ -222,6 +222,7 @@ class ProgressView : View {
      * A new animator loops progress 0..100 every 1500 ms and redraws on each frame.
      */
     fun start() {
+        stop()
         animator = ValueAnimator.ofInt(0, 100)
         animator?.duration = 1500
         animator?.repeatCount = ValueAnimator.INFINITE
