@@ -95,10 +95,12 @@ public class VisualDesk extends View {
 
     public VisualDesk(Context context, AttributeSet attr) {
         super(context, attr, 0);
+        initDrawingTool(context);
     }
 
     public VisualDesk(Context context, AttributeSet attr, int defStyleAttr) {
         super(context, attr, defStyleAttr);
+        initDrawingTool(context);
     }
 
     /**
@@ -157,10 +159,10 @@ public class VisualDesk extends View {
      * 功能模块：关闭动画
      */
     public void stopAnimation() {
-        // Only the flag is cleared. A message already queued still runs once more and toggles
-        // isHighLight, so the highlight can end in either state. releaseSources removes pending
-        // messages.
+        // The flag is cleared and any queued blink message is removed, so the highlight stays in
+        // its current state. releaseSources also removes pending messages.
         isAnim = false;
+        handler.removeMessages(100);
     }
 
     /**
@@ -258,6 +260,7 @@ public class VisualDesk extends View {
         canvas.drawColor(mResources.getColor(R.color.greens));
         //初始化格式
         initFormalSpace();
+        int savedTotalBoxNum = startTotalBoxNum;
         switch (mode) {
             default://常规
                 drawCommonDesk(canvas);
@@ -269,12 +272,9 @@ public class VisualDesk extends View {
                 draw20BoxNumMainDesk(canvas);
                 break;
         }
-        // The drawers advance startTotalBoxNum once per drawn box. Rewinding by boxList.size()
-        // returns it to its start value only when the layout holds exactly as many boxes as
-        // boxList.
-        if (startTotalBoxNum != -1 && isShowTotalBoxNum && boxList != null) {
-            startTotalBoxNum -= boxList.size();
-        }
+        // The drawers advance startTotalBoxNum once per drawn box, so it is restored to the value
+        // it had before drawing.
+        startTotalBoxNum = savedTotalBoxNum;
     }
 
     /**
@@ -309,9 +309,9 @@ public class VisualDesk extends View {
                 rightBoxList[i] = Integer.parseInt(sizeString[1].charAt(i) + "");
             }
         }
-        // mResources and both paints are set only here, and this method runs only from the two
-        // constructors that take a mode and a config. onDraw and refreshDeskType depend on these
-        // fields, so the view has to be built with one of those constructors.
+        // mResources and both paints are set only here, and this method runs from every
+        // constructor except the context-only one. onDraw and refreshDeskType depend on these
+        // fields.
         mResources = getResources();
         if (mode == 1) {
             mBitmap = ((BitmapDrawable) mResources.getDrawable(R.drawable.box_head)).getBitmap();
@@ -753,12 +753,13 @@ public class VisualDesk extends View {
      */
     public int getVerticalPosition(float clickY, int[] counts) {
         int allY = 0, position = 0;
+        float h_space = counts == rightBoxList ? h_space_right : h_space_left;
         for (int i = 0; i < counts.length; i++) {
             allY += counts[i];
             // Returns the 1-based index of the first box whose bottom edge lies below clickY, or 0
-            // when the click is below every box. Rows are scaled by h_space_left for whichever
-            // column is passed in.
-            if ((h_margin + allY * h_space_left) > clickY) {
+            // when the click is below every box. Rows are scaled by the spacing of the column
+            // passed in.
+            if ((h_margin + allY * h_space) > clickY) {
                 position = i + 1;
                 break;
             }
