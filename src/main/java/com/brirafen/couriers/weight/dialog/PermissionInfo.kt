@@ -21,11 +21,7 @@ class PermissionInfo(
     }
 
     override fun hashCode(): Int {
-        var result = permission.hashCode()
-        result = 31 * result + title.hashCode()
-        result = 31 * result + content.hashCode()
-        result = 31 * result + image
-        return result
+        return title.hashCode()
     }
 
     override fun toString(): String {
