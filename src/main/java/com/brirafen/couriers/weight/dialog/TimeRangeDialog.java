@@ -133,6 +133,11 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
         endView.setText(endDate);
     }
 
+    private int febDays() {
+        int year = 2010 + yearIndex;
+        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
+    }
+
     private void initView() {
         setContentView(R.layout.dialog_time_bottom);
         Window dialogWindow = this.getWindow();
@@ -156,9 +161,10 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
         dayWheel = findViewById(R.id.dialog_transaction_day);
         hourWheel = findViewById(R.id.dialog_transaction_hour);
         minuteWheel = findViewById(R.id.dialog_transaction_minute);
-        // The years run from 2010 to 2029. Labels carry unit suffixes, which WheelAdapter shows as
-        // they are. The day list always has 31 entries, and the month and day listeners clamp it.
-        for (int i = 2010; i < 2030; i++) {
+        // The years run from 2010 to 2029, or to the current year if later. Labels carry unit
+        // suffixes, which WheelAdapter shows as they are. The day list always has 31 entries, and
+        // the month and day listeners clamp it.
+        for (int i = 2010; i < Math.max(2030, TimeUtils.getCurrentYear() + 1); i++) {
             years.add(i + "年");
         }
         for (int i = 1; i < 13; i++) {
@@ -184,8 +190,7 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
         minuteAdapter = new WheelAdapter(minutes);
         hourWheel.setAdapter(hourAdapter);
         minuteWheel.setAdapter(minuteAdapter);
-        // For example, 2024 gives index 14. A current year outside 2010 to 2029 gives an index
-        // outside the list.
+        // For example, 2024 gives index 14.
         yearIndex = TimeUtils.getCurrentYear() - 2010;
         monthValue = TimeUtils.getCurrentMonthNumber();
         dayValue = TimeUtils.getDayOfMonth();
@@ -210,6 +215,10 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onItemSelected(int index) {
                 yearIndex = index;
+                if (monthValue == 2 && dayValue > febDays()) {
+                    dayValue = febDays();
+                    dayWheel.setCurrentItem(dayValue - 1);
+                }
                 updateDateText();
             }
         });
@@ -220,12 +229,12 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
             public void onItemSelected(int index) {
                 monthValue = index + 1;
 
-                // February is capped at 28 and 30-day months at 30. The wheel is moved to match,
-                // where item 27 is day 28.
+                // February is capped at 28, or 29 in a leap year, and 30-day months at 30. The
+                // wheel is moved to match, where item 27 is day 28.
                 if (monthValue == 2) {
-                    if (dayValue > 28) {
-                        dayValue = 28;
-                        dayWheel.setCurrentItem(27);
+                    if (dayValue > febDays()) {
+                        dayValue = febDays();
+                        dayWheel.setCurrentItem(dayValue - 1);
                     }
                 }
 
@@ -248,9 +257,9 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
                 // index is zero-based, so index 29 is day 30. Picks past the month's length are
                 // pulled back before formatting.
                 if (monthValue == 2) {
-                    if (index > 28) {
-                        dayValue = 28;
-                        dayWheel.setCurrentItem(29 - 1);
+                    if (index > febDays() - 1) {
+                        dayValue = febDays();
+                        dayWheel.setCurrentItem(dayValue - 1);
                     }
                 }
 
