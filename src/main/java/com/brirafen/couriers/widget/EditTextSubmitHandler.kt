@@ -49,6 +49,9 @@ class EditTextSubmitHandler(
         // 0 and 5 match EditorInfo.IME_NULL and IME_ACTION_NEXT. Returning true consumes the
         // action, and unlike focus loss, empty text is submitted.
         if (actionId == 0 || actionId == 5) {
+            if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+                return true
+            }
             //得到输入框中的文本
             val orderNumber = (v as EditText).text.toString()
             nextListener?.onSubmit(orderNumber)
