@@ -219,6 +219,12 @@ public class SwipeItemLayout extends ViewGroup {
                     } else {
                         close();
                     }
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && isOpen()) {
+                    // 展开时点击主内容 (子 View 未消费): 收起
+                    View main = mainView();
+                    if (main != null && ev.getX() + getScrollX() < main.getRight()) {
+                        close();
+                    }
                 }
                 dragging = false;
                 return true;
