@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.ParameterizedType
 import androidx.viewbinding.ViewBinding
 
@@ -29,7 +30,8 @@ abstract class QuickPagingAdapter<T : Any, V : ViewBinding>(
 
     private fun handleClick(holder: QuickPagingHolder<V>) {
         try {
-            val pos = holder.getItemPosition()
+            val pos = holder.bindingAdapterPosition
+            if (pos == RecyclerView.NO_POSITION) return
             // The paging getItem returns null for placeholders, so item can be null. The
             // exceptions are only printed.
             dispatchClick(pos, getItem(pos))
@@ -50,7 +52,7 @@ abstract class QuickPagingAdapter<T : Any, V : ViewBinding>(
     }
 
     override fun onBindViewHolder(holder: QuickPagingHolder<V>, position: Int) {
-        // The stored position is what handleClick and handleLongClick read later.
+        // The stored position is what handleLongClick reads later.
         holder.setItemPosition(position)
         bindItem(holder.getBinding(), position, getItem(position))
     }
