@@ -12,9 +12,9 @@ class QuickPagingSource<T : Any>(private val loadCallback: suspend (Int) -> List
             val page = params.key ?: 1
             val data = loadCallback.invoke(page)
             val prevKey = if (page > 1) page - 1 else null
-            // a further page is requested only when this one returned at least 10 items
+            // a further page is requested only when this one returned items
             val nextKey =
-                if (data.isNotEmpty() && data.size >= 10) page + 1 else null
+                if (data.isNotEmpty()) page + 1 else null
 
             LoadResult.Page(
                 data = data,
