@@ -24,8 +24,7 @@ import com.brirafen.couriers.utils.SoundPlayer;
 public class JdOutDialog extends Dialog implements View.OnClickListener {
 
     /**
-     * Only the one-argument constructor assigns this; setCustomView reads it for the screen
-     * height.
+     * Only the one-argument constructor assigns this.
      */
     Context context;
     TextView cancelButton, enterButton, contentText, titleText;
@@ -46,7 +45,7 @@ public class JdOutDialog extends Dialog implements View.OnClickListener {
 
     public void setCustomView(View view, boolean isScreenHeight) {
         if (isScreenHeight) {
-            int mScreenHeight = DisplayUtils.getScreenHeight(context);
+            int mScreenHeight = DisplayUtils.getScreenHeight(getContext());
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Fixes the custom view at three fifths of the screen, e.g. 1920 px gives 1152 px.
             lp.height = mScreenHeight * 3 / 5;
