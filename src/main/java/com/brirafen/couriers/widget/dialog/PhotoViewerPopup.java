@@ -64,7 +64,7 @@ public class PhotoViewerPopup {
 
     /**
      * Shows the popup centred on contentView, then sets its background and focus. The host window
-     * alpha drops to 0 while the popup is shown and is set to 0.9 on dismiss.
+     * alpha drops to 0 while the popup is shown and is set back to 1 on dismiss.
      */
     private void showPopup(Activity context, View contentView) {
         this.contentView = LayoutInflater.from(context)
@@ -82,7 +82,7 @@ public class PhotoViewerPopup {
         this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                setWindowAlpha(context, 0.9f);
+                setWindowAlpha(context, 1.0f);
             }
         });
         // 触摸弹窗任意位置即关闭
@@ -235,6 +235,7 @@ public class PhotoViewerPopup {
         showPopup(context, contentView);
 
         this.initViewPager(context);
+        linkedViewer = this;
         return linkedViewer;
     }
 
