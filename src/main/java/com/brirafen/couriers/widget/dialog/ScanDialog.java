@@ -98,6 +98,7 @@ public class ScanDialog extends Dialog {
     public void show() {
         // The first tick is handled after show returns on this looper, so isShowing is already
         // true and the loop keeps going.
+        handler.removeMessages(1);
         handler.sendEmptyMessage(1);
         super.show();
     }
