@@ -95,6 +95,11 @@ public class TransactionTimeDialog extends PopupWindow implements View.OnClickLi
         }
     }
 
+    private int febDays() {
+        int year = 2010 + yearIndex;
+        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
+    }
+
     private void initView() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_transaction_time, null);
         setContentView(contentView);
@@ -122,8 +127,8 @@ public class TransactionTimeDialog extends PopupWindow implements View.OnClickLi
         dayWheel = contentView.findViewById(R.id.dialog_transaction_day);
 
 
-        // Years run from 2010 to 2029; index 0 is 2010.
-        for (int i = 2010; i < 2030; i++) {
+        // Years run from 2010 to 2029, or to the current year if later; index 0 is 2010.
+        for (int i = 2010; i < Math.max(2030, TimeUtils.getCurrentYear() + 1); i++) {
             years.add(i + context.getResources().getString(R.string.year));
         }
         for (int i = 1; i < 13; i++) {
@@ -159,19 +164,23 @@ public class TransactionTimeDialog extends PopupWindow implements View.OnClickLi
 
         yearWheel.setOnItemSelectedListener(index -> {
                     yearIndex = index;
+                    if (month == 2 && day > febDays()) {
+                        day = febDays();
+                        dayWheel.setCurrentItem(day - 1);
+                    }
                     updateTimeText();
                 }
         );
 
-        // Caps the day at the new month's length: February caps at 28 in every year, and April,
+        // Caps the day at the new month's length: February caps at 28, or 29 in a leap year, and April,
         // June, September and November at 30.
         monthWheel.setOnItemSelectedListener(index -> {
                     month = index + 1;
                     switch (month) {
                         case 2:
-                            if (day > 28) {
-                                day = 28;
-                                dayWheel.setCurrentItem(27);
+                            if (day > febDays()) {
+                                day = febDays();
+                                dayWheel.setCurrentItem(day - 1);
                             }
                             break;
                         case 4:
@@ -187,15 +196,15 @@ public class TransactionTimeDialog extends PopupWindow implements View.OnClickLi
                     updateTimeText();
                 }
         );
-        // Snaps back when the day wheel passes the month's end, e.g. index 29 in February becomes
-        // day 28 and wheel item 27.
+        // Snaps back when the day wheel passes the month's end, e.g. index 29 in a non-leap
+        // February becomes day 28 and wheel item 27.
         dayWheel.setOnItemSelectedListener(index -> {
                     day = index + 1;
                     switch (month) {
                         case 2:
-                            if (index > 27) {
-                                day = 28;
-                                dayWheel.setCurrentItem(27);
+                            if (index > febDays() - 1) {
+                                day = febDays();
+                                dayWheel.setCurrentItem(day - 1);
                             }
                             break;
                         case 4:
@@ -241,6 +250,12 @@ public class TransactionTimeDialog extends PopupWindow implements View.OnClickLi
                 rightTab.setTextColor(context.getResources().getColor(R.color.tab_bar_blue));
                 centerText.setVisibility(View.VISIBLE);
                 endText.setVisibility(View.VISIBLE);
+                if (isRightTab && !isStartMode) {
+                    isRightTab = false;
+                    isStartMode = true;
+                    updateTimeText();
+                    isStartMode = false;
+                }
                 isRightTab = false;
                 updateTimeText();
                 break;

@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,6 +139,26 @@ public class MyWalletActivityTest {
         assertEquals(month + "-01 00:00:00", asked.get("StartTime"));
         assertEquals("-1", asked.get("Type"));
         assertEquals("1", asked.get("Page"));
+    }
+
+    @Test
+    public void aDayRangeAfterTheMonthTabIsAskedFromAFullStartDate() throws Exception {
+        MyWalletActivity activity = openWallet();
+        TransactionActivityOld transactions = tap(activity, R.id.tv_detailed, TransactionActivityOld.class);
+        await("the first page", () -> !server.getRecords("User/WalletTradeHistory").isEmpty());
+        int asked = server.getRecords("User/WalletTradeHistory").size();
+
+        // the end field is picked, the month tab visited, then the day-range tab queried
+        transactions.findViewById(R.id.activity_transaction_date).performClick();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        picker.findViewById(R.id.dialog_transaction_end).performClick();
+        picker.findViewById(R.id.dialog_transaction_right).performClick();
+        picker.findViewById(R.id.dialog_transaction_left).performClick();
+        picker.findViewById(R.id.dialog_transaction_query).performClick();
+        await("the range asked", () -> server.getRecords("User/WalletTradeHistory").size() > asked);
+
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals(today + " 00:00:00", server.getRecords("User/WalletTradeHistory").get(asked).params.get("StartTime"));
     }
 
     // ------------------------------------------------------------------ job 63
