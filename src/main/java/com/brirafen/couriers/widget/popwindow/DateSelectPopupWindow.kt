@@ -81,6 +81,7 @@ class DateSelectPopupWindow(private val height: Int, private val activity: Activ
         selectedYear = calendar.get(Calendar.YEAR)
         selectedMonth = calendar.get(Calendar.MONTH) + 1
         selectedDay = calendar.get(Calendar.DAY_OF_MONTH)
+        updateDays()
     }
 
     private fun updateStartTime() {
@@ -108,6 +109,7 @@ class DateSelectPopupWindow(private val height: Int, private val activity: Activ
     private fun updateDays() {
         // 更新日期（天）
         val cal = Calendar.getInstance()
+        cal.set(Calendar.DAY_OF_MONTH, 1)
         cal.set(Calendar.YEAR, selectedYear)
         cal.set(Calendar.MONTH, selectedMonth - 1)
         val daysInMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH)
