@@ -119,7 +119,9 @@ public class RecyclerPopWindow extends PopupWindow {
     // 公开方法：设置列表数据
     public void setItems(ArrayList items) {
         this.items = items;
-        adapter.notifyDataSetChanged();
+        adapter = new PopTextAdpater(context, items);
+        recyclerView.setAdapter(adapter);
+        bindItemClick();
     }
 
     public void setListener(ItemClickListener listener) {
