@@ -42,13 +42,13 @@ class RoundedBackground(
         val fill         = parser.readColorAttr(context, attrs, "rl_fillColor", Color.TRANSPARENT)
         val stroke       = parser.readDimenAttr(context, attrs, "rl_strokeWidth", 0f, dm)
         val strokeClr    = parser.readColorAttr(context, attrs, "rl_strokeColor", Color.TRANSPARENT)
-        // Int.MIN_VALUE marks the attribute as absent. A value that is present but cannot be
-        // parsed still yields 0, which becomes a transparent pressed colour.
+        // The pressed colour is applied only when the attribute is present. A value that is
+        // present but cannot be parsed still yields 0, which becomes a transparent pressed colour.
         val pressedClr   = parser.readColorAttr(context, attrs, "rl_pressedFillColor", Int.MIN_VALUE)
         setFillColor(fill)
         setStrokeWidth(stroke)
         setStrokeColor(strokeClr)
-        if (pressedClr != Int.MIN_VALUE) {
+        if (attrs.getAttributeValue("http://schemas.android.com/apk/res-auto", "rl_pressedFillColor") != null) {
             setPressedFillColor(pressedClr)
         }
         updateRadii(topLeft, topRight, bottomLeft, bottomRight)
