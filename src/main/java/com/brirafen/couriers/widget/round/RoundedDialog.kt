@@ -175,9 +175,9 @@ class RoundedDialog(context: Context, private val config: Config) :
             titleView?.setText(cfg.titleText)
         }
 
-        val hasTitleOrIcon = cfg.titleText != null
+        val hasTitleOrIcon = cfg.titleText != null || cfg.iconDrawable != null || cfg.iconResId != null
         val hasContent = cfg.messageText != null || cfg.customView != null
-        // The divider only shows for a title plus message or custom view, unless showDivider
+        // The divider only shows for a title or icon plus message or custom view, unless showDivider
         // forces it.
         if ((hasTitleOrIcon && hasContent) || cfg.showDivider) {
             dividerView?.visibility = View.VISIBLE
