@@ -260,6 +260,7 @@ class UpdateManager {
                     override fun update(bytesRead: Long, contentLength: Long, done: Boolean) {
                         // Multiplying before dividing keeps small ratios from truncating to 0;
                         // e.g. 5242880 of 10485760 bytes gives 50.
+                        if (contentLength <= 0) return
                         val progress = (100 * bytesRead / contentLength).toInt()
                         listener?.onProgress(progress)
                     }
