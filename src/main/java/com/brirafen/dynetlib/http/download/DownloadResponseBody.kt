@@ -13,11 +13,11 @@ class DownloadResponseBody(private val responseBody: ResponseBody?, private val 
 
     private var bufferedSource: BufferedSource? = null
     override fun contentType(): MediaType? {
-        return null
+        return responseBody?.contentType()
     }
 
     override fun contentLength(): Long {
-        return 0
+        return responseBody?.contentLength() ?: -1L
     }
 
     override fun source(): BufferedSource {
