@@ -59,7 +59,8 @@ class CustomInterceptor : Interceptor {
             if (response.code() != 200) {
                 responseCode = 1
                 errorMsg = "HttpError，responseCode=" + response.code()
-            }else if(response.code()==500){
+            }
+            if(response.code()==500){
                 httpErrorNum++
                 if(httpErrorNum>=10){
                     val requestUrl = request.url().toString()
@@ -68,6 +69,8 @@ class CustomInterceptor : Interceptor {
             }
             return response
         } catch (e: Exception) {
+            responseCode = 1
+            errorMsg = e.toString()
             // 接口超时的时候，也要换服务
             if (e is SocketTimeoutException
                 || e is UnknownHostException) {
