@@ -54,7 +54,7 @@ object RetrofitManager {
     /**
      * @Description 证书验证SSL
      */
-    private val trustManager = object : X509TrustManager {
+    private fun trustManager(isCheckTrusted: Boolean) = object : X509TrustManager {
         override fun checkClientTrusted(chain: Array<out X509Certificate>, authType: String) {
 
         }
@@ -106,10 +106,11 @@ object RetrofitManager {
             }
         }
         if (isHttps) {
+            val clientTrustManager = trustManager(isCheckTrusted)
             var sslSocketFactory: SSLSocketFactory? = null
             try {
                 val sslContext = SSLContext.getInstance("TLS")
-                sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
+                sslContext.init(null, arrayOf<TrustManager>(clientTrustManager), SecureRandom())
                 sslSocketFactory = sslContext.socketFactory
             } catch (e: NoSuchAlgorithmException) {
                 e.printStackTrace()
@@ -117,9 +118,9 @@ object RetrofitManager {
                 e.printStackTrace()
             }
             val hostnameVerifier = HostnameVerifier { s, sslSession ->
-                isCheckTrusted || HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession)
+                HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession)
             }
-            if (sslSocketFactory != null) builder.hostnameVerifier(hostnameVerifier).sslSocketFactory(sslSocketFactory, trustManager)
+            if (sslSocketFactory != null) builder.hostnameVerifier(hostnameVerifier).sslSocketFactory(sslSocketFactory, clientTrustManager)
         }
         if (Constants.isCache) {
             val file = File(Environment.getDataDirectory().absolutePath, "cache")
