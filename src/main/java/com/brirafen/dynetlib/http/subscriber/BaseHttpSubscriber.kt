@@ -95,6 +95,7 @@ abstract class BaseHttpSubscriber<T> : Observer<T>, OnResultCallBack<T> {
         if (e is CompositeException) {
             for (error in e.exceptions) {
                 dealWithException(error)
+                break
             }
         } else {
             dealWithException(e)
