@@ -210,8 +210,9 @@ abstract class DyIotMqttService : BasicMqttService(), MqttConnectionCallback, Mq
     }
 
     override fun onConnected() {
-        // This starts the 10-minute wait for the token reply.
+        // This starts the 10-minute wait for the token reply and the ping reply window.
         tokenRequestTime = System.currentTimeMillis()
+        lastPingReply = tokenRequestTime
         sendTokenRequest()
     }
 
@@ -239,10 +240,10 @@ abstract class DyIotMqttService : BasicMqttService(), MqttConnectionCallback, Mq
                 pingPending = true
             }
             // If no ping reply comes for 1,000,000 ms (about 16.7 min), the token is cleared.
-            // lastPingReply starts at 0, so this holds until the first reply with code 200.
+            // lastPingReply is set on connect, so the window counts from the connection.
             if (now - lastPingReply >= 1000000) {
                 token = ""
-                tokenRequestTime = 0
+                tokenRequestTime = now - 10 * 60 * 1000
             }
         } else {
             if (isConnected()) disconnect()
