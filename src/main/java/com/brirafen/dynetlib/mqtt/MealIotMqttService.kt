@@ -108,8 +108,8 @@ abstract class MealIotMqttService: BasicMqttService(),IMqttDevice,IMqttCmdExcute
             }
             connectMqttServer()
         } else {
-            uploadDeviceVersion()
             if(isNeedTimeSync){serverTimeSNTP()}
+            uploadDeviceVersion()
             // Device status is sent when more than 300000 ms (5 min) have passed since the last
             // upload. This also flags the next ping to request time sync.
             if(times-lastUploadDeviceInfo>5*60*1000){
@@ -119,7 +119,7 @@ abstract class MealIotMqttService: BasicMqttService(),IMqttDevice,IMqttCmdExcute
             }
             // 10*100*1000 = 1000000 ms, i.e. 1000 s without a successful ping reply.
             if (times - lastHeartTime >= 10*100*1000) {//1000秒后心跳无响应 记为重新连接
-                lastConnectedTime =0
+                lastConnectedTime = times - 10*60*1000
             }
         }
 
@@ -147,7 +147,7 @@ abstract class MealIotMqttService: BasicMqttService(),IMqttDevice,IMqttCmdExcute
                 val obtainTimeSyncTopic = subcribeTopicList
 
                 when(mqttTopic){
-                    obtainTimeSyncTopic[0]->{//pingTopic
+                    obtainTimeSyncTopic[obtainTimeSyncTopic.size-3]->{//pingTopic
                         if (msgVo.method=="Ping"){
                             val msgVo2: MqttBean<mqttResult> = Gson().fromJson(msg, object : TypeToken<MqttBean<mqttResult>>() {}.type)
                             if (msgVo2.params?.code == 200){
@@ -156,7 +156,7 @@ abstract class MealIotMqttService: BasicMqttService(),IMqttDevice,IMqttCmdExcute
                         }
                     }
 
-                    obtainTimeSyncTopic[2]->{//平台NTP日志时间校验主题
+                    obtainTimeSyncTopic[obtainTimeSyncTopic.size-1]->{//平台NTP日志时间校验主题
                         if(msgVo.method=="Ntp"){
                             val msgVo2: MqttBean<NtpResult> = Gson().fromJson(msg, object : TypeToken<MqttBean<NtpResult>>() {}.type)
                             val endRecvTime = System.currentTimeMillis()
@@ -187,6 +187,7 @@ abstract class MealIotMqttService: BasicMqttService(),IMqttDevice,IMqttCmdExcute
 
     override fun mqttSubcribeSucess() {
         lastConnectedTime = System.currentTimeMillis()
+        lastHeartTime = lastConnectedTime
     }
 
 
