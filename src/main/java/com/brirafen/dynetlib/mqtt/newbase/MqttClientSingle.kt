@@ -39,17 +39,18 @@ class MqttClientSingle : MqttCallbackExtended {
 
     fun close() {
         try {
-            mqttAndroidClient?.unregisterResources()
+            runCatching { mqttAndroidClient?.unregisterResources() }
             Thread.sleep(100)
-            mqttAndroidClient?.disconnect()
+            runCatching { mqttAndroidClient?.disconnect() }
             mqttAndroidClient?.close()
-            clientListener = null
         } catch (ex: Exception) {
 
         } finally {
-            // The client is cleared even if disconnect or close throws, so the next mqttInit
-            // builds a new one. The listener is cleared only when no exception occurs.
+            // The client, options and listener are cleared even if disconnect or close throws,
+            // so the next mqttInit builds new ones.
+            clientListener = null
             mqttAndroidClient = null
+            mqttConnectOptions = null
         }
     }
 
@@ -133,8 +134,8 @@ class MqttClientSingle : MqttCallbackExtended {
             mqttAndroidClient = MqttAndroidClient(context, serverUrl, clientId)
             mqttAndroidClient!!.setCallback(this)
         }
-        // Options are built only on the first call and are never cleared, not even by close(), so
-        // later calls cannot change credentials, timeouts or SSL.
+        // Options are built on the first call after creation or close(), so later calls without
+        // close() cannot change credentials, timeouts or SSL.
         if (mqttConnectOptions == null) {
             mqttConnectOptions = MqttConnectOptions()
             //设置是否清空session,这里如果设置为false表示服务器会保留客户端的连接记录，
