@@ -46,7 +46,8 @@ object CreateRequest {
             if (map != null && !map.isEmpty()) {
                 for (key in map.keys) {
                     if (key == listKey) {
-                        obj.put(key, JSONArray(map[key]))
+                        val value = map[key]
+                        obj.put(key, if (value is Collection<*>) JSONArray(value) else JSONArray(value))
                     } else {
                         obj.put(key, map[key])
                     }
