@@ -57,6 +57,7 @@ object DesECB {
             str = str.replace("\n", "").trim { it <= ' ' }
 
         } catch (e: Exception) {
+            throw e
         }
 
         return str
@@ -73,7 +74,7 @@ object DesECB {
             cipher.init(Cipher.DECRYPT_MODE, secretKey)
             bt = cipher.doFinal(data)
         } catch (e: Exception) {
-            bt = byteArrayOf()
+            throw e
         }
 
         return bt
