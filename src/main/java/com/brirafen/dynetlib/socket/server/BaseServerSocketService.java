@@ -3,6 +3,7 @@ package com.brirafen.dynetlib.socket.server;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -19,11 +20,11 @@ import java.net.SocketTimeoutException;
  */
 public abstract class BaseServerSocketService extends Service {
 
-    public ServerSocket serverSocket;
-    public Socket socket = null;
+    public volatile ServerSocket serverSocket;
+    public volatile Socket socket = null;
     public BufferedReader br = null;
     public BufferedWriter bw = null;
-    public boolean isrunging = true; //异常了是否继续执行服务
+    public volatile boolean isrunging = true; //异常了是否继续执行服务
     public boolean isAutoInterrped = false; //内部手动中断的
 
     protected abstract int getServerPort();
@@ -52,6 +53,8 @@ public abstract class BaseServerSocketService extends Service {
                                     // sendMsgBack also closes both streams, so each connection
                                     // handles one request.
                                     sendMsgBack(sendContent);
+                                } else {
+                                    sendMsgBack("");
                                 }
                             }
                         } catch (SocketTimeoutException ex) {
@@ -66,6 +69,9 @@ public abstract class BaseServerSocketService extends Service {
                         //如果server端Socket断开了就重新建立
                         try {
                             serverSocket = new ServerSocket(getServerPort());
+                            if (!isrunging) {
+                                resetServer();
+                            }
                         } catch (IOException e) {
                             // Creation failed: wait 20 s, then the loop tries again.
                             execptionCatch("ServerCreateError", e.getMessage(), 20 * 1000, false);
@@ -182,6 +188,12 @@ public abstract class BaseServerSocketService extends Service {
                 bw.close();
             }
         } catch (IOException e) {
+            Log.w("BaseServerSocketService", "sendMsgBack failed: " + e.getMessage());
+            try {
+                br.close();
+                bw.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
