@@ -110,7 +110,7 @@ object SXRoutingTelnetCmd {
                     if (isGain) {
                         sendCmd(get_remote_manager)
                     } else {
-                        sendCmd(set_remote_manager)
+                        sendCmd("nvram set enable_remote_manager=$status")
                     }
                 }
             })
@@ -166,7 +166,7 @@ object SXRoutingTelnetCmd {
                     if (isGain) {
                         sendCmd(get_ping_cmd)
                     } else {
-                        sendCmd(set_ping_cmd)
+                        sendCmd("nvram set KpOnlineMode=$mode")
                     }
                 }
             })
@@ -187,7 +187,7 @@ object SXRoutingTelnetCmd {
                     if (isGain) {
                         sendCmd(get_heartInterval)
                     } else {
-                        sendCmd(set_heartInterval)
+                        sendCmd("nvram set remote_manager_heartint=$interval")
                     }
                 }
             })
@@ -208,7 +208,7 @@ object SXRoutingTelnetCmd {
                     if (isGain) {
                         sendCmd(get_managerServerIp)
                     } else {
-                        sendCmd(set_managerServerIp)
+                        sendCmd("nvram set remote_login_svr_ip=$ip")
                     }
                 }
             })
@@ -229,7 +229,7 @@ object SXRoutingTelnetCmd {
                     if (isGain) {
                         sendCmd(get_managerServerPort)
                     } else {
-                        sendCmd(set_managerServerPort)
+                        sendCmd("nvram set remote_login_svr_port=$port")
                     }
                 }
             })
@@ -275,7 +275,7 @@ object SXRoutingTelnetCmd {
                     if (isGain) {
                         sendCmd(get_timeInterval)
                     } else {
-                        sendCmd(set_timeInterval)
+                        sendCmd("nvram set KpOnlineInterval=$interval")
                     }
                 }
             })
@@ -296,7 +296,7 @@ object SXRoutingTelnetCmd {
                     if (isGain) {
                         sendCmd(get_auxiliaryIpCheck)
                     } else {
-                        sendCmd(set_auxiliaryIpCheck)
+                        sendCmd("nvram set KpOnlineIcmpSecDest=$ip")
                     }
                 }
             })
@@ -317,7 +317,7 @@ object SXRoutingTelnetCmd {
                     if (isGain) {
                         sendCmd(get_mainIpCheck)
                     } else {
-                        sendCmd(set_mainIpCheck)
+                        sendCmd("nvram set KpOnlineIcmpDest=$ip")
                     }
                 }
             })
