@@ -1,6 +1,7 @@
 package com.brirafen.dynetlib.tool
 
 import java.io.DataOutputStream
+import kotlin.concurrent.thread
 
 /**
  * 执行 shell 命令 (可用 su), 返回退出码与输出。
@@ -20,9 +21,14 @@ object ShellCmdUtils {
                 os.writeBytes("exit\n")
                 os.flush()
             }
+            val errStream = process.errorStream
+            var errorText = ""
+            val errThread = thread { errorText = errStream.bufferedReader().readText() }
+            val outputText = process.inputStream.bufferedReader().readText()
+            errThread.join()
             val result = process.waitFor()
-            val success = if (isNeedResultMsg) process.inputStream.bufferedReader().readText() else null
-            val error = if (isNeedResultMsg) process.errorStream.bufferedReader().readText() else null
+            val success = if (isNeedResultMsg) outputText else null
+            val error = if (isNeedResultMsg) errorText else null
             CommandResult(result, success, error)
         } catch (e: Exception) {
             CommandResult(-1, null, e.message)
