@@ -3,7 +3,9 @@ package com.brirafen.dynetlib.tool.nettime
 import android.annotation.SuppressLint
 import java.io.DataOutputStream
 import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLConnection
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -23,8 +25,8 @@ object NetworkTimeUpdateService {
 
 
     /**
-     * Needs a rooted device: the commands are written to the stdin of an su shell. The process is
-     * never waited on, and any failure is only printed.
+     * Needs a rooted device: the commands are written to the stdin of an su shell. The call waits
+     * for the shell to exit, and any failure is only printed.
      */
     fun setSystemTime(timeMillis: Long) {
         try {
@@ -39,6 +41,8 @@ object NetworkTimeUpdateService {
             os.writeBytes("clock -w\n")
             os.writeBytes("exit\n")
             os.flush()
+            os.close()
+            process.waitFor()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -81,9 +85,11 @@ object NetworkTimeUpdateService {
     fun getNetworkTime(url: String = timeHttpUrl, callback: (Long, Boolean) -> Unit) {
         // The callback always runs on this worker thread, never on the caller's thread.
         thread {
+            var uc: URLConnection? = null
             try {
-                val uc = URL(url).openConnection()
+                uc = URL(url).openConnection()
                 uc.connectTimeout = 3000
+                uc.readTimeout = 3000
                 uc.connect()
                 // Date header in epoch milliseconds, or 0 when the server sent none; 0 falls back
                 // to local time with no calibration flag.
@@ -100,6 +106,8 @@ object NetworkTimeUpdateService {
             } catch (ex: Exception) {
                 // Any network failure reports local time and false, so callers never get an error.
                 callback.invoke(System.currentTimeMillis(), false)
+            } finally {
+                (uc as? HttpURLConnection)?.disconnect()
             }
         }
     }
