@@ -17,8 +17,8 @@ import org.java_websocket.client.WebSocketClient
 abstract class BaseWebSocketService : Service() {
 
     private var client: WebSocketClient? = null
-    private var isSocketConnected = false
-    private var isSocketConnecting = false
+    @Volatile private var isSocketConnected = false
+    @Volatile private var isSocketConnecting = false
     private var mScheduledExecutorService: ScheduledExecutorService? = null
 
     abstract fun getConnectUrl(): String
@@ -61,6 +61,7 @@ abstract class BaseWebSocketService : Service() {
             return
         }
         // The first attempt builds the client; later attempts reuse it through reconnectBlocking.
+        try {
         if (client == null) {
             val uri = URI.create(getConnectUrl())
             this@BaseWebSocketService.client = object : WebSocketClient(uri) {
@@ -95,6 +96,9 @@ abstract class BaseWebSocketService : Service() {
         } else {
             client?.reconnectBlocking()
             alarmLocCreate("尝试连接")
+        }
+        } catch (e: Exception) {
+            isSocketConnecting = false
         }
     }
 
