@@ -42,6 +42,7 @@ class BarcodeDecoder(
    * the current scanner client.
    */
   fun setBarcodeFormats2(allFormats: Boolean = false) {
+    scanner?.close()
     if (allFormats) {
       val options = BarcodeScannerOptions.Builder()
         .setBarcodeFormats(
