@@ -1,7 +1,9 @@
 package com.brirafen.dyscanner
 
 import android.graphics.ImageFormat
+import android.graphics.Matrix
 import android.graphics.Rect
+import android.graphics.RectF
 import android.hardware.Camera
 import android.os.Build
 import android.text.TextUtils
@@ -21,6 +23,7 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
     Camera.AutoFocusCallback {
 
     private var cameraOpened = false
+    @Volatile private var openReleased = false
     private var viewWidth = 0
     private var viewHeight = 0
 
@@ -140,6 +143,7 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
 
     fun openCamera() {
         // Runs on a new thread; cameraOpenCallBack is invoked from that thread with the result.
+        openReleased = false
         thread {
             try {
                 val cameraCount = Camera.getNumberOfCameras()
@@ -155,13 +159,20 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
                 }
                 // Uses the first back-facing camera. With none found, cameraId becomes 0 and
                 // Camera.open() is used.
-                camera = if (cameraId >= 0) {
+                val opened = if (cameraId >= 0) {
                     Camera.open(cameraId)
                 } else {
                     cameraId = 0
                     Camera.open()
                 }
-                cameraOpened = true
+                synchronized(this@ScanCameraHelper) {
+                    if (openReleased) {
+                        opened.release()
+                        return@thread
+                    }
+                    camera = opened
+                    cameraOpened = true
+                }
 
                 openCallback?.cameraOpenCallBack(true)
             } catch (e: Exception) {
@@ -227,12 +238,19 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
                     // 1 comes from onAutoFocus when it ends.
                     focusCallback?.onFocusCallBack(0, rect)
                 }
-                // Maps view pixels onto the camera's -1000..1000 area space. A 1080 px wide view
-                // with x = 540 gives left 440 → -186 and right 640 → 185.
-                val centerX = rect.left * 2000 / viewWidth - 1000
-                val centerY = rect.top * 2000 / viewHeight - 1000
-                val right = rect.right * 2000 / viewWidth - 1000
-                val bottom = rect.bottom * 2000 / viewHeight - 1000
+                // Maps view pixels onto the camera's -1000..1000 area space. With no rotation, a
+                // 1080 px wide view with x = 540 gives left 440 → -185 and right 640 → 185.
+                val matrix = Matrix()
+                matrix.setRotate(displayOrientation.toFloat())
+                matrix.postScale(viewWidth / 2000f, viewHeight / 2000f)
+                matrix.postTranslate(viewWidth / 2f, viewHeight / 2f)
+                if (!matrix.invert(matrix)) return
+                val mapped = RectF(rect)
+                matrix.mapRect(mapped)
+                val centerX = mapped.left.toInt()
+                val centerY = mapped.top.toInt()
+                val right = mapped.right.toInt()
+                val bottom = mapped.bottom.toInt()
                 // Rects near an edge are clamped so every side stays within -1000..1000.
                 var left = if (centerX < -1000) -1000 else centerX
                 var top = if (centerY < -1000) -1000 else centerY
@@ -242,24 +260,29 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
                 val parameters = camera!!.parameters
                 // 设置对焦模式
                 parameters.focusMode = Camera.Parameters.FOCUS_MODE_AUTO
-                // Focus areas are set only when metering areas are supported; otherwise AUTO
-                // focuses without a region.
+                // Focus areas are set only when both metering and focus areas are supported;
+                // otherwise AUTO focuses without a region.
                 if (parameters.maxNumMeteringAreas > 0) {
                     val areas = ArrayList<Camera.Area>()
                     val listMetering = ArrayList<Camera.Area>()
                     //可以理解为加重对焦部分的比重
                     listMetering.add(Camera.Area(rect1, 1000))
                     areas.add(Camera.Area(rect1, 1000))
-                    parameters.focusAreas = areas
+                    if (parameters.maxNumFocusAreas > 0) parameters.focusAreas = areas
                     parameters.meteringAreas = listMetering
                 }
                 // Set before autoFocus so the scheduled triggerAutoFocus does not start a second
                 // focus and onAutoFocus accepts the result.
                 autoFocusing = true
                 // Cancels any focus in progress before the new parameters and areas are applied.
-                camera!!.cancelAutoFocus()
-                camera!!.parameters = parameters
-                camera!!.autoFocus(this@ScanCameraHelper)
+                try {
+                    camera!!.cancelAutoFocus()
+                    camera!!.parameters = parameters
+                    camera!!.autoFocus(this@ScanCameraHelper)
+                } catch (e: Exception) {
+                    autoFocusing = false
+                    throw e
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -276,11 +299,14 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
      * triggerAutoFocus finds camera null and does nothing.
      */
     fun release() {
-        camera?.setOneShotPreviewCallback(null)
-        camera?.stopPreview()
-        camera?.release()
-        cameraOpened = false
-        camera = null
+        synchronized(this) {
+            openReleased = true
+            camera?.setOneShotPreviewCallback(null)
+            camera?.stopPreview()
+            camera?.release()
+            cameraOpened = false
+            camera = null
+        }
         stopFocusScheduler()
     }
 
