@@ -185,4 +185,9 @@ class NearbyCabinetsListActivity : BaseManyActivity<ActivityNearbyCabinetListBin
         locationClient?.disableBackgroundLocation()
         hideLoading()
     }
+
+    override fun onDestroy() {
+        locationClient?.removeLocationUpdates(locationCallback)
+        super.onDestroy()
+    }
 }
