@@ -286,7 +286,7 @@ public class RegisterActivity extends BaseManyActivity<ActivityRegisterBinding, 
                 // When the result has no "result_string", the field below is filled with the
                 // previous scanCode.
                 if (data != null && data.hasExtra("character")) {
-                    accountType = getIntent().getIntExtra("character", accountType);
+                    accountType = data.getIntExtra("character", accountType);
                 }
                 if (data != null && data.hasExtra("result_string")) {
                     scanCode = data.getStringExtra("result_string");
