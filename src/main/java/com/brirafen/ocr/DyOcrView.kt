@@ -267,6 +267,10 @@ class DyOcrView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
      * 释放视图
      */
     fun releaseView() {
+        synchronized(refreshLocker) {
+            refreshThread?.interrupt()
+            refreshThread = null
+        }
         // Pending refresh and result messages are dropped first, so no listener call arrives after
         // release.
         processResultHandler.removeCallbacksAndMessages(null)
@@ -457,7 +461,7 @@ class DyOcrView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                     // Mode 4 reports phone numbers only. Any other mode reports a waybill and a
                     // phone independently, each once its own count reaches the threshold.
                     if (currentScanMode == 4) {
-                        val phone = phones.get(phoneNo) ?: 0
+                        val phone = phoneNo?.let { phones.get(it) } ?: 0
                         if (phone >= phoneMatchesCount) {
                             postResult(null, phoneNo, detail);
                             // Clearing the whole map after a report restarts counting for every
@@ -465,12 +469,12 @@ class DyOcrView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                             phones.clear()
                         }
                     } else {
-                        var bar = bars.get(expressNo) ?: 0
+                        var bar = expressNo?.let { bars.get(it) } ?: 0
                         if (bar >= barMatchesCount) {
                             postResult(expressNo, null, detail);
                             bars.clear()
                         }
-                        var phone = phones.get(phoneNo) ?: 0
+                        var phone = phoneNo?.let { phones.get(it) } ?: 0
                         if (phone >= phoneMatchesCount) {
                             postResult(null, phoneNo, detail);
                             phones.clear()
@@ -599,18 +603,23 @@ class DyOcrView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     private var refreshThread: RefreshThread? = null
 
     /**
-     * Runs for the life of the process once started. Each pass posts one refresh message, clears
+     * Runs until releaseView interrupts it. Each pass posts one refresh message, clears
      * refreshRequest under the shared lock, then sleeps requestFrameDelay, so by default the main
      * thread gets about one one-shot preview request every 100 ms.
      */
     inner class RefreshThread : Thread() {
         override fun run() {
-            while (true) {
+            while (!isInterrupted) {
                 synchronized(getRefreshLocker()) {
+                    if (isInterrupted) return
                     processResultHandler.sendEmptyMessage(PREVIEW_REFRESH_CODE)
                     setRefreshRequest(false)
                 }
-                sleep(getRequestFrameDelay())
+                try {
+                    sleep(getRequestFrameDelay())
+                } catch (e: InterruptedException) {
+                    return
+                }
                 if (getRefreshRequest()) continue
             }
         }
