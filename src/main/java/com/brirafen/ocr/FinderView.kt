@@ -317,9 +317,8 @@ class FinderView : View {
                 isShowFindView = true
                 findLineStatus = true
                 measureFindViewSize(width, height)
-                // Clears earlier posts so only one blink loop runs. This also drops a pending
-                // focus-area clear from addFocusArea.
-                mHandler?.removeCallbacksAndMessages(null)
+                // Clears an earlier blink post so only one blink loop runs.
+                mHandler?.removeCallbacks(mUiRunnable)
                 // The first run flips findLineStatus from true to false, so the cycle starts
                 // hidden.
                 mHandler?.postDelayed(mUiRunnable, 0)
@@ -345,6 +344,8 @@ class FinderView : View {
      */
     fun releaseFindView() {
         mHandler?.removeCallbacksAndMessages(null)
+        isFocusing = false
+        areaRect = null
         // Clearing the flag also stops a run already dequeued from rescheduling. No invalidate
         // happens here, so the last frame stays until the next draw.
         isShowFindView = false
@@ -370,6 +371,7 @@ class FinderView : View {
         mHandler?.postDelayed({
             isFocusing = false
             this.areaRect = null
+            invalidate()
         }, 3000)
 
     }
