@@ -230,9 +230,9 @@ open class ViewFinderViewV2 : View {
             paint.strokeWidth = 1f
 
             // With Align.CENTER the text is centered on the view width. Its baseline sits 15 px
-            // above the frame top.
+            // above the frame top, but never so high that the text leaves the view.
             canvas?.drawText(
-                topText, (measuredWidth / 2).toFloat(), mClipRect.top - 15, paint
+                topText, (measuredWidth / 2).toFloat(), maxOf(mClipRect.top - 15, -paint.fontMetrics.ascent), paint
             )
         }
 
