@@ -371,7 +371,9 @@ class DyOcrForBdManager {
                         matrix,
                         true
                 )
-                bitmap.recycle()
+                if (rotatedBitmap !== bitmap) {
+                    bitmap.recycle()
+                }
                 // 裁剪
 
                 val rect = previewInfo.findViewRect
