@@ -35,13 +35,13 @@ public class StatusRefreshLayout extends StatusLayout {
         // Runs after the parent draw has recorded the content child at index 4. The first draw
         // wraps it in a SmartRefreshLayout; later draws find the wrapper and do nothing.
         View view = getChildAt(LAYOUT_INDEX_CONTENT);
-        if (!(view instanceof SmartRefreshLayout)) {
+        if (view != null && !(view instanceof SmartRefreshLayout)) {
             removeViewAt(LAYOUT_INDEX_CONTENT);
             mSmartRefreshLayout = new SmartRefreshLayout(getContext());
             mSmartRefreshLayout.addView(view);
-            // Appended last, the wrapper takes index 4 again and is sized with this layout's own
-            // LayoutParams.
-            addView(mSmartRefreshLayout, getLayoutParams());
+            // Appended last, the wrapper takes index 4 again and fills this layout like the status
+            // views; the content keeps its own LayoutParams inside the wrapper.
+            addView(mSmartRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
