@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 
 /**
- * Refresh layout that puts each child that is not already a StatusLayout into its own new
+ * Refresh layout that puts each child that is neither a StatusLayout nor a refresh header/footer into its own new
  * StatusLayout, where it becomes that wrapper's content view.
  */
 public class StatusRefreshLayout02 extends SmartRefreshLayout {
@@ -37,12 +37,12 @@ public class StatusRefreshLayout02 extends SmartRefreshLayout {
         super.onFinishInflate();
 
         /**
-         * 将不是 StatusLayout 的子view 包裹进一个新的 StatusLayout 中。
+         * 将不是 StatusLayout 且不是刷新头/尾的子view 包裹进一个新的 StatusLayout 中。
          */
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
             boolean isRefresh = view instanceof RefreshInternal;
-            if (view instanceof StatusLayout) {
+            if (view instanceof StatusLayout || isRefresh) {
                 continue;
             }
             Log.d(TAG, view.getClass().getName());
@@ -52,6 +52,7 @@ public class StatusRefreshLayout02 extends SmartRefreshLayout {
             // when it gets there, so the rising getChildCount() does not make the loop run
             // forever.
             removeView(view);
+            i--;
             statusRefreshLayout.addView(view);
             // The wrapper fills the parent in both directions.
             addView(statusRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
