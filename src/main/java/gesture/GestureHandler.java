@@ -41,8 +41,8 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
     /**
      * Ends the current gesture. Without PTZ and EPTZ it only reports onCellMoveEnd. With either
      * one, a gesture that has no direction and no active translate reports move end and returns
-     * false. A gesture with a direction finishes its active fling or translate, or reports move
-     * end, and then clears lastDirection.
+     * false. A gesture with a direction or an active translate finishes its active fling or
+     * translate, or reports move end, and then clears lastDirection.
      */
     public boolean handleTouchEnd(MotionEvent ev, MotionEvent e1, float distanceX, float distanceY){
         if(!listener.isEnableEPTZ() && !listener.isEnablePTZ()){
@@ -56,7 +56,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
                 return false;
             }
             translateHandled=false;
-            if(lastDirection!=null){
+            if(lastDirection!=null || translateActive){
                 Logger2.debug("apptest","doEndTask:"+ lastDirection);
                 // If both flags are set, the fling is finished and the translate is not.
                 if(flingActive){
