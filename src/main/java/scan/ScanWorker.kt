@@ -32,6 +32,7 @@ class ScanWorker(
    private val logTag = "DyAiOcrThread"
 
    private val frameQueue: BlockingQueue<ByteArray> = ArrayBlockingQueue(1)
+   @Volatile
    private var running = true
 
    private val expressPattern: Pattern = Pattern.compile("[A-Z0-9-]{1,38}$")
@@ -295,18 +296,22 @@ class ScanWorker(
    }
 
    /**
-    * The queue holds one frame, and add() throws on a full queue, so any pending frame is dropped
+    * The queue holds one frame, and offer() fails on a full queue, so any pending frame is dropped
     * first and only the newest one waits for the worker.
     */
    fun offerFrame(data: ByteArray?) {
       if (this.frameQueue.size == 1) {
          this.frameQueue.clear()
       }
+      if (!running) {
+         this.frameQueue.offer(byteArrayOf(0))
+         return
+      }
 
       if (data == null) {
          return
       }
-      this.frameQueue.add(data)
+      this.frameQueue.offer(data)
 
 
    }
@@ -363,7 +368,9 @@ class ScanWorker(
       }
       // A one-byte array is the stop signal. It wakes the blocking take() in run(), which exits on
       // any frame of size 1 or less.
-      this.frameQueue.add(byteArrayOf(0))
+      while (!this.frameQueue.offer(byteArrayOf(0))) {
+         this.frameQueue.clear()
+      }
 
 
       scanRegion = null
