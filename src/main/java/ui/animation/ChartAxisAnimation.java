@@ -54,6 +54,12 @@ public class ChartAxisAnimation extends PhaseAnimation {
         obj.view = view;
         obj.startX = startX;
         obj.startY = startY;
+        obj.yAxis = axis;
+        obj.axisWidth = axisWidth;
+        obj.targetX = targetX;
+        obj.targetY = targetY;
+        obj.offsetX = offsetX;
+        obj.offsetY = offsetY;
         // This resets the listener lists to a single registration of this object before the new
         // duration is set.
         obj.reverseAnimation();
