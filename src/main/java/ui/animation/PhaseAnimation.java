@@ -47,6 +47,14 @@ public abstract class PhaseAnimation extends PoolableAnimation implements ValueA
 
     public abstract void release();
 
+    public void setPhase(float phase) {
+        this.phase = phase;
+    }
+
+    public float getPhase() {
+        return phase;
+    }
+
     @Override
     public void onAnimationStart(Animator animator) {
 
