@@ -137,8 +137,8 @@ public class LabeledView extends SurfaceView {
             } catch (Exception e) {
                 Log.e("drawLine", "Exception", e);
             }
+            this.sh.unlockCanvasAndPost(lclCanvas);
         }
-        this.sh.unlockCanvasAndPost(lclCanvas);
 
     }
 
@@ -150,6 +150,9 @@ public class LabeledView extends SurfaceView {
 
 
         Canvas lclCanvas = this.sh.lockCanvas();
+        if (lclCanvas == null) {
+            return;
+        }
 
         Paint paint = new Paint();
 
