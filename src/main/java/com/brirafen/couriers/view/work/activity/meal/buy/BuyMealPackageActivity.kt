@@ -69,7 +69,7 @@ class BuyMealPackageActivity :
                         // Deducts the price from the cached balance so the app shows the new
                         // amount without a refresh, e.g. 100.00 − 30 → 70. Any parse failure is
                         // ignored and the success panel still shows.
-                        val subtract = myFounds.subtract(BigDecimal(viewModel.mealInfo.TotalPrice!!.toDouble()))
+                        val subtract = myFounds.subtract(BigDecimal.valueOf(viewModel.mealInfo.TotalPrice!!.toDouble()))
                         myInfo.funds = subtract.toString()
                         MyApplication.getInstance().userInfo = myInfo
                         UserInfoStore.save(myInfo)
@@ -223,6 +223,12 @@ class BuyMealPackageActivity :
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        timeHandler?.removeCallbacksAndMessages(null)
+        timeHandler = null
+        super.onDestroy()
     }
 
     override fun showToast(message: String) {
