@@ -287,7 +287,7 @@ class SmartBoxScanDeliverActivity :
 
         // The company list can come with the intent. Otherwise it is requested for this device.
         val extraData = intent.getParcelableArrayListExtra<CompanyBean>(companyExtraKey)
-        onExpressListLoaded(extraData ?: ArrayList<CompanyBean>())
+        if (!extraData.isNullOrEmpty()) onExpressListLoaded(extraData)
 
         if (companyList.isEmpty()) {
             presenter.loadExpressList(true, deviceSn)
@@ -502,9 +502,10 @@ class SmartBoxScanDeliverActivity :
                     val random = (System.currentTimeMillis() + Math.random() * 1000 + 1).toLong()
                     val fileName = TimeUtils.getTodayDate() + "/" + random +
                             MyApplication.getInstance().getUserInfo().accountId + ".jpg"
-                    // The URL is stored under the normalized waybill number before any frame is
-                    // saved or uploaded. It is recorded even if the upload later fails.
-                    photoUrlMap["" + formattedNo] = "http://resource.cabinet.example/appExpressIn/$fileName"
+                    // The URL is stored under the waybill number as the field holds it (normalized,
+                    // upper-cased) before any frame is saved or uploaded. It is recorded even if the
+                    // upload later fails.
+                    photoUrlMap[viewBinding.etExpressNumber.text.toString().trim()] = "http://resource.cabinet.example/appExpressIn/$fileName"
                     setPreviewCallback(object : PreviewFrameCallback {
                         override fun onPreviewFrame(data: ByteArray, camera: Camera) {
                             savePhoto(formattedNo, data, fileName, getPreviewDegrees())
@@ -1334,9 +1335,10 @@ class SmartBoxScanDeliverActivity :
      */
     private fun resetScan() {
         // Callbacks such as checkBoxStatus call this, so view updates are posted to the main
-        // thread. Unlike clearInputFields, this keeps expressSelected and smsType but clears the
-        // company id and name, and it restarts scanning.
+        // thread. Unlike clearInputFields, this keeps smsType but clears the company selection,
+        // id and name, and it restarts scanning.
         runOnUiThread {
+            expressSelected = false
             scanExpressNo = ""
             lastPhone = ""
             phoneSource = 0
