@@ -116,7 +116,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
             contentBinding.tvDateAfter.setEnabled(false);
         }
 
-        loadSendReport(startDate, endDate, reportType, reportType == 2 ? subType + 3 : subType);
+        loadSendReport(startDate, endDate, reportType, subType);
     }
 
     /**
@@ -130,7 +130,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
         contentBinding.tvDateAfter.setEnabled(true);
         contentBinding.tvDateAfter.setImageResource(R.drawable.array_right_light);
 
-        loadSendReport(startDate, endDate, reportType, reportType == 2 ? subType + 3 : subType);
+        loadSendReport(startDate, endDate, reportType, subType);
     }
 
     @Override
@@ -151,7 +151,8 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
 
     /**
      * Sorts the two dates and shows them, then requests the send report for the range. A date in
-     * the future of the other counts as positive in daysBetweenDates.
+     * the future of the other counts as positive in daysBetweenDates. subType is the tab's 1 to 3;
+     * the package report (type 2) asks for it as 4 to 6.
      */
     private void loadSendReport(String begin, String end, int reportType, int subType) {
         // keep the range in chronological order
@@ -169,7 +170,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
         params.put("EndTime", end);
         params.put("PackageType", String.valueOf(reportType));
         params.put("StartTime", begin);
-        params.put("StateType", String.valueOf(subType));
+        params.put("StateType", String.valueOf(reportType == 2 ? subType + 3 : subType));
 
         RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
@@ -416,7 +417,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
                 contentBinding.tvViewThree.setBackgroundColor(getResources().getColor(R.color.back_line_3));
         }
 
-        loadSendReport(startDate, endDate, reportType, subType);
+        loadSendReport(startDate, endDate, reportType, this.subType);
     }
 
     /**
