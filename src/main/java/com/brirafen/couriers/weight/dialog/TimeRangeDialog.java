@@ -15,6 +15,7 @@ import com.brirafen.couriers.utils.TimeUtils;
 import com.brirafen.couriers.utils.LogUtils3;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import com.bigkoo.pickerview.listener.OnItemSelectedListener;
@@ -134,8 +135,7 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
     }
 
     private int febDays() {
-        int year = 2010 + yearIndex;
-        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
+        return new GregorianCalendar().isLeapYear(2010 + yearIndex) ? 29 : 28;
     }
 
     private void initView() {

@@ -18,6 +18,7 @@ import com.brirafen.couriers.utils.DisplayUtils;
 import com.brirafen.couriers.utils.ToastUtils;
 
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
@@ -96,8 +97,7 @@ public class TransactionTimeDialog extends PopupWindow implements View.OnClickLi
     }
 
     private int febDays() {
-        int year = 2010 + yearIndex;
-        return (year % 4 == 0 && year % 100 != 0) || year % 400 == 0 ? 29 : 28;
+        return new GregorianCalendar().isLeapYear(2010 + yearIndex) ? 29 : 28;
     }
 
     private void initView() {
