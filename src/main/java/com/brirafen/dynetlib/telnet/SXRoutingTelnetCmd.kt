@@ -19,15 +19,10 @@ object SXRoutingTelnetCmd {
      */
     const val commit_cmd: String = "nvram commit"                         //提交
     const val get_remote_manager: String = "nvram get enable_remote_manager"                       //获取管理状态
-    const val set_remote_manager: String = "nvram set enable_remote_manager=1"            //设置管理状态
     const val get_ping_cmd: String = "nvram get KpOnlineMode"             //获取命令方式
-    const val set_ping_cmd: String = "nvram set KpOnlineMode=2"
     const val get_heartInterval: String = "nvram get remote_manager_heartint"              //获取心跳间隔
-    const val set_heartInterval: String = "nvram set remote_manager_heartint=300"          //心跳间隔时间
     const val get_managerServerIp: String = "nvram get remote_login_svr_ip"                //获取服务器IP
-    const val set_managerServerIp: String = "nvram set remote_login_svr_ip=router2.example"
     const val get_managerServerPort: String = "nvram get remote_login_svr_port"            //获取服务器端口
-    const val set_managerServerPort: String = "nvram set remote_login_svr_port=9103"
     const val get_deviceNum: String = "nvram get remote_manager_devnum"                    //获取设备编号
     /**
      * Rewritten by deviceNum on every set call, so it always holds the last device number sent,
@@ -35,11 +30,8 @@ object SXRoutingTelnetCmd {
      */
     var set_deviceNum: String = ""
     const val get_timeInterval: String = "nvram get KpOnlineInterval"                  //ping间隔
-    const val set_timeInterval: String = "nvram set KpOnlineInterval=300"
     const val get_auxiliaryIpCheck: String = "nvram get KpOnlineIcmpSecDest"              //获取备用检测IP
-    const val set_auxiliaryIpCheck: String = "nvram set KpOnlineIcmpSecDest=203.0.113.178"
     const val get_mainIpCheck: String = "nvram get KpOnlineIcmpDest"                  //获取主要检测IP
-    const val set_mainIpCheck: String = "nvram set KpOnlineIcmpDest=223.5.5.5"
 
     var set_snConfig: String = "nvram set SNSelect=2"
 
