@@ -47,6 +47,7 @@ object CreateRequest {
                 for (key in map.keys) {
                     if (key == listKey) {
                         val value = map[key]
+                        // The smart cast picks JSONArray(Collection) for a list; an array takes JSONArray(Object).
                         obj.put(key, if (value is Collection<*>) JSONArray(value) else JSONArray(value))
                     } else {
                         obj.put(key, map[key])
