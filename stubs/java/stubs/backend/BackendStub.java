@@ -73,9 +73,9 @@ public class BackendStub {
         public boolean openOnlyExpressOut;
         /** The avatar's address (User/UploadHeadImg). */
         public String headImg = "";
-        /** The ID number given for real-name verification (job 56). */
+        /** The ID number given for real-name verification. */
         public String idCard = "";
-        /** Lockers (DeviceGroupSN) this courier follows (job 42, SmartBox/FollowDevice). */
+        /** Lockers (DeviceGroupSN) this courier follows (SmartBox/FollowDevice). */
         public final List<String> follows = Collections.synchronizedList(new ArrayList<>());
 
         Account(String phone, String password, int accountType, String accountId) {
@@ -225,7 +225,7 @@ public class BackendStub {
                 return;
             }
             if ("PUT".equals(exchange.getRequestMethod())) {
-                ossPut(exchange, path); // the Aliyun OSS PutObject (job 51), binary: see ossPut
+                ossPut(exchange, path); // the Aliyun OSS PutObject (the door-to-door sign-off photos), binary: see ossPut
                 return;
             }
             String body = readBody(exchange.getRequestBody());
@@ -295,14 +295,14 @@ public class BackendStub {
             case "User/Register":
             case "CourierUser/CourierRegister":
                 return setPassword(path, params);
-            case "SmartBox/SearchSmartBoxList": // registration (job 5) asks before anyone is logged in
+            case "SmartBox/SearchSmartBoxList": // registration asks before anyone is logged in
             case "SmartBox/GetOftenSmartBox":
             case "SmartBox/GetFollowSmartBox":
                 if (caller == null && !path.endsWith("SearchSmartBoxList")) {
                     break;
                 }
                 return smartBoxList(path, params, caller);
-            case "Station/GetStationRegisterCode": { // the register code of the station a nearby cabinet belongs to (job 5)
+            case "Station/GetStationRegisterCode": { // the register code of the station a nearby cabinet belongs to (registration)
                 for (Map<String, Object> station : new ArrayList<>(stations)) {
                     if (string(station.get("StationId")).equals(string(params.get("StationId"))) && station.get("RegisterCode") != null) {
                         return ok(string(station.get("RegisterCode")));
@@ -405,7 +405,7 @@ public class BackendStub {
             case "CourierTeam/SetTeamStatus":
             case "CourierTeam/SetHandleOtherPackages":
                 return teams(path, params, caller);
-            case "BasicInfo/GetProvinceList": // the regions of the team form (job 46)
+            case "BasicInfo/GetProvinceList": // the regions of the team form
                 return ok(new ArrayList<>(provinces));
             case "SmartBox/FollowDevice":
             case "SmartBox/GetSingleSmartBox":
@@ -415,7 +415,7 @@ public class BackendStub {
                 return leaseBoxes(path, params, caller);
             case "V2/SendOrder/GetOnlyOutTypeList":
                 return ok(new ArrayList<>(published.getOrDefault(path, Collections.emptyList())));
-            case "V2/SendOrder/EditOnlyOutType": { // the sign-off types (job 51): type 1 adds Name, 2 renames Id, 3 deletes Id
+            case "V2/SendOrder/EditOnlyOutType": { // the door-to-door sign-off types: type 1 adds Name, 2 renames Id, 3 deletes Id
                 List<Object> types = published.computeIfAbsent("V2/SendOrder/GetOnlyOutTypeList", key -> Collections.synchronizedList(new ArrayList<>()));
                 String type = string(params.get("type"));
                 if ("1".equals(type)) {
@@ -636,7 +636,7 @@ public class BackendStub {
             case "V2/SendOrder/UpdateExpressId":
             case "V2/SmartBox/GetCellPackageDetailNew":
                 return cellOrders(path, params, caller);
-            case "User/CreateRechargeOrder": // the old recharge screen's paths (job 59): the same orders as V2
+            case "User/CreateRechargeOrder": // the old recharge screen's paths: the same orders as V2
             case "User/RechargeOrderAliAppPayParameter":
             case "User/CourierRechargeOrderWxAppPayParameter":
                 return money("V2/" + path, params, caller);
@@ -656,7 +656,7 @@ public class BackendStub {
             case "User/WithdrawalRecordList": // the caller's withdrawals (OrderId, Amount, CreateTime, OrderStatus, ...), pages of 10
             case "User/GetWithdrawalRecordDetail":
                 return withdrawalRecords(path, params, caller);
-            case "PactOrder/GetSinglePactSmartBox": // a locker's free cells and booking slots to reserve (job 43)
+            case "PactOrder/GetSinglePactSmartBox": // a locker's free cells and booking slots to reserve
             case "PactOrder/SubmitPactOrder":
             case "PactOrder/GetSinglePactOrder":
             case "PactOrder/ConfirmPack":
@@ -670,7 +670,7 @@ public class BackendStub {
                 data.put("HeadImgUrl", caller.headImg);
                 return ok(data);
             }
-            case "WechatPostOrder/GetGridInfo": { // a v3 locker (jobs 31, 36): its free cells and my overdue parcels in it, pages of 10
+            case "WechatPostOrder/GetGridInfo": { // a v3 locker: its free cells and my overdue parcels in it, pages of 10
                 int[] free = lockerFreeCells.getOrDefault(string(params.get("SmartBoxSn")), new int[5]);
                 Map<String, Object> device = new LinkedHashMap<>();
                 device.put("DeviceSn", string(params.get("SmartBoxSn")));
@@ -695,7 +695,7 @@ public class BackendStub {
                 data.put("OverdueList", page(overdue, params));
                 return ok(data);
             }
-            case "User/tcface/imageRecognition": // ID photo and name sent for review (job 56)
+            case "User/tcface/imageRecognition": // ID photo and name sent for review
             case "User/tcface/uploadInfo":
                 if (string(params.get("RealName")).isEmpty() || string(params.get("IdCard")).isEmpty()) {
                     return ok(result(false, "请输入姓名和身份证号"));
@@ -718,7 +718,7 @@ public class BackendStub {
                 data.put("RegisterUrl", "alipays://platformapi/startapp?appId=20000067&projectId=P" + caller.tenantId + "&jobId=J" + caller.accountId);
                 return ok(data);
             }
-            case "WechatPostOrder/GetNoFinsihOrder": { // my parcels still in a v3 locker whose number or phone holds Key (job 36, older path), pages of 10
+            case "WechatPostOrder/GetNoFinsihOrder": { // my parcels still in a v3 locker whose number or phone holds Key (the older overdue screen), pages of 10
                 List<Object> waiting = new ArrayList<>();
                 List<Object> overdue = new ArrayList<>();
                 String key = string(params.get("Key"));
@@ -747,7 +747,7 @@ public class BackendStub {
         }
     }
 
-    // ---------------------------------------------------------------- Aliyun OSS uploads (job 51)
+    // ---------------------------------------------------------------- Aliyun OSS uploads (the door-to-door sign-off photos)
 
     /** Security tokens handed out by GetZhunPeiDaOssAuthToken, with the account each was issued to. */
     private final Map<String, String> ossTokens = new ConcurrentHashMap<>();
@@ -814,7 +814,7 @@ public class BackendStub {
         }
     }
 
-    // ---------------------------------------------------------------- Qiniu uploads (jobs 21, 47, 55, 74, 77)
+    // ---------------------------------------------------------------- Qiniu uploads
 
     private static final String QINIU_BUCKET = "courier";
     private final byte[] qiniuSecret = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
@@ -917,7 +917,7 @@ public class BackendStub {
         }
     }
 
-    /** Lockers to lease (job 42), set by a test: maps of SmartBox fields (DeviceGroupId, DeviceGroupSN, StationName, Longitude,
+    /** Lockers to lease, set by a test: maps of SmartBox fields (DeviceGroupId, DeviceGroupSN, StationName, Longitude,
      *  Latitude ...) and of BoxDetailBean fields (StationArea, free cells OversizeGrid, LargeGrid, MediumGrid, SmallGrid,
      *  lease periods Data [{Time hours, StartTime, EndTime, OversizeFee, LargeFee, MediumFee, SmallFee}]). */
     public final List<Map<String, Object>> smartBoxes = Collections.synchronizedList(new ArrayList<>());
@@ -952,7 +952,7 @@ public class BackendStub {
         return ok(page(found, params));
     }
 
-    /** Job 42: following a locker, its cells and lease periods, leasing cells (a lease of Type 1 holding them) and cancelling. */
+    /** Following a locker, its cells and lease periods, leasing cells (a lease of Type 1 holding them) and cancelling. */
     @SuppressWarnings("unchecked")
     private String leaseBoxes(String path, Map<String, Object> params, Account caller) {
         if (path.endsWith("FollowDevice")) {
@@ -1027,14 +1027,14 @@ public class BackendStub {
         return ok(result(false, "订单不存在"));
     }
 
-    /** Stations (jobs 48-50), set by a test: StationId, TenantId, StationName, Address, ContactName, ContactMobile,
+    /** Stations, set by a test: StationId, TenantId, StationName, Address, ContactName, ContactMobile,
      *  Companies [{ExpressId, ExpressName, SendFee}] (the fee per parcel the station offers). */
     public final List<Map<String, Object>> stations = Collections.synchronizedList(new ArrayList<>());
     /** Dispatch-fee applications: AccountId, StationId, ExpressId, ExpressName, SendFee, State (1 pending, 2 confirmed
      *  by the station, 3 refused, 4 ended), ApplyId. */
     public final List<Map<String, Object>> feeApplies = Collections.synchronizedList(new ArrayList<>());
 
-    /** Stations I deliver to (jobs 48-50): station by QR, my applications, submit/end one, fee statistics from the orders. */
+    /** Stations I deliver to: station by QR, my applications, submit/end one, fee statistics from the orders. */
     private String stations(String path, Map<String, Object> params, Account caller) {
         String stationId = string(params.containsKey("QrcodeStationId") ? params.get("QrcodeStationId") : params.get("StationId"));
         Map<String, Object> station = null;
@@ -1163,7 +1163,7 @@ public class BackendStub {
         }
     }
 
-    /** The company of a waybill (job 51): from the order with that ExpressNo; unknown numbers name no company. */
+    /** The company of a waybill (door-to-door sign-off): from the order with that ExpressNo; unknown numbers name no company. */
     private String waybillCompany(Map<String, Object> params) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("ExpressNo", string(params.get("ExpressNo")));
@@ -1183,7 +1183,7 @@ public class BackendStub {
         return ok(data);
     }
 
-    /** Delivery teams (job 46), set by a test: TeamId, TeamName, TeamLeaderId, TeamLeaderName, TeamLeaderMobile, IsActive,
+    /** Delivery teams, set by a test: TeamId, TeamName, TeamLeaderId, TeamLeaderName, TeamLeaderMobile, IsActive,
      *  Couriers [{CourierId, CourierMobile, CourierName, IsAdmin, Status}] (Status 0 invited, 1 member, 2 refused, 5 removed). */
     public final List<Map<String, Object>> teams = Collections.synchronizedList(new ArrayList<>());
 
@@ -1201,7 +1201,7 @@ public class BackendStub {
         return courier;
     }
 
-    /** Teams (job 46): building one (its builder leads it; IsActive 0 until a courier joins, 3 stopped), my team, its
+    /** Teams: building one (its builder leads it; IsActive 0 until a courier joins, 3 stopped), my team, its
      *  couriers, inviting by phone, answering an invitation, removing a courier, its companies, settings and disbanding. */
     @SuppressWarnings("unchecked")
     private String teams(String path, Map<String, Object> params, Account caller) {
@@ -1320,7 +1320,7 @@ public class BackendStub {
         }
     }
 
-    /** Express entry (job 53): each item of "Data" becomes an order of the caller with Status "Entered". */
+    /** Express entry: each item of "Data" becomes an order of the caller with Status "Entered". */
     @SuppressWarnings("unchecked")
     private String courierEnter(Map<String, Object> params, Account caller) {
         Object data = params.get("Data");
@@ -1337,12 +1337,12 @@ public class BackendStub {
         return ok(result(true, "提交成功"));
     }
 
-    /** Express brands a work code may be set up for (job 47): ExpressId, ExpressNameExt, LogoURL, Codes. Set by a test. */
+    /** Express brands a work code may be set up for: ExpressId, ExpressNameExt, LogoURL, Codes. Set by a test. */
     public final List<Map<String, Object>> workCodeBrands = Collections.synchronizedList(new ArrayList<>());
     /** Work codes: {AccountId, LogoURL, Data{Id, ExpressId, ExpressNameExt, Status, the code values}}; 1 = approved. */
     public final List<Map<String, Object>> workCodes = Collections.synchronizedList(new ArrayList<>());
 
-    /** Work codes (job 47): list, brands, detail, delete, and EditArrival adding (pending review, Status 3) or updating. */
+    /** Work codes: list, brands, detail, delete, and EditArrival adding (pending review, Status 3) or updating. */
     @SuppressWarnings("unchecked")
     private String workCodes(String path, Map<String, Object> params, Account caller) {
         if (path.endsWith("GetArrivalExpressList")) {
@@ -1415,7 +1415,7 @@ public class BackendStub {
     }
 
     /**
-     * The courier's dispatched orders (jobs 11, 12): maps of DispatchOrderBean fields, "Status" held as
+     * The courier's dispatched orders: maps of DispatchOrderBean fields, "Status" held as
      * Waiting / Overdue / Returned / Out and sent as the bean's Status 1 / 2 / 3 / 4. A resent SMS sets
      * MsgStatus 5 and the receiver, a re-entry counts "RepeatCount", a remote opening counts "OpenCount".
      */
@@ -1486,7 +1486,7 @@ public class BackendStub {
     }
 
     /**
-     * Order search (job 10) by a part of the waybill number or the phone: V2/SendOrder/CourierSearch looks in the
+     * Order search by a part of the waybill number or the phone: V2/SendOrder/CourierSearch looks in the
      * caller's dispatched orders (pages of 10, Status sent as in sendOrders), PostOrder/CourierSearchOrder in the
      * collect orders (ExpressNo, ReceiverMobile, SenderMobile).
      */
@@ -1543,9 +1543,9 @@ public class BackendStub {
         return ok(result(false, "消息不存在"));
     }
 
-    /** Intercept list (job 52): the caller's orders marked "Intercept"; removing an intercept clears the mark. */
+    /** Intercept list: the caller's orders marked "Intercept"; removing an intercept clears the mark. */
     private String intercepts(String path, Map<String, Object> params, Account caller) {
-        if (params.containsKey("InterceptType")) { // the order detail's intercept setting (job 12), see sendOrders
+        if (params.containsKey("InterceptType")) { // the order detail's intercept setting, see sendOrders
             return sendOrders(path, params, caller);
         }
         List<Map<String, Object>> found = new ArrayList<>();
@@ -1576,7 +1576,7 @@ public class BackendStub {
         return ok(new ArrayList<>(found.subList(from, Math.min(found.size(), from + size))));
     }
 
-    /** Meal packages (job 45), set by a test: maps of StationMealBean fields (Id, Name, Num, Price, TotalPrice ...) plus
+    /** Meal packages, set by a test: maps of StationMealBean fields (Id, Name, Num, Price, TotalPrice ...) plus
      *  StationId and Scopes (the lockers it may be used at); a purchase is kept in mealPurchases. */
     public final List<Map<String, Object>> mealPackages = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, Object>> mealPurchases = Collections.synchronizedList(new ArrayList<>());
@@ -1666,7 +1666,7 @@ public class BackendStub {
         return ok(result(true, "购买成功"));
     }
 
-    /** Lease orders (job 44), set by a test: maps of LeaseOrderBean fields (OrderId, Type, OrderStatus 1 unpaid,
+    /** Lease orders, set by a test: maps of LeaseOrderBean fields (OrderId, Type, OrderStatus 1 unpaid,
      *  2 leased, 3/4 cancelled, 5 due, CreateTime, OrderOverTime minutes, Amount ...) plus AccountId. */
     public final List<Map<String, Object>> leases = Collections.synchronizedList(new ArrayList<>());
     /** The payment stand-in: a lease payment stays unpaid unless a test sets this. */
@@ -1703,7 +1703,7 @@ public class BackendStub {
         return wrap(400, "订单不存在", null);
     }
 
-    /** Lockers to reserve (job 43), set by a test: maps of FollowDetailBean fields (StationName, StationArea, free cells
+    /** Lockers to reserve, set by a test: maps of FollowDetailBean fields (StationName, StationArea, free cells
      *  OversizeGrid, LargeGrid, MediumGrid, SmallGrid, slots Data [{BookTime hours, BookTimeStr, OversizeFee, LargeFee,
      *  MediumFee, SmallFee}]) plus DeviceGroupId, DeviceGroupSN. A reservation is a lease of Type 2 holding its cells. */
     public final List<Map<String, Object>> pactBoxes = Collections.synchronizedList(new ArrayList<>());
@@ -1825,7 +1825,7 @@ public class BackendStub {
         return ok(info);
     }
 
-    /** Lockers (job 34), set by a test: SmartBoxSn -> the SmartInfoBean map (CustomerSN, MainDeviceId, StationId,
+    /** Lockers of the visual delivery, set by a test: SmartBoxSn -> the SmartInfoBean map (CustomerSN, MainDeviceId, StationId,
      *  CellDetail [{SubsidiaryCode, BoxCellOne [{CellId, CellSN, SubsidiaryCode, SubsidiaryBoxCode, CellHeightRate, IsScreen}]}]). */
     public final Map<String, Map<String, Object>> lockers = new ConcurrentHashMap<>();
 
@@ -1886,7 +1886,7 @@ public class BackendStub {
     }
 
     /**
-     * A locker's orders (jobs 36, 37): CourierSearchV2 lists the courier's orders still in the locker SmartBoxSn
+     * A locker's orders: CourierSearchV2 lists the courier's orders still in the locker SmartBoxSn
      * (IsLinger "true": only overdue or returned ones, which may be resent); CourierRecover / CourierOut take the
      * order OrderId out of its cell; ExitSend ends the session at the locker.
      */
@@ -1926,7 +1926,7 @@ public class BackendStub {
     public final java.util.Set<String> badCells = ConcurrentHashMap.newKeySet();
 
     /**
-     * The parcels in one cell (jobs 30, 34, 35): OnlyOpenBox opens the cell CellId of the caller's order
+     * The parcels in one cell: OnlyOpenBox opens the cell CellId of the caller's order
      * AppendOrderInfo.BoxOrderId for one more parcel to the same receiver (order "Appending"), AppendOrder makes
      * it a waiting order in that cell, AppendCancel drops it; SetBadStatus marks the cell out of order;
      * UpdateOutMobile / UpdateExpressId change the order OrderId; GetCellPackageDetailNew lists the cell's parcels.
@@ -2034,11 +2034,11 @@ public class BackendStub {
         }
     }
 
-    /** Cells locked for a batch delivery (job 35): "MainDeviceId/SubsidiaryCode/CellId". */
+    /** Cells locked for a batch delivery: "MainDeviceId/SubsidiaryCode/CellId". */
     private final java.util.Set<String> lockedCells = ConcurrentHashMap.newKeySet();
 
     /**
-     * Batch delivery (job 35): GetDeskBoxListAndBoxLocked locks and lists the free cells (no parcel in them, not locked) of
+     * Batch delivery: GetDeskBoxListAndBoxLocked locks and lists the free cells (no parcel in them, not locked) of
      * the desk DeskNo of the locker whose MainDeviceId is DeviceId; GetNextMultiDesk names the next desk after DeskNo that
      * has a free cell ("" when none).
      */
@@ -2096,7 +2096,7 @@ public class BackendStub {
         return next ? ok("") : wrap(400, "副柜不存在", null);
     }
 
-    /** Batch delivery (job 35): the desk's cells are unlocked, then each parcel becomes a waiting order in its cell. */
+    /** Batch delivery: the desk's cells are unlocked, then each parcel becomes a waiting order in its cell. */
     private String batchDelivery(String path, Map<String, Object> params, Account caller) {
         if (path.endsWith("ValidMobile")) {
             boolean valid = string(params.get("RecvPhone")).matches("1\\d{10}");
@@ -2371,12 +2371,12 @@ public class BackendStub {
         return ok(userInfo(account));
     }
 
-    /** v4 lockers (job 30): SmartBoxSn -> free cells by BoxType (0 super small, 1 small, 2 middle, 3 large, 4 extra large). */
+    /** v4 lockers (HTTP delivery): SmartBoxSn -> free cells by BoxType (0 super small, 1 small, 2 middle, 3 large, 4 extra large). */
     public final Map<String, int[]> lockerFreeCells = new ConcurrentHashMap<>();
 
     /**
      * Delivery into a v4 locker over HTTP: GetGridInfo counts the free cells; SendOrder opens a free cell of
-     * BoxType for the parcel (order "Opened"), or on a locker of job 34 the cell CellId names; ConfirmSend makes it a
+     * BoxType for the parcel (order "Opened"), or on a locker of the visual delivery the cell CellId names; ConfirmSend makes it a
      * waiting order; CancelSend frees the cell.
      */
     @SuppressWarnings("unchecked")
@@ -2386,7 +2386,7 @@ public class BackendStub {
         }
         int[] free = lockerFreeCells.get(string(params.get("SmartBoxSn")));
         String sn = string(params.get("SmartBoxSn"));
-        boolean pictured = lockers.containsKey(sn) && !path.contains("GetGridInfo"); // job 34: cells named by CellId
+        boolean pictured = lockers.containsKey(sn) && !path.contains("GetGridInfo"); // visual delivery: cells named by CellId
         if (free == null && pictured) {
             free = new int[5];
         }
@@ -2621,17 +2621,17 @@ public class BackendStub {
         return data;
     }
 
-    // ---------------------------------------------------------------- money (jobs 59 to 69)
+    // ---------------------------------------------------------------- money
 
     /** The money side of an account: income, trades, coupons, bound accounts, orders, withdrawals, reports. */
-    /** The WeChat merchant the recharge orders are paid to (job 59). */
+    /** The WeChat merchant the recharge orders are paid to. */
     public String wxAppId = "wx0courier0app";
     public String wxPartnerId = "1900000109";
 
     public static class Wallet {
         public String income = "0.00";
         public String alipayNumber;
-        /** The bank card bound at the pay centre (job 64): the bind fields plus systemNo, mappingId, checkState, status; null when none. */
+        /** The bank card bound at the pay centre: the bind fields plus systemNo, mappingId, checkState, status; null when none. */
         public Map<String, Object> bankCard;
         public double serviceCharge = 0.006;
         /** The least fee a withdrawal pays (V2/User/GetWithdrawConfig). */
@@ -2824,7 +2824,7 @@ public class BackendStub {
         }
     }
 
-    /** Withdrawal records (job 66): a withdrawal made here (Id, Money) shows as OrderId, Amount. */
+    /** Withdrawal records: a withdrawal made here (Id, Money) shows as OrderId, Amount. */
     private String withdrawalRecords(String path, Map<String, Object> params, Account caller) {
         List<Map<String, Object>> found = new ArrayList<>();
         synchronized (wallet(caller).withdrawals) {
@@ -2904,7 +2904,7 @@ public class BackendStub {
     public final List<Map<String, Object>> banks = Collections.synchronizedList(new ArrayList<>());
     public final List<Map<String, Object>> bankBranches = Collections.synchronizedList(new ArrayList<>());
 
-    /** Job 64: SMS code to the courier's phone, bank and branch search, bind, change (bank/mod) and unbind (mod) of the card. */
+    /** SMS code to the courier's phone, bank and branch search, bind, change (bank/mod) and unbind (mod) of the card. */
     private String bankCard(String path, Map<String, Object> params, Account caller, Wallet wallet) {
         Map<String, Object> envelope = new LinkedHashMap<>();
         envelope.put("code", 0);
@@ -2980,10 +2980,10 @@ public class BackendStub {
         return gson.toJson(envelope);
     }
 
-    /** Refunds of recharged money (job 67), by account: amount, refundTime, creditedNo, refundNo, refundChannnelName, status (1 pending). */
+    /** Refunds of recharged money, by account: amount, refundTime, creditedNo, refundNo, refundChannnelName, status (1 pending). */
     public final Map<String, List<Map<String, Object>>> refunds = new ConcurrentHashMap<>();
 
-    /** Job 67: the paid recharges (rechargeOrders with Paid, CreateTime, PayChannel) may be refunded once, with the SMS code. */
+    /** The paid recharges (rechargeOrders with Paid, CreateTime, PayChannel) may be refunded once, with the SMS code. */
     private String refunds(String path, Map<String, Object> params, Account caller, Wallet wallet) {
         List<Map<String, Object>> mine = refunds.computeIfAbsent(caller.accountId, id -> Collections.synchronizedList(new ArrayList<>()));
         List<Object> records = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in for a locker on the local network (job 33): it listens on 127.0.0.1 only at the port the
+// Stand-in for a locker on the local network: it listens on 127.0.0.1 only at the port the
 // app's BoxIpScanner and BoxOperationApi use (9000) and answers one line per connection, encoded the way
 // the app encodes it ("AA" + 4-digit length + Base64 + "BB"). The probe (Cmd "1000") is answered with
 // {Device, Msg, Version, DeskNum}; the other commands with {Code, Msg, Data} (Code 200 = done):

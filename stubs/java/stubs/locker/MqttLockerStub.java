@@ -1,10 +1,10 @@
-// Stand-in for a v3 (IoT) parcel locker that the app drives over MQTT (job 31; job 36's old path): it joins a
+// Stand-in for a v3 (IoT) parcel locker that the app drives over MQTT (for delivery and on the older overdue screen): it joins a
 // broker on loopback as one more MQTT client, reads the app's commands from topic "Biz" (base64 JSON
 // {"Con":{...},"Met":...}) and answers each on the app's own topic "8008<account id padded to 12>/Biz" with base64
 // JSON {"Met", "Con":{"Code","Msg","Mid","Data"}}. Every command changes its cells: SendPackage opens a free
 // cell of the asked size, ConfirmSend stores the parcel in it, CancelSend frees it again, ReturnPackage takes a
 // stored parcel out, Exit ends the session.
-// As a smart (v4) locker's IoT side (job 35) it also reads topic "0002<sn>/SmartOnlineStorage" (plain JSON
+// As a smart (v4) locker's IoT side (batch delivery) it also reads topic "0002<sn>/SmartOnlineStorage" (plain JSON
 // {"Con":{...},"Met":...}): StartOpenAllBox opens every cell of BoxList (DeskNo, DeskBoxNo), ExitInStorage ends the
 // batch; it answers in plain JSON {"Met","Con":{"Code","Msg","Sn","Mid"}} on the app's topic, the AppClientId the command names.
 package stubs.locker;

@@ -1,4 +1,4 @@
-// Stand-in for a v2 parcel locker that the app drives over its direct TCP socket (job 32): it listens on
+// Stand-in for a v2 parcel locker that the app drives over its direct TCP socket: it listens on
 // 127.0.0.1 only, reads the app's frames (8-byte length, 1-byte type, protobuf Request body) and answers
 // each command with a frame of the same method in domain "SmartStorage" whose content is
 // {"Code","Message","Data"} (Code 200 = done). Every command changes its cells: InputOrder opens a free
