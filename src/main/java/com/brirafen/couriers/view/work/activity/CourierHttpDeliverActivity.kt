@@ -91,7 +91,7 @@ import kotlinx.coroutines.launch
 //   fun hideAppendCancelTrack()
 //   fun resetDeliverView()
 //
-// One class made of the pieces CourierHttpDeliverActivity.kt and .2.kt to .9.kt (issue 8). Members declared in
+// One class made of the pieces CourierHttpDeliverActivity.kt and .2.kt to .9.kt. Members declared in
 // several pieces are declared once here. The pieces named other supertypes as well: HttpDeliverView and
 // DeliverHelper.Callback (.2), ListenerHelper.Callback (.4), ViewClickBinder.OnViewClickListener (.6); the header
 // below is the one most pieces share.
