@@ -40,7 +40,7 @@ import cn.jpush.android.api.NotificationMessage;
 import stack.ActivityStack;
 import stubs.backend.BackendStub;
 
-/** Job 76: a tapped push notification, as the push SDK hands it to MyJPushMessageService, routes the user on. */
+/** A tapped push notification, as the push SDK hands it to MyJPushMessageService, routes the user on. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJPushMessageServiceTest {
     private BackendStub server;

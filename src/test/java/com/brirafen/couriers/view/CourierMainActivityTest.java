@@ -46,7 +46,7 @@ import store.UserInfoStore;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Jobs 8 (home counters, banner, announcement, coupons), 9 (balance gate) and 17 (unfinished delivery), on CourierMainActivity. */
+/** The home counters, banner, announcement and coupons, the balance gate and the unfinished delivery, on CourierMainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierMainActivityTest {
     private BackendStub server;
@@ -86,7 +86,7 @@ public class CourierMainActivityTest {
         return map;
     }
 
-    // ------------------------------------------------------------------ job 8
+    // ------------------------------------------------------------------ home counters, banner, announcement, coupons
 
     @Test
     public void homeShowsCountersBannerAnnouncementAndCoupons() throws Exception {
@@ -105,7 +105,7 @@ public class CourierMainActivityTest {
         await("the counters", () -> text(home, R.id.tv_daiqujian).equals("待取件 2"));
         assertEquals("滞留件 1", text(home, R.id.tv_zhiliujian));
         assertEquals("今日投件 3", text(home, R.id.tv_tuiguijian));
-        // what starts the home's jobs (scan, messages, search, collections, the menu) shows on the screen
+        // what starts the home's features (scan, messages, search, collections, the menu) shows on the screen
         await("the home's tap targets", () -> {
             for (int target : new int[]{R.id.iv_function_scan, R.id.iv_message, R.id.tv_search, R.id.ll_collect_waiting, R.id.rv_express_list}) {
                 View view = home.findViewById(target);
@@ -141,7 +141,7 @@ public class CourierMainActivityTest {
         assertEquals(2, list.getIntExtra("position", -1));
     }
 
-    // ------------------------------------------------------------------ job 9
+    // ------------------------------------------------------------------ balance gate
 
     private static BalanceDialog balanceDialog() {
         return shownDialog(BalanceDialog.class, d -> true);
@@ -197,7 +197,7 @@ public class CourierMainActivityTest {
         assertEquals(1, server.getRecords("BasicInfo/GetWarningBalance").size());
     }
 
-    // ------------------------------------------------------------------ job 17
+    // ------------------------------------------------------------------ unfinished delivery
 
     @Test
     public void unfinishedDeliveryIsRemindedUntilConfirmed() throws Exception {

@@ -45,7 +45,7 @@ import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
 /**
- * Jobs 39 (postal delivery), 40 (newspaper records) and 41 (cabinet installation application):
+ * Postal delivery, newspaper records and cabinet installation application:
  * from the home menu of the main screen to the Flutter page, up to the engine stand-in: the route
  * it is started at and the config the configuration channel hands to the Dart side.
  */
@@ -145,7 +145,7 @@ public class CourierMainFlutterRoutesTest {
         assertEquals("https://api.example", config.get("baseUrl"));
     }
 
-    // ------------------------------------------------------------------ job 39
+    // ------------------------------------------------------------------ postal delivery
 
     @Test
     public void postalDeliveryScansTheLetterBoxAndOpensItsFlutterPage() throws Exception {
@@ -166,7 +166,7 @@ public class CourierMainFlutterRoutesTest {
         assertConfig(engine);
     }
 
-    // ------------------------------------------------------------------ job 40
+    // ------------------------------------------------------------------ newspaper records
 
     @Test
     public void newspaperRecordsOpenAfterTheServerAllowsIt() throws Exception {
@@ -193,7 +193,7 @@ public class CourierMainFlutterRoutesTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // ------------------------------------------------------------------ job 41
+    // ------------------------------------------------------------------ cabinet installation application
 
     @Test
     public void cabinetApplicationOpensWithTheCurrentLocation() throws Exception {

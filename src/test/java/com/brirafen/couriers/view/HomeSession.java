@@ -26,7 +26,7 @@ import java.util.function.Predicate;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Test support for the home jobs: the main screen, the screens it starts, orders and dialogs. */
+/** Test support for the tests of the home: the main screen, the screens it starts, orders and dialogs. */
 public final class HomeSession {
     private HomeSession() {
     }

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 1: the privacy terms on the first start, as the manifest's launcher opens the app. */
+/** The privacy terms on the first start, as the manifest's launcher opens the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 

@@ -44,7 +44,7 @@ import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
 /**
- * Jobs 3 (log in) and 4 (forced password reset), from LoginActivity as LaunchActivity opens it,
+ * Logging in and the forced password reset, from LoginActivity as LaunchActivity opens it,
  * against the backend stand-in; plus the rules the login rests on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class LoginActivityTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    // ------------------------------------------------------------------ job 3
+    // ------------------------------------------------------------------ log in
 
     @Test
     public void courierLogsInAndReachesTheMainScreen() throws Exception {
@@ -127,7 +127,7 @@ public class LoginActivityTest {
         assertEquals(server.getAccount(PHONE).token, stored.getToken());
     }
 
-    // ------------------------------------------------------------------ job 4
+    // ------------------------------------------------------------------ forced password reset
 
     @Test
     public void forcedResetContinueRefreshesValidityAndGoesOn() throws Exception {

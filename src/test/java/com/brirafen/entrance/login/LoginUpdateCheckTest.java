@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Job 7: after consent on the login screen the app asks for the newest version and downloads it. */
+/** After consent on the login screen the app asks for the newest version and downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginUpdateCheckTest {
     private BackendStub server;

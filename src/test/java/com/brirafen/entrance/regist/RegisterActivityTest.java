@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Job 5: register a courier account, from RegisterActivity as LoginActivity opens it. */
+/** Register a courier account, from RegisterActivity as LoginActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     private static final String PHONE = "13800000005";

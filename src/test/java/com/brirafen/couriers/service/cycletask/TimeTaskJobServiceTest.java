@@ -31,7 +31,7 @@ import entity.BoxRecord;
 import stubs.backend.BackendStub;
 
 /**
- * Job 77: TimeTaskJobService, started by the main screen, takes a photo waiting in the database
+ * TimeTaskJobService, started by the main screen, takes a photo waiting in the database
  * and uploads it to Qiniu (the stand-in); while the upload host refuses, the photo stays waiting with
  * the reason, and a later run uploads it.
  */

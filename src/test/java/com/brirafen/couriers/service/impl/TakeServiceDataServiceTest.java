@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendStub;
 
 /**
- * Job 78: the main screen starts TakeServiceDataService, which the system then runs. In this code the
+ * The main screen starts TakeServiceDataService, which the system then runs. In this code the
  * service only checks that a user is logged in (its station/location refresh is not in the code), so
  * the test shows it is started and runs with the logged-in user.
  */

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 46, team delivery (menu key 13): the team leader invites a courier by phone, who accepts from the invitation page. */
+/** Team delivery (menu key 13): the team leader invites a courier by phone, who accepts from the invitation page. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTeamMainActivityTest {
     private static final String INVITEE = "13800000002";

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 52: the intercept list, opened as the "more" dialog opens it (InterceptExpressListActivity.start). */
+/** The intercept list, opened as the "more" dialog opens it (InterceptExpressListActivity.start). */
 @RunWith(RobolectricTestRunner.class)
 public class InterceptExpressListActivityTest {
     private BackendStub server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubs.backend.BackendStub;
 
 /**
- * Job 54, waybill scan-record query: a hidden menu entry (key 11) whose screen only picks a time range;
+ * Waybill scan-record query: a hidden menu entry (key 11) whose screen only picks a time range;
  * the code loads no records, so the test checks the range the user picks is the one shown.
  */
 @RunWith(RobolectricTestRunner.class)

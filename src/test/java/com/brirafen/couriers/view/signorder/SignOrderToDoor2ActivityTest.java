@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
 import stubs.backend.BackendStub;
 
 /**
- * Job 51, door-to-door sign-off, from SignOrderToDoor2Activity as the home menu (key 12) opens it:
+ * Door-to-door sign-off, from SignOrderToDoor2Activity as the home menu (key 12) opens it:
  * a scanned waybill is looked up, checked against the approved work codes and stored in Room.
  * The photos come from camera preview frames: the test plays the host's part (the preview surface
  * and a back camera handing JPEG frames) and gives the frame the camera would; then the sign type is

@@ -47,7 +47,7 @@ import java.util.Map;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Jobs 55 (profile and avatar, through the Qiniu upload to the stand-in), 56 (the real-name result only) and 72 (log out), from the account screen the Mine page opens. */
+/** The profile and avatar (through the Qiniu upload to the stand-in), the real-name result (only) and logging out, from the account screen the Mine page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailActicityTest {
     private BackendStub server;

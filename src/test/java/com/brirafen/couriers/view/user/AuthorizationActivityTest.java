@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 58: disable an authorised merchant, then delete it from the disabled list. */
+/** Disable an authorised merchant, then delete it from the disabled list. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationActivityTest {
     private BackendStub server;

@@ -28,7 +28,7 @@ import crypto.CipherUtils;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Job 25: scan a locker's QR to start a session, from BoxLoginActivity as the home screen opens it. */
+/** Scan a locker's QR to start a session, from BoxLoginActivity as the home screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxLoginActivityTest {
     private BackendStub server;

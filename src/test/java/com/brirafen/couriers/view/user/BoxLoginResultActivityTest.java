@@ -35,8 +35,8 @@ import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
 /**
- * Jobs 26 (choose an action at the locker), 27 (authorise a merchant) and 28 (log in on the locker's
- * screen), from BoxLoginResultActivity opened as BoxLoginActivity opens it after a scan.
+ * Choosing an action at the locker, authorising a merchant and logging in on the locker's
+ * screen, from BoxLoginResultActivity opened as BoxLoginActivity opens it after a scan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxLoginResultActivityTest {
@@ -66,7 +66,7 @@ public class BoxLoginResultActivityTest {
         return Robolectric.buildActivity(BoxLoginResultActivity.class, intent).setup().get();
     }
 
-    // ------------------------------------------------------------------ job 26
+    // ------------------------------------------------------------------ choose an action at the locker
 
     @Test
     public void packageDeliveryOnAV4LockerOpensTheHttpDeliverScreen() throws Exception {
@@ -112,7 +112,7 @@ public class BoxLoginResultActivityTest {
         assertEquals(null, Courier.started(activity));
     }
 
-    // ------------------------------------------------------------------ job 27
+    // ------------------------------------------------------------------ authorise a merchant
 
     @Test
     public void confirmingAMerchantAuthorisesIt() throws Exception {
@@ -146,7 +146,7 @@ public class BoxLoginResultActivityTest {
         assertTrue(courier.authorizedTenants.isEmpty());
     }
 
-    // ------------------------------------------------------------------ job 28
+    // ------------------------------------------------------------------ log in on the locker's screen
 
     @Test
     public void loggingInOnTheLockerShowsTheResult() throws Exception {

@@ -30,7 +30,7 @@ import crypto.CipherUtils;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Job 29: show my QR for the locker to scan, from BoxScanLoginActivity as the home menu opens it. */
+/** Show my QR for the locker to scan, from BoxScanLoginActivity as the home menu opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class BoxScanLoginActivityTest {
     private BackendStub server;

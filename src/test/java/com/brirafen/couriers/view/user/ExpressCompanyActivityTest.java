@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 57: add and remove my express companies (ExpressCompanyActivity, AllExpressCompanyActivity). */
+/** Add and remove my express companies (ExpressCompanyActivity, AllExpressCompanyActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressCompanyActivityTest {
     private BackendStub server;

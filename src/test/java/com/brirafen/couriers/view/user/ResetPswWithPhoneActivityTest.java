@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Job 6: reset a forgotten password by SMS, from the screen LoginActivity.gotoResetPassword opens. */
+/** Reset a forgotten password by SMS, from the screen LoginActivity.gotoResetPassword opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPswWithPhoneActivityTest {
     private static final String PHONE = "13800000006";

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Job 2: the agreement links open WebViewActivity on the address AgreementUrls gives or the server names. */
+/** The agreement links open WebViewActivity on the address AgreementUrls gives or the server names. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private BackendStub server;

@@ -28,7 +28,7 @@ import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
 /**
- * Job 14: replay a locker camera's video, from PlayDeviceMonitorActivity as DelayDetailActivity opens it. The
+ * Replay a locker camera's video, from PlayDeviceMonitorActivity as DelayDetailActivity opens it. The
  * recordings come from the stand-in; playback itself is the video SDK's plain stand-in, so the test stops at the
  * camera handed to the play window.
  */

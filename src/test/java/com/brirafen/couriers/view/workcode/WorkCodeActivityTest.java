@@ -32,7 +32,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 47: add an express work code, with its photo through the Qiniu upload (to the stand-in), from the work-code list (menu key 9) and see it listed. */
+/** Add an express work code, with its photo through the Qiniu upload (to the stand-in), from the work-code list (menu key 9) and see it listed. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCodeActivityTest {
     private BackendStub server;

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 43: reserving cells of a locker and paying, from FollowBoxInfoActivity as the lease search list opens it. */
+/** Reserving cells of a locker and paying, from FollowBoxInfoActivity as the lease search list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowBoxInfoActivityTest {
     private BackendStub server;

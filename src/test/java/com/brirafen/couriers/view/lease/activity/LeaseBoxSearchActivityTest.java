@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 42: finding lockers to lease, from LeaseBoxSearchActivity as LeaseBoxSelectActivity opens it. */
+/** Finding lockers to lease, from LeaseBoxSearchActivity as LeaseBoxSelectActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseBoxSearchActivityTest {
     private BackendStub server;

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 44: my leases and paying an unpaid lease, from MyLeaseActivity as LeaseBoxSelectActivity opens it. */
+/** My leases and paying an unpaid lease, from MyLeaseActivity as LeaseBoxSelectActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyLeaseActivityTest {
     private BackendStub server;

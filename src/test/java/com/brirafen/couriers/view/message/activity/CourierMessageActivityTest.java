@@ -34,7 +34,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Job 15: resend failed pickup SMS, from CourierMessageActivity as the home "message failed" counter opens it. */
+/** Resend failed pickup SMS, from CourierMessageActivity as the home "message failed" counter opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierMessageActivityTest {
     private BackendStub server;

@@ -38,7 +38,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Job 16: system messages and announcements, from MessageActivity as the home message icon opens it. */
+/** System messages and announcements, from MessageActivity as the home message icon opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
     private BackendStub server;

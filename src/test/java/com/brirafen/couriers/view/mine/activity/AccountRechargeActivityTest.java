@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 60: income moved into the balance, from the recharge screen's "income balance" pay way. */
+/** Income moved into the balance, from the recharge screen's "income balance" pay way. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRechargeActivityTest {
     private BackendStub server;

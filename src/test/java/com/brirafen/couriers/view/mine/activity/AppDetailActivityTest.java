@@ -32,7 +32,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Jobs 74 and 7: the about screen shows the installed and a newer version, its update log, sends a log file and takes
+/** The about screen shows the installed and a newer version, its update log, sends a log file and takes
  *  feedback with a photo (Qiniu uploads to the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class AppDetailActivityTest {

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 68: the coupons by state, from the Mine tab's coupon row, against the backend stand-in. */
+/** The coupons by state, from the Mine tab's coupon row, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
     private BackendStub server;

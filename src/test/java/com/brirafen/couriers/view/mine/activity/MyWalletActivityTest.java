@@ -48,7 +48,7 @@ import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
 /**
- * Jobs 59 to 67 (money), from "my wallet" as the Mine tab opens it, for a courier logged in
+ * The money screens, from "my wallet" as the Mine tab opens it, for a courier logged in
  * through the login screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class MyWalletActivityTest {
         return trade;
     }
 
-    // ------------------------------------------------------------------ job 61
+    // ------------------------------------------------------------------ the wallet's figures
 
     @Test
     public void walletShowsTheFiguresTheServerHolds() throws Exception {
@@ -119,7 +119,7 @@ public class MyWalletActivityTest {
         assertEquals(1, server.getRecords("CourierUser/CourierWalletTradeInfo").size());
     }
 
-    // ------------------------------------------------------------------ job 62
+    // ------------------------------------------------------------------ transactions
 
     @Test
     public void transactionsOfThisMonthAreListedWithTheirTotals() throws Exception {
@@ -161,7 +161,7 @@ public class MyWalletActivityTest {
         assertEquals(today + " 00:00:00", server.getRecords("User/WalletTradeHistory").get(asked).params.get("StartTime"));
     }
 
-    // ------------------------------------------------------------------ job 63
+    // ------------------------------------------------------------------ withdrawal
 
     @Test
     public void withdrawSignsThePromiseFirstAndRefusesMoreThanTheIncome() throws Exception {
@@ -205,7 +205,7 @@ public class MyWalletActivityTest {
         assertEquals(1, wallet.withdrawals.size());
     }
 
-    // ------------------------------------------------------------------ job 59
+    // ------------------------------------------------------------------ recharge
 
     @Test
     public void rechargeCreatesTheOrderAndTheUnpaidPaymentLeavesTheBalance() throws Exception {
@@ -269,7 +269,7 @@ public class MyWalletActivityTest {
         assertEquals(false, wallet.rechargeOrders.get(1).get("Paid"));
     }
 
-    // ------------------------------------------------------------------ job 65
+    // ------------------------------------------------------------------ Alipay account
 
     @Test
     public void alipayAccountIsBoundWithTheSmsCode() throws Exception {

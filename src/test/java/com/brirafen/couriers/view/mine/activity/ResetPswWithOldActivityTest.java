@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Job 70: change the password from the account screen; the old one is checked, then log in again. */
+/** Change the password from the account screen; the old one is checked, then log in again. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPswWithOldActivityTest {
     private BackendStub server;

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stubs.backend.BackendStub;
 
-/** Job 73: settings; the two server toggles reach the server, the others are kept on the phone. */
+/** Settings; the two server toggles reach the server, the others are kept on the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSetupActivityTest {
     private BackendStub server;
@@ -54,7 +54,7 @@ public class SystemSetupActivityTest {
         await("only-express-out on", () -> PrefsUtils.getBoolean2(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false));
         assertTrue(account.openArrivalInfo);
         assertTrue(account.openOnlyExpressOut);
-        // job 51: on a phone that has not stored it, the main screen takes the setting from the server as it starts
+        // on a phone that has not stored it, the main screen takes the setting from the server as it starts
         PrefsUtils.putBoolean(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false);
         com.brirafen.couriers.view.HomeSession.openMain();
         await("the server's config", () -> PrefsUtils.getBoolean2(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false));

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.backend.BackendStub;
 
-/** Job 66: the withdrawal records (as WithdrawActivityV2's right title opens them) and one record's detail. */
+/** The withdrawal records (as WithdrawActivityV2's right title opens them) and one record's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WithDrawListActivityTest {
     private BackendStub server;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Job 75: the customer-service row of the Mine tab opens the dialler with its number. */
+/** The customer-service row of the Mine tab opens the dialler with its number. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCourierFragmentTest {
     private static final String PHONE = "13000000000"; // the account the hotline row is shown to

@@ -36,7 +36,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Job 10: search orders by waybill or phone, from OrderSearchActivity as the home search box and the PDA scan open it. */
+/** Search orders by waybill or phone, from OrderSearchActivity as the home search box and the PDA scan open it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchActivityTest {
     private BackendStub server;

@@ -29,7 +29,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 
 /**
- * Job 56, real-name verification: the ID photo goes through the Qiniu upload to the review (the screen as the account
+ * Real-name verification: the ID photo goes through the Qiniu upload to the review (the screen as the account
  * screen's "app verification" opens it; AccountDetailActicityTest goes there), and the Alipay app's return link marks the
  * courier verified. Its own class: the Qiniu SDK keeps the first stand-in's address for the whole process.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
-/** Job 71: deregister the account from the account screen's row; the server drops it and the login screen opens. */
+/** Deregister the account from the account screen's row; the server drops it and the login screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class UnSubscribeAccountActivityTest {
     private BackendStub server;

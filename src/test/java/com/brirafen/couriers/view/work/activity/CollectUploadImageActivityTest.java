@@ -43,7 +43,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 21: inspection photos from the camera and the gallery go through the Qiniu upload (to the stand-in) and are bound to the collect order. */
+/** Inspection photos from the camera and the gallery go through the Qiniu upload (to the stand-in) and are bound to the collect order. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectUploadImageActivityTest {
     private BackendStub server;

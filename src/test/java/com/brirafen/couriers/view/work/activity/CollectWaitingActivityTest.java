@@ -29,7 +29,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 
 /**
- * Jobs 18 (orders waiting to be collected, by station) and 24 (collected orders), from the waiting
+ * Orders waiting to be collected (by station) and collected orders, from the waiting
  * list as the home header opens it.
  */
 @RunWith(RobolectricTestRunner.class)

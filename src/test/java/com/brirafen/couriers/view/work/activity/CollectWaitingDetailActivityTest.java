@@ -54,8 +54,8 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 
 /**
- * Jobs 19 (collect-order detail and its photos), 20 (waybill entry), 22 (sender's real name) and
- * 23 (refuse a collection), from the order detail as the lists open it.
+ * The collect-order detail and its photos, waybill entry, the sender's real name and
+ * refusing a collection, from the order detail as the lists open it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CollectWaitingDetailActivityTest {
@@ -92,7 +92,7 @@ public class CollectWaitingDetailActivityTest {
         return null;
     }
 
-    // ------------------------------------------------------------------ job 19
+    // ------------------------------------------------------------------ collect-order detail and its photos
 
     @Test
     public void detailShowsTheOrderAndItsInspectionPhotos() throws Exception {
@@ -117,7 +117,7 @@ public class CollectWaitingDetailActivityTest {
         assertEquals(1, photo.getIntExtra("position", -1));
     }
 
-    // ------------------------------------------------------------------ job 20
+    // ------------------------------------------------------------------ waybill entry
 
     @Test
     public void collectedOrderTakesItsWaybillNumber() throws Exception {
@@ -146,7 +146,7 @@ public class CollectWaitingDetailActivityTest {
         assertEquals("SF1234567890", server.collectOrders.get(0).get("ExpressNumber"));
     }
 
-    // ------------------------------------------------------------------ job 22
+    // ------------------------------------------------------------------ sender's real name
 
     @Test
     public void verifiedSenderShowsTheRealNameInfo() throws Exception {
@@ -172,7 +172,7 @@ public class CollectWaitingDetailActivityTest {
         assertEquals(realName.getString(R.string.idCardNo) + "：110101199001011234", text(realName, R.id.tvIDCard));
     }
 
-    // ------------------------------------------------------------------ job 23
+    // ------------------------------------------------------------------ refuse a collection
 
     @Test
     public void waitingOrderIsRefusedWithTheChosenReason() throws Exception {

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 30: deliver parcels into a v4 locker over HTTP, from the pad or phone screen BoxLoginResultActivity opens. */
+/** Deliver parcels into a v4 locker over HTTP, from the pad or phone screen BoxLoginResultActivity opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CourierHttpPadDeliverActivityTest {
     private static final String SN = "SN4001";

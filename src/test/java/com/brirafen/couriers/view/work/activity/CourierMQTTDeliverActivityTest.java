@@ -39,7 +39,7 @@ import stubs.backend.BackendStub;
 import stubs.locker.MqttLockerStub;
 
 /**
- * Job 31: deliver into a v3 locker over MQTT, from CourierMQTTDeliverActivity as BoxLoginResultActivity opens it.
+ * Deliver into a v3 locker over MQTT, from CourierMQTTDeliverActivity as BoxLoginResultActivity opens it.
  * A real broker (moquette) runs on loopback at the port of the app's broker address (pointed here by courier.server);
  * the locker stand-in answers Connect, SendPackage, ConfirmSend, CancelSend and Exit through it.
  */

@@ -31,7 +31,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 
 /**
- * Job 53, express entry: its menu entry (key 1) is hidden; CourierFragment opens the screen with a plain
+ * Express entry: its menu entry (key 1) is hidden; CourierFragment opens the screen with a plain
  * intent. The courier's company comes preselected, parcels are entered and uploaded.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import stubs.backend.BackendStub;
 import stubs.locker.MqttLockerStub;
 
 /**
- * Job 36, old path: take an overdue parcel back out of a v3 locker over MQTT (ReturnPackage), from
+ * The older overdue screen: take an overdue parcel back out of a v3 locker over MQTT (ReturnPackage), from
  * CourierPackageOverdueActivity as BoxLoginResultActivity's recycle prompt opens it (Page 2).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 
 /**
- * Jobs 36 (take back overdue parcels) and 37 (parcels at the locker desk), from
+ * Taking back overdue parcels and the parcels at the locker desk, from
  * CourierPackageOverdueNewActivity as BoxLoginResultActivity opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +97,7 @@ public class CourierPackageOverdueNewActivityTest {
         return ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount();
     }
 
-    // ------------------------------------------------------------------ job 36
+    // ------------------------------------------------------------------ take back overdue parcels
 
     @Test
     public void overdueParcelIsTakenBackAndTheLockerReleasedOnLeaving() throws Exception {
@@ -138,7 +138,7 @@ public class CourierPackageOverdueNewActivityTest {
         assertEquals("SN4001", server.getRecords("V2/SendOrder/ExitSend").get(0).params.get("SmartBoxSn"));
     }
 
-    // ------------------------------------------------------------------ job 37
+    // ------------------------------------------------------------------ parcels at the locker desk
 
     @Test
     public void parcelsAtTheDeskAreListedAndCanBeResentOrTakenOut() throws Exception {

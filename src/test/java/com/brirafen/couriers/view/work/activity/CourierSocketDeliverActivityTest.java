@@ -35,7 +35,7 @@ import store.UserInfoStore;
 import stubs.backend.BackendStub;
 import stubs.locker.SocketLockerStub;
 
-/** Job 32: deliver a parcel into a v2 locker over its socket, from the screen BoxLoginResultActivity opens (pageType 2). */
+/** Deliver a parcel into a v2 locker over its socket, from the screen BoxLoginResultActivity opens (pageType 2). */
 @RunWith(RobolectricTestRunner.class)
 public class CourierSocketDeliverActivityTest {
     private static final String SN = "SN2001";

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 69: the data center's report and chart, from the Mine tab's row, against the backend stand-in. */
+/** The data center's report and chart, from the Mine tab's row, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DataCenterActivityTest {
     private BackendStub server;

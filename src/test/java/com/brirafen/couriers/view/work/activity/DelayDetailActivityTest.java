@@ -33,7 +33,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Job 13: the delivery records of an order (and the way into job 14's replay), from DelayDetailActivity as DispatchInfoActivity opens it. */
+/** The delivery records of an order (and the way into the locker camera's replay), from DelayDetailActivity as DispatchInfoActivity opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DelayDetailActivityTest {
     private BackendStub server;

@@ -34,7 +34,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Job 12: a dispatched order's detail and actions, from DispatchInfoActivity as the parcel list opens it. */
+/** A dispatched order's detail and actions, from DispatchInfoActivity as the parcel list opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchInfoActivityTest {
     private BackendStub server;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.backend.BackendStub;
 import com.brirafen.couriers.Courier;
 
-/** Job 11: my dispatched parcels by state, from DispatchPagerActivity as the home counters open it. */
+/** My dispatched parcels by state, from DispatchPagerActivity as the home counters open it. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchPagerActivityTest {
     private BackendStub server;

@@ -36,7 +36,7 @@ import java.util.Map;
 import stubs.backend.BackendStub;
 import stubs.locker.LanLockerStub;
 
-/** Jobs 26 and 33: batch delivery into a locker on the local network, opened from the locker's action screen. */
+/** Batch delivery into a locker on the local network, opened from the locker's action screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageDeliverActivityTest {
     private static final String SN = "SN3001";

@@ -36,7 +36,7 @@ import java.util.Map;
 import crypto.CipherUtils;
 import stubs.backend.BackendStub;
 
-/** Jobs 48 to 50 from the station manager (menu key 8): bind a station by its QR, apply for its dispatch fee, fee statistics. */
+/** The station manager (menu key 8): bind a station by its QR, apply for its dispatch fee, fee statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class StationMamagerActivityTest {
     private BackendStub server;
@@ -81,7 +81,7 @@ public class StationMamagerActivityTest {
         await("the empty list", () -> manager.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE
                 && manager.findViewById(R.id.recycler_view).getVisibility() == View.GONE); // the empty view shows from the start
 
-        // job 49: the scanner hands over the station's QR
+        // the scanner hands over the station's QR
         manager.findViewById(R.id.btn_add).performClick();
         ScanStationQRActivity scan = open(shadowOf(manager).getNextStartedActivity());
         scan.onScanResult(CipherUtils.encrypt("1234567890",
@@ -92,7 +92,7 @@ public class StationMamagerActivityTest {
         assertEquals("200", toInfo.getStringExtra("station_id"));
         assertTrue(scan.isFinishing());
 
-        // job 48: pick a company the station offers and apply for its fee
+        // pick a company the station offers and apply for its fee
         StationManagerInfoActivity info = open(toInfo);
         await("the station", () -> "幸福驿站".equals(text(info, R.id.tv_station_name)));
         info.findViewById(R.id.ll_add).performClick();

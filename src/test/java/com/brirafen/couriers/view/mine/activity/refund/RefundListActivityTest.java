@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 67: refunding recharged money, from the refund list as "my wallet" opens it, through the request, the log and the detail. */
+/** Refunding recharged money, from the refund list as "my wallet" opens it, through the request, the log and the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundListActivityTest {
     private BackendStub server;

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 64: bind, change and unbind the withdrawal bank card at the pay-centre stand-in, from the withdraw screen. */
+/** Bind, change and unbind the withdrawal bank card at the pay-centre stand-in, from the withdraw screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BindBankCardActivityTest {
     private BackendStub server;

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 38: put parcels on a smart shelf, from WarehouseIntoActivity as BoxLoginResultActivity starts it. */
+/** Put parcels on a smart shelf, from WarehouseIntoActivity as BoxLoginResultActivity starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WarehouseIntoActivityTest {
     private static final String WAYBILL = "YT1234567890123";

@@ -50,7 +50,7 @@ import io.moquette.interception.messages.InterceptSubscribeMessage;
 import stubs.backend.BackendStub;
 import stubs.locker.MqttLockerStub;
 
-/** Job 34: visual delivery, from SmartBoxViewActivity as BoxLoginResultActivity opens it for a v4 locker: two parcels
+/** Visual delivery, from SmartBoxViewActivity as BoxLoginResultActivity opens it for a v4 locker: two parcels
  *  go into two cells and are confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartBoxViewActivityTest {
@@ -223,7 +223,7 @@ public class SmartBoxViewActivityTest {
         assertEquals("cell 9 is queried only before its parcel", 1, server.getRecords("V2/SmartBox/GetCellPackageDetail").size());
     }
 
-    /** Job 34 on the pad screen, which the "pad" setting chooses: a parcel whose company the courier picks in the dialog
+    /** Visual delivery on the pad screen, which the "pad" setting chooses: a parcel whose company the courier picks in the dialog
      *  goes into the tapped cell with one order. */
     @Test
     public void thePadScreenPlacesOneOrderForAParcel() throws Exception {
@@ -250,7 +250,7 @@ public class SmartBoxViewActivityTest {
         }
     }
 
-    /** Job 35: on a batch locker, a tap on a desk's title and on "open all cells" (after the help video and the camera
+    /** Batch delivery: on a batch locker, a tap on a desk's title and on "open all cells" (after the help video and the camera
      *  permission) lock the desk's free cells; the locker opens them over MQTT and the batch screen counts them. */
     @Test
     public void openAllCellsOpensTheDesksFreeCellsForABatch() throws Exception {

@@ -36,7 +36,7 @@ import store.UserInfoStore;
 import stubs.backend.BackendStub;
 
 /**
- * Job 45: buying a meal package, from BuyMealPackageActivity opened as StationMealPackageActivity opens it
+ * Buying a meal package, from BuyMealPackageActivity opened as StationMealPackageActivity opens it
  * for a package of the chosen station; the SMS code is asked for and checked by the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubs.backend.BackendStub;
 
-/** Job 35: batch delivery, from DeliverConfirmPdaActivity as SmartBoxView's MultiDividerVHandler opens it. */
+/** Batch delivery, from DeliverConfirmPdaActivity as SmartBoxView's MultiDividerVHandler opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliverConfirmPdaActivityTest {
     private BackendStub server;
