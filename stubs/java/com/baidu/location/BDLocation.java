@@ -1,5 +1,5 @@
-// Stand-in for com.baidu.location.BDLocation (Baidu location SDK, not published in any registry), with the obfuscated member names the app calls:
-// d() latitude, e() longitude, i() whether this is a usable fix.
+// Stand-in for com.baidu.location.BDLocation (Baidu location SDK, not published in any registry), as far as the app uses it:
+// getLatitude(), getLongitude(), hasRadius() (true for a fix, which carries a precision radius; false for a failed location).
 package com.baidu.location;
 
 public class BDLocation {
@@ -13,15 +13,15 @@ public class BDLocation {
         this.valid = valid;
     }
 
-    public double d() {
+    public double getLatitude() {
         return latitude;
     }
 
-    public double e() {
+    public double getLongitude() {
         return longitude;
     }
 
-    public boolean i() {
+    public boolean hasRadius() {
         return valid;
     }
 }

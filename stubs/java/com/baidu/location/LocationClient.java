@@ -1,5 +1,5 @@
-// Stand-in for com.baidu.location.LocationClient (Baidu location SDK, not published in any registry), with the obfuscated names the app calls:
-// a(listener) registers a listener, a() starts, b() stops. Baidu's location service is not here;
+// Stand-in for com.baidu.location.LocationClient (Baidu location SDK, not published in any registry), as far as the app uses it:
+// registerLocationListener, setLocOption, start and stop. Baidu's location service is not here;
 // on start the client reports the platform LocationManager's last known GPS or network fix (not
 // converted to Baidu's BD09 coordinates), or a failed location when there is none.
 package com.baidu.location;
@@ -23,7 +23,7 @@ public class LocationClient {
         this.context = context;
     }
 
-    public void a(BDAbstractLocationListener listener) {
+    public void registerLocationListener(BDAbstractLocationListener listener) {
         listeners.add(listener);
     }
 
@@ -31,7 +31,7 @@ public class LocationClient {
         this.option = option;
     }
 
-    public void a() {
+    public void start() {
         started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -47,7 +47,7 @@ public class LocationClient {
         });
     }
 
-    public void b() {
+    public void stop() {
         started = false;
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for com.baidu.location.LocationClientOption (Baidu location SDK, not published in any registry), with the obfuscated setters the app
-// calls: a(boolean) open GPS, a(LocationMode) mode, a(String) coordinate type, b(boolean) address.
+// Stand-in for com.baidu.location.LocationClientOption (Baidu location SDK, not published in any registry), with the setters the app
+// calls: setOpenGps, setLocationMode, setCoorType, setIsNeedAddress.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -12,23 +12,19 @@ public class LocationClientOption {
     String coorType;
     boolean needAddress;
 
-    public void a(boolean openGps) {
+    public void setOpenGps(boolean openGps) {
         this.openGps = openGps;
-    }
-
-    public void a(LocationMode mode) {
-        this.locationMode = mode;
     }
 
     public void setLocationMode(LocationMode mode) {
         this.locationMode = mode;
     }
 
-    public void a(String coorType) {
+    public void setCoorType(String coorType) {
         this.coorType = coorType;
     }
 
-    public void b(boolean needAddress) {
+    public void setIsNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
     }
 }

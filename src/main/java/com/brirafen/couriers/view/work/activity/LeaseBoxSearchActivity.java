@@ -15,10 +15,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.b_2;
-import com.baidu.location.e;
 import com.brirafen.courier.R;
 import com.brirafen.couriers.mvp.contract.SearchContract;
 import com.brirafen.couriers.mvp.presenter.SearchPresenter;
@@ -77,7 +77,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
     private LoadingDialog loadingDialog;
 
     // 定位参数
-    public e locationClient = null;
+    public LocationClient locationClient = null;
     private LocationReceiver locationReceiver = new LocationReceiver();
 
     // 经纬度
@@ -121,8 +121,8 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
             historyList.addAll(JsonUtils.parseList(jso, String.class));
         }
 
-        locationClient = new e(getApplicationContext());
-        locationClient.a(locationReceiver);
+        locationClient = new LocationClient(getApplicationContext());
+        locationClient.registerLocationListener(locationReceiver);
     }
 
     @Override
@@ -376,13 +376,13 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
 
     private void startLocation() {
         LocationClientOption option = new LocationClientOption();
-        option.a(true);
-        option.a(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a("BD09ll");
-        option.b(true);
+        option.setOpenGps(true);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setCoorType("BD09ll");
+        option.setIsNeedAddress(true);
 
-        locationClient.a(option);
-        locationClient.a();
+        locationClient.setLocOption(option);
+        locationClient.start();
     }
 
     /**
@@ -390,18 +390,18 @@ public class LeaseBoxSearchActivity extends BaseManyActivity implements SearchCo
      * either way. A failed location therefore searches with the last stored values, which are 0, 0
      * before the first success.
      */
-    public class LocationReceiver extends b_2 {
+    public class LocationReceiver extends BDAbstractLocationListener {
         @Override
-        public void a(BDLocation bdLocation) {
-            if (bdLocation != null && bdLocation.i()) {
-                latitude = bdLocation.d();
-                longitude = bdLocation.e();
+        public void onReceiveLocation(BDLocation bdLocation) {
+            if (bdLocation != null && bdLocation.hasRadius()) {
+                latitude = bdLocation.getLatitude();
+                longitude = bdLocation.getLongitude();
 
-                locationClient.b();
+                locationClient.stop();
             }
 
             ((SearchContract.Presenter) getPresenter()).loadData();
-            locationClient.b();
+            locationClient.stop();
         }
     }
 

@@ -138,7 +138,7 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
         // The client must exist before requestLocationPermission runs, because a granted
         // permission goes straight to startLocation, which uses it.
         locationClient = new LocationClient(getApplicationContext());
-        locationClient.a(locationListener);
+        locationClient.registerLocationListener(locationListener);
         requestLocationPermission();
     }
 
@@ -150,7 +150,7 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
     @Override
     protected void onDestroy() {
         if (locationClient != null)
-            locationClient.b();
+            locationClient.stop();
         super.onDestroy();
     }
 
@@ -258,12 +258,12 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
 
     private void startLocation() {
         LocationClientOption option = new LocationClientOption();
-        option.a(true);
+        option.setOpenGps(true);
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-        option.a("BD09ll");
-        option.b(true);
+        option.setCoorType("BD09ll");
+        option.setIsNeedAddress(true);
         locationClient.setLocOption(option);
-        locationClient.a();
+        locationClient.start();
 
     }
 
@@ -273,16 +273,16 @@ public class LeaseBoxSelectActivity extends BaseManyActivity implements LeaseBox
         public void onReceiveLocation(BDLocation bdLocation) {
             // Coordinates change only when this check passes. The load below runs either way, with
             // the previous values if the check fails.
-            if (bdLocation.i()) {
+            if (bdLocation.hasRadius()) {
                 if (bdLocation != null) {
-                    latitude = bdLocation.d();
-                    longitude = bdLocation.e();
-                    locationClient.b();
+                    latitude = bdLocation.getLatitude();
+                    longitude = bdLocation.getLongitude();
+                    locationClient.stop();
 
                 }
             }
             ((LeaseBoxSelectContract.LeaseBoxPresenter) getPresenter()).loadBoxes();
-            locationClient.b();
+            locationClient.stop();
         }
     }
 
