@@ -1,6 +1,6 @@
 package app.playwindow;
 
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.f_2;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.WindowChangeListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,19 +40,19 @@ public class PageHandle {
         }
     }
 
-    private static class PageCallback implements f_2 {
-        @Override public void a(int windowIndex) { }
-        @Override public void b(int columnCount, int currentPage, int previousColumnCount, int previousPage) { }
-        @Override public void d(int position, int oldPosition) { }
-        @Override public void o(boolean locked) { }
-        @Override public void q(int position) { }
-        @Override public boolean s(int position) { return true; }
-        @Override public boolean N(int position) { return true; }
-        @Override public void x(int currentPage, int oldPage, int position, int type) { }
-        @Override public boolean B(int windowIndex, float x, float y) { return false; }
-        @Override public boolean L(int windowIndex, float x, float y) { return false; }
-        @Override public boolean E(int windowIndex, float x, float y) { return false; }
-        @Override public void H(int windowIndex) { }
+    private static class PageCallback implements WindowChangeListener {
+        @Override public void onWindowPlay(int windowIndex) { }
+        @Override public void onSplitChange(int columnCount, int currentPage, int previousColumnCount, int previousPage) { }
+        @Override public void onSelectedWindowChange(int position, int oldPosition) { }
+        @Override public void onPageLimit(boolean atFirstPage) { }
+        @Override public void onWindowDeselect(int position) { }
+        @Override public boolean onResumeWindow(int position) { return true; }
+        @Override public boolean onMaximizeWindow(int position) { return true; }
+        @Override public void onPageChange(int currentPage, int oldPage, int position, int type) { }
+        @Override public boolean onGestureStart(int windowIndex, float x, float y) { return false; }
+        @Override public boolean onGestureScroll(int windowIndex, float x, float y) { return false; }
+        @Override public boolean onGestureEnd(int windowIndex, float x, float y) { return false; }
+        @Override public void onJumpToWindow(int windowIndex) { }
     }
 
     // ----- split and pages -----

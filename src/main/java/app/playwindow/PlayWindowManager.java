@@ -8,8 +8,8 @@ import com.android.dahua.dhplaycomponent.camera.PBCamera.LCPBRecordFileInfo;
 import com.android.dahua.dhplaycomponent.camera.RTCamera.LCRTCamera;
 import com.android.dahua.dhplaycomponent.common.PlayStatusType;
 import com.android.dahua.dhplaycomponent.playManagerInner.WindowChannelInfo;
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.f_2;
-import com.android.dahua.dhplaycomponent.windowcomponent.utils.h_2;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.WindowChangeListener;
+import com.android.dahua.dhplaycomponent.windowcomponent.utils.WindowDetachHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
 import com.lechange.opensdk.LCOpenSDK_EventListener;
@@ -113,7 +113,7 @@ public class PlayWindowManager
     /**
      * 回调
      */
-    private f_2 callback;
+    private WindowChangeListener callback;
 
     private boolean forceStop = false;
 
@@ -141,7 +141,7 @@ public class PlayWindowManager
         if (callback != null)
         {
             // The callback gets the new logic index first, then the old one.
-            callback.d(position, oldPosition);
+            callback.onSelectedWindowChange(position, oldPosition);
         }
         return true;
     }
@@ -261,7 +261,7 @@ public class PlayWindowManager
     {
         // callback must be set. A true answer from it leaves the gesture unhandled here. A gesture
         // starts only while none is active, and onGestureEnd clears the flag.
-        if (callback.B(getIndexAt(logicIndex), x, y))
+        if (callback.onGestureStart(getIndexAt(logicIndex), x, y))
         {
             return false;
         }
@@ -285,7 +285,7 @@ public class PlayWindowManager
 
     public boolean onGestureScroll(int indexAt, float _x, float _y)
     {
-        if (callback.L(getIndexAt(indexAt), _x, _y))
+        if (callback.onGestureScroll(getIndexAt(indexAt), _x, _y))
         {
             return false;
         }
@@ -295,7 +295,7 @@ public class PlayWindowManager
 
     public boolean onGestureEnd(int logicIndex, float x, float y)
     {
-        if (callback.E(getIndexAt(logicIndex), x, y))
+        if (callback.onGestureEnd(getIndexAt(logicIndex), x, y))
         {
             return false;
         }
@@ -357,8 +357,8 @@ public class PlayWindowManager
             if (singleScreen)
             {
                 singleScreen = false;
-                callback.x(getCurrentPage(), oldPage, currentPosition, 2);
-                return callback.s(position);
+                callback.onPageChange(getCurrentPage(), oldPage, currentPosition, 2);
+                return callback.onResumeWindow(position);
             }
             else
             {
@@ -366,8 +366,8 @@ public class PlayWindowManager
                 // singleScreen is changed before getCurrentPage is read, so on entering single
                 // screen the reported page is the current display position.
                 singleScreen = true;
-                callback.x(getCurrentPage(), oldPage, currentPosition, 1);
-                return callback.N(position);
+                callback.onPageChange(getCurrentPage(), oldPage, currentPosition, 1);
+                return callback.onMaximizeWindow(position);
             }
         }
     }
@@ -402,19 +402,19 @@ public class PlayWindowManager
     {
         if (callback != null)
         {
-            callback.b(getColumnCount(), getCurrentPage(), previousColumnCount, previousPage);
+            callback.onSplitChange(getColumnCount(), getCurrentPage(), previousColumnCount, previousPage);
         }
 
         return true;
     }
 
 
-    public void setCallback(f_2 callback)
+    public void setCallback(WindowChangeListener callback)
     {
         this.callback = callback;
     }
 
-    public f_2 getCallback()
+    public WindowChangeListener getCallback()
     {
         return callback;
     }
@@ -1087,7 +1087,7 @@ public class PlayWindowManager
         int previousPage = currentWindowIndex() / columnCount;
         int currentPage = windowIndex / columnCount;
         setCurrentPosition(getIndexAt(windowIndex));
-        callback.H(windowIndex);
+        callback.onJumpToWindow(windowIndex);
 
         if (currentPage != previousPage && needFlip)
         {
@@ -1108,7 +1108,7 @@ public class PlayWindowManager
                     {
                         if (cellState.position != windowIndex)
                         {
-                            callback.q(cellState.position);
+                            callback.onWindowDeselect(cellState.position);
                         }
                     }
                 }
@@ -1151,7 +1151,7 @@ public class PlayWindowManager
                 // again.
                 jumpToWindow(targetWindowIndex, false);
             }
-            callback.x(getCurrentPage(), this.previousPage, getIndexAt(targetWindowIndex), 0);
+            callback.onPageChange(getCurrentPage(), this.previousPage, getIndexAt(targetWindowIndex), 0);
         }
         else
         {
@@ -1166,7 +1166,7 @@ public class PlayWindowManager
             }
 
             pendingIndex = getIndexAt(page);
-            callback.x(page, oldPosition, getIndexAt(page), 0);
+            callback.onPageChange(page, oldPosition, getIndexAt(page), 0);
         }
     }
 
@@ -1283,7 +1283,7 @@ public class PlayWindowManager
         {
             if (!hasNextPage())
             {
-                callback.o(false);
+                callback.onPageLimit(false);
             }
             else
             {
@@ -1298,7 +1298,7 @@ public class PlayWindowManager
         {
             if (!hasPrevPage())
             {
-                callback.o(true);
+                callback.onPageLimit(true);
             }
             else
             {
@@ -1614,7 +1614,7 @@ public class PlayWindowManager
                             }
                             if (callback != null)
                             {
-                                callback.a(targetIndex);
+                                callback.onWindowPlay(targetIndex);
                             }
                         }
                     }
@@ -1657,7 +1657,7 @@ public class PlayWindowManager
                     }
                     if (callback != null)
                     {
-                        callback.a(targetIndex);
+                        callback.onWindowPlay(targetIndex);
                     }
                 }
             }
@@ -1691,7 +1691,7 @@ public class PlayWindowManager
                         }
                         if (callback != null)
                         {
-                            callback.a(targetIndex);
+                            callback.onWindowPlay(targetIndex);
                         }
                     }
                 }
@@ -1788,7 +1788,7 @@ public class PlayWindowManager
                     }
                     if (callback != null)
                     {
-                        callback.a(targetIndex);
+                        callback.onWindowPlay(targetIndex);
                     }
                 }
             }
@@ -1860,7 +1860,7 @@ public class PlayWindowManager
 
                     if (callback != null)
                     {
-                        callback.a(index);
+                        callback.onWindowPlay(index);
                     }
                 }
             }
@@ -2048,7 +2048,7 @@ public class PlayWindowManager
         String param = getCellJson(indexAt);
         if (!TextUtils.isEmpty(param))
         {
-            h_2.e().g(param, wnd);
+            WindowDetachHelper.getInstance().onWindowDetached(param, wnd);
         }
     }
 
@@ -2152,7 +2152,7 @@ public class PlayWindowManager
                 {
                     if (this.callback != null)
                     {
-                        this.callback.a(wndIndex);
+                        this.callback.onWindowPlay(wndIndex);
                     }
                     playPlayback(wnd, mCamera);
                 }
