@@ -67,7 +67,7 @@ public abstract class TimeUtils {
      * @param endTime 结束时间  yyyy-MM-dd HH:mm
      * @return 间隔时间（秒）
      */
-    public static Long minutesBetweenDateTimes(String startTime, String endTime) {
+    public static Long secondsBetweenMinuteDateTimes(String startTime, String endTime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long diff = 0;
         try {

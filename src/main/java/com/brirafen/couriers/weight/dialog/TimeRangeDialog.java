@@ -112,7 +112,7 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
         }
 
         LogUtils3.debugTagged("date", startView.getText().toString() + "->" + endView.getText().toString());
-        long diff = TimeUtils.minutesBetweenDateTimes(endDate, startDate);
+        long diff = TimeUtils.secondsBetweenMinuteDateTimes(endDate, startDate);
 
         // Above the limit, the other end is moved to 90 days from the edited one, ending at 23:59
         // or starting at 00:00.
@@ -323,11 +323,11 @@ public class TimeRangeDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.dialog_transaction_query:
                 // Dismisses first, then reports. The two texts are swapped when
-                // minutesBetweenDateTimes(start, end) is positive, so the listener gets them in
-                // one order whichever field was edited last. startType is always 0.
+                // secondsBetweenMinuteDateTimes(start, end) is positive, so the listener gets
+                // them in one order whichever field was edited last. startType is always 0.
                 dismiss();
                 if (listener != null) {
-                    if (TimeUtils.minutesBetweenDateTimes(startView.getText().toString(), endView.getText().toString()) > 0) {
+                    if (TimeUtils.secondsBetweenMinuteDateTimes(startView.getText().toString(), endView.getText().toString()) > 0) {
                         listener.onRangeSelected(0, endView.getText().toString(), startView.getText().toString());
                     } else {
                         listener.onRangeSelected(0, startView.getText().toString(), endView.getText().toString());
