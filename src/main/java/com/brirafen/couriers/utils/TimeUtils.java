@@ -46,19 +46,19 @@ public abstract class TimeUtils {
      * @param startDate 开始时间
      * @param endDate 结束时间
      */
-    public static int daysBetweenDates(String startDate, String endDate) {
+    public static int secondsBetweenDates(String startDate, String endDate) {
         // Returns 0 when either string fails to parse.
-        int day = 0;
+        int second = 0;
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         try {
             Date a = sdf.parse(startDate);
             Date b = sdf.parse(endDate);
             long diff = a.getTime() - b.getTime();
-            day = (int) (diff / 1000);
+            second = (int) (diff / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return day;
+        return second;
     }
 
 

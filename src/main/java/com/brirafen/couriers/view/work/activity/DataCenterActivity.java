@@ -100,7 +100,7 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
     private void nextDate() {
         startDate = endDate;
         endDate = TimeUtils.addNineDays(startDate);
-        if (TimeUtils.daysBetweenDates(endDate, TimeUtils.getTodayDate()) > 0) {
+        if (TimeUtils.secondsBetweenDates(endDate, TimeUtils.getTodayDate()) > 0) {
             endDate = TimeUtils.formatDate(new Date());
             startDate = TimeUtils.subtractNineDays(endDate);
         }
@@ -108,8 +108,8 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
 
         // A negative result means the new end is still before today, so the forward arrow stays
         // usable. Otherwise it is dimmed and disabled so the window cannot pass today.
-        int days = TimeUtils.daysBetweenDates(endDate, TimeUtils.getTodayDate());
-        if (days < 0) {
+        int seconds = TimeUtils.secondsBetweenDates(endDate, TimeUtils.getTodayDate());
+        if (seconds < 0) {
             contentBinding.tvDateAfter.setImageResource(R.drawable.array_right_light);
         } else {
             contentBinding.tvDateAfter.setImageResource(R.drawable.arrow_right);
@@ -151,13 +151,13 @@ public class DataCenterActivity extends BaseManyActivity<ActivityDataCenterBindi
 
     /**
      * Sorts the two dates and shows them, then requests the send report for the range. A date in
-     * the future of the other counts as positive in daysBetweenDates. subType is the tab's 1 to 3;
-     * the package report (type 2) asks for it as 4 to 6.
+     * the future of the other counts as positive in secondsBetweenDates. subType is the tab's 1 to
+     * 3; the package report (type 2) asks for it as 4 to 6.
      */
     private void loadSendReport(String begin, String end, int reportType, int subType) {
         // keep the range in chronological order
-        int days = TimeUtils.daysBetweenDates(begin, end);
-        if (days > 0) {
+        int seconds = TimeUtils.secondsBetweenDates(begin, end);
+        if (seconds > 0) {
             String tBegin = end;
             end = begin;
             begin = tBegin;
