@@ -322,10 +322,10 @@ public abstract class TimeUtils {
     public static String formatEpochMinute(String value) {
         if (value == null) return null;
         try {
-            long minutes = Long.parseLong(value);
+            long millis = Long.parseLong(value);
             // DateFormat.format(Object) takes a Number as epoch milliseconds. Non-numeric input
             // falls to the catch and is returned unchanged.
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(minutes);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(millis);
         } catch (Exception ignored) {
         }
         return value;
