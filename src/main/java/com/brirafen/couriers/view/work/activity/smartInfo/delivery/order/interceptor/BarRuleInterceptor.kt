@@ -55,10 +55,10 @@ class BarRuleInterceptor : OrderInterceptor {
             throw sharedException()
         }
 
-        val regex10_38 = "[a-zA-Z0-9-]{10,38}$"
+        val lettersDigitsDashRegex = "[a-zA-Z0-9-]{10,38}$"
         // The trimmed bar must be 10 to 38 letters, digits or '-'. The JD/ZY checks below use the
         // untrimmed bar.
-        if (!Pattern.compile(regex10_38).matcher(bar.trim()).matches()) {
+        if (!Pattern.compile(lettersDigitsDashRegex).matcher(bar.trim()).matches()) {
             sharedException().setError(
                 PreHandlerExpressOrderResult(
                     false, CheckAccessEnum.EXPRESS_NUMBER, "单号不符合规则", 0, null
