@@ -5,7 +5,7 @@ package com.brirafen.couriers.manager
  */
 class CreateTimeComparator : Comparator<MutableMap.MutableEntry<String, ScanCodeToAliPayManager.UploadStatus2>> {
     override fun compare(
-        p0: MutableMap.MutableEntry<String, ScanCodeToAliPayManager.UploadStatus2>?,
-        p1: MutableMap.MutableEntry<String, ScanCodeToAliPayManager.UploadStatus2>?
-    ): Int = compareValues(p1!!.value.createTime, p0!!.value.createTime)
+        first: MutableMap.MutableEntry<String, ScanCodeToAliPayManager.UploadStatus2>?,
+        second: MutableMap.MutableEntry<String, ScanCodeToAliPayManager.UploadStatus2>?
+    ): Int = compareValues(second!!.value.createTime, first!!.value.createTime)
 }
