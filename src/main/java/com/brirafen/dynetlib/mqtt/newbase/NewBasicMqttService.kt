@@ -69,17 +69,17 @@ abstract class NewBasicMqttService : Service(), IMqttService, ClientListener {
 
     protected abstract fun onReboot()
 
-    override fun connectFailed(arg0: Throwable?) {
+    override fun connectFailed(throwable: Throwable?) {
         isConnect = false
         resetOnlineTime(false)
-        val msg = "mqtt connectFailed,$arg0 message=${arg0?.message}"
+        val msg = "mqtt connectFailed,$throwable message=${throwable?.message}"
         onMqttConnectExecption(msg)
     }
 
-    override fun connectLost(arg0: Throwable?) {
+    override fun connectLost(cause: Throwable?) {
         disConnectMqttServer()
         resetOnlineTime(false)
-        val msg = "mqtt connectLost $arg0 message=${arg0?.message}"
+        val msg = "mqtt connectLost $cause message=${cause?.message}"
 
         onMqttConnectExecption(msg)
     }
@@ -172,11 +172,11 @@ abstract class NewBasicMqttService : Service(), IMqttService, ClientListener {
 
     }
 
-    override fun messageArriver(p0: String?, p1: String?) {
-        mqttServerMsgReceived(p0, p1)
+    override fun messageArriver(topic: String?, message: String?) {
+        mqttServerMsgReceived(topic, message)
     }
 
-    override fun deliveryComplete(p0: Int) {
+    override fun deliveryComplete(token: Int) {
 
     }
 
