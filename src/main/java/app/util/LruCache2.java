@@ -26,53 +26,53 @@ public class LruCache2 {
         trimToSize(0);
     }
 
-    public synchronized Object get(Object obj) {
-        return this.cache.get(obj);
+    public synchronized Object get(Object key) {
+        return this.cache.get(key);
     }
 
     public synchronized long getMaxSize() {
         return this.maxSize;
     }
 
-    protected int getSize(Object obj) {
+    protected int getSize(Object item) {
         return 1;
     }
 
-    protected void onItemEvicted(Object obj, Object obj2) {
+    protected void onItemEvicted(Object key, Object item) {
     }
 
-    public synchronized Object put(Object obj, Object obj2) {
-        Object put;
-        long itemSize = (long) getSize(obj2);
+    public synchronized Object put(Object key, Object item) {
+        Object previous;
+        long itemSize = (long) getSize(item);
         // An item at least as large as the limit is never stored. It is reported as evicted at
         // once and null is returned.
         if (itemSize >= this.maxSize) {
-            onItemEvicted(obj, obj2);
-            put = null;
+            onItemEvicted(key, item);
+            previous = null;
         } else {
-            if (obj2 != null) {
+            if (item != null) {
                 this.currentSize += itemSize;
             }
-            put = this.cache.put(obj, obj2);
-            if (put != null) {
-                this.currentSize -= (long) getSize(put);
+            previous = this.cache.put(key, item);
+            if (previous != null) {
+                this.currentSize -= (long) getSize(previous);
                 // Replacing a value with an equal one is not reported as an eviction.
-                if (!put.equals(obj2)) {
-                    onItemEvicted(obj, put);
+                if (!previous.equals(item)) {
+                    onItemEvicted(key, previous);
                 }
             }
             evict();
         }
-        return put;
+        return previous;
     }
 
-    public synchronized Object remove(Object obj) {
-        Object remove;
-        remove = this.cache.remove(obj);
-        if (remove != null) {
-            this.currentSize -= (long) getSize(remove);
+    public synchronized Object remove(Object key) {
+        Object removed;
+        removed = this.cache.remove(key);
+        if (removed != null) {
+            this.currentSize -= (long) getSize(removed);
         }
-        return remove;
+        return removed;
     }
 
     protected synchronized void trimToSize(long size) {
