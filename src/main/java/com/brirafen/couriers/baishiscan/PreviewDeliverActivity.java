@@ -139,10 +139,10 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
         return true;
     }
 
-    private void selectExpressCompany(int expressId, String str2) {
+    private void selectExpressCompany(int expressId, String expressName) {
         this.expressId = expressId;
-        contentBinding.tvExpressName.setText(str2);
-        titleText.setText(str2);
+        contentBinding.tvExpressName.setText(expressName);
+        titleText.setText(expressName);
         companySelected = true;
     }
 
@@ -494,12 +494,12 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
             // The list is appended, not replaced. A null or empty list finishes the activity
             // through hideExpressDialog.
             companyList.addAll(companyBeans);
-            String str2 = getIntent().getStringExtra("ExpressName");
-            if (TextUtils.isEmpty(str2)) {
-                str2 = ((CompanyBean) companyList.get(0)).getExpressName();
+            String expressName = getIntent().getStringExtra("ExpressName");
+            if (TextUtils.isEmpty(expressName)) {
+                expressName = ((CompanyBean) companyList.get(0)).getExpressName();
             }
-            contentBinding.tvExpressName.setText(str2);
-            titleText.setText(str2);
+            contentBinding.tvExpressName.setText(expressName);
+            titleText.setText(expressName);
             // Company extras from the intent win; otherwise the first company is used.
             int expressID = getIntent().getIntExtra("ExpressId", -1);
             if (expressID == -1) {
