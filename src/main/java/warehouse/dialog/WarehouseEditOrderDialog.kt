@@ -125,13 +125,13 @@ class WarehouseEditOrderDialog(context: Context) : JdOutDialog(context) {
         setCancelText("取消")
         setEnterText("确认修改")
         binding.etPhone.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                Log.i("TAG", "onTextChanged: $charSequence  $i  $i2")
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
+                Log.i("TAG", "onTextChanged: $charSequence  $start  $count")
                 val text = binding.etPhone?.text?.toString()
                 val isMask = InputValidator.isMasked(text)
                 // 脱敏手机号被修改时清空输入，并恢复快递公司可选；其余情况只重置状态
-                if ((!isMask || i2 == 11) && !(binding.tvExpressCompany?.isEnabled == false && i1 == 11 && i == 0 && i2 == 0)) {
+                if ((!isMask || count == 11) && !(binding.tvExpressCompany?.isEnabled == false && before == 11 && start == 0 && count == 0)) {
                     order.setMobileStatus(0)
                     order.setMobileStatusCode("30000")
                     return
