@@ -14,7 +14,7 @@ public class PayCenterJavaInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         return chain.proceed(chain.request().newBuilder()
-                .header("accountId", RequestParams.getAccountId2() == null ? "" : RequestParams.getAccountId2())
+                .header("accountId", RequestParams.getAccountId() == null ? "" : RequestParams.getAccountId())
                 .build());
     }
 }

@@ -18,7 +18,7 @@ public abstract class RequestParams {
 		params.put("Mid", mid);
 		params.put("Ver", "1.0");
 		params.put("Sign", signLoginFields(params));
-		params.put("OperatorId", AccountInfoUtil.getAccountId2());
+		params.put("OperatorId", AccountInfoUtil.getAccountId());
 		return params;
 	}
 	

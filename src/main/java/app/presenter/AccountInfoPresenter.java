@@ -123,7 +123,7 @@ public class AccountInfoPresenter extends BasePresenter<UserInfoView, MapStringR
      */
     public void checkAuthentication(final boolean check) {
         Map<String, String> headers = RequestParams.getStationHeaders(context);
-        headers.put("AccountID", RequestParams.getAccountId2());
+        headers.put("AccountID", RequestParams.getAccountId());
 
         getApi().submitForm(headers, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
@@ -225,7 +225,7 @@ public class AccountInfoPresenter extends BasePresenter<UserInfoView, MapStringR
         getView().showLoading();
 
         Map<String, String> headers = RequestParams.getHeaders(context);
-        headers.put("AccountID", RequestParams.getAccountId2());
+        headers.put("AccountID", RequestParams.getAccountId());
         headers.put("HeadImg", headImg);
 
         getApi().fetchRecords(headers, RequestParams.getAppChannel(), new OnResultCallBack() {

@@ -70,7 +70,7 @@ public class StationManagerAdapter extends BaseRecycleAdapter<StationBean> {
     private static void openStationInfo(Context context, StationBean bean, View view, int position) {
         Intent mIntent = new Intent(context, StationManagerInfoActivity.class);
         mIntent.putExtra("station_id", bean.getStationId());
-        mIntent.putExtra("tenantId", RequestParams.getTenantId2());
+        mIntent.putExtra("tenantId", RequestParams.getTenantId());
         context.startActivity(mIntent);
     }
 }

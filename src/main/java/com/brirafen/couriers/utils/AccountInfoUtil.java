@@ -9,7 +9,7 @@ import com.brirafen.courier.db.entity.UserInfo;
 public abstract class AccountInfoUtil {
 
     /** 当前账号 ID, 未登录时为空串 */
-    public static String getAccountId2() {
+    public static String getAccountId() {
         MyApplication app = MyApplication.getInstance();
         UserInfo userInfo = app == null ? null : app.getUserInfo();
         if (userInfo == null || userInfo.getAccountId() == null) {

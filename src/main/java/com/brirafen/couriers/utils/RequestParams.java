@@ -141,12 +141,12 @@ public class RequestParams extends x5.RequestParams {
         return userInfo == null ? "" : userInfo.getAccountMobile();
     }
 
-    public static String getAccountId2() {
+    public static String getAccountId() {
         UserInfo userInfo = user();
         return userInfo == null ? "" : userInfo.getAccountId();
     }
 
-    public static String getTenantId2() {
+    public static String getTenantId() {
         UserInfo userInfo = user();
         return userInfo == null ? "" : userInfo.getTenantId();
     }

@@ -107,7 +107,7 @@ public class MQTTServerService extends Service
         {
             boxSn = intent.getStringExtra("boxSn");
         }
-         clientIdBuffer.append(RequestParams.getAccountId2());
+         clientIdBuffer.append(RequestParams.getAccountId());
         int random=(int)(Math.random()*10000000);
          clientIdBuffer.append(random);
         while( clientIdBuffer.length() < 16 )
@@ -117,7 +117,7 @@ public class MQTTServerService extends Service
         publishTopic[0] = clientIdBuffer.toString() + "/Biz";
 
         StringBuffer topicBuffer = new StringBuffer("8008");
-        topicBuffer.append(RequestParams.getAccountId2());
+        topicBuffer.append(RequestParams.getAccountId());
         while( topicBuffer.length() < 16 )
         {
             topicBuffer.insert(4, "0");

@@ -47,7 +47,7 @@ class StationMamagerActivity : BaseManyActivity<ActivityStationMamagerBinding, P
             // pos indexes stations, so this relies on the list not changing between the adapter
             // bind and the click.
             intent.putExtra("station_id", stations[pos].stationId)
-            intent.putExtra("tenantId", RequestParams.getTenantId2())
+            intent.putExtra("tenantId", RequestParams.getTenantId())
             startActivity(intent)
         }
         contentBinding.refreshLayout.setOnRefreshListener {

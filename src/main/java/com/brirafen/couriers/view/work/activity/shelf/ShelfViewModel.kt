@@ -330,7 +330,7 @@ class ShelfViewModel : OrderViewModel() {
 
         sendShowLoadingDialogMessage()
 
-        val headers = ParamSigner.sign(ht, RequestParams.getAccountId2())
+        val headers = ParamSigner.sign(ht, RequestParams.getAccountId())
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getAppApiService().checkExpressPhone2(headers as Map<String, Any>)
         )
