@@ -23,7 +23,7 @@ internal abstract class ChannelFlowOperator<O, T>(
     private suspend fun collectWithContextUndispatched(collector: FlowCollector<T>, newContext: CoroutineContext) {
         // The current coroutineContext is read before the switch, so it is the caller's context.
         // Only non-interceptor elements change, so no dispatch happens.
-        withContextUndispatched(newContext, a(collector, coroutineContext)) { n(it) }
+        withContextUndispatched(newContext, withUndispatchedContextCollector(collector, coroutineContext)) { flowCollect(it) }
     }
 
     override suspend fun collect(collector: FlowCollector<T>) {
@@ -37,7 +37,7 @@ internal abstract class ChannelFlowOperator<O, T>(
             val newContext = outerContext + context // compute resulting collect context
             // Nothing would change, so collect directly in the caller's coroutine.
             if (newContext == outerContext) { // Fast-path #1) same dispatcher && same context
-                return n(collector)
+                return flowCollect(collector)
             }
             // Only non-dispatcher elements differ, so the thread does not need to change.
             if (newContext[ContinuationInterceptor] == outerContext[ContinuationInterceptor]) {
@@ -51,10 +51,10 @@ internal abstract class ChannelFlowOperator<O, T>(
 
     // Slow-path: create the actual channel
     protected override suspend fun collectTo(scope: ProducerScope<T>) =
-        n(SendingCollector(scope))
+        flowCollect(SendingCollector(scope))
 
     // Specific implementation of collection
-    protected abstract suspend fun n(collector: FlowCollector<T>)
+    protected abstract suspend fun flowCollect(collector: FlowCollector<T>)
 
     /**
      * The upstream flow is shown first, followed by this operator's channel settings.
