@@ -529,15 +529,15 @@ class DyDeskBoxView : View {
     private fun drawTitleTextCenter(canvas: Canvas, text: String, left: Int, right: Int, top: Int, bottom: Int, textPaint: Paint) {
         val rect = RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
         val fontMetrics = textPaint.fontMetrics
-        val top2 = fontMetrics.top
-        val bottom2 = fontMetrics.bottom
-        val baseLineY = rect.centerY() + (bottom2 - top2) / 2 - bottom2
-        val bgTitle2 = bgTitleDisable
+        val fontTop = fontMetrics.top
+        val fontBottom = fontMetrics.bottom
+        val baseLineY = rect.centerY() + (fontBottom - fontTop) / 2 - fontBottom
+        val disabledBgTitle = bgTitleDisable
         // The disabled look applies only when the desk is disabled and bgTitleDisable is set.
         // Otherwise a disabled desk still gets the normal title background and color.
-        if (!isDeskEnable && bgTitle2 != null) {
-            bgTitle2.setBounds(left, top, right, bottom)
-            bgTitle2.draw(canvas)
+        if (!isDeskEnable && disabledBgTitle != null) {
+            disabledBgTitle.setBounds(left, top, right, bottom)
+            disabledBgTitle.draw(canvas)
             textPaint.color = textColorDisable
         } else {
             bgTitle?.setBounds(left, top, right, bottom)
