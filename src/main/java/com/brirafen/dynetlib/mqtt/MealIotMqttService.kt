@@ -144,10 +144,10 @@ abstract class MealIotMqttService: BasicMqttService(),IMqttDevice,IMqttCmdExcute
             if (MqttQueueManager.getInstance().addHistoryMid(msgVo.mid?:"",msgVo.method?:"",System.currentTimeMillis())){
                 // Once the clock is synced, messages stamped more than 30000 ms ago are dropped.
                 if (isTimeSync&&System.currentTimeMillis()-msgVo.timestamp>30000){return}
-                val obtainTimeSyncTopic = subcribeTopicList
+                val topicList = subcribeTopicList
 
                 when(mqttTopic){
-                    obtainTimeSyncTopic[obtainTimeSyncTopic.size-3]->{//pingTopic
+                    topicList[topicList.size-3]->{//pingTopic
                         if (msgVo.method=="Ping"){
                             val msgVo2: MqttBean<mqttResult> = Gson().fromJson(msg, object : TypeToken<MqttBean<mqttResult>>() {}.type)
                             if (msgVo2.params?.code == 200){
@@ -156,7 +156,7 @@ abstract class MealIotMqttService: BasicMqttService(),IMqttDevice,IMqttCmdExcute
                         }
                     }
 
-                    obtainTimeSyncTopic[obtainTimeSyncTopic.size-1]->{//平台NTP日志时间校验主题
+                    topicList[topicList.size-1]->{//平台NTP日志时间校验主题
                         if(msgVo.method=="Ntp"){
                             val msgVo2: MqttBean<NtpResult> = Gson().fromJson(msg, object : TypeToken<MqttBean<NtpResult>>() {}.type)
                             val endRecvTime = System.currentTimeMillis()
