@@ -156,8 +156,8 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
      * These are the slope bounds for diagonals. |dy/dx| must lie between 0.2 and 5.6, roughly 11°
      * to 80° from horizontal.
      */
-    private float rate = 0.2F;
-    private float rate2 = 5.6F;
+    private float minRate = 0.2F;
+    private float maxRate = 5.6F;
     /**
      * ev is the gesture start and e1 the current point, so Left means the finger moved left.
      * Diagonals are checked first: both axes must move over 40 px and the slope must fall in the
@@ -167,13 +167,13 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
      */
     protected Direction detectDirection(MotionEvent ev,MotionEvent e1, float distanceX, float distanceY) {
 
-        if (ev.getX() - e1.getX() > 40.0F && ev.getY() - e1.getY() > 40.0F && this.dy(ev, e1) > this.rate && this.dy(ev, e1) < this.rate2) {
+        if (ev.getX() - e1.getX() > 40.0F && ev.getY() - e1.getY() > 40.0F && this.slope(ev, e1) > this.minRate && this.slope(ev, e1) < this.maxRate) {
             return Direction.Left_up;
-        }else if (e1.getX() - ev.getX() > 40.0F && ev.getY() - e1.getY() > 40.0F && this.dy(ev, e1) > -this.rate2 && this.dy(ev, e1) < -this.rate) {
+        }else if (e1.getX() - ev.getX() > 40.0F && ev.getY() - e1.getY() > 40.0F && this.slope(ev, e1) > -this.maxRate && this.slope(ev, e1) < -this.minRate) {
             return Direction.Right_up;
-        }else if (ev.getX() - e1.getX() > 40.0F && e1.getY() - ev.getY() > 40.0F && this.dy(ev, e1) > -this.rate2 && this.dy(ev, e1) < -this.rate) {
+        }else if (ev.getX() - e1.getX() > 40.0F && e1.getY() - ev.getY() > 40.0F && this.slope(ev, e1) > -this.maxRate && this.slope(ev, e1) < -this.minRate) {
             return Direction.Left_down;
-        }else if (e1.getX() - ev.getX() > 40.0F && e1.getY() - ev.getY() > 40.0F && this.dy(ev, e1) > this.rate && this.dy(ev, e1) < this.rate2) {
+        }else if (e1.getX() - ev.getX() > 40.0F && e1.getY() - ev.getY() > 40.0F && this.slope(ev, e1) > this.minRate && this.slope(ev, e1) < this.maxRate) {
             return Direction.Right_down;
         }else if (ev.getX() - e1.getX() > 40.0F && Math.abs(distanceX) > 15.0F && Math.abs(ev.getY() - e1.getY()) < 20.0F) {
             return Direction.Left;
@@ -192,7 +192,7 @@ public class GestureHandler implements GestureDetector.OnGestureListener, Gestur
      * Every call comes after an x difference over 40 px has been checked, so the divisor is never
      * zero there.
      */
-    private float dy(MotionEvent ev,MotionEvent e1) {
+    private float slope(MotionEvent ev,MotionEvent e1) {
         return (ev.getY() - e1.getY()) / (ev.getX() - e1.getX());
     }
 
