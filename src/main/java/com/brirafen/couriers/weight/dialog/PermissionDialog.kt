@@ -91,7 +91,7 @@ class PermissionDialog : Dialog {
         )
 
         // 设置最后一个点击项的点击监听
-        val lastClickableSpan: ClickableSpan = object : ClickableSpan() {
+        val lastServiceAgreementSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 这里是最后一个点击项的点击事件处理逻辑
                 val intent = Intent(context, WebViewActivity::class.java)
@@ -101,13 +101,13 @@ class PermissionDialog : Dialog {
             }
         }
         spannableString.setSpan(
-            lastClickableSpan,
+            lastServiceAgreementSpan,
             contentText.lastIndexOf("《用户协议》"),
             lastServiceAgreementEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val lastClickableSpan2: ClickableSpan = object : ClickableSpan() {
+        val lastPrivacyPolicySpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // 这里是最后一个点击项的点击事件处理逻辑
                 val intent = Intent(context, WebViewActivity::class.java)
@@ -117,7 +117,7 @@ class PermissionDialog : Dialog {
             }
         }
         spannableString.setSpan(
-            lastClickableSpan2,
+            lastPrivacyPolicySpan,
             contentText.lastIndexOf("《隐私政策》"),
             lastPrivacyPolicyEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
