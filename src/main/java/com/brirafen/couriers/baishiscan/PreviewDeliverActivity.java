@@ -712,9 +712,9 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
             contentBinding.etPhoneNumber.setText(expressAndPhoneBean.getReceiverMobile());
         }
 
-        int i = expressAndPhoneBean.getIsInterceptCode();
+        int interceptCode = expressAndPhoneBean.getIsInterceptCode();
         // Codes 1, 2 and 4 stop here for the intercept dialog; any other code falls through.
-        if (i == 1 || i == 2 || i == 4) {
+        if (interceptCode == 1 || interceptCode == 2 || interceptCode == 4) {
             StringBuilder sb = new StringBuilder();
             sb.append("该订单快递公司判定为拦截件，\n");
             sb.append("录入系统导致产生罚款需自行承担后果！\n（具体原因：");
@@ -724,8 +724,8 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
                 sb.append(expressAndPhoneBean.getMsg());
             }
             sb.append("）");
-            String sb2 = sb.toString();
-            showInterceptDialog(expressAndPhoneBean, expressAndPhoneBean.getIsInterceptCode(), sb2);
+            String interceptMessage = sb.toString();
+            showInterceptDialog(expressAndPhoneBean, expressAndPhoneBean.getIsInterceptCode(), interceptMessage);
             return;
         } else if (PrefsUtils.getBoolean(this, "sp_phone_check", true) && TextUtils.isEmpty(expressAndPhoneBean.getReceiverMobile()) &&
                 expressAndPhoneBean.getOCRValidDatas().isEmpty()) {
