@@ -71,47 +71,47 @@ public final class MultiplePackagesInfo implements Serializable {
      * Setters store whatever they receive, null included, so the "" defaults hold only until a
      * setter passes null.
      */
-    public final void setBoxOrderId(String str) {
-        this.BoxOrderId = str;
+    public final void setBoxOrderId(String boxOrderId) {
+        this.BoxOrderId = boxOrderId;
     }
 
-    public final void setCellCode(String str) {
-        this.CellCode = str;
+    public final void setCellCode(String cellCode) {
+        this.CellCode = cellCode;
     }
 
-    public final void setCellId(String str) {
-        this.CellId = str;
+    public final void setCellId(String cellId) {
+        this.CellId = cellId;
     }
 
-    public final void setCellTypeName(String str) {
-        this.CellTypeName = str;
+    public final void setCellTypeName(String cellTypeName) {
+        this.CellTypeName = cellTypeName;
     }
 
-    public final void setCustomerSN(String str) {
-        this.CustomerSN = str;
+    public final void setCustomerSN(String customerSn) {
+        this.CustomerSN = customerSn;
     }
 
-    public final void setExpressId(String str) {
-        this.ExpressId = str;
+    public final void setExpressId(String expressId) {
+        this.ExpressId = expressId;
     }
 
-    public final void setExpressLogo(String str) {
-        this.ExpressLogo = str;
+    public final void setExpressLogo(String expressLogo) {
+        this.ExpressLogo = expressLogo;
     }
 
-    public final void setNewCellName(String str) {
-        this.NewCellName = str;
+    public final void setNewCellName(String newCellName) {
+        this.NewCellName = newCellName;
     }
 
-    public final void setSmartBoxSn(String str) {
-        this.SmartBoxSn = str;
+    public final void setSmartBoxSn(String smartBoxSn) {
+        this.SmartBoxSn = smartBoxSn;
     }
 
-    public final void setSubsidiaryBoxCode(String str) {
-        this.SubsidiaryBoxCode = str;
+    public final void setSubsidiaryBoxCode(String subsidiaryBoxCode) {
+        this.SubsidiaryBoxCode = subsidiaryBoxCode;
     }
 
-    public final void setSubsidiaryCode(String str) {
-        this.SubsidiaryCode = str;
+    public final void setSubsidiaryCode(String subsidiaryCode) {
+        this.SubsidiaryCode = subsidiaryCode;
     }
 }

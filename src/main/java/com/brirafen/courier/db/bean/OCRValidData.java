@@ -32,30 +32,30 @@ public final class OCRValidData {
         return this.UserName;
     }
 
-    public final void setAddress(String str) {
-        this.Address = str;
+    public final void setAddress(String address) {
+        this.Address = address;
     }
 
-    public final void setIsOCR(Boolean bool) {
-        this.IsOCR = bool;
+    public final void setIsOCR(Boolean isOcr) {
+        this.IsOCR = isOcr;
     }
 
-    public final void setPhone(String str) {
-        this.Phone = str;
+    public final void setPhone(String phone) {
+        this.Phone = phone;
     }
 
-    public final void setScore(int i) {
-        this.Score = i;
+    public final void setScore(int score) {
+        this.Score = score;
     }
 
-    public final void setUserName(String str) {
-        this.UserName = str;
+    public final void setUserName(String userName) {
+        this.UserName = userName;
     }
 
     @Override
     public String toString() {
         // IsOCR is left out of this string, so two objects that differ only in it print the same.
-        StringBuilder append = new StringBuilder().append("OCRValidData(UserName=").append(this.UserName).append(", Phone=").append(this.Phone).append(", Address=").append(this.Address).append(", Score=").append(this.Score);
-        return append.append(')').toString();
+        StringBuilder builder = new StringBuilder().append("OCRValidData(UserName=").append(this.UserName).append(", Phone=").append(this.Phone).append(", Address=").append(this.Address).append(", Score=").append(this.Score);
+        return builder.append(')').toString();
     }
 }
