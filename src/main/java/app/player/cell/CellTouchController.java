@@ -706,15 +706,15 @@ public class CellTouchController implements CellWindowListener, PlayerListener {
     }
 
     @Override
-    public boolean onCellMoveEnd(CellWindow cellWindow, MotionEvent e1, MotionEvent e2, float velocityX, float velocityY, Direction direction, boolean b) {
-        return touchHandler.onCellMoveEnd(cellWindow, e1, e2, velocityX, velocityY, direction, b);
+    public boolean onCellMoveEnd(CellWindow cellWindow, MotionEvent e1, MotionEvent e2, float velocityX, float velocityY, Direction direction, boolean handled) {
+        return touchHandler.onCellMoveEnd(cellWindow, e1, e2, velocityX, velocityY, direction, handled);
     }
 
     @Override
-    public boolean onCellEvent(EventType eventType, String param1, String param2) {
+    public boolean onCellEvent(EventType eventType, String name, String value) {
 
         if (playWindow.getListener() != null) {
-            return playWindow.getListener().onEvent(eventType, param1, param2);
+            return playWindow.getListener().onEvent(eventType, name, value);
         }
         return false;
     }
