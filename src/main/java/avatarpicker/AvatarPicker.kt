@@ -149,8 +149,8 @@ object AvatarPicker {
                 // A cancelled capture returns null. A failed compression shows a message and also
                 // returns null. Only a successful compression returns photoPath.
                 if (resultCode == Activity.RESULT_OK) {
-                    val b = BitmapUtils.compressImage(photoPath, 600)
-                    if (b) {
+                    val compressed = BitmapUtils.compressImage(photoPath, 600)
+                    if (compressed) {
                         return photoPath
                     } else {
                         ToastUtils.showTextWithContext(

@@ -53,9 +53,9 @@ object ScanCodeToAliPayManager {
 
     init {
         // 恢复缓存的定位信息
-        val s = PrefsUtils.getString2(MyApplication.getInstance(), "address", "")
-        if (!TextUtils.isEmpty(s) && currentLocation == null) {
-            currentLocation = GsonUtils.fromJson2(s, LocationInfo::class.java)
+        val cachedAddress = PrefsUtils.getString2(MyApplication.getInstance(), "address", "")
+        if (!TextUtils.isEmpty(cachedAddress) && currentLocation == null) {
+            currentLocation = GsonUtils.fromJson2(cachedAddress, LocationInfo::class.java)
         }
         // Upload coroutines join this job before writing into luban_temp, so this cleanup cannot
         // delete temp files of a new scan.

@@ -79,11 +79,11 @@ class UpdateManager {
             // From API 26 the unknown-sources install permission is granted per app. When it is
             // missing, the user is prompted and false is returned. Older versions always return
             // true.
-            val b = activity!!.packageManager.canRequestPackageInstalls()
-            if (!b) {
+            val canInstall = activity!!.packageManager.canRequestPackageInstalls()
+            if (!canInstall) {
                 showInstallPermissionDialog()
             }
-            b
+            canInstall
         } else {
             true
         }
