@@ -382,8 +382,8 @@ public class CellPlayWindow extends FrameLayout {
     public void hideCutomView() {
         Iterator<Entry<String, CustomBaseView>> iter = mCustomViewMap.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, CustomBaseView> entry = (Map.Entry<String, CustomBaseView>) iter.next();
-            CustomBaseView tempView = (CustomBaseView) entry.getValue();
+            Map.Entry<String, CustomBaseView> entry = iter.next();
+            CustomBaseView tempView = entry.getValue();
             if (tempView != null) {
                 tempView.setVisibility(View.GONE);
             }
@@ -677,8 +677,8 @@ public class CellPlayWindow extends FrameLayout {
     public void releaseCutomView() {
         Iterator<Entry<String, CustomBaseView>> iter = mCustomViewMap.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, CustomBaseView> entry = (Map.Entry<String, CustomBaseView>) iter.next();
-            CustomBaseView tempView = (CustomBaseView) entry.getValue();
+            Map.Entry<String, CustomBaseView> entry = iter.next();
+            CustomBaseView tempView = entry.getValue();
             if (tempView != null) {
                 // 播放窗口删除窗口
                 removeView(tempView);
@@ -699,8 +699,8 @@ public class CellPlayWindow extends FrameLayout {
         if (mParent != null) {
             Iterator<Entry<String, CustomBaseView>> iter = mCustomViewMap.entrySet().iterator();
             while (iter.hasNext()) {
-                Map.Entry<String, CustomBaseView> entry = (Map.Entry<String, CustomBaseView>) iter.next();
-                CustomBaseView tempView = (CustomBaseView) entry.getValue();
+                Map.Entry<String, CustomBaseView> entry = iter.next();
+                CustomBaseView tempView = entry.getValue();
                 if (tempView != null && (tempView.getVisibility() == View.VISIBLE)) {
                     // 恢复窗口绘制比例
                     tempView.doScaleChildView(parentX, parentY);
@@ -819,8 +819,8 @@ public class CellPlayWindow extends FrameLayout {
     public void showCustomView() {
         Iterator<Entry<String, CustomBaseView>> iter = mCustomViewMap.entrySet().iterator();
         while (iter.hasNext()) {
-            Map.Entry<String, CustomBaseView> entry = (Map.Entry<String, CustomBaseView>) iter.next();
-            CustomBaseView tempView = (CustomBaseView) entry.getValue();
+            Map.Entry<String, CustomBaseView> entry = iter.next();
+            CustomBaseView tempView = entry.getValue();
             if (tempView != null) {
                 tempView.setVisibility(View.VISIBLE);
             }
@@ -929,14 +929,14 @@ public class CellPlayWindow extends FrameLayout {
     }
 
     public void hideCutomView(String groupTag) {
-        CustomBaseView tempView = (CustomBaseView) mCustomViewMap.get(groupTag);
+        CustomBaseView tempView = mCustomViewMap.get(groupTag);
         if (tempView != null) {
             tempView.setVisibility(View.GONE);
         }
     }
 
     public void showCustomView(String groupTag) {
-        CustomBaseView tempView = (CustomBaseView) mCustomViewMap.get(groupTag);
+        CustomBaseView tempView = mCustomViewMap.get(groupTag);
         if (tempView != null) {
             tempView.setVisibility(View.VISIBLE);
         }
@@ -944,7 +944,7 @@ public class CellPlayWindow extends FrameLayout {
 
     public void resetCustomVieLayout(String groupTag, float parentX, float parentY) {
         if (mParent != null) {
-            CustomBaseView tempView = (CustomBaseView) mCustomViewMap.get(groupTag);
+            CustomBaseView tempView = mCustomViewMap.get(groupTag);
             if (tempView != null && (tempView.getVisibility() == View.VISIBLE)) {
                 // 恢复窗口绘制比例
                 tempView.doScaleChildView(parentX, parentY);
@@ -953,7 +953,7 @@ public class CellPlayWindow extends FrameLayout {
     }
 
     public void releaseCutomView(String groupTag) {
-        CustomBaseView tempView = (CustomBaseView) mCustomViewMap.get(groupTag);
+        CustomBaseView tempView = mCustomViewMap.get(groupTag);
         if (tempView != null) {
             // 播放窗口删除窗口
             mCustomViewMap.remove(groupTag);

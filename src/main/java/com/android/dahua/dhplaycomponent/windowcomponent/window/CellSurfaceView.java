@@ -141,16 +141,16 @@ public class CellSurfaceView extends FrameLayout {
                         measuredWidth = w;
                     }
                 }
-                int widthSpecification = MeasureSpec.makeMeasureSpec((int) measuredWidth,
+                int widthSpecification = MeasureSpec.makeMeasureSpec(measuredWidth,
                         MeasureSpec.EXACTLY);
-                int heightSpecification = MeasureSpec.makeMeasureSpec((int) measuredHeight,
+                int heightSpecification = MeasureSpec.makeMeasureSpec(measuredHeight,
                         MeasureSpec.EXACTLY);
                 mSurfaceView.measure(widthSpecification, heightSpecification);
             } else {
 
-                int widthSpecification = MeasureSpec.makeMeasureSpec((int) mParentWidth,
+                int widthSpecification = MeasureSpec.makeMeasureSpec(mParentWidth,
                         MeasureSpec.EXACTLY);
-                int heightSpecification = MeasureSpec.makeMeasureSpec((int) mParentHeight,
+                int heightSpecification = MeasureSpec.makeMeasureSpec(mParentHeight,
                         MeasureSpec.EXACTLY);
                 mSurfaceView.measure(widthSpecification, heightSpecification);
             }

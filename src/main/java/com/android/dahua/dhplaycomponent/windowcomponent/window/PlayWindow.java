@@ -637,19 +637,19 @@ public class PlayWindow extends FrameLayout {
         if (null != this.mPlayComponent && (null != this.mWinComponent)) {
             int windowPos = mWinComponent.getWinPosition(winid);
 
-            LCOpenSDK_PlayWindow window = ((CellWindow) mPageWindow.getCellWin().get(windowPos)).getCellPlayWin()
+            LCOpenSDK_PlayWindow window = mPageWindow.getCellWin().get(windowPos).getCellPlayWin()
                     .getLCPlayWindow();
             // With custom stop play enabled, the cell is marked as holding a camera before
             // playback is requested.
             if (mManager.isForceStop()) {
-                ((CellWindow) mPageWindow.getCellWin().get(windowPos)).getCellPlayWin().setHasCamera(true);
+                mPageWindow.getCellWin().get(windowPos).getCellPlayWin().setHasCamera(true);
             }
             final String cameraInfo = GsonHolder.get().toJson(camera);
             if (camera instanceof LCPBCamera) {
-                mPlayComponent.playPlaybackCamera((int) winid, window, cameraInfo,
+                mPlayComponent.playPlaybackCamera(winid, window, cameraInfo,
                         ((LCPBCamera) camera).isPlaceHolder());
             } else {
-                mPlayComponent.playCamera((int) winid, window, cameraInfo);
+                mPlayComponent.playCamera(winid, window, cameraInfo);
             }
             // The JSON is also stored on the cell, and the id is then registered with PageHandle.
             CellWindow cellWin = (CellWindow) getWindow(winid);
@@ -671,7 +671,7 @@ public class PlayWindow extends FrameLayout {
     public void replaceCamera(int winid, Camera camera) {
         if (null != this.mPlayComponent && (null != this.mWinComponent)) {
             int windowPos = this.mWinComponent.getWinPosition(winid);
-            LCOpenSDK_PlayWindow localObject = ((CellWindow) mPageWindow.getCellWin().get(windowPos)).getCellPlayWin()
+            LCOpenSDK_PlayWindow localObject = mPageWindow.getCellWin().get(windowPos).getCellPlayWin()
                     .getLCPlayWindow();
             String cameraJson = GsonHolder.get().toJson(camera);
             if (camera instanceof LCPBCamera) {
@@ -689,7 +689,7 @@ public class PlayWindow extends FrameLayout {
     public void addBrotherCamera(int winid, Camera camera) {
         if (!((null == this.mPlayComponent) || (null == this.mWinComponent))) {
             final String cameraInfo = GsonHolder.get().toJson(camera);
-            this.mPlayComponent.setBrotherJson((int) winid, cameraInfo);
+            this.mPlayComponent.setBrotherJson(winid, cameraInfo);
         }
     }
 
@@ -755,13 +755,13 @@ public class PlayWindow extends FrameLayout {
      * Always returns true.
      */
     public boolean addFlag(int winPos, Object key, Object value) {
-        if (mFlagStore.containsKey((int) winPos)) {
-            mFlagStore.get((int) winPos).put(key, value);
+        if (mFlagStore.containsKey(winPos)) {
+            mFlagStore.get(winPos).put(key, value);
         } else {
             Map<Object, Object> tmpMap = new HashMap<Object, Object>();
             tmpMap.put(key, value);
 
-            mFlagStore.put((int) winPos, tmpMap);
+            mFlagStore.put(winPos, tmpMap);
         }
 
         return true;
@@ -1050,7 +1050,7 @@ public class PlayWindow extends FrameLayout {
     }
 
     public void setFormat(final int winid, int format) {
-        CellWindow cellWin = (CellWindow) getWindow((int) winid);
+        CellWindow cellWin = (CellWindow) getWindow(winid);
         if (null != cellWin) {
             cellWin.setFormat(format);
         }
@@ -1113,7 +1113,7 @@ public class PlayWindow extends FrameLayout {
     public int setRenderPrivateData(int winId, int operator) {
         if (null != mPlayComponent && null != mWinComponent) {
             int windowPos = mWinComponent.getWinPosition(winId);
-            LCOpenSDK_PlayWindow window = ((CellWindow) mPageWindow.getCellWin().get(windowPos)).getCellPlayWin()
+            LCOpenSDK_PlayWindow window = mPageWindow.getCellWin().get(windowPos).getCellPlayWin()
                     .getLCPlayWindow();
             window.renderPrivateData(operator);
         }
@@ -1258,7 +1258,7 @@ public class PlayWindow extends FrameLayout {
     }
 
     public void setWindowImage(final int winid, Bitmap avatar) {
-        CellWindow cellWin = (CellWindow) getWindow((int) winid);
+        CellWindow cellWin = (CellWindow) getWindow(winid);
         if (null == cellWin) {
             return;
         }
