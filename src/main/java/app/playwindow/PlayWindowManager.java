@@ -1255,8 +1255,8 @@ public class PlayWindowManager
         // cells without a window.
         if (currentPage >= pageCount)
         {
-            for (iterator = cells.entrySet().iterator(); iterator.hasNext(); stopWindow((Integer) entry.getKey(),
-                    ((CellState) entry.getValue()).window))
+            for (iterator = cells.entrySet().iterator(); iterator.hasNext(); stopWindow(entry.getKey(),
+                    entry.getValue().window))
             {
                 entry = (Map.Entry) iterator.next();
             }
@@ -1266,8 +1266,8 @@ public class PlayWindowManager
         PageGroup endPage = getPage(pageCount - 1);
         if (!disablePaging && endPage != null && endPage.isPageIdle() && currentPage > pageCount - 1 && pageCount > 1)
         {
-            for (iterator = cells.entrySet().iterator(); iterator.hasNext(); stopWindow((Integer) entry.getKey(),
-                    ((CellState) entry.getValue()).window))
+            for (iterator = cells.entrySet().iterator(); iterator.hasNext(); stopWindow(entry.getKey(),
+                    entry.getValue().window))
             {
                 entry = (Map.Entry) iterator.next();
             }
