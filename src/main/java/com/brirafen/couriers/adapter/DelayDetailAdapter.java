@@ -83,7 +83,7 @@ public class DelayDetailAdapter extends BaseRecycleAdapter<DelayBean> {
         // The click is bound even when the button is GONE, but a GONE view receives no taps. The
         // position is the one captured at bind time.
         ViewClickBinder.bind(v->{
-            notifyItemResult(position, delayBean, (View) v);
+            notifyItemResult(position, delayBean, v);
         }, ivPlay);
     }
 

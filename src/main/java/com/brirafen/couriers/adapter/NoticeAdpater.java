@@ -101,9 +101,9 @@ public class NoticeAdpater extends BaseRecycleAdapter<AnnouncementBean> {
         // picUrl, because the break ends the inner loop there.
         for (int j = 0; j < list.size(); j++) {
             for (int i = 0; i < mData.size(); i++) {
-                if (InputValidator.equalsNonNull(String.valueOf(((AnnouncementBean) mData.get(i)).getMsgType()), ((IconBean) list.get(j)).getKey())) {
-                    ((AnnouncementBean) mData.get(i)).setTitle(((IconBean) list.get(j)).getName());
-                    ((AnnouncementBean) mData.get(i)).setPicUrl(((IconBean) list.get(j)).getPicUrl());
+                if (InputValidator.equalsNonNull(String.valueOf(mData.get(i).getMsgType()), ((IconBean) list.get(j)).getKey())) {
+                    mData.get(i).setTitle(((IconBean) list.get(j)).getName());
+                    mData.get(i).setPicUrl(((IconBean) list.get(j)).getPicUrl());
                     break;
                 }
             }

@@ -78,7 +78,7 @@ public class PackageOverdueNewAdapter extends BaseRecycleAdapter<ExpressOrderBea
                 storedDays = "";
             }
             // expressType 2 always shows retention; otherwise the bean's linger flag decides.
-            boolean linger = expressType == 2 || ((ExpressOrderBean) orderBean).isLinger();
+            boolean linger = expressType == 2 || orderBean.isLinger();
             item_dispatch_state.setText((linger ? context.getString(R.string.retention) : context.getString(R.string.wait_pick_up_full)) + storedDays);
         }
         item_dispatch_three.setText(String.format(context.getString(R.string.put_time), orderBean.getExpressInTime()));

@@ -32,7 +32,7 @@ public class MessagePresenter extends BasePresenter<RecordView, DataRequestApi> 
 
     /*获取消息内容*/
     public void searchMessages(String key, int page) {
-        ((RecordView) getView()).start();
+        getView().start();
 
         // The view is used here without a null check, so it must be attached when searching.
         Map<String, String> map = RequestParams.getLoginHeadersFromView(getView());
@@ -41,19 +41,19 @@ public class MessagePresenter extends BasePresenter<RecordView, DataRequestApi> 
         map.put("MsgSendStatus", "-1");
         map.put("Page", page + "");
 
-        ((DataRequestApi) getModel()).postStatus(map, RequestParams.getAppChannel(), new OnResultCallBack<List>() {
+        getModel().postStatus(map, RequestParams.getAppChannel(), new OnResultCallBack<List>() {
             @Override
             public void onSuccess(List list) {
                 if (getView() != null) {
-                    ((RecordView) getView()).stop();
-                    ((RecordView) getView()).setSelected(list);
+                    getView().stop();
+                    getView().setSelected(list);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (getView() != null) {
-                    ((RecordView) getView()).stop();
+                    getView().stop();
                     // The toast joins code and message with a dash, for example 500 and "busy"
                     // show as "500-busy".
                     ToastUtils.showTextWithContext(mContext, code + "-" + msg);
@@ -67,10 +67,10 @@ public class MessagePresenter extends BasePresenter<RecordView, DataRequestApi> 
      * this is called.
      */
     public void subscribeOrderMessage(List selected) {
-        Map<String, String> header = ((RecordView) getView()).getMap();
-        List list = ((RecordView) getView()).getSelected();
+        Map<String, String> header = getView().getMap();
+        List list = getView().getSelected();
 
-        ((DataRequestApi) getModel()).postList(header, list, new OnResultCallBack<ResponseBooleanBean>() {
+        getModel().postList(header, list, new OnResultCallBack<ResponseBooleanBean>() {
             @Override
             public void onSuccess(ResponseBooleanBean bean) {
                 Map<String, String> map = new HashMap<>();
@@ -80,7 +80,7 @@ public class MessagePresenter extends BasePresenter<RecordView, DataRequestApi> 
                     map.put("SendOrderMsgSubResult", "true");
                     EventTracker.helper.track("SendOrderMsgSub", map);
                     if (getView() != null) {
-                        ((RecordView) getView()).clearAll();
+                        getView().clearAll();
                     }
                 } else {
                     map.put("SendOrderMsgSubResult", "false");

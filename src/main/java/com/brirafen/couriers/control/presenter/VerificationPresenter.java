@@ -31,8 +31,8 @@ public class VerificationPresenter extends BasePresenter<VerificationView, MapRe
         {
             return;
         }
-        ((VerificationView) getView()).showLoading();
-        ((MapRequestApi) getModel()).postMap(((VerificationView) getView()).getLoginParams(), RequestParams.getAppChannel(), new OnResultCallBack()
+        getView().showLoading();
+        getModel().postMap(getView().getLoginParams(), RequestParams.getAppChannel(), new OnResultCallBack()
         {
 
             @Override
@@ -50,8 +50,8 @@ public class VerificationPresenter extends BasePresenter<VerificationView, MapRe
                 // UI calls are skipped if the view is no longer attached when the result arrives.
                 if (isViewAttached())
                 {
-                    ((VerificationView) getView()).hideLoading();
-                    ((VerificationView) getView()).showVerification(verificationBean);
+                    getView().hideLoading();
+                    getView().showVerification(verificationBean);
                 }
             }
 
@@ -60,12 +60,12 @@ public class VerificationPresenter extends BasePresenter<VerificationView, MapRe
             {
                 if (isViewAttached())
                 {
-                    ((VerificationView) getView()).hideLoading();
+                    getView().hideLoading();
                     // 失败时以余额类型 0 和错误信息回传给界面
                     VerificationBean verificationBean = new VerificationBean();
                     verificationBean.setBalanceType(0);
                     verificationBean.setMessageTip(message);
-                    ((VerificationView) getView()).showVerification(verificationBean);
+                    getView().showVerification(verificationBean);
                 }
             }
         });

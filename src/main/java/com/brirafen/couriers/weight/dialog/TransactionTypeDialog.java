@@ -64,7 +64,7 @@ public class TransactionTypeDialog extends PopupWindow {
         setContentView(mainView);
         // Width matches the screen width, and height follows the content.
         setWidth(DisplayUtils.getScreenWidth(appContext));
-        setHeight((int) ViewGroup.LayoutParams.WRAP_CONTENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setFocusable(true);
         setOutsideTouchable(true);
         // A non-null background lets outside touches and Back dismiss the popup on older platform
