@@ -373,7 +373,7 @@ public class PackageInScanActivity extends BaseOcrScanActivity<ActivityCourierPa
             // user has typed or scanned something else. Only the first company id is tried.
             if (!data.getExpressNo().equals(expressNo333)) return;
             if (data.getExpressCompanyIds().size() > 0) {
-                if (!selectExpressCompany((Integer) data.getExpressCompanyIds().get(0))) {
+                if (!selectExpressCompany(data.getExpressCompanyIds().get(0))) {
                     showCompanyDialog(false);
                 } else {
                     if (InputValidator.isNotEmpty(data.getReceiverMobile())) {

@@ -629,7 +629,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
                 // The loading dialog stays up until onExpressPhoneLoaded or onExpressStatus hides
                 // it.
                 showLoading();
-                ((ExpressScanPresenter) getPresenter()).submitOcrOrder(expressNo, deviceSn, "202", orderDetail);
+                getPresenter().submitOcrOrder(expressNo, deviceSn, "202", orderDetail);
             } else {
                 vibrate();
             }
@@ -838,7 +838,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
 
         //请求快递公司
         if (this.companyList.size() == 0) {
-            ((ExpressScanPresenter) getPresenter()).loadExpressList(true, this.deviceSn);
+            getPresenter().loadExpressList(true, this.deviceSn);
         }
         this.warningDialog = new SimpleMessageDialog(this.activityContext);
     }
@@ -861,7 +861,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
                 resolvedPhone = "";
                 break;
             case R.id.iv_audio:
-                ((ExpressScanPresenter) getPresenter()).startScan();
+                getPresenter().startScan();
                 break;
             case R.id.iv_back_in:
                 finish();

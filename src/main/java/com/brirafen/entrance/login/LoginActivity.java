@@ -187,7 +187,7 @@ public class LoginActivity extends BaseManyActivity<ActivityLoginV2Binding, User
 
     @Override
     public String getUserPhone() {
-        this.password = ((ActivityLoginV2Binding) contentBinding).etPassword.getText().toString().trim();
+        this.password = contentBinding.etPassword.getText().toString().trim();
         if (password.length() >= 4) {
             return this.password;
         }
@@ -206,16 +206,16 @@ public class LoginActivity extends BaseManyActivity<ActivityLoginV2Binding, User
                     PrefsUtils.putBoolean(activityContext, privacyKey, true);
                     contentBinding.ivAcceptCondition.setSelected(true);
                     PermissionInfoDialog.Companion.show(this, new String[]{"android.permission.INTERNET"},
-                            granted -> onPrivacyAccepted((Boolean) granted));
+                            granted -> onPrivacyAccepted(granted));
                 }
                 break;
             case R.id.rl_choose_remember:
                 //选择是否记住密码
-                if (((ActivityLoginV2Binding) this.contentBinding).ivRemember.isSelected()) {
-                    ((ActivityLoginV2Binding) this.contentBinding).ivRemember.setSelected(false);
+                if (this.contentBinding.ivRemember.isSelected()) {
+                    this.contentBinding.ivRemember.setSelected(false);
                     PrefsUtils.putBoolean(this, "REMEMBER_PASS", false);
                 } else {
-                    ((ActivityLoginV2Binding) this.contentBinding).ivRemember.setSelected(true);
+                    this.contentBinding.ivRemember.setSelected(true);
                     PrefsUtils.putBoolean(this, "REMEMBER_PASS", true);
                 }
                 break;
@@ -336,6 +336,6 @@ public class LoginActivity extends BaseManyActivity<ActivityLoginV2Binding, User
 
     @Override
     public void setPasswordText(String text) {
-        ((ActivityLoginV2Binding) this.contentBinding).etPassword.setText(text);
+        this.contentBinding.etPassword.setText(text);
     }
 }

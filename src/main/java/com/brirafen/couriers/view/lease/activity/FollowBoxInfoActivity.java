@@ -115,18 +115,18 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
         if (detail == null) {
             return;
         }
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvName.setText(detail.getStationName());
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvAddress.setText(detail.getStationArea());
+        contentBinding.tvName.setText(detail.getStationName());
+        contentBinding.tvAddress.setText(detail.getStationArea());
         boxList.clear();
         // When time slots exist, the first slot is preselected and highlighted, and its fees
         // become the row prices. Without slots, every price is 0.
         if (detail.getData() != null && detail.getData().size() > 0) {
-            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
-            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
-            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
-            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
-            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
-            ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+            contentBinding.tvTimeOne.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
+            contentBinding.tvTimeOne.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
+            contentBinding.tvTimeTwo.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
+            contentBinding.tvTimeThree.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
+            contentBinding.tvTimeTwo.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+            contentBinding.tvTimeThree.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
             selectedTimeIndex = 0;
             boxList.add(new BoxCountBean(getString(R.string.large_box), detail.getOversizeGrid(), detail.getData().get(0).getOversizeFee(), 0));
             boxList.add(new BoxCountBean(getString(R.string.big_box), detail.getLargeGrid(), detail.getData().get(0).getLargeFee(), 0));
@@ -140,61 +140,61 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
             boxList.add(new BoxCountBean(getString(R.string.small_box), detail.getSmallGrid(), 0, 0));
         }
 
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setVisibility(View.GONE);
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setVisibility(View.GONE);
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setVisibility(View.GONE);
+        contentBinding.tvTimeOne.setVisibility(View.GONE);
+        contentBinding.tvTimeTwo.setVisibility(View.GONE);
+        contentBinding.tvTimeThree.setVisibility(View.GONE);
         // Only the first three slots are shown. Any size of 3 or more falls into default, which
         // reads indexes 0 to 2.
         if (detail.getData() != null && detail.getData().size() > 0) {
             switch (detail.getData().size()) {
                 default:
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setVisibility(View.VISIBLE);
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setText(detail.getData().get(0).getBookTimeStr());
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setVisibility(View.VISIBLE);
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setText(detail.getData().get(1).getBookTimeStr());
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setVisibility(View.VISIBLE);
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setText(detail.getData().get(2).getBookTimeStr());
+                    contentBinding.tvTimeOne.setVisibility(View.VISIBLE);
+                    contentBinding.tvTimeOne.setText(detail.getData().get(0).getBookTimeStr());
+                    contentBinding.tvTimeTwo.setVisibility(View.VISIBLE);
+                    contentBinding.tvTimeTwo.setText(detail.getData().get(1).getBookTimeStr());
+                    contentBinding.tvTimeThree.setVisibility(View.VISIBLE);
+                    contentBinding.tvTimeThree.setText(detail.getData().get(2).getBookTimeStr());
                     break;
                 case 2:
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setVisibility(View.VISIBLE);
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setText(detail.getData().get(0).getBookTimeStr());
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setVisibility(View.VISIBLE);
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setText(detail.getData().get(1).getBookTimeStr());
+                    contentBinding.tvTimeOne.setVisibility(View.VISIBLE);
+                    contentBinding.tvTimeOne.setText(detail.getData().get(0).getBookTimeStr());
+                    contentBinding.tvTimeTwo.setVisibility(View.VISIBLE);
+                    contentBinding.tvTimeTwo.setText(detail.getData().get(1).getBookTimeStr());
                     break;
                 case 1:
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setVisibility(View.VISIBLE);
-                    ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setText(detail.getData().get(0).getBookTimeStr());
+                    contentBinding.tvTimeOne.setVisibility(View.VISIBLE);
+                    contentBinding.tvTimeOne.setText(detail.getData().get(0).getBookTimeStr());
                     break;
             }
         }
         // Refreshes the whole list because every row was replaced.
         boxAdapter.notifyDataSetChanged();
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvMoney.setText("￥" + NumberFormatUtils.formatDouble(getTotalFee()));
+        contentBinding.tvMoney.setText("￥" + NumberFormatUtils.formatDouble(getTotalFee()));
     }
 
     //choice： 选中的时间
     private void selectTime(int choice) {
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+        contentBinding.tvTimeOne.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
+        contentBinding.tvTimeTwo.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
+        contentBinding.tvTimeThree.setTextColor(ContextCompat.getColor(activityContext, R.color.primarytext));
+        contentBinding.tvTimeOne.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+        contentBinding.tvTimeTwo.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
+        contentBinding.tvTimeThree.setBackgroundResource(R.drawable.bg_gray_radius_5dp);
 
         // All three slots were reset to the unselected style above, so only the chosen one ends up
         // highlighted.
         switch (choice) {
             case 0:
-                ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
-                ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
+                contentBinding.tvTimeOne.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
+                contentBinding.tvTimeOne.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
                 break;
             case 1:
-                ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
-                ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
+                contentBinding.tvTimeTwo.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
+                contentBinding.tvTimeTwo.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
                 break;
             case 2:
-                ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
-                ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
+                contentBinding.tvTimeThree.setTextColor(ContextCompat.getColor(activityContext, R.color.white));
+                contentBinding.tvTimeThree.setBackgroundResource(R.drawable.bg_blue_radius_5dp);
                 break;
         }
         //改变预约时间后重新计算金额
@@ -206,7 +206,7 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
         // Stored before the total is recomputed so getMap sends the fees of this slot.
         selectedTimeIndex = choice;
         boxAdapter.notifyDataSetChanged();
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvMoney.setText("￥" + NumberFormatUtils.formatDouble(getTotalFee()));
+        contentBinding.tvMoney.setText("￥" + NumberFormatUtils.formatDouble(getTotalFee()));
     }
 
     @Override
@@ -241,7 +241,7 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
         boxList.get(index).setSelectCount(count);
         // Only the touched row is redrawn, but the total covers all rows.
         boxAdapter.notifyItemChanged(index);
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvMoney.setText("￥" + NumberFormatUtils.formatDouble(getTotalFee()));
+        contentBinding.tvMoney.setText("￥" + NumberFormatUtils.formatDouble(getTotalFee()));
     }
 
     private int getSelectedTotal() {
@@ -391,9 +391,9 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
 
     @Override
     protected void initExtras() {
-        ((ActivityFollowBoxInfoBinding) contentBinding).recyclerBox.setLayoutManager(new LinearLayoutManager(activityContext));
+        contentBinding.recyclerBox.setLayoutManager(new LinearLayoutManager(activityContext));
         boxAdapter = new SmartCountAdpater(activityContext, boxList);
-        ((ActivityFollowBoxInfoBinding) contentBinding).recyclerBox.setAdapter(boxAdapter);
+        contentBinding.recyclerBox.setAdapter(boxAdapter);
         // Reduce and add clicks map to the type codes 1 and 2 of changeBoxCount.
         boxAdapter.setListener(new SmartCountAdpater.OnCountChangeListener() {
             @Override
@@ -407,10 +407,10 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
             }
         });
 
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeOne.setOnClickListener(this);
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeTwo.setOnClickListener(this);
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvTimeThree.setOnClickListener(this);
-        ((ActivityFollowBoxInfoBinding) contentBinding).tvLease.setOnClickListener(this);
+        contentBinding.tvTimeOne.setOnClickListener(this);
+        contentBinding.tvTimeTwo.setOnClickListener(this);
+        contentBinding.tvTimeThree.setOnClickListener(this);
+        contentBinding.tvLease.setOnClickListener(this);
     }
 
     @Override

@@ -132,11 +132,11 @@ public class LeaseBoxSelectActivity extends BaseManyActivity<ActivityLeaseBoxSel
         setLocated(false);
         if (i == 0) {
             if (fragmentFollow != null && fragmentFollow.isAdded()) {
-                ((PageListPresenter) fragmentFollow.getPresenter()).loadNearby(false);
+                fragmentFollow.getPresenter().loadNearby(false);
             }
         } else {
             if (fragmentNearby != null && fragmentNearby.isAdded()) {
-                ((PageListPresenter) fragmentNearby.getPresenter()).loadMore(false);
+                fragmentNearby.getPresenter().loadMore(false);
             }
         }
     }
@@ -248,11 +248,11 @@ public class LeaseBoxSelectActivity extends BaseManyActivity<ActivityLeaseBoxSel
                     if (fragmentFollow != null) {
                         if (fragmentFollow.isVisible()) {
                             if (fragmentFollow.getPresenter() != null)
-                                ((PageListPresenter) fragmentFollow.getPresenter()).loadNearby(false);
+                                fragmentFollow.getPresenter().loadNearby(false);
                         }
                         if (fragmentNearby.isVisible()) {
                             if (fragmentNearby.getPresenter() != null)
-                                ((PageListPresenter) fragmentNearby.getPresenter()).loadMore(false);
+                                fragmentNearby.getPresenter().loadMore(false);
                         }
                     }
                 }

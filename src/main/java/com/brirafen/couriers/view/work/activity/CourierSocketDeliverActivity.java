@@ -683,10 +683,10 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     private void selectCompanyById(int expressId) {
         boolean found = false;
         for (int i = 0; i < companies.size(); i++) {
-            if (expressId == ((CompanyBean) (companies.get(i))).getExpressId()) {
+            if (expressId == companies.get(i).getExpressId()) {
                 found = true;
                 this.expressId = expressId;
-                this.companyName = ((CompanyBean) (companies.get(i))).getExpressName();
+                this.companyName = companies.get(i).getExpressName();
                 binding.openBoxInputCompany.setText(companyName);
                 break;
             }

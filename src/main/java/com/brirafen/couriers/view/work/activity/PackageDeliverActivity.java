@@ -187,7 +187,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         // With no retained packages the vice box opens at once. Otherwise the user is asked to
         // recycle first.
         if (openOverRsp.getOverNum() == 0) {
-            ((BoxOperationPresenter) getPresenter()).openViceBox();
+            getPresenter().openViceBox();
         } else {
             showOperationDialog(BOX_OVER, "你有" + openOverRsp.getOverNum() + "件滞留包裹，请到智能柜显示屏进行包裹回收处理！");
         }
@@ -287,7 +287,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
             retryCount = 0;
             // 查询包裹是否回收完毕
             if (recyclePackageVO.getUnBackNum() == 0 && recyclePackageVO.getBackFaileNum() == 0) { // 包裹回收完毕
-                ((BoxOperationPresenter) getPresenter()).setPollingState(false, 0, 0);
+                getPresenter().setPollingState(false, 0, 0);
                 showOperationDialog(FORCE_FINISH, "包裹已全部回收完毕,是否立即去投递包裹");
             } else {
                 // De-duplicated by yundan, newest first. A duplicate returns before the counters
@@ -476,7 +476,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     public void showCmd(CmdResponse var1) {
         // Moves to page three and restarts order polling for the next package.
         showPage(PAGE_THREE);
-        ((BoxOperationPresenter) getPresenter()).resetOrderAndStartPolling();
+        getPresenter().resetOrderAndStartPolling();
     }
 
     @Override
@@ -532,9 +532,9 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         }
         resetPackageState();
         String phoneNo = MyApplication.getInstance().getUserInfo().getAccountMobile();
-        ((BoxOperationPresenter) getPresenter()).setBoxParams(((IPConnectVO) boxList.get(zhuIndex)).getIp(),
+        getPresenter().setBoxParams(((IPConnectVO) boxList.get(zhuIndex)).getIp(),
                 Integer.parseInt((String) fuDeskNames.get(fuIndex)), phoneNo, 30, 0, false);
-        ((BoxOperationPresenter) getPresenter()).queryViceBoxInfo();
+        getPresenter().queryViceBoxInfo();
     }
 
     /**
@@ -548,7 +548,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         expressReceived = false;
         exitState = 1;
         setButtonsEnabled(true);
-        ((BoxOperationPresenter) getPresenter()).setPollingState(false, 0, 0);
+        getPresenter().setPollingState(false, 0, 0);
         IPConnectVO ip = (IPConnectVO) boxList.get(zhuIndex);
         fillDeskNumbers(ip);
         showBoxSelection();
@@ -610,7 +610,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                     ToastUtils.showTextWithContext(activityContext, "手机号码填写错误");
                     return;
                 }
-                ((BoxOperationPresenter) getPresenter()).inputOrderInfo();
+                getPresenter().inputOrderInfo();
             } else {
                 ToastUtils.displayToast(activityContext, "快递单号必须大于等于10位");
             }
@@ -964,7 +964,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                 if (state == 300 || state == 400 || retryCount >= 3
                         || ClipboardUtils.getNetworkType(activityContext) != ConnectivityManager.TYPE_WIFI) {
                     exitState = 3;
-                    ((BoxOperationPresenter) getPresenter()).closeBoxOrder();
+                    getPresenter().closeBoxOrder();
                 }
             }
         });
@@ -1012,7 +1012,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                         // Page five shows the retained packages while the presenter recycles them.
                         // The cancel branch opens the vice box without recycling.
                         showPage(5);
-                        ((BoxOperationPresenter) getPresenter()).startOvertime();
+                        getPresenter().startOvertime();
                         break;
                     case BOX_ERROR:
                         startBoxSearch();
@@ -1021,7 +1021,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                         // exitState 4 makes showEmpty return to page two once finishDeliver
                         // completes.
                         exitState = 4;
-                        ((BoxOperationPresenter) getPresenter()).finishDeliver();
+                        getPresenter().finishDeliver();
                         break;
                     case SHOW_MESSAGE:
                         // exitState 3 lets showEmpty close the activity. finishDeliver runs only
@@ -1029,9 +1029,9 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                         exitState = 3;
                         setEnable(lastPackageLayout.getVisibility() == View.VISIBLE);
                         if (lastPackageLayout.getVisibility() == View.VISIBLE) {
-                            ((BoxOperationPresenter) getPresenter()).finishDeliver();
+                            getPresenter().finishDeliver();
                         } else {
-                            ((BoxOperationPresenter) getPresenter()).closeBoxOrder();
+                            getPresenter().closeBoxOrder();
                         }
                         break;
                     case FORCE_FINISH: // 滞留包裹已经回收完成
@@ -1045,7 +1045,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                 operationDialog.dismiss();
                 switch (operationCode) {
                     case BOX_OVER: // 存在滞留包裹
-                        ((BoxOperationPresenter) getPresenter()).openViceBox();
+                        getPresenter().openViceBox();
                         break;
                     case BOX_ERROR:
                         exitState = 3;
@@ -1063,7 +1063,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                         break;
                     case FORCE_FINISH: // 滞留包裹已经回收完成
                         exitState = 3;
-                        ((BoxOperationPresenter) getPresenter()).closeBoxOrder();
+                        getPresenter().closeBoxOrder();
                         break;
                 }
             }
@@ -1195,7 +1195,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                         return;
                     }
                     if (!openOverFlag) {
-                        ((BoxOperationPresenter) getPresenter()).queryExpressAndPhone(bagNo, "202", deviceSn);
+                        getPresenter().queryExpressAndPhone(bagNo, "202", deviceSn);
                     }
                 }
             }
@@ -1255,10 +1255,10 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.open_box_cancel:
-                ((BoxOperationPresenter) getPresenter()).cancelDeliver();
+                getPresenter().cancelDeliver();
                 break;
             case R.id.deliver_back_stop:
-                ((BoxOperationPresenter) getPresenter()).stopOvertime();
+                getPresenter().stopOvertime();
                 break;
             case R.id.deliver_open_finish:
                 countFinishedDeliver();
@@ -1288,7 +1288,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
                 break;
 
             case R.id.package_open_box:
-                ((BoxOperationPresenter) getPresenter()).queryOvertimeCount();
+                getPresenter().queryOvertimeCount();
                 break;
             case R.id.package_zhugui:
                 fuPopup.dismiss();
@@ -1329,13 +1329,13 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
             super.finish();
         } else {
             if (pageState == 4) {
-                ((BoxOperationPresenter) getPresenter()).resetOrderAndStartPolling();
+                getPresenter().resetOrderAndStartPolling();
                 openOverFlag = true;
                 pageState = PAGE_THREE;
             } else {
                 if (lastPackageLayout.getVisibility() == View.VISIBLE) {
                     exitState = 2; // 主动回退
-                    ((BoxOperationPresenter) getPresenter()).finishDeliver();
+                    getPresenter().finishDeliver();
                 }
                 pageState = 2;
             }
@@ -1350,7 +1350,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
             boxSearcher.cancel();
         }
         if (getPresenter() != null) {
-            ((BoxOperationPresenter) getPresenter()).closeBoxOrder();
+            getPresenter().closeBoxOrder();
         }
         super.onDestroy();
         // Voice input is released after super.onDestroy.
