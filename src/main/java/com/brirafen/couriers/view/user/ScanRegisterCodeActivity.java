@@ -80,7 +80,7 @@ public class ScanRegisterCodeActivity extends BaseManyActivity<ActivityCapture2B
             intent.putExtras(bundle);
             // Failure also returns -1, so the caller has to read RESULT_TYPE rather than the
             // result code to tell success from failure.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             ScanRegisterCodeActivity.this.finish();
         }
 
@@ -93,7 +93,7 @@ public class ScanRegisterCodeActivity extends BaseManyActivity<ActivityCapture2B
             // A failed scan sends an empty string instead of leaving the key out.
             bundle.putString(CodeUtils.RESULT_STRING, "");
             intent.putExtras(bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             ScanRegisterCodeActivity.this.finish();
         }
     };
@@ -117,7 +117,7 @@ public class ScanRegisterCodeActivity extends BaseManyActivity<ActivityCapture2B
             Bundle bundle = new Bundle();
             bundle.putInt("character", 30);
             intent.putExtras(bundle);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }

@@ -302,7 +302,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
         super.onActivityResult(requestCode, resultCode, data);
         // A result code of 0 is Activity.RESULT_CANCELED. Returning from request 500 rebuilds the
         // list from storage.
-        if (requestCode == 500 && resultCode == 0) {
+        if (requestCode == 500 && resultCode == RESULT_CANCELED) {
             pendingOrders = CourierOrderRepository.findPending();
             orders.clear();
             orders.addAll(pendingOrders);
