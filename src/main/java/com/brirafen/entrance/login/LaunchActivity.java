@@ -41,7 +41,7 @@ public class LaunchActivity extends AppCompatActivity {
 
     public static void start(Context context, int i) {
         Intent intent = new Intent(context, LaunchActivity.class);
-        intent.setFlags(335544320);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("pushMessageType", i);
         context.startActivity(intent);
     }
