@@ -202,7 +202,7 @@ public class ActivityBindBankBindingImpl extends ActivityBindBankBinding {
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE. The bind button and its rows show only
                 // while there is no bank info.
-                bindbankVisibility = bankInfoIsNull ? 0 : 8;
+                bindbankVisibility = bankInfoIsNull ? View.VISIBLE : View.GONE;
             } else {
                 bankInfoIsNull = false;
                 bindbankVisibility = 0;
@@ -226,7 +226,7 @@ public class ActivityBindBankBindingImpl extends ActivityBindBankBinding {
                     dirtyFlags |= 0x20000L;
                 }
             }
-            banklistVisibility = editable ? 0 : 8;
+            banklistVisibility = editable ? View.VISIBLE : View.GONE;
         } else {
             banklistVisibility = 0;
             editable = false;
@@ -306,9 +306,9 @@ public class ActivityBindBankBindingImpl extends ActivityBindBankBinding {
             if ((dirtyFlags & 5L) != 0L) {
                 dirtyFlags |= checkStateIsTwo != 0 ? 1048576L : 524288L;
             }
-            realnameCheckVisibility = checkStateIsOne != 0 ? 0 : 8;
-            realnameRecheckVisibility = checkStateIsTwo != 0 ? 0 : 8;
-            checkPendingVisibility = checkStateNotThree != 0 ? 0 : 8;
+            realnameCheckVisibility = checkStateIsOne != 0 ? View.VISIBLE : View.GONE;
+            realnameRecheckVisibility = checkStateIsTwo != 0 ? View.VISIBLE : View.GONE;
+            checkPendingVisibility = checkStateNotThree != 0 ? View.VISIBLE : View.GONE;
         } else {
             phoneText = null;
             userNameText = null;
@@ -337,9 +337,9 @@ public class ActivityBindBankBindingImpl extends ActivityBindBankBinding {
             }
             // Row mboundView13 is gone unless status is "3"; it is applied only under mask 5.
             if ((dirtyFlags & 5L) != 0L && !statusIsThree) {
-                statusVisibility = 8;
+                statusVisibility = View.GONE;
             } else {
-                statusVisibility = 0;
+                statusVisibility = View.VISIBLE;
             }
         } else {
             statusVisibility = 0;
@@ -381,8 +381,8 @@ public class ActivityBindBankBindingImpl extends ActivityBindBankBinding {
             if ((dirtyFlags & 7L) != 0L) {
                 dirtyFlags |= showChange ? 1073741824L : 536870912L;
             }
-            changeVisibility = showChange ? 0 : 8;
-            seteditVisibility = showSetedit ? 0 : 8;
+            changeVisibility = showChange ? View.VISIBLE : View.GONE;
+            seteditVisibility = showSetedit ? View.VISIBLE : View.GONE;
         } else {
             changeVisibility = 0;
             seteditVisibility = 0;

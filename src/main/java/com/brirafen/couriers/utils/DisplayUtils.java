@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -93,7 +94,7 @@ public abstract class DisplayUtils {
             for (int i = 0; i < group.getChildCount(); i++) {
                 // -1 is View.NO_ID. Skipping it avoids a name lookup that would throw
                 // Resources.NotFoundException.
-                if (group.getChildAt(i).getId() != -1) {
+                if (group.getChildAt(i).getId() != View.NO_ID) {
                     String resourceEntryName = activity.getResources().getResourceEntryName(group.getChildAt(i).getId());
                     if ("navigationBarBackground".equals(resourceEntryName)) {
                         return true;

@@ -253,7 +253,7 @@ public class CellSurfaceView extends FrameLayout {
     protected void showCellWindow() {
         if (mPlaying) {
             // 0 is View.VISIBLE.
-            mSurfaceView.setVisibility(0);
+            mSurfaceView.setVisibility(View.VISIBLE);
             if (mSurfaceView.getBackground() != null) {
                 //播放窗口透明显示
                 mSurfaceView.getBackground().setAlpha(0);
