@@ -3,6 +3,7 @@ package com.brirafen.couriers.widget
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 
@@ -48,7 +49,7 @@ class EditTextSubmitHandler(
         Log.e("csl_action", "actionid: $actionId")
         // 0 and 5 match EditorInfo.IME_NULL and IME_ACTION_NEXT. Returning true consumes the
         // action, and unlike focus loss, empty text is submitted.
-        if (actionId == 0 || actionId == 5) {
+        if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_NEXT) {
             if (event != null && event.action != KeyEvent.ACTION_DOWN) {
                 return true
             }
