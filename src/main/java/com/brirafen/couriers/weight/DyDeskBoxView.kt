@@ -181,66 +181,66 @@ class DyDeskBoxView : View {
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.DySmartBoxDesk)
             try {
-                workModel = typedArray.getInt(40, 0)
-                textSize = typedArray.getDimension(17, 14f)
-                titleTextSize = typedArray.getDimension(18, 14f)
-                val config0 = typedArray.getString(19)
+                workModel = typedArray.getInt(StyleableAttrs.DySmartBoxDesk_workmode, 0)
+                textSize = typedArray.getDimension(StyleableAttrs.DySmartBoxDesk_dybox_textSize, 14f)
+                titleTextSize = typedArray.getDimension(StyleableAttrs.DySmartBoxDesk_dybox_titleTextSize, 14f)
+                val config0 = typedArray.getString(StyleableAttrs.DySmartBoxDesk_left_config)
                 // Up to three columns come from attributes, and empty strings are skipped.
                 if (config0 != null && config0.isNotEmpty()) {
                     configList.add(ColumnConfig(config0))
                 }
-                val config1 = typedArray.getString(22)
+                val config1 = typedArray.getString(StyleableAttrs.DySmartBoxDesk_middle_config)
                 if (config1 != null && config1.isNotEmpty()) {
                     configList.add(ColumnConfig(config1))
                 }
-                val config2 = typedArray.getString(23)
+                val config2 = typedArray.getString(StyleableAttrs.DySmartBoxDesk_right_config)
                 if (config2 != null && config2.isNotEmpty()) {
                     configList.add(ColumnConfig(config2))
                 }
 
-                val titleName0 = typedArray.getString(36)
+                val titleName0 = typedArray.getString(StyleableAttrs.DySmartBoxDesk_title)
                 if (titleName0 != null) {
                     titleName = titleName0
                 }
 
                 // When attributes are present this replaces the field default of 50 with 120
                 // unless the attribute is set.
-                titleHeight = typedArray.getDimension(38, 120f).toInt()
-                lineColor = typedArray.getColor(20, ContextCompat.getColor(context, R.color.color_4B96F9))
-                lineWidth = typedArray.getDimension(21, 1f)
-                boxPadding = typedArray.getDimension(16, 0f)
+                titleHeight = typedArray.getDimension(StyleableAttrs.DySmartBoxDesk_titleHeight, 120f).toInt()
+                lineColor = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_line_color, ContextCompat.getColor(context, R.color.color_4B96F9))
+                lineWidth = typedArray.getDimension(StyleableAttrs.DySmartBoxDesk_line_width, 1f)
+                boxPadding = typedArray.getDimension(StyleableAttrs.DySmartBoxDesk_dybox_padding, 0f)
 
-                bgNomal = typedArray.getDrawable(2)
-                bgOpen = typedArray.getDrawable(5)
-                bgOccupy = typedArray.getDrawable(3)
-                bgOccupyMyOrder = typedArray.getDrawable(4)
-                bgLock = typedArray.getDrawable(1)
-                drawableLocked = typedArray.getDrawable(10)
-                drawableChecked = typedArray.getDrawable(9)
-                drawableRent = typedArray.getDrawable(12)
-                drawablePact = typedArray.getDrawable(11)
+                bgNomal = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_bgNomal)
+                bgOpen = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_bgOpen)
+                bgOccupy = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_bgOccupy)
+                bgOccupyMyOrder = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_bgOccupySelfOrder)
+                bgLock = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_bgLock)
+                drawableLocked = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_drawableLocked)
+                drawableChecked = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_drawableChecked)
+                drawableRent = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_drawableRent)
+                drawablePact = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_drawablePact)
 
-                bgOverdue = typedArray.getDrawable(6)
-                bgScreen = typedArray.getDrawable(7)
+                bgOverdue = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_bgOverdue)
+                bgScreen = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_bgScreen)
                 // textColor must be read before the other text colors, because they use it as
                 // their default.
-                textColor = typedArray.getColor(27, ContextCompat.getColor(context, R.color.black))
-                textTitleColor = typedArray.getColor(25, Color.parseColor("#0081eb"))
-                textColorOpen = typedArray.getColor(33, textColor)
-                textColorDisable = typedArray.getColor(29, textColor)
-                textColorOccupy = typedArray.getColor(31, textColor)
-                textColorOccupyIsSelfOrder = typedArray.getColor(32, textColor)
-                textColorLock = typedArray.getColor(30, textColor)
-                textColorOverdue = typedArray.getColor(34, textColor)
-                textColorScreen = typedArray.getColor(35, textColor)
-                textColorChecked = typedArray.getColor(28, textColor)
-                boxWeight = typedArray.getInt(8, 0)
+                textColor = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color, ContextCompat.getColor(context, R.color.black))
+                textTitleColor = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_textTitleColor, Color.parseColor("#0081eb"))
+                textColorOpen = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color_open, textColor)
+                textColorDisable = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color_disable, textColor)
+                textColorOccupy = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color_occupy, textColor)
+                textColorOccupyIsSelfOrder = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color_occupy_self_order, textColor)
+                textColorLock = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color_lock, textColor)
+                textColorOverdue = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color_overdue, textColor)
+                textColorScreen = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color_screen, textColor)
+                textColorChecked = typedArray.getColor(StyleableAttrs.DySmartBoxDesk_text_color_checked, textColor)
+                boxWeight = typedArray.getInt(StyleableAttrs.DySmartBoxDesk_dybox_box_weight, 0)
 
-                textTitleSize = typedArray.getDimension(26, 18f)
-                bgTitle = typedArray.getDrawable(13)
-                bgTitleDisable = typedArray.getDrawable(14)
-                enableType = typedArray.getInt(15, 0xffffff)
-                bgDisable = typedArray.getDrawable(0)
+                textTitleSize = typedArray.getDimension(StyleableAttrs.DySmartBoxDesk_textTitleSize, 18f)
+                bgTitle = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_dybox_bgTitle)
+                bgTitleDisable = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_dybox_bgTitle_disable)
+                enableType = typedArray.getInt(StyleableAttrs.DySmartBoxDesk_dybox_enableType, 0xffffff)
+                bgDisable = typedArray.getDrawable(StyleableAttrs.DySmartBoxDesk_dybox_bgDisable)
             } catch (e: Exception) {
                 throw e
             } finally {

@@ -38,10 +38,10 @@ class DotIndicatorView @JvmOverloads constructor(
             context.obtainStyledAttributes(it, R.styleable.DotIndicatorView, defStyleAttr, 0).apply {
                 // The index order 0 margin, 1 size, 2 selected colour, 3 unselected colour must
                 // match the entries of R.styleable.DotIndicatorView.
-                dotSize = getDimensionPixelSize(1, dotSize)
-                dotMargin = getDimensionPixelSize(0, dotMargin)
-                selectedColor = getColor(2, selectedColor)
-                unselectedColor = getColor(3, unselectedColor)
+                dotSize = getDimensionPixelSize(R.styleable.DotIndicatorView_dotSize, dotSize)
+                dotMargin = getDimensionPixelSize(R.styleable.DotIndicatorView_dotMargin, dotMargin)
+                selectedColor = getColor(R.styleable.DotIndicatorView_selectedColor, selectedColor)
+                unselectedColor = getColor(R.styleable.DotIndicatorView_unselectedColor, unselectedColor)
                 recycle()
             }
         }

@@ -45,10 +45,10 @@ class SettingSwitchWidget : FrameLayout {
             )
             // Indexes 4 title, 3 subtitle, 2 data list and 0 type must match the order of
             // R.styleable.SettingSwitchWidget.
-            val title = a.getString(4)
-            val subTitle = a.getString(3)
-            val dataList = a.getString(2)
-            val type = a.getInt(0, 0)
+            val title = a.getString(R.styleable.SettingSwitchWidget_switchTitle)
+            val subTitle = a.getString(R.styleable.SettingSwitchWidget_switchSubTitle)
+            val dataList = a.getString(R.styleable.SettingSwitchWidget_switchKey)
+            val type = a.getInt(R.styleable.SettingSwitchWidget_mode, 0)
             // Type 0 shows the toggle; any other value shows the dropdown. The other control keeps
             // its layout visibility.
             if (type == 0) {
