@@ -3,6 +3,7 @@ package app.keyboard;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -124,7 +125,7 @@ public class KeyboardPopupWindow extends PopupWindow {
             return;
         }
         // A fully transparent background.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
     }
 }

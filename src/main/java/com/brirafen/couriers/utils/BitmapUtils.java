@@ -304,7 +304,7 @@ public abstract class BitmapUtils {
                     if (matrix.get(x, y)) {
                         // Only dark modules are set. The rest stay 0, which is fully transparent
                         // in ARGB_8888, not white.
-                        pixels[y * width + x] = 0xff000000;
+                        pixels[y * width + x] = Color.BLACK;
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package com.brirafen.couriers.widget
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.Gravity
@@ -32,7 +33,7 @@ class DotIndicatorView @JvmOverloads constructor(
 
         // 设置默认颜色
         selectedColor = ContextCompat.getColor(context, R.color.colorPrimary)
-        unselectedColor = 0xFFCCCCCC.toInt()
+        unselectedColor = Color.LTGRAY
 
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.DotIndicatorView, defStyleAttr, 0).apply {

@@ -2,6 +2,7 @@ package com.brirafen.couriers.weight.dialog
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ class HelpTipPopup(private val activity: Activity) : PopupWindow() {
         isTouchable = true // 可点击
         // A non-null background keeps outside-touch dismissal working on older platform versions;
         // the colour is fully transparent.
-        setBackgroundDrawable(ColorDrawable(0x00000000)) // 透明背景
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) // 透明背景
 
         contentView.elevation = 8f // 添加阴影
 

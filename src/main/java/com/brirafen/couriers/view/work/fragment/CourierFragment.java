@@ -2,6 +2,7 @@ package com.brirafen.couriers.view.work.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -173,7 +174,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
         try {
             int dividerId = popupDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null);
             View divider = popupDialog.findViewById(dividerId);
-            divider.setBackgroundColor(0);
+            divider.setBackgroundColor(Color.TRANSPARENT);
         } catch (Exception e) {
             e.printStackTrace();
         }
