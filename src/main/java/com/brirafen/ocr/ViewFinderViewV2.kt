@@ -198,7 +198,7 @@ open class ViewFinderViewV2 : View {
         canvas?.save()
         // clipOutPath exists from API 26. Older levels get the same cut-out through clipPath with
         // Region.Op.DIFFERENCE.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             canvas?.clipOutPath(mClipPath)
         } else {
             // 从页面挖去框框

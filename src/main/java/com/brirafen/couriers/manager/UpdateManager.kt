@@ -97,7 +97,7 @@ class UpdateManager {
             setContentText("需要打开允许来自此来源，请去设置中开启此权限")
             setListener(object : ConfirmMessageDialog.ConfirmMessageListener {
                 override fun onConfirm() {
-                    if (Build.VERSION.SDK_INT >= 26) openUnknownSourcesSettings()
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) openUnknownSourcesSettings()
                 }
 
                 override fun onCancel() {
@@ -133,7 +133,7 @@ class UpdateManager {
                 override fun onConfirm() {
                     // From API 33 no storage permission is requested. Below that, the command is
                     // sent from the requestPermissions callback.
-                    if (Build.VERSION.SDK_INT > 32) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         sendUpdateCommand(12, promptEnabled)
                     } else {
                         PermissionInfoDialog.requestPermissions(

@@ -78,7 +78,7 @@ abstract class NewOcrCustomBaseActivity<VM : BaseViewModel, VB : ViewDataBinding
      */
     override fun onScanTimeout(timeout: Long) {
         if (vibrator != null && vibrator!!.hasVibrator()) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator!!.vibrate(VibrationEffect.createOneShot(timeout, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 vibrator!!.vibrate(timeout)

@@ -356,7 +356,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
             // The path is saved before launching because onActivityResult reads it back for
             // request 8001.
             avatarPath = output.getAbsolutePath();
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 photoUri = FileProvider.getUriForFile(activityContext, "com.brirafen.courier.fileprovider", output);
@@ -379,7 +379,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
         File result = new File(file, "avatar.jpg");
         avatarPath = result.getAbsolutePath();
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri photoURI = FileProvider.getUriForFile(activityContext, "com.brirafen.courier.fileprovider", result);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
