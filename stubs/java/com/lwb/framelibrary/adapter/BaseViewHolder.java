@@ -1,7 +1,6 @@
 // Stand-in for com.lwb.framelibrary.adapter.BaseViewHolder (private "framelibrary" base library, not
 // published in any registry). Written from the app's callers: a RecyclerView holder that caches the
-// row's child views and sets text, colour, visibility, images and clicks on them by id. The one-letter
-// names (b, c, f, g, h) are the names the callers use for getView, setImageResource, setText, setTextColor and setVisible.
+// row's child views and sets text, colour, visibility, images and clicks on them by id.
 package com.lwb.framelibrary.adapter;
 
 import android.util.SparseArray;
@@ -28,20 +27,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    /** Same as {@link #getView(int)}. */
-    public <T extends View> T b(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);
         return this;
-    }
-
-    /** Same as {@link #setText(int, CharSequence)}. */
-    public BaseViewHolder f(int viewId, CharSequence text) {
-        return setText(viewId, text);
     }
 
     public BaseViewHolder setTextResource(int viewId, int resId) {
@@ -51,7 +40,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets the text colour (a colour value, not a resource id). */
-    public BaseViewHolder g(int viewId, int color) {
+    public BaseViewHolder setTextColor(int viewId, int color) {
         TextView view = getView(viewId);
         view.setTextColor(color);
         return this;
@@ -63,20 +52,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Same as {@link #setVisible(int, boolean)}. */
-    public BaseViewHolder h(int viewId, boolean visible) {
-        return setVisible(viewId, visible);
-    }
-
     public BaseViewHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
         return this;
-    }
-
-    /** Same as {@link #setImageResource(int, int)}. */
-    public BaseViewHolder c(int viewId, int resId) {
-        return setImageResource(viewId, resId);
     }
 
     public BaseViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {

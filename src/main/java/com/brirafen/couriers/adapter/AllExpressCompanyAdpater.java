@@ -25,10 +25,10 @@ public class AllExpressCompanyAdpater extends BaseRecycleAdapter<ExpressCompany>
 
     @Override
     protected void d(Context context, BaseViewHolder holder, final ExpressCompany item, final int position) {
-        holder.f(R.id.tv_name, item.getExpressName());
-        ImageView imageView = holder.b(R.id.iv_logo);
+        holder.setText(R.id.tv_name, item.getExpressName());
+        ImageView imageView = holder.getView(R.id.iv_logo);
         ImageLoader.loadWithLogo(context, item.getLogoUrl(), imageView);
-        ImageView imageView1 = holder.b(R.id.iv_select);
+        ImageView imageView1 = holder.getView(R.id.iv_select);
         imageView1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

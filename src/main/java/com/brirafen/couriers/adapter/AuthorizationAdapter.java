@@ -26,13 +26,13 @@ public class AuthorizationAdapter extends BaseRecycleAdapter<AuthorizationBean> 
         // In mode 1 the tenant name and the prefixed authorize time are shown. Every other mode
         // puts only the tenant name on `tv_merchant_2`.
         if (mode == 1) {
-            holder.f(R.id.tv_merchant, item.getTenantName());
-            holder.f(R.id.tv_time, context.getString(R.string.authorization_time) + item.getAuthorizeTime());
+            holder.setText(R.id.tv_merchant, item.getTenantName());
+            holder.setText(R.id.tv_time, context.getString(R.string.authorization_time) + item.getAuthorizeTime());
         } else {
-            holder.h(R.id.tv_merchant, false);
-            holder.h(R.id.tv_time, false);
-            holder.h(R.id.tv_merchant_2, true);
-            holder.f(R.id.tv_merchant_2, item.getTenantName());
+            holder.setVisible(R.id.tv_merchant, false);
+            holder.setVisible(R.id.tv_time, false);
+            holder.setVisible(R.id.tv_merchant_2, true);
+            holder.setText(R.id.tv_merchant_2, item.getTenantName());
         }
 
     }

@@ -34,8 +34,8 @@ public class ChargeAdpater extends BaseRecycleAdapter<ChargeMoneyBean> {
 
     @Override
     protected void d(Context context, BaseViewHolder holder, final ChargeMoneyBean item, final int position) {
-        TextView textView = holder.b(R.id.item_charge_money_name);
-        EditText editText = holder.b(R.id.item_charge_money_input);
+        TextView textView = holder.getView(R.id.item_charge_money_name);
+        EditText editText = holder.getView(R.id.item_charge_money_input);
         textView.setText(item.getName());
         // The last position is the custom amount entry, so it shows the edit box. Every other
         // position shows the fixed amount label.

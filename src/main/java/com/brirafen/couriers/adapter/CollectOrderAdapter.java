@@ -39,48 +39,48 @@ public class CollectOrderAdapter extends BaseRecycleAdapter<JiJianBean> {
 
     @Override
     protected void d(Context context, BaseViewHolder holder, JiJianBean item, int position) {
-        holder.f(R.id.tv_send_name, TextEllipsis.ellipsize(item.getSenderName()));
-        holder.f(R.id.tv_send_phone, item.getSenderMobile());
+        holder.setText(R.id.tv_send_name, TextEllipsis.ellipsize(item.getSenderName()));
+        holder.setText(R.id.tv_send_phone, item.getSenderMobile());
         // The phone icon dials the sender's number.
-        holder.b(R.id.iv_send_tel).setOnClickListener(view -> onSenderTelClick(item, view));
+        holder.getView(R.id.iv_send_tel).setOnClickListener(view -> onSenderTelClick(item, view));
 
         // An `orderType` other than `SENDED`, `DAISHOUED` or `JUJUED` fills only the sender
         // fields.
         switch (orderType) {
             case DAISHOUED:
-                holder.f(R.id.tv_one_title, item.getExpressCompanyName());
-                holder.f(R.id.tv_one_content, item.getExpressNumber());
+                holder.setText(R.id.tv_one_title, item.getExpressCompanyName());
+                holder.setText(R.id.tv_one_content, item.getExpressNumber());
 
-                holder.f(R.id.tv_two_title, item.getStationName());
+                holder.setText(R.id.tv_two_title, item.getStationName());
                 // The cabinet number gets the "号柜" suffix, so a `CustomerSN` of 12 is shown as
                 // "12号柜".
-                holder.f(R.id.tv_two_content, item.getCustomerSN() + "号柜");
+                holder.setText(R.id.tv_two_content, item.getCustomerSN() + "号柜");
 
-                holder.b(R.id.ll_three).setVisibility(View.VISIBLE);
-                holder.f(R.id.tv_three_title, "完成时间：");
-                holder.f(R.id.tv_three_content, item.getStatusTime());
+                holder.getView(R.id.ll_three).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_three_title, "完成时间：");
+                holder.setText(R.id.tv_three_content, item.getStatusTime());
                 break;
             case JUJUED:
-                holder.f(R.id.tv_one_title, item.getStationName());
-                holder.f(R.id.tv_one_content, item.getCustomerSN() + "号柜");
+                holder.setText(R.id.tv_one_title, item.getStationName());
+                holder.setText(R.id.tv_one_content, item.getCustomerSN() + "号柜");
 
-                holder.f(R.id.tv_two_title, "拒收原因：");
-                holder.f(R.id.tv_two_content, item.getCancelReason());
+                holder.setText(R.id.tv_two_title, "拒收原因：");
+                holder.setText(R.id.tv_two_content, item.getCancelReason());
 
-                holder.b(R.id.ll_three).setVisibility(View.VISIBLE);
-                holder.f(R.id.tv_three_title, "取件码：");
-                holder.f(R.id.tv_three_content, item.getPassword());
+                holder.getView(R.id.ll_three).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_three_title, "取件码：");
+                holder.setText(R.id.tv_three_content, item.getPassword());
                 // Only the rejected layout uses a fourth line, carrying the rejection time.
-                holder.b(R.id.ll_four).setVisibility(View.VISIBLE);
-                holder.f(R.id.tv_four_title, "拒收时间：");
-                holder.f(R.id.tv_four_content, item.getStatusTime());
+                holder.getView(R.id.ll_four).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_four_title, "拒收时间：");
+                holder.setText(R.id.tv_four_content, item.getStatusTime());
                 break;
             case SENDED:
-                holder.f(R.id.tv_one_title, item.getStationName());
-                holder.f(R.id.tv_one_content, item.getCustomerSN() + "号柜");
+                holder.setText(R.id.tv_one_title, item.getStationName());
+                holder.setText(R.id.tv_one_content, item.getCustomerSN() + "号柜");
 
-                holder.f(R.id.tv_two_title, "揽收时间：");
-                holder.f(R.id.tv_two_content, item.getStatusTime());
+                holder.setText(R.id.tv_two_title, "揽收时间：");
+                holder.setText(R.id.tv_two_content, item.getStatusTime());
                 break;
         }
     }

@@ -25,20 +25,20 @@ public class CollectSearchOrderAdpater extends BaseRecycleAdapter<JiJianBean> {
 
     @Override
     protected void d(Context context, BaseViewHolder holder, JiJianBean item, int position) {
-        ImageView img = holder.b(R.id.iv_express_logo);
+        ImageView img = holder.getView(R.id.iv_express_logo);
         ImageLoader.loadWithLogo(context, item.getExpressCompanyLogo(), img);
-        holder.f(R.id.tv_express_name, item.getExpressCompanyName());
-        holder.f(R.id.tv_send_name, TextEllipsis.ellipsize(item.getSenderName()));
-        holder.f(R.id.tv_send_phone, item.getSenderMobile());
-        holder.f(R.id.tv_send_address, item.getSenderFullAddress());
+        holder.setText(R.id.tv_express_name, item.getExpressCompanyName());
+        holder.setText(R.id.tv_send_name, TextEllipsis.ellipsize(item.getSenderName()));
+        holder.setText(R.id.tv_send_phone, item.getSenderMobile());
+        holder.setText(R.id.tv_send_address, item.getSenderFullAddress());
 
-        holder.f(R.id.tv_received_name, TextEllipsis.ellipsize(item.getReceiverName()));
-        holder.f(R.id.tv_received_phone, item.getReceiverMobile());
-        holder.f(R.id.tv_received_address, item.getReceiverFullAddress());
-        holder.f(R.id.tv_station_name, item.getStationName());
+        holder.setText(R.id.tv_received_name, TextEllipsis.ellipsize(item.getReceiverName()));
+        holder.setText(R.id.tv_received_phone, item.getReceiverMobile());
+        holder.setText(R.id.tv_received_address, item.getReceiverFullAddress());
+        holder.setText(R.id.tv_station_name, item.getStationName());
 
-        holder.f(R.id.tv_package_in_time, "寄件时间：" + item.getCreateTime());
-        TextView state = holder.b(R.id.tv_state);
+        holder.setText(R.id.tv_package_in_time, "寄件时间：" + item.getCreateTime());
+        TextView state = holder.getView(R.id.tv_state);
         // The badge is made visible first because a recycled row may have hidden it for an unknown
         // status.
         state.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class CollectSearchOrderAdpater extends BaseRecycleAdapter<JiJianBean> {
                 break;
         }
 
-        ImageView call_tel = holder.b(R.id.iv_call_tel);
+        ImageView call_tel = holder.getView(R.id.iv_call_tel);
         // The call button dials the sender, not the receiver.
         call_tel.setOnClickListener(view -> onCallClick(item, view));
     }

@@ -17,9 +17,9 @@ public class CollectWaitingAdpater extends BaseRecycleAdapter<CollectStationBean
 
     @Override
     protected void d(Context context, BaseViewHolder holder, CollectStationBean item, int position) {
-        holder.f(R.id.tv_station_name, item.getStationName());
-        holder.f(R.id.tv_station_address, item.getAddress());
+        holder.setText(R.id.tv_station_name, item.getStationName());
+        holder.setText(R.id.tv_station_address, item.getAddress());
         // The count is formatted into the template, so a count of 5 is shown as "(共5件)".
-        holder.f(R.id.tv_station_count, String.format("(共%s件)", item.getCount()));
+        holder.setText(R.id.tv_station_count, String.format("(共%s件)", item.getCount()));
     }
 }

@@ -20,12 +20,12 @@ class HomeMenuAdapter(mContext: Context, list: MutableList<HomeMenuBean>?, layou
     override fun d(context: Context?, holder: BaseViewHolder?, t: HomeMenuBean, i: Int) {
         holder?.let {
             // 设置图标
-            it.c(R.id.iv_menu_icon, t.icon)
+            it.setImageResource(R.id.iv_menu_icon, t.icon)
             // 设置标题
-            it.f(R.id.tv_menu_title, t.title)
+            it.setText(R.id.tv_menu_title, t.title)
 
             // 设置未读计数
-            val tvUnreadCount = it.b(R.id.tv_unread_count) as TextView
+            val tvUnreadCount = it.getView(R.id.tv_unread_count) as TextView
             // Zero or negative counts hide the badge; counts above 99 show "99+", so 100 and up
             // share one label.
             if (t.unReadCount > 0) {

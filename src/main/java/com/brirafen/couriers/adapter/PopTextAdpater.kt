@@ -21,22 +21,22 @@ class PopTextAdpater(
             // Both branches set visibility because holders are reused, and a stale state would
             // otherwise carry over to another row.
             if (i == 0) {
-                holder.b<View>(R.id.view_top).visibility = View.VISIBLE
+                holder.getView<View>(R.id.view_top).visibility = View.VISIBLE
             } else {
-                holder.b<View>(R.id.view_top).visibility = View.GONE
+                holder.getView<View>(R.id.view_top).visibility = View.GONE
             }
 
             // The bottom divider is hidden only on the last row, judged by itemCount at bind time.
             if (i != itemCount - 1) {
-                holder.b<View>(R.id.view).visibility = View.VISIBLE
+                holder.getView<View>(R.id.view).visibility = View.VISIBLE
             } else {
-                holder.b<View>(R.id.view).visibility = View.GONE
+                holder.getView<View>(R.id.view).visibility = View.GONE
             }
 
-            val tvContent = holder.b(R.id.tv_content) as TextView
+            val tvContent = holder.getView(R.id.tv_content) as TextView
             tvContent.text = bean.content
 
-            val ivSelect = holder.b(R.id.iv_select) as ImageView
+            val ivSelect = holder.getView(R.id.iv_select) as ImageView
             if (bean.isSelect) {
                 ivSelect.visibility = View.VISIBLE
                 ivSelect.setImageResource(R.drawable.cb_checked)

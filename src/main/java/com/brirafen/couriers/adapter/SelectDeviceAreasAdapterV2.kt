@@ -34,7 +34,7 @@ class SelectDeviceAreasAdapterV2(private val context: Context) :
 
     fun bindItem(holder: BaseViewHolder, position: Int) {
         val item = data[position]
-        holder.f(R.id.tvProvince, item.ChannelName)
+        holder.setText(R.id.tvProvince, item.ChannelName)
         holder.itemView.setOnClickListener {
             // Only the index is stored, so every row is rebound to redraw both the old and the new
             // selection.
@@ -43,24 +43,24 @@ class SelectDeviceAreasAdapterV2(private val context: Context) :
         }
 
         if (selectedPosition == position) {
-            (holder.b(R.id.cardViewSelectArea) as CardView).setCardBackgroundColor(
+            (holder.getView(R.id.cardViewSelectArea) as CardView).setCardBackgroundColor(
                 Color.parseColor(
                     "#E8EFFA"
                 )
             )
-            (holder.b(R.id.tvProvince) as TextView).setTextColor(
+            (holder.getView(R.id.tvProvince) as TextView).setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.blue2d
                 )
             )
         } else {
-            (holder.b(R.id.cardViewSelectArea) as CardView).setCardBackgroundColor(
+            (holder.getView(R.id.cardViewSelectArea) as CardView).setCardBackgroundColor(
                 Color.parseColor(
                     "#F5F7FA"
                 )
             )
-            (holder.b(R.id.tvProvince) as TextView).setTextColor(
+            (holder.getView(R.id.tvProvince) as TextView).setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.primarytext

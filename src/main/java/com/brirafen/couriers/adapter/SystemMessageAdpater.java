@@ -74,9 +74,9 @@ public class SystemMessageAdpater extends BaseRecycleAdapter<SystemMessageBean> 
 
     @Override
     protected void d(Context context, BaseViewHolder helper, final SystemMessageBean item, int position) {
-        ImageView imageView = (ImageView) helper.b(R.id.item_message_model_icon);
-        TextView name = (TextView) helper.b(R.id.item_message_model_name);
-        TextView content = (TextView) helper.b(R.id.item_message_model_content);
+        ImageView imageView = (ImageView) helper.getView(R.id.item_message_model_icon);
+        TextView name = (TextView) helper.getView(R.id.item_message_model_name);
+        TextView content = (TextView) helper.getView(R.id.item_message_model_content);
         // The matched icon URL is also stored on the item, so the detail screen opened with this
         // bean gets it.
         IconBean icon = getIconByType(item.getMsgType());
@@ -104,13 +104,13 @@ public class SystemMessageAdpater extends BaseRecycleAdapter<SystemMessageBean> 
                 content.setText(SpannableStyler.setYuanColor(item.getTwoName() + "   ￥" + NumberFormatUtils.formatFloat(item.getChangeFunds() / 100f), "" + NumberFormatUtils.formatFloat(item.getChangeFunds() / 100f), context.getResources().getColor(R.color.tab_bar_blue)));
             }
         } else {
-            helper.f(R.id.item_message_model_content, item.getRemindContent());
+            helper.setText(R.id.item_message_model_content, item.getRemindContent());
             content.setText(item.getRemindContent());
         }
 
-        helper.f(R.id.item_message_model_time, item.getCreateTime());
+        helper.setText(R.id.item_message_model_time, item.getCreateTime());
 
-        ImageView imageView1 = (ImageView) helper.b(R.id.item_message_model_read);
+        ImageView imageView1 = (ImageView) helper.getView(R.id.item_message_model_read);
         // The unread marker is hidden once the message is marked read.
         if (item.isMsgStatus()) {
             imageView1.setVisibility(View.GONE);

@@ -20,8 +20,8 @@ public class TextAdpater extends BaseRecycleAdapter<TextBean> {
 
     @Override
     protected void d(Context context, BaseViewHolder helper, TextBean item, int position) {
-        helper.f(R.id.item_text_left, item.getLeftName());
-        helper.f(R.id.item_text_right, item.getRightValue());;
+        helper.setText(R.id.item_text_left, item.getLeftName());
+        helper.setText(R.id.item_text_right, item.getRightValue());;
     }
 
 }

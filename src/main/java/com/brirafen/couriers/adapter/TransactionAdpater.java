@@ -34,8 +34,8 @@ public class TransactionAdpater extends BaseRecycleAdapter<WalletTradeHistoryBea
 
     @Override
     protected void d(Context context, BaseViewHolder helper, final WalletTradeHistoryBean item, int position) {
-        TextView name = (TextView) helper.b(R.id.item_transaction_name);
-        ImageView icon = (ImageView) helper.b(R.id.item_transaction_icon);
+        TextView name = (TextView) helper.getView(R.id.item_transaction_name);
+        ImageView icon = (ImageView) helper.getView(R.id.item_transaction_icon);
         //先从icon找图标，icon中没有，再用旧的
         IconBean ib = findIcon(String.valueOf(item.getType()));
         if (ib != null) {
@@ -50,8 +50,8 @@ public class TransactionAdpater extends BaseRecycleAdapter<WalletTradeHistoryBea
         } else {
             name.setText(item.getName());
         }
-        TextView money = (TextView) helper.b(R.id.item_transaction_money);
-        helper.f(R.id.item_transaction_time, item.getTime());
+        TextView money = (TextView) helper.getView(R.id.item_transaction_money);
+        helper.setText(R.id.item_transaction_time, item.getTime());
         // 0 shows the plain amount in gray, 1 shows "+" in blue and 2 shows "-" in red. Any other
         // value leaves whatever text and colour the view already had.
         switch (item.getMoneyType()) {

@@ -21,9 +21,9 @@ public class UpdateLogAdapter extends BaseRecycleAdapter<VersionBean> {
 
     @Override
     protected void d(Context context, BaseViewHolder helper, VersionBean item, int position) {
-        helper.f(R.id.item_version_title, item.getVersion());
-        helper.f(R.id.item_version_content, item.getUpdateDetail());
-        helper.f(R.id.item_version_date, item.getUpdateTime());
-        helper.f(R.id.item_version_name, "V" + item.getVersion());
+        helper.setText(R.id.item_version_title, item.getVersion());
+        helper.setText(R.id.item_version_content, item.getUpdateDetail());
+        helper.setText(R.id.item_version_date, item.getUpdateTime());
+        helper.setText(R.id.item_version_name, "V" + item.getVersion());
     }
 }

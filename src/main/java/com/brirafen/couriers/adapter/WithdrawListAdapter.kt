@@ -20,31 +20,31 @@ class WithdrawListAdapter(
         i: Int
     ) {
         if (holder == null || bean == null) return
-        holder.f(R.id.tv_title, "收益提现")
-        holder.f(R.id.tv_time, bean.CreateTime)
+        holder.setText(R.id.tv_title, "收益提现")
+        holder.setText(R.id.tv_time, bean.CreateTime)
         // Shown with two decimals, rounded half up; for example 12.345 becomes 12.35 and 5 becomes
         // 5.00.
-        holder.f(R.id.tv_money, bean.Amount.setScale(2, BigDecimal.ROUND_HALF_UP).toString())
-        holder.f(R.id.tv_status, bean.OrderStatusName)
+        holder.setText(R.id.tv_money, bean.Amount.setScale(2, BigDecimal.ROUND_HALF_UP).toString())
+        holder.setText(R.id.tv_status, bean.OrderStatusName)
         // Status colours: 0 and 1 are blue, 3 and 4 are red, and 2 and any other code use the
         // default text colour.
         when (bean.OrderStatus) {
             0, 1,-> {
-                holder.g(R.id.tv_status, ContextCompat.getColor(mContext, R.color.tab_bar_blue))
+                holder.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext, R.color.tab_bar_blue))
             }
 
             2 -> {
-                holder.g(R.id.tv_status, ContextCompat.getColor(mContext, R.color.text_color1))
+                holder.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext, R.color.text_color1))
             }
 
             3,
             4 -> {
-                holder.g(R.id.tv_status, ContextCompat.getColor(mContext, R.color.text_red))
+                holder.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext, R.color.text_red))
 
             }
 
             else -> {
-                holder.g(R.id.tv_status, ContextCompat.getColor(mContext, R.color.text_color1))
+                holder.setTextColor(R.id.tv_status, ContextCompat.getColor(mContext, R.color.text_color1))
 
             }
         }

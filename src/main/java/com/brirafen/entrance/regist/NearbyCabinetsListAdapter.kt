@@ -20,9 +20,9 @@ class NearbyCabinetsListAdapter(mContext: Context, list: ArrayList<SmartBox>) : 
     override fun d(context: Context?, holder: BaseViewHolder?, box: SmartBox?, position: Int) {
         // A null box leaves the row's views unchanged.
         box?.apply {
-            holder?.f(R.id.distance, decimalFormat.format(distance.toDouble() / 1000) + "km")
-            holder?.f(R.id.stationName, stationName.toString())
-            holder?.f(R.id.stationAddress, detailAddress.toString())
+            holder?.setText(R.id.distance, decimalFormat.format(distance.toDouble() / 1000) + "km")
+            holder?.setText(R.id.stationName, stationName.toString())
+            holder?.setText(R.id.stationAddress, detailAddress.toString())
         }
     }
 }

@@ -20,10 +20,10 @@ class GroupCompanyAdapter(mContext: Context, data: MutableList<ExpressCompany>, 
 
     override fun d(context: Context?, holder: BaseViewHolder, expressCompany: ExpressCompany, position: Int) {
 
-        holder.f(R.id.tvName, expressCompany.expressName)
-        val tvLogo = holder.b(R.id.tvLogo) as ImageView
+        holder.setText(R.id.tvName, expressCompany.expressName)
+        val tvLogo = holder.getView(R.id.tvLogo) as ImageView
         ImageLoader.loadWithLogo(context, expressCompany.logoUrl, tvLogo)
-        val ivToggle = holder.b(R.id.packageToggle) as ImageView
+        val ivToggle = holder.getView(R.id.packageToggle) as ImageView
         // This state is captured when the row is bound. A click reports what the row displayed,
         // even if the set has changed since.
         val select = selectCompanyIds.contains(expressCompany.expressId)

@@ -237,22 +237,22 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
             }
 
             protected void bindItem(Context activityContext, BaseViewHolder baseViewHolder, IconItem demoBean, int position) {
-                ImageView tvIcon = (ImageView) baseViewHolder.b(R.id.tv_icon);
+                ImageView tvIcon = (ImageView) baseViewHolder.getView(R.id.tv_icon);
                 tvIcon.setImageResource(demoBean.getIcon());
-                baseViewHolder.f(R.id.tv_key, demoBean.getKey());
-                baseViewHolder.f(R.id.tv_value, demoBean.getValue());
+                baseViewHolder.setText(R.id.tv_key, demoBean.getKey());
+                baseViewHolder.setText(R.id.tv_value, demoBean.getValue());
 
                 // Row 0 holds the certification status and is the only row shown in the highlight
                 // colour.
                 if (position == 0) {
-                    ((TextView) baseViewHolder.b(R.id.tv_value)).setTextColor(activityContext.getResources().getColor(R.color.tab_bar_blue));
+                    ((TextView) baseViewHolder.getView(R.id.tv_value)).setTextColor(activityContext.getResources().getColor(R.color.tab_bar_blue));
                 } else {
-                    ((TextView) baseViewHolder.b(R.id.tv_value)).setTextColor(activityContext.getResources().getColor(R.color.color_gray2));
+                    ((TextView) baseViewHolder.getView(R.id.tv_value)).setTextColor(activityContext.getResources().getColor(R.color.color_gray2));
                 }
                 if (demoBean.isArrow()) {
-                    baseViewHolder.b(R.id.iv_arrow_right).setVisibility(View.VISIBLE);
+                    baseViewHolder.getView(R.id.iv_arrow_right).setVisibility(View.VISIBLE);
                 } else {
-                    baseViewHolder.b(R.id.iv_arrow_right).setVisibility(View.GONE);
+                    baseViewHolder.getView(R.id.iv_arrow_right).setVisibility(View.GONE);
                 }
             }
         };

@@ -155,15 +155,15 @@ class SelectMobileDialog(context: Context) : Dialog(context, R.style.Dialog) {
             if (data == null) {
                 return
             }
-            holder?.b<ImageView>(R.id.ivSelect)?.isSelected = position == selectPosition
+            holder?.getView<ImageView>(R.id.ivSelect)?.isSelected = position == selectPosition
 
-            holder?.f(R.id.tvName, data.userName ?: "")
+            holder?.setText(R.id.tvName, data.userName ?: "")
 
-            holder?.f(R.id.tvPhone, data.phone ?: "")
+            holder?.setText(R.id.tvPhone, data.phone ?: "")
 
-            holder?.f(R.id.tvAddress, data.address ?: "")
+            holder?.setText(R.id.tvAddress, data.address ?: "")
 
-            holder?.h(R.id.ivCameraOcr, data.isOCR == true)
+            holder?.setVisible(R.id.ivCameraOcr, data.isOCR == true)
 
         }
 

@@ -80,19 +80,19 @@ class SettingSignTypeAdapter(private val context: Context) :
         val h = holder
         val item = items[position]
 
-        h.f(R.id.tvValue, item.Name)
+        h.setText(R.id.tvValue, item.Name)
 
-        val ivEdit = h.b(R.id.ivEdit) as ImageView
-        val ivDelete = h.b(R.id.ivDelete) as ImageView
+        val ivEdit = h.getView(R.id.ivEdit) as ImageView
+        val ivDelete = h.getView(R.id.ivDelete) as ImageView
 
         // Entries without a real id ("" or "0") cannot be edited or deleted
         val id = item.Id
         if (id == "" || id == "0") {
-            h.h(R.id.ivEdit, false)
-            h.h(R.id.ivDelete, false)
+            h.setVisible(R.id.ivEdit, false)
+            h.setVisible(R.id.ivDelete, false)
         } else {
-            h.h(R.id.ivEdit, true)
-            h.h(R.id.ivDelete, true)
+            h.setVisible(R.id.ivEdit, true)
+            h.setVisible(R.id.ivDelete, true)
         }
 
         // The position is captured at bind time.
@@ -104,7 +104,7 @@ class SettingSignTypeAdapter(private val context: Context) :
             onOcrKeyItemClickListener?.onDelete(item, position)
         }
 
-        val tvSetTop = h.b(R.id.tvMove) as TextView
+        val tvSetTop = h.getView(R.id.tvMove) as TextView
 
         // The first row has nothing to move above, so its move-to-top control is hidden.
         if (position == 0) {

@@ -35,48 +35,48 @@ class ShelfAdapter : BaseRecycleAdapter<OrderInfo2>(R.layout.item_shelf) {
     override fun d(context: Context?, holder: BaseViewHolder?, order: OrderInfo2?, i: Int) {
         val s = order!!.expressCompanyId
         val logoUrl = findLogoUrl(s)
-        val imageView = holder!!.b(R.id.ivExpressCompanyLogo) as ImageView
+        val imageView = holder!!.getView(R.id.ivExpressCompanyLogo) as ImageView
         ImageLoader.loadWithLogo(context, logoUrl, imageView)
-        holder.f(R.id.tvExpressCompany, order.expressName ?: "--")
-        holder.f(R.id.tvExpressNumber, order.expressNo ?: "--")
-        holder.f(R.id.tvShelfNumber, order.huoHao ?: "--")
-        holder.f(R.id.tvPhone, order.receiverMobile ?: "--")
-        holder.f(R.id.tvUserName, order.userName ?: "")
+        holder.setText(R.id.tvExpressCompany, order.expressName ?: "--")
+        holder.setText(R.id.tvExpressNumber, order.expressNo ?: "--")
+        holder.setText(R.id.tvShelfNumber, order.huoHao ?: "--")
+        holder.setText(R.id.tvPhone, order.receiverMobile ?: "--")
+        holder.setText(R.id.tvUserName, order.userName ?: "")
         // The name tag is hidden when userName is null or empty.
-        holder.h(R.id.tvUserName, !order.userName.isNullOrEmpty())
+        holder.setVisible(R.id.tvUserName, !order.userName.isNullOrEmpty())
 
         // "新用户" gets white text on the new-user background. Every other name gets the old style,
         // so a recycled row never keeps the previous row's colours.
         if (order.userName == "新用户") {
-            (holder.b(R.id.tvUserName) as TextView).setTextColor(
+            (holder.getView(R.id.tvUserName) as TextView).setTextColor(
                 ContextCompat.getColor(
                     context!!,
                     R.color.white
                 )
             )
-            (holder.b(R.id.tvUserName) as TextView).setBackgroundResource(R.drawable.shape_user_new_tag)
+            (holder.getView(R.id.tvUserName) as TextView).setBackgroundResource(R.drawable.shape_user_new_tag)
         } else {
-            (holder.b(R.id.tvUserName) as TextView).setTextColor(
+            (holder.getView(R.id.tvUserName) as TextView).setTextColor(
                 ContextCompat.getColor(
                     context!!,
                     R.color.blue4b
                 )
             )
-            (holder.b(R.id.tvUserName) as TextView).setBackgroundResource(R.drawable.shape_user_old_tag)
+            (holder.getView(R.id.tvUserName) as TextView).setBackgroundResource(R.drawable.shape_user_old_tag)
         }
 
         // The delivery address row shows only for type 212 with a non-empty address. Otherwise it
         // is hidden, so recycled rows do not keep it.
         if (order.type == 212 && !order.address.isNullOrEmpty()) {
-            holder.h(R.id.tvDeliveryAddress, true)
-            holder.f(R.id.tvDeliveryAddress, order.deliveryAddress ?: "")
+            holder.setVisible(R.id.tvDeliveryAddress, true)
+            holder.setText(R.id.tvDeliveryAddress, order.deliveryAddress ?: "")
         } else {
-            holder.h(R.id.tvDeliveryAddress, false)
+            holder.setVisible(R.id.tvDeliveryAddress, false)
         }
 
 
         //删除
-        holder.b<View>(R.id.llDelete).setOnClickListener { view -> onDeleteClick(this, i, order, view) }
+        holder.getView<View>(R.id.llDelete).setOnClickListener { view -> onDeleteClick(this, i, order, view) }
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, i: Int, payloads: MutableList<Any>) {

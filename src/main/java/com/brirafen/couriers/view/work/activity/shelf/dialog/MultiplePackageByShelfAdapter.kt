@@ -21,10 +21,10 @@ class MultiplePackageByShelfAdapter(
     // Binds one shelf entry: shows its cell code and wires the merge button
     override fun d(mContext: Context?, holder: BaseViewHolder?, info: MultiplePackagesInfo?, position: Int) {
         info?.let {
-            holder?.f(R.id.tvShelf, info.CellCode)
+            holder?.setText(R.id.tvShelf, info.CellCode)
             // A new click listener is set on every bind, so a recycled row always reports the
             // entry it now shows.
-            holder?.b<View>(R.id.btnMerge)?.setOnClickListener { onMergeClick(info, it) }
+            holder?.getView<View>(R.id.btnMerge)?.setOnClickListener { onMergeClick(info, it) }
         }
     }
 

@@ -22,7 +22,7 @@ class MultiplePackageByDeliveryAdapter(context: Context, private val callback: M
     override fun d(context: Context?, holder: BaseViewHolder, t: MultiplePackagesInfo, position: Int) {
 
         t.let {
-            val tvCell = holder.b<View>(R.id.tvCell) as TextView
+            val tvCell = holder.getView<View>(R.id.tvCell) as TextView
 
             // The label is "<subsidiary code>-<box code>", for example "A-03". When a new cell
             // name is present it is added on a second line, as "A-03\n(第5号)".
@@ -31,15 +31,15 @@ class MultiplePackageByDeliveryAdapter(context: Context, private val callback: M
             else
                 tvCell.text = it.SubsidiaryCode + "-" + it.SubsidiaryBoxCode+"\n(第"+it.NewCellName+"号)"
 
-            holder.f(R.id.tvCellTypeName, it.CellTypeName)
+            holder.setText(R.id.tvCellTypeName, it.CellTypeName)
             // Enabled only when the description equals that exact text, so the view can style that
             // one case differently.
-            holder.b<View>(R.id.tvIsCurrentDevice)?.apply {
+            holder.getView<View>(R.id.tvIsCurrentDevice)?.apply {
                 isEnabled = it.desc == "当前柜机"
             }
-            holder.f(R.id.tvIsCurrentDevice, it.desc)
+            holder.setText(R.id.tvIsCurrentDevice, it.desc)
 
-            holder.b<View>(R.id.btnMerge)?.apply {
+            holder.getView<View>(R.id.btnMerge)?.apply {
                 // The click listener is set on every bind, so a recycled row always reports the
                 // item it currently shows.
                 setOnClickListener {
