@@ -21,30 +21,22 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
         void onItemClick(View view, int position);
     }
 
-    /** The same listener under the other name callers use. */
-    public interface d_2 extends OnItemClickListener {
-    }
-
     protected Context mContext;
     /** The rows; mData is the same list under the other name callers use. */
     protected List<T> mDatas;
     protected List<T> mData;
-    /** The rows and the context under the other names callers use (b, data, items; a, context). */
-    protected List<T> b;
+    /** The rows and the context under the other names callers use (data, items; context). */
     protected List<T> data;
     protected List<T> items;
-    protected Context a;
     protected Context context;
     protected int layoutId;
     private OnItemClickListener onItemClickListener;
 
     public BaseRecycleAdapter(Context context, List<T> datas, int layoutId) {
         this.mContext = context;
-        this.a = context;
         this.context = context;
         this.mDatas = datas != null ? datas : new ArrayList<T>();
         this.mData = this.mDatas;
-        this.b = this.mDatas;
         this.data = this.mDatas;
         this.items = this.mDatas;
         this.layoutId = layoutId;
@@ -58,15 +50,9 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
     public void setData(List<T> datas) {
         this.mDatas = datas != null ? datas : new ArrayList<T>();
         this.mData = this.mDatas;
-        this.b = this.mDatas;
         this.data = this.mDatas;
         this.items = this.mDatas;
         notifyDataSetChanged();
-    }
-
-    /** Same as {@link #setData(List)}, the name callers use. */
-    public void h(List<T> datas) {
-        setData(datas);
     }
 
     /** The rows shown. */
@@ -90,7 +76,6 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (mContext == null) {
             mContext = parent.getContext();
-            a = mContext;
             context = mContext;
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false);

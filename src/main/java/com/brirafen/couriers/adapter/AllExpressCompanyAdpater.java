@@ -64,7 +64,7 @@ public class AllExpressCompanyAdpater extends BaseRecycleAdapter<ExpressCompany>
         // soon as an entry with blank letters is reached before any match.
         int position = -1;
         for (int i = 0; i < getItemCount(); i++) {
-            String letters = b.get(i).getLetters();
+            String letters = mDatas.get(i).getLetters();
             if (InputValidator.isBlank(letters)) {
                 return position;
             }

@@ -39,7 +39,7 @@ public class ChargeAdpater extends BaseRecycleAdapter<ChargeMoneyBean> {
         textView.setText(item.getName());
         // The last position is the custom amount entry, so it shows the edit box. Every other
         // position shows the fixed amount label.
-        if (b.size() - 1 == position) {
+        if (mDatas.size() - 1 == position) {
             textView.setVisibility(View.GONE);
             editText.setVisibility(View.VISIBLE);
         } else {
@@ -69,8 +69,8 @@ public class ChargeAdpater extends BaseRecycleAdapter<ChargeMoneyBean> {
                 // Clicking the already selected row does nothing. Otherwise the new row is
                 // selected, the previous one cleared, and all rows rebound.
                 if (selectedPosition != position) {
-                    b.get(position).setSelect(true);
-                    b.get(selectedPosition).setSelect(false);
+                    mDatas.get(position).setSelect(true);
+                    mDatas.get(selectedPosition).setSelect(false);
                     notifyDataSetChanged();
                 }
             }
@@ -81,8 +81,8 @@ public class ChargeAdpater extends BaseRecycleAdapter<ChargeMoneyBean> {
                 // Focusing the custom entry moves the selection to it. Only the old and new rows
                 // are rebound.
                 if (hasFocus && selectedPosition != position) {
-                    b.get(position).setSelect(true);
-                    b.get(selectedPosition).setSelect(false);
+                    mDatas.get(position).setSelect(true);
+                    mDatas.get(selectedPosition).setSelect(false);
                     notifyItemChanged(selectedPosition);
                     notifyItemChanged(position);
                 }

@@ -97,7 +97,7 @@ public class CollectOrderAdapter extends BaseRecycleAdapter<JiJianBean> {
         try {
             Intent dialIntent = new Intent(Intent.ACTION_DIAL);
             dialIntent.setData(Uri.parse("tel:" + phone));
-            a.startActivity(dialIntent);
+            mContext.startActivity(dialIntent);
         } catch (Exception e) {
             e.printStackTrace();
         }

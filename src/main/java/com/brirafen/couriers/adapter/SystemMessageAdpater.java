@@ -55,7 +55,7 @@ public class SystemMessageAdpater extends BaseRecycleAdapter<SystemMessageBean> 
 
     //标记消息为已读
     private void sendReadStatus(int uniqueId) {
-        Map<String, String> param = RequestParams.getLoginHeaders(a);
+        Map<String, String> param = RequestParams.getLoginHeaders(mContext);
         param.put("UniqueId", "" + uniqueId);
 
         RequestBody body = RequestBodyBuilder.build(param, RequestParams.getAppChannel());
@@ -170,10 +170,10 @@ public class SystemMessageAdpater extends BaseRecycleAdapter<SystemMessageBean> 
     public void updateIcons(List icons) {
         this.iconList = icons;
         for (int i = 0; i < icons.size(); i++) {
-            for (int j = 0; j < b.size(); j++) {
-                if (InputValidator.equalsNonNull(String.valueOf(b.get(j).getMsgType()), ((IconBean) icons.get(i)).getKey())) {
-                    b.get(j).setTitle(((IconBean) icons.get(i)).getName());
-                    b.get(j).setPicUrl(((IconBean) icons.get(i)).getPicUrl());
+            for (int j = 0; j < mDatas.size(); j++) {
+                if (InputValidator.equalsNonNull(String.valueOf(mDatas.get(j).getMsgType()), ((IconBean) icons.get(i)).getKey())) {
+                    mDatas.get(j).setTitle(((IconBean) icons.get(i)).getName());
+                    mDatas.get(j).setPicUrl(((IconBean) icons.get(i)).getPicUrl());
                     break;
                 }
             }

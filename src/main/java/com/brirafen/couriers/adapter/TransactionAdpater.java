@@ -93,10 +93,10 @@ public class TransactionAdpater extends BaseRecycleAdapter<WalletTradeHistoryBea
     public void updateIcons(List icons) {
         this.iconList = icons;
         for (int i = 0; i < icons.size(); i++) {
-            for (int j = 0; j < b.size(); j++) {
-                if (InputValidator.equalsNonNull(String.valueOf(b.get(j).getType()), ((IconBean) icons.get(i)).getKey())) {
-                    b.get(j).setName(((IconBean) icons.get(i)).getName());
-                    b.get(j).setPicUrl(((IconBean) icons.get(i)).getPicUrl());
+            for (int j = 0; j < mDatas.size(); j++) {
+                if (InputValidator.equalsNonNull(String.valueOf(mDatas.get(j).getType()), ((IconBean) icons.get(i)).getKey())) {
+                    mDatas.get(j).setName(((IconBean) icons.get(i)).getName());
+                    mDatas.get(j).setPicUrl(((IconBean) icons.get(i)).getPicUrl());
                     break;
                 }
             }

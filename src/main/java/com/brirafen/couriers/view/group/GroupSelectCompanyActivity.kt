@@ -96,7 +96,7 @@ class GroupSelectCompanyActivity : BaseManyMVVMActivity<GroupViewModel, Activity
         lifecycleScope.launch(Dispatchers.IO) {
             val expressList = ExpressCompanyHelper.parseExpressList(value)
             withContext(Dispatchers.Main) {
-                adapter?.h(expressList)
+                adapter?.setData(expressList)
             }
         }
     }

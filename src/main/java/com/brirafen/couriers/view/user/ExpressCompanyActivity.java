@@ -166,7 +166,7 @@ public class ExpressCompanyActivity extends BaseManyActivity<ActivityExpressComp
             }
         });
 
-        adapter.setOnItemClickListener(new BaseRecycleAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 // Selection only toggles while items are in edit mode; taps in mode 1 do nothing.

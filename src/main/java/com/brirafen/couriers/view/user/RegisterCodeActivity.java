@@ -208,7 +208,7 @@ public class RegisterCodeActivity extends BaseScanActivity<ActivityRegisterCodeB
             }
         });
 
-        adapter.setOnItemClickListener(new BaseRecycleAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(activityContext, RegisterActivity.class);

@@ -64,7 +64,7 @@ class SelectMobileDialog(context: Context) : Dialog(context, R.style.Dialog) {
         // The selection is reset to the first row for every new list, so an index from an earlier,
         // longer list is never used on confirm.
         adapter.selectPosition = 0
-        adapter.h(mobileInfoList)
+        adapter.setData(mobileInfoList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

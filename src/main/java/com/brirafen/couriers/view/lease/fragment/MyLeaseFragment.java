@@ -86,7 +86,7 @@ public class MyLeaseFragment extends BaseFragment<FragmentMyLeaseBinding, CountV
             }
         });
 
-        adapter.setOnItemClickListener(new BaseRecycleAdapter.d_2() {
+        adapter.setOnItemClickListener(new BaseRecycleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Type 1 is a lease order, anything else a follow order
