@@ -1,7 +1,7 @@
 // Stand-in for com.lwb.framelibrary.adapter.BaseRecycleAdapter (private "framelibrary" base library,
 // not published in any registry). Written from the app's callers: a RecyclerView adapter over a list
 // that inflates one item layout per row and hands each row to the subclass's bind method, with an
-// item click listener. Subclasses name their bind method differently (convert, d, bindData, bindItem,
+// item click listener. Subclasses name their bind method differently (convert, bindData, bindItem,
 // onBind, convertItem); the base calls them in a chain, so whichever one a subclass overrides runs once.
 package com.lwb.framelibrary.adapter;
 
@@ -118,10 +118,6 @@ public class BaseRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     protected void convert(Context context, BaseViewHolder holder, T item, int position) {
-        d(context, holder, item, position);
-    }
-
-    protected void d(Context context, BaseViewHolder holder, T item, int position) {
         bindData(context, holder, item, position);
     }
 

@@ -24,7 +24,7 @@ public class AllExpressCompanyAdpater extends BaseRecycleAdapter<ExpressCompany>
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder holder, final ExpressCompany item, final int position) {
+    protected void convert(Context context, BaseViewHolder holder, final ExpressCompany item, final int position) {
         holder.setText(R.id.tv_name, item.getExpressName());
         ImageView imageView = holder.getView(R.id.iv_logo);
         ImageLoader.loadWithLogo(context, item.getLogoUrl(), imageView);

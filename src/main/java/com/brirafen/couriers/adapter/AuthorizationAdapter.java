@@ -22,7 +22,7 @@ public class AuthorizationAdapter extends BaseRecycleAdapter<AuthorizationBean> 
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder holder, AuthorizationBean item, int position) {
+    protected void convert(Context context, BaseViewHolder holder, AuthorizationBean item, int position) {
         // In mode 1 the tenant name and the prefixed authorize time are shown. Every other mode
         // puts only the tenant name on `tv_merchant_2`.
         if (mode == 1) {

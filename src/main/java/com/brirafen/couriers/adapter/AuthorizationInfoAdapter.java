@@ -16,7 +16,7 @@ public class AuthorizationInfoAdapter extends BaseRecycleAdapter<AuInfoBean> {
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder holder, AuInfoBean item, int position) {
+    protected void convert(Context context, BaseViewHolder holder, AuInfoBean item, int position) {
         holder.setText(R.id.tv_state, item.getState());
         holder.setText(R.id.tv_result, item.getResult());
         // Result colours are chosen by row index. Each row is compared against localized resource

@@ -33,7 +33,7 @@ public class ChargeAdpater extends BaseRecycleAdapter<ChargeMoneyBean> {
     private Context context;
 
     @Override
-    protected void d(Context context, BaseViewHolder holder, final ChargeMoneyBean item, final int position) {
+    protected void convert(Context context, BaseViewHolder holder, final ChargeMoneyBean item, final int position) {
         TextView textView = holder.getView(R.id.item_charge_money_name);
         EditText editText = holder.getView(R.id.item_charge_money_input);
         textView.setText(item.getName());

@@ -38,7 +38,7 @@ public class CollectOrderAdapter extends BaseRecycleAdapter<JiJianBean> {
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder holder, JiJianBean item, int position) {
+    protected void convert(Context context, BaseViewHolder holder, JiJianBean item, int position) {
         holder.setText(R.id.tv_send_name, TextEllipsis.ellipsize(item.getSenderName()));
         holder.setText(R.id.tv_send_phone, item.getSenderMobile());
         // The phone icon dials the sender's number.

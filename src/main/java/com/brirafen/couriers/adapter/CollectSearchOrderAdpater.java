@@ -24,7 +24,7 @@ public class CollectSearchOrderAdpater extends BaseRecycleAdapter<JiJianBean> {
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder holder, JiJianBean item, int position) {
+    protected void convert(Context context, BaseViewHolder holder, JiJianBean item, int position) {
         ImageView img = holder.getView(R.id.iv_express_logo);
         ImageLoader.loadWithLogo(context, item.getExpressCompanyLogo(), img);
         holder.setText(R.id.tv_express_name, item.getExpressCompanyName());

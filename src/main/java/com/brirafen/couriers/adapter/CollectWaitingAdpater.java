@@ -16,7 +16,7 @@ public class CollectWaitingAdpater extends BaseRecycleAdapter<CollectStationBean
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder holder, CollectStationBean item, int position) {
+    protected void convert(Context context, BaseViewHolder holder, CollectStationBean item, int position) {
         holder.setText(R.id.tv_station_name, item.getStationName());
         holder.setText(R.id.tv_station_address, item.getAddress());
         // The count is formatted into the template, so a count of 5 is shown as "(共5件)".

@@ -17,7 +17,7 @@ class HomeMenuAdapter(mContext: Context, list: MutableList<HomeMenuBean>?, layou
 
     private var itemClickListener: ((HomeMenuBean, Int) -> Unit)? = null
 
-    override fun d(context: Context?, holder: BaseViewHolder?, t: HomeMenuBean, i: Int) {
+    override fun convert(context: Context?, holder: BaseViewHolder?, t: HomeMenuBean, i: Int) {
         holder?.let {
             // 设置图标
             it.setImageResource(R.id.iv_menu_icon, t.icon)

@@ -15,7 +15,7 @@ class PopTextAdpater(
     mData: MutableList<PopTextBean>
 ) : BaseRecycleAdapter<PopTextBean>(mContext, mData, R.layout.item_pop_text) {
 
-    override fun d(context: Context?, holder: BaseViewHolder?, bean: PopTextBean?, i: Int) {
+    override fun convert(context: Context?, holder: BaseViewHolder?, bean: PopTextBean?, i: Int) {
         if (bean != null && holder != null) {
 
             // Both branches set visibility because holders are reused, and a stale state would

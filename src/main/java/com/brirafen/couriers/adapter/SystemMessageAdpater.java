@@ -73,7 +73,7 @@ public class SystemMessageAdpater extends BaseRecycleAdapter<SystemMessageBean> 
 
 
     @Override
-    protected void d(Context context, BaseViewHolder helper, final SystemMessageBean item, int position) {
+    protected void convert(Context context, BaseViewHolder helper, final SystemMessageBean item, int position) {
         ImageView imageView = (ImageView) helper.getView(R.id.item_message_model_icon);
         TextView name = (TextView) helper.getView(R.id.item_message_model_name);
         TextView content = (TextView) helper.getView(R.id.item_message_model_content);

@@ -19,7 +19,7 @@ public class TextAdpater extends BaseRecycleAdapter<TextBean> {
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder helper, TextBean item, int position) {
+    protected void convert(Context context, BaseViewHolder helper, TextBean item, int position) {
         helper.setText(R.id.item_text_left, item.getLeftName());
         helper.setText(R.id.item_text_right, item.getRightValue());;
     }

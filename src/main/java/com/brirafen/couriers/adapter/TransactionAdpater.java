@@ -33,7 +33,7 @@ public class TransactionAdpater extends BaseRecycleAdapter<WalletTradeHistoryBea
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder helper, final WalletTradeHistoryBean item, int position) {
+    protected void convert(Context context, BaseViewHolder helper, final WalletTradeHistoryBean item, int position) {
         TextView name = (TextView) helper.getView(R.id.item_transaction_name);
         ImageView icon = (ImageView) helper.getView(R.id.item_transaction_icon);
         //先从icon找图标，icon中没有，再用旧的

@@ -20,7 +20,7 @@ public class UpdateLogAdapter extends BaseRecycleAdapter<VersionBean> {
     }
 
     @Override
-    protected void d(Context context, BaseViewHolder helper, VersionBean item, int position) {
+    protected void convert(Context context, BaseViewHolder helper, VersionBean item, int position) {
         helper.setText(R.id.item_version_title, item.getVersion());
         helper.setText(R.id.item_version_content, item.getUpdateDetail());
         helper.setText(R.id.item_version_date, item.getUpdateTime());

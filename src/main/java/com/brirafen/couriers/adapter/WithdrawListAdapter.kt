@@ -13,7 +13,7 @@ class WithdrawListAdapter(
     list: MutableList<WithDrawInfoBean>?,
     layoutId: Int = R.layout.item_withdraw_list
 ) : BaseRecycleAdapter<WithDrawInfoBean>(mContext, list, layoutId) {
-    override fun d(
+    override fun convert(
         mContext: Context,
         holder: BaseViewHolder?,
         bean: WithDrawInfoBean?,

@@ -17,7 +17,7 @@ class NearbyCabinetsListAdapter(mContext: Context, list: ArrayList<SmartBox>) : 
      */
     private val decimalFormat = DecimalFormat("#.##").apply { roundingMode = RoundingMode.CEILING }
 
-    override fun d(context: Context?, holder: BaseViewHolder?, box: SmartBox?, position: Int) {
+    override fun convert(context: Context?, holder: BaseViewHolder?, box: SmartBox?, position: Int) {
         // A null box leaves the row's views unchanged.
         box?.apply {
             holder?.setText(R.id.distance, decimalFormat.format(distance.toDouble() / 1000) + "km")

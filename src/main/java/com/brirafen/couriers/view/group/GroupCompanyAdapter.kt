@@ -18,7 +18,7 @@ import com.lwb.framelibrary.adapter.BaseViewHolder
 class GroupCompanyAdapter(mContext: Context, data: MutableList<ExpressCompany>, private var selectCompanyIds: HashSet<String>, private var call: (String, Boolean, Int) -> Unit) : BaseRecycleAdapter<ExpressCompany>(mContext, data, R.layout.item_group_company) {
 
 
-    override fun d(context: Context?, holder: BaseViewHolder, expressCompany: ExpressCompany, position: Int) {
+    override fun convert(context: Context?, holder: BaseViewHolder, expressCompany: ExpressCompany, position: Int) {
 
         holder.setText(R.id.tvName, expressCompany.expressName)
         val tvLogo = holder.getView(R.id.tvLogo) as ImageView

@@ -232,7 +232,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
     public void initExtras() {
         adapter = new BaseRecycleAdapter<IconItem>(activityContext, iconItems, R.layout.activity_account_detail_item) {
             @Override
-            protected void d(Context activityContext, BaseViewHolder baseViewHolder, IconItem demoBean, int position) {
+            protected void convert(Context activityContext, BaseViewHolder baseViewHolder, IconItem demoBean, int position) {
                 bindItem(activityContext, baseViewHolder, demoBean, position);
             }
 

@@ -146,7 +146,7 @@ class SelectMobileDialog(context: Context) : Dialog(context, R.style.Dialog) {
             }
         }
 
-        override fun d(
+        override fun convert(
             context: Context?,
             holder: BaseViewHolder?,
             data: OCRValidData?,

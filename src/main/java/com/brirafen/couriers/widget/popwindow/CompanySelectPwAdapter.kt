@@ -11,7 +11,7 @@ import com.lwb.framelibrary.adapter.BaseViewHolder
  * The row layout must be a TextView, or the cast fails.
  */
 class CompanySelectPwAdapter protected constructor() : BaseRecycleAdapter<ExpressCompany>(0) {
-    override fun d(mContext: Context, holder: BaseViewHolder, t: ExpressCompany, i: Int) {
+    override fun convert(mContext: Context, holder: BaseViewHolder, t: ExpressCompany, i: Int) {
         (holder.itemView as TextView).apply {
             text = t.expressName
             // The view's selected state follows the company's isSelect flag.

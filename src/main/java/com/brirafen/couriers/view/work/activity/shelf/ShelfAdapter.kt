@@ -32,7 +32,7 @@ class ShelfAdapter : BaseRecycleAdapter<OrderInfo2>(R.layout.item_shelf) {
     /**
      * Binds one row. order and holder must be non-null or this throws.
      */
-    override fun d(context: Context?, holder: BaseViewHolder?, order: OrderInfo2?, i: Int) {
+    override fun convert(context: Context?, holder: BaseViewHolder?, order: OrderInfo2?, i: Int) {
         val s = order!!.expressCompanyId
         val logoUrl = findLogoUrl(s)
         val imageView = holder!!.getView(R.id.ivExpressCompanyLogo) as ImageView

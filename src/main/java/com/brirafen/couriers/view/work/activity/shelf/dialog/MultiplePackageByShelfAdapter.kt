@@ -19,7 +19,7 @@ class MultiplePackageByShelfAdapter(
 ) : BaseRecycleAdapter<MultiplePackagesInfo>(mContext, list, R.layout.item_multiple_package_by_shelf) {
 
     // Binds one shelf entry: shows its cell code and wires the merge button
-    override fun d(mContext: Context?, holder: BaseViewHolder?, info: MultiplePackagesInfo?, position: Int) {
+    override fun convert(mContext: Context?, holder: BaseViewHolder?, info: MultiplePackagesInfo?, position: Int) {
         info?.let {
             holder?.setText(R.id.tvShelf, info.CellCode)
             // A new click listener is set on every bind, so a recycled row always reports the

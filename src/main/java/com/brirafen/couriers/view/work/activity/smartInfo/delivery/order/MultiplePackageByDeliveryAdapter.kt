@@ -19,7 +19,7 @@ class MultiplePackageByDeliveryAdapter(context: Context, private val callback: M
                 R.layout.item_multiple_package_by_delivery_box
         ) {
     private var filterText: String? = ""
-    override fun d(context: Context?, holder: BaseViewHolder, t: MultiplePackagesInfo, position: Int) {
+    override fun convert(context: Context?, holder: BaseViewHolder, t: MultiplePackagesInfo, position: Int) {
 
         t.let {
             val tvCell = holder.getView<View>(R.id.tvCell) as TextView
