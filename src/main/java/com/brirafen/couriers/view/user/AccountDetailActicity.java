@@ -67,7 +67,7 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
 
     private BaseRecycleAdapter adapter;
     private List<IconItem> iconItems = new ArrayList<>();
-    private LoadingDialog loadingDialog15;
+    private LoadingDialog loadingDialog;
     private List<String> photoOptions = new ArrayList<>();
     private AddressPickerView optionPicker;
     private String avatarPath;
@@ -169,16 +169,16 @@ public class AccountDetailActicity extends BaseManyActivity<ActivityAccountDetai
     @Override
     public void showLoading() {
         // One dialog is created lazily and reused for every request.
-        if (loadingDialog15 == null) {
-            loadingDialog15 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        loadingDialog15.show();
+        loadingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        if (loadingDialog15 != null && loadingDialog15.isShowing()) {
-            loadingDialog15.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

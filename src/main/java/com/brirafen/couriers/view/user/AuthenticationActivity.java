@@ -81,7 +81,7 @@ public class AuthenticationActivity extends
    */
   private int tenantId = -9999;
 
-  private LoadingDialog loadingDialog18;
+  private LoadingDialog loadingDialog;
   private AddressPickerView pickerDialog;
   private List pickItems = new ArrayList();
 
@@ -135,11 +135,11 @@ public class AuthenticationActivity extends
    * chain has to call that.
    */
   public void showLoading() {
-    if (loadingDialog18 == null) {
-      loadingDialog18 = new LoadingDialog(activityContext);
+    if (loadingDialog == null) {
+      loadingDialog = new LoadingDialog(activityContext);
     }
-    loadingDialog18.setCancelable(false);
-    loadingDialog18.show();
+    loadingDialog.setCancelable(false);
+    loadingDialog.show();
   }
 
   @Override
@@ -455,8 +455,8 @@ public class AuthenticationActivity extends
   }
 
   private void dismissLoading() {
-    if (loadingDialog18 != null && loadingDialog18.isShowing()) {
-      loadingDialog18.dismiss();
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
     }
   }
 

@@ -233,7 +233,7 @@ class WorkCodeInfoActivity :
 
     }
 
-    private var loadingDialog31: LoadingDialog? = null;
+    private var loadingDialog: LoadingDialog? = null;
 
     private fun showItemsPopup(path: String) {
         val myPopupView =
@@ -243,16 +243,16 @@ class WorkCodeInfoActivity :
     override fun showLoading(msg: String?) {
         LogUtils3.debug("显示对话框")
         // One non-cancelable dialog is created once and reused for every loading phase.
-        if (loadingDialog31 == null) {
-            loadingDialog31 = LoadingDialog(activityContext)
-            loadingDialog31?.setCancelable(false)
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog(activityContext)
+            loadingDialog?.setCancelable(false)
         }
-        loadingDialog31?.show()
+        loadingDialog?.show()
 
     }
 
     override fun hideLoading() {
-        loadingDialog31.let {
+        loadingDialog.let {
             // Dismisses only a dialog that is showing; if none was ever created, nothing happens.
             if (it?.isShowing == true) {
                 it.dismiss()

@@ -38,7 +38,7 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
     private String deviceGroupSn;
     private String deviceId;
 
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog loadingDialog;
     private ConfirmMessageDialog promptDialog;
 
     private FollowDetailBean detail;
@@ -267,16 +267,16 @@ public class FollowBoxInfoActivity extends BaseManyActivity<ActivityFollowBoxInf
      */
     @Override
     public void clear() {
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        loadingDialog2.show();
+        loadingDialog.show();
     }
 
     @Override
     public void hide() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

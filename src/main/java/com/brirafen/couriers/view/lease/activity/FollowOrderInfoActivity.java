@@ -32,7 +32,7 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
     private int remainingSeconds = 0;//订单剩余多少秒过期
     private CountdownHandler timerHandler;
 
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog loadingDialog;
 
     /**
      * Message 1 is a one-second tick. It lowers remainingSeconds, redraws the countdown and
@@ -226,8 +226,8 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
     @Override
     public void show() {
         // This hides the loading dialog, and dismiss() below shows it.
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -302,9 +302,9 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
     @Override
     public void dismiss() {
         // The dialog is created once and reused on later calls.
-        if (loadingDialog3 == null) {
-            loadingDialog3 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        loadingDialog3.show();
+        loadingDialog.show();
     }
 }

@@ -61,7 +61,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
     private List boxList = new ArrayList();
     private int pageIndex = 1;
     private SmartBox selectedBox;
-    private LoadingDialog loadingDialog4;
+    private LoadingDialog loadingDialog;
     private boolean locationPending = false;
 
 
@@ -138,16 +138,16 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
 
     @Override
     public void showLoading() {
-        if (loadingDialog4 == null) {
-            loadingDialog4 = new LoadingDialog(this.activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this.activityContext);
         }
-        loadingDialog4.show();
+        loadingDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        if (loadingDialog4 != null && loadingDialog4.isShowing()) {
-            loadingDialog4.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -42,7 +42,7 @@ public class LeaseBoxSelectActivity extends BaseManyActivity<ActivityLeaseBoxSel
     private LeaseSelectFragment fragmentNearby;
     private ArrayList pageTitles = new ArrayList();
     private String[] tabTitles = new String[2];
-    private LoadingDialog loadingDialog5;
+    private LoadingDialog loadingDialog;
     private FusedLocationProviderClient locationClient;
 
 
@@ -72,8 +72,8 @@ public class LeaseBoxSelectActivity extends BaseManyActivity<ActivityLeaseBoxSel
     }
 
     public void hideLoading() {
-        if (loadingDialog5 != null && loadingDialog5.isShowing()) {
-            loadingDialog5.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -28,7 +28,7 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
   private String nowTime;
 
   private CountdownHandler countdownHandler;
-  private LoadingDialog loadingDialog6;
+  private LoadingDialog loadingDialog;
   private int remainingSeconds = 0;
 
   @Override
@@ -68,8 +68,8 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
 
   @Override
   public void showLoading() {
-    if (loadingDialog6 != null && loadingDialog6.isShowing()) {
-      loadingDialog6.dismiss();
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
     }
   }
 
@@ -144,10 +144,10 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
 
   @Override
   public void dismissDialog() {
-    if (loadingDialog6 == null) {
-      loadingDialog6 = new LoadingDialog(this.activityContext);
+    if (loadingDialog == null) {
+      loadingDialog = new LoadingDialog(this.activityContext);
     }
-    loadingDialog6.show();
+    loadingDialog.show();
   }
 
   private void bindOrderInfo() {

@@ -77,7 +77,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
 
     ConfirmMessageDialog promptDialog;
     private LeaseOrderDialog leaseConfirmDialog;
-    private LoadingDialog loadingDialog7;
+    private LoadingDialog loadingDialog;
 
     @Override
     public String getPhone2() {
@@ -168,16 +168,16 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
      */
     @Override
     public void clear2() {
-        if (loadingDialog7 == null) {
-            loadingDialog7 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        loadingDialog7.show();
+        loadingDialog.show();
     }
 
     @Override
     public void hide2() {
-        if (loadingDialog7 != null && loadingDialog7.isShowing()) {
-            loadingDialog7.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

@@ -169,21 +169,21 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
         contentBinding.btnSendAgain.setText(String.format(getString(R.string.resend_message_placeholder), 0));
     }
 
-    private LoadingDialog loadingDialog8;
+    private LoadingDialog loadingDialog;
 
     public void showLoading() {
         // The loading dialog is created on first use and reused after that. hideLoading is a no-op
         // if it was never created or is not showing.
-        if (loadingDialog8 == null) {
-            loadingDialog8 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        loadingDialog8.show();
+        loadingDialog.show();
     }
 
     public void hideLoading() {
-        if (loadingDialog8 != null) {
-            if (loadingDialog8.isShowing()) {
-                loadingDialog8.dismiss();
+        if (loadingDialog != null) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
             }
         }
     }

@@ -56,7 +56,7 @@ public class ChargeActivity extends BaseManyActivity<ActivityChargeBinding, With
     private ChargeAdpater chargeAdapter;
     private LocalBroadcastManager broadcastManager;
     private WxPayResultReceiver payReceiver;
-    private LoadingDialog loadingDialog9;
+    private LoadingDialog loadingDialog;
     private IntentFilter resultFilter;
     private String payOrderNo;
 
@@ -538,16 +538,16 @@ public class ChargeActivity extends BaseManyActivity<ActivityChargeBinding, With
     @Override
     public void showLoading() {
         // The dialog is created once on first use and reused for later calls.
-        if (loadingDialog9 == null) {
-            loadingDialog9 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        loadingDialog9.show();
+        loadingDialog.show();
     }
 
     @Override
     public void dismissDialog() {
-        if (loadingDialog9 != null && loadingDialog9.isShowing()) {
-            loadingDialog9.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

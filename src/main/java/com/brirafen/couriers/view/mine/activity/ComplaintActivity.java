@@ -50,7 +50,7 @@ public class ComplaintActivity extends BaseManyActivity<ActivityComplaintBinding
      * Created on the first start() call and reused afterwards; stop() dismisses it only while it
      * is showing.
      */
-    private LoadingDialog loadingDialog10;
+    private LoadingDialog loadingDialog;
     private SuggestAdpater adapter;
     /**
      * Photo slots shown in the grid. The list starts with one empty SuggestBean and gains one
@@ -98,15 +98,15 @@ public class ComplaintActivity extends BaseManyActivity<ActivityComplaintBinding
 
     @Override
     public void start() {
-        if (loadingDialog10 == null) {
-            loadingDialog10 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        if (!loadingDialog10.isShowing()) loadingDialog10.show();
+        if (!loadingDialog.isShowing()) loadingDialog.show();
     }
 
     @Override
     public void stop() {
-        if (loadingDialog10 != null && loadingDialog10.isShowing()) loadingDialog10.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) loadingDialog.dismiss();
     }
 
     @Override

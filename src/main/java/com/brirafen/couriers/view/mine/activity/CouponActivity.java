@@ -34,7 +34,7 @@ import okhttp3.RequestBody;
  * 优惠券
  */
 public class CouponActivity extends BaseManyActivity<ActivityCouponBinding, BaseView, BasePresenter> {
-    private LoadingDialog loadingDialog11;
+    private LoadingDialog loadingDialog;
     /**
      * Tab fragments in page order: available, used, expired. They are created once by the first
      * successful load.
@@ -60,15 +60,15 @@ public class CouponActivity extends BaseManyActivity<ActivityCouponBinding, Base
     }
 
     public void showLoading() {
-        if (loadingDialog11 == null) {
-            loadingDialog11 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        loadingDialog11.show();
+        loadingDialog.show();
     }
 
     public void hideLoading() {
-        if (loadingDialog11 != null && loadingDialog11.isShowing())
-            loadingDialog11.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
     }
 
     @Override

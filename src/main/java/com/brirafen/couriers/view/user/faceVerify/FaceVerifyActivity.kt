@@ -28,7 +28,7 @@ import java.util.concurrent.Executors
 
 class FaceVerifyActivity : BaseManyActivity<ActivityFaceVerifyBinding, QrView, HoldPhotoPresenter>(), QrView {
 
-    private var loadingDialog25: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     /*** ↓↓ 实现相机操作 ↓↓ ***/
     private var imageCapture: ImageCapture? = null
@@ -146,17 +146,17 @@ class FaceVerifyActivity : BaseManyActivity<ActivityFaceVerifyBinding, QrView, H
     }
 
     override fun start() {
-        if (loadingDialog25 == null) {
-            loadingDialog25 = LoadingDialog(activityContext)
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog(activityContext)
         }
-        loadingDialog25?.setCancelable(false)
-        loadingDialog25?.setCanceledOnTouchOutside(false)
-        loadingDialog25?.show()
+        loadingDialog?.setCancelable(false)
+        loadingDialog?.setCanceledOnTouchOutside(false)
+        loadingDialog?.show()
     }
 
     override fun stop() {
-        if (loadingDialog25?.isShowing == true) {
-            loadingDialog25?.dismiss()
+        if (loadingDialog?.isShowing == true) {
+            loadingDialog?.dismiss()
         }
     }
 
@@ -192,9 +192,9 @@ class FaceVerifyActivity : BaseManyActivity<ActivityFaceVerifyBinding, QrView, H
 
     override fun onDestroy() {
         super.onDestroy()
-        if (loadingDialog25 != null) {
-            if (loadingDialog25!!.isShowing) {
-                loadingDialog25!!.dismiss()
+        if (loadingDialog != null) {
+            if (loadingDialog!!.isShowing) {
+                loadingDialog!!.dismiss()
             }
         }
     }

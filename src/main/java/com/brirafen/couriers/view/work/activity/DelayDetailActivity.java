@@ -48,7 +48,7 @@ public class DelayDetailActivity extends BaseManyActivity<ActivityDelayDetailBin
     private String orderId;
     private String sendOrderId;
     private int expressCompanyId;
-    private LoadingDialog loadingDialog27;
+    private LoadingDialog loadingDialog;
 
     @Override
     protected ActivityDelayDetailBinding createContentBinding() {
@@ -188,15 +188,15 @@ public class DelayDetailActivity extends BaseManyActivity<ActivityDelayDetailBin
      * Creates the loading dialog on first use and reuses it after that.
      */
     public void showLoading() {
-        if (loadingDialog27 == null) {
-            loadingDialog27 = new LoadingDialog(activityContext);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(activityContext);
         }
-        loadingDialog27.show();
+        loadingDialog.show();
     }
 
     public void hideLoading() {
-        if (loadingDialog27 != null && loadingDialog27.isShowing()) {
-            loadingDialog27.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 

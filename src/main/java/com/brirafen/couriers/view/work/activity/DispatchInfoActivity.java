@@ -77,7 +77,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
   private DispatchOrderBean dispatchOrder;
   private GridPhotoAdpater photoAdapter;
   private PhotoViewerPopup photoPreviewDialog;
-  private LoadingDialog loadingDialog28;
+  private LoadingDialog loadingDialog;
   private StopSelfExpressDialog stopSelfDialog;
   private SelectDeviceMonitorDialogV2 deviceMonitorDialog;
   private int visibleButtonCount = 0;
@@ -618,15 +618,15 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
    * it can be called from any callback and from onDestroy.
    */
   private void showLoadingDialog() {
-    if (loadingDialog28 == null) {
-      loadingDialog28 = new LoadingDialog(activityContext);
+    if (loadingDialog == null) {
+      loadingDialog = new LoadingDialog(activityContext);
     }
-    loadingDialog28.show();
+    loadingDialog.show();
   }
 
   private void dismissLoading() {
-    if (loadingDialog28 != null && loadingDialog28.isShowing()) {
-      loadingDialog28.dismiss();
+    if (loadingDialog != null && loadingDialog.isShowing()) {
+      loadingDialog.dismiss();
     }
   }
 

@@ -37,7 +37,7 @@ class BuyMealPackageActivity :
     }
 
     private var timeHandler: TimeHander? = null
-    private var loadingDialog30: LoadingDialog? = null
+    private var loadingDialog: LoadingDialog? = null
 
     val pagingAdapter = MealScopePagingAdapter()
 
@@ -237,16 +237,16 @@ class BuyMealPackageActivity :
 
     override fun showLoading(content: String?) {
         // The dialog is built once and cannot be cancelled, so it stays up until hideLoading runs.
-        if (null == loadingDialog30) {
-            loadingDialog30 = LoadingDialog(activityContext)
-            loadingDialog30!!.setCancelable(false)
+        if (null == loadingDialog) {
+            loadingDialog = LoadingDialog(activityContext)
+            loadingDialog!!.setCancelable(false)
         }
-        loadingDialog30!!.show()
+        loadingDialog!!.show()
     }
 
     override fun hideLoading() {
-        if (null != loadingDialog30 && loadingDialog30!!.isShowing) {
-            loadingDialog30!!.dismiss()
+        if (null != loadingDialog && loadingDialog!!.isShowing) {
+            loadingDialog!!.dismiss()
         }
     }
 }
