@@ -320,18 +320,18 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     }
 
     @Override
-    public void setLoading(boolean var1, String var2) {
+    public void setLoading(boolean isLoading, String msg) {
         // When loading ends and auto-fill is on, the company picker opens.
-        if (!var1 && companyAutoFill) {
+        if (!isLoading && companyAutoFill) {
             showCompanyPicker();
         }
     }
 
     @Override
-    public void setEnable(boolean var1) {
+    public void setEnable(boolean enable) {
         // true counts one delivered package and clears lastPackageNo, so the same number can be
         // shown again as the last package.
-        if (var1) {
+        if (enable) {
             deliveredCount++;
             lastPackageNo = null;
         }
@@ -345,7 +345,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     }
 
     @Override
-    public void showError(String var1) {
+    public void showError(String msg) {
         // Blocking progress dialog, reused across calls. It cannot be cancelled, and its key
         // listener consumes every key, including back, until clearList dismisses it.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -364,7 +364,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
             });
         }
         loadingDialog.show();
-        loadingDialog.setLoadingText(var1);
+        loadingDialog.setLoadingText(msg);
     }
 
 
@@ -468,12 +468,12 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     }
 
     @Override
-    public void showCmdResult(CmdResponse var1) {
+    public void showCmdResult(CmdResponse cmdResponse) {
 
     }
 
     @Override
-    public void showCmd(CmdResponse var1) {
+    public void showCmd(CmdResponse data) {
         // Moves to page three and restarts order polling for the next package.
         showPage(PAGE_THREE);
         getPresenter().resetOrderAndStartPolling();
@@ -489,14 +489,14 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
      * 1 to 5 leave all pages hidden. Page two reopens the selected box, and page three refreshes
      * the summary and enables the scan controls.
      */
-    public void showPage(int var1) {
-        pageState = var1;
+    public void showPage(int page) {
+        pageState = page;
         pageOne.setVisibility(View.GONE);
         pageTwo.setVisibility(View.GONE);
         pageThree.setVisibility(View.GONE);
         pageFour.setVisibility(View.GONE);
         pageFive.setVisibility(View.GONE);
-        switch (var1) {
+        switch (page) {
             case 1:
                 pageOne.setVisibility(View.VISIBLE);
                 break;
@@ -640,11 +640,11 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
             companyPicker = new AddressPickerView
                     .AddressPickerBuilder(activityContext, new AddressPickerView.CompanyPickerListener() {
                 @Override
-                public void onOptionsSelected(int var1, int var2, int var3, View var4) {
+                public void onOptionsSelected(int options1, int options2, int options3, View v) {
                     // Stores the chosen index for getMessage and saves the name under
                     // LAST_SELECTED_EP_COMPANY.
-                    companyIndex = var1;
-                    companyInputText.setText((CharSequence) companyNames.get(var1));
+                    companyIndex = options1;
+                    companyInputText.setText((CharSequence) companyNames.get(options1));
                     if (StringUtils2.isNotBlank(companyInputText.getText().toString())) {
                         phoneInput.requestFocus();
                     } else {
