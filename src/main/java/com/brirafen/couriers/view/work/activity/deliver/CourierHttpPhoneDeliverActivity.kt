@@ -194,14 +194,14 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
 
         dataBinding.openBoxInputPhone.addTextChangedListener(object : EditTextWatcher(dataBinding.openBoxInputPhone) {
 
-            override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // A single inserted character marks the phone source. setText of a whole number
                 // inserts several characters and leaves the source alone, so the voice path sets
                 // it explicitly.
                 if (count == 1) {
                     viewModel.orderEditTextInfo.setPhoneSource("30000")
                 }
-                super.onTextChanged(p0, start, before, count)
+                super.onTextChanged(s, start, before, count)
             }
 
             override fun afterTextChanged(s: Editable?) {

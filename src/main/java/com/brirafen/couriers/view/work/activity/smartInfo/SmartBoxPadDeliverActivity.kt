@@ -108,11 +108,11 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         }
 
         dataBinding.etInputNo.addTextChangedListener(object : EditTextWatcher(dataBinding.etInputNo) {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 viewModel.orderEditTextInfo.setBarCode(dataBinding.etInputNo.getText().toString().trim())
                 // An emptied number field also drops the OCR detail, so it can't be reused for the
                 // next number.
-                if (p0 == null || p0.toString().isEmpty()) {
+                if (s == null || s.toString().isEmpty()) {
                     dataBinding.etInputNo.requestFocus()
                     ocrDetail = null
                     viewModel.resetState()
@@ -126,8 +126,8 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         }
 
         dataBinding.etInputPhone.addTextChangedListener(object : EditTextWatcher(dataBinding.etInputPhone) {
-            override fun afterTextChanged(arg0: Editable?) {
-                val phoneNumber = "${StringBuilder().append(arg0)}".trim { it <= ' ' }
+            override fun afterTextChanged(s: Editable?) {
+                val phoneNumber = "${StringBuilder().append(s)}".trim { it <= ' ' }
                 viewModel.orderEditTextInfo.setPhone(phoneNumber)
 
                 // Validation runs only at exactly 11 characters. Masked numbers are accepted as
@@ -149,7 +149,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
                         }
                     }
                 }
-                super.afterTextChanged(arg0)
+                super.afterTextChanged(s)
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -159,18 +159,18 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
             searchBinding.btnSearch.performClick()
         }
         searchBinding.etSearchContent.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
             // Only empty text switches fragments; non-empty text shows results only after the
             // search button is pressed.
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (TextUtils.isEmpty(p0)) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (TextUtils.isEmpty(s)) {
                     switchFragment(normalBoxFragment)
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
