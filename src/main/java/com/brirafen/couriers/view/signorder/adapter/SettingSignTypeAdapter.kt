@@ -77,22 +77,21 @@ class SettingSignTypeAdapter(private val context: Context) :
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        val h = holder
         val item = items[position]
 
-        h.setText(R.id.tvValue, item.Name)
+        holder.setText(R.id.tvValue, item.Name)
 
-        val ivEdit = h.getView(R.id.ivEdit) as ImageView
-        val ivDelete = h.getView(R.id.ivDelete) as ImageView
+        val ivEdit = holder.getView(R.id.ivEdit) as ImageView
+        val ivDelete = holder.getView(R.id.ivDelete) as ImageView
 
         // Entries without a real id ("" or "0") cannot be edited or deleted
         val id = item.Id
         if (id == "" || id == "0") {
-            h.setVisible(R.id.ivEdit, false)
-            h.setVisible(R.id.ivDelete, false)
+            holder.setVisible(R.id.ivEdit, false)
+            holder.setVisible(R.id.ivDelete, false)
         } else {
-            h.setVisible(R.id.ivEdit, true)
-            h.setVisible(R.id.ivDelete, true)
+            holder.setVisible(R.id.ivEdit, true)
+            holder.setVisible(R.id.ivDelete, true)
         }
 
         // The position is captured at bind time.
@@ -104,7 +103,7 @@ class SettingSignTypeAdapter(private val context: Context) :
             onOcrKeyItemClickListener?.onDelete(item, position)
         }
 
-        val tvSetTop = h.getView(R.id.tvMove) as TextView
+        val tvSetTop = holder.getView(R.id.tvMove) as TextView
 
         // The first row has nothing to move above, so its move-to-top control is hidden.
         if (position == 0) {

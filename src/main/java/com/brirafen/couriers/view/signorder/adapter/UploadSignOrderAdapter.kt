@@ -76,9 +76,8 @@ class UploadSignOrderAdapter(
         if (holder is TitleViewHolder) {
             holder.titleView.text = TimeUtils.formatEpochMinute(bean.titleViewType)
         } else if (holder is ImageViewHolder) {
-            val hv = holder
             // A recycled holder still holds the thumbnails of the row it last showed.
-            hv.flowLayout.removeAllViews()
+            holder.flowLayout.removeAllViews()
 
             for (localPath in bean.imageLocalPaths) {
                 // Thumbnails are 80dp square with margins of 2dp on the left and top and 4dp on
@@ -95,12 +94,12 @@ class UploadSignOrderAdapter(
                 img.layoutParams = childParams
                 ImageLoader.loadCircleImage(context, localPath, img, toPx(4))
 
-                hv.flowLayout.addView(img)
+                holder.flowLayout.addView(img)
             }
 
-            hv.checkImageView.isSelected = selectedUserNos.contains(bean.userNo)
+            holder.checkImageView.isSelected = selectedUserNos.contains(bean.userNo)
 
-            hv.checkImageView.setOnClickListener { v ->
+            holder.checkImageView.setOnClickListener { v ->
                 if (selectedUserNos.contains(bean.userNo)) {
                     selectedUserNos.remove(bean.userNo)
                 } else {

@@ -84,9 +84,8 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         deviceSn = intent.getStringExtra("result_string") ?: ""
         boxType = intent.getIntExtra("boxType", 4)
 
-        val it = intent
-        this.setScanMode(it.getIntExtra("ocrType", 1))
-        boxStationId = it.getStringExtra("boxStationId")
+        this.setScanMode(intent.getIntExtra("ocrType", 1))
+        boxStationId = intent.getStringExtra("boxStationId")
 
         LogUtils3.debugTagged(
             "CourierHttpPhoneDeliver",
