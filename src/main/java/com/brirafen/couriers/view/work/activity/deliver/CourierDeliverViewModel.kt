@@ -54,7 +54,7 @@ import request.RequestBodyBuilder
  * the network callbacks need no switch to the main thread.
  */
 class CourierDeliverViewModel : BaseViewModel() {
-    val messageLiveData3 = MutableLiveData<ErrorInfoEvent?>()
+    val errorInfoLiveData = MutableLiveData<ErrorInfoEvent?>()
     val exitLiveData = MutableLiveData<Boolean?>()
     val packagesLiveData = MutableLiveData<PackageListEvent?>()
     val sendOrderLiveData = MutableLiveData<SendOrderBean?>()
@@ -210,13 +210,13 @@ class CourierDeliverViewModel : BaseViewModel() {
                         EventTracker.track("BoxDeliverAppendApply", appendBody)
 
                     } else {
-                        messageLiveData3.postValue(ErrorInfoEvent(0, "input", "追加失败: " + openBean.excuteMsg, 0))
+                        errorInfoLiveData.postValue(ErrorInfoEvent(0, "input", "追加失败: " + openBean.excuteMsg, 0))
                     }
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String) {
                     sendDismissDialogMessage()
-                    messageLiveData3.postValue(ErrorInfoEvent(0, "input", errorMsg, 0))
+                    errorInfoLiveData.postValue(ErrorInfoEvent(0, "input", errorMsg, 0))
                     val appendBody: MutableMap<String?, String?> = HashMap()
                     appendBody["ApplyResult"] = errorMsg
                     EventTracker.track("BoxDeliverAppendApply", appendBody)
@@ -245,11 +245,11 @@ class CourierDeliverViewModel : BaseViewModel() {
                         EventTracker.track("BoxWxDeliverCancelWithError", cancelBody)
                     } else {
                         cancelBody["CancelResult"] = bean.getCancelMsg()
-                        messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", bean.getCancelMsg(), 0))
+                        errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", bean.getCancelMsg(), 0))
                         EventTracker.track("BoxWxDeliverCancelWithError", cancelBody)
                     }
                 } else {
-                    messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", "取消投柜失败", 0))
+                    errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", "取消投柜失败", 0))
                     cancelBody["CancelResult"] = "false"
                     EventTracker.track("BoxWxDeliverCancel", cancelBody)
                 }
@@ -257,7 +257,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
             override fun onError(errorCode: Int, errorMsg: String) {
                 sendDismissDialogMessage()
-                messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", errorMsg, 0))
+                errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", errorMsg, 0))
                 val cancelBody: MutableMap<String?, String?> = HashMap()
                 cancelBody["CancelResult"] = errorMsg
                 EventTracker.track("BoxWxDeliverCancel", cancelBody)
@@ -362,9 +362,9 @@ class CourierDeliverViewModel : BaseViewModel() {
                     // reSelect only picks the error type for a null bean. onError always reports
                     // "input".
                     if (reSelect) {
-                        messageLiveData3.postValue(ErrorInfoEvent(0, "reselect", "重选格口失败", 0))
+                        errorInfoLiveData.postValue(ErrorInfoEvent(0, "reselect", "重选格口失败", 0))
                     } else {
-                        messageLiveData3.postValue(ErrorInfoEvent(0, "input", "投柜失败", 0))
+                        errorInfoLiveData.postValue(ErrorInfoEvent(0, "input", "投柜失败", 0))
                     }
                     deliverBody["ApplyResult"] = "false"
                     EventTracker.track("BoxWxDeliverApply", deliverBody)
@@ -373,7 +373,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
             override fun onError(i: Int, errorMsg: String) {
                 sendDismissDialogMessage()
-                messageLiveData3.postValue(ErrorInfoEvent(0, "input", errorMsg, 0))
+                errorInfoLiveData.postValue(ErrorInfoEvent(0, "input", errorMsg, 0))
                 val deliverBody: MutableMap<String?, String?> = HashMap()
                 deliverBody["ApplyResult"] = errorMsg
                 EventTracker.track("BoxWxDeliverApply", deliverBody)
@@ -476,7 +476,7 @@ class CourierDeliverViewModel : BaseViewModel() {
      */
     fun cancelAppend() {
         if (appendData == null) {
-            messageLiveData3.postValue(ErrorInfoEvent(0, "input", "无订单数据, 无法取消追加", 0))
+            errorInfoLiveData.postValue(ErrorInfoEvent(0, "input", "无订单数据, 无法取消追加", 0))
             return
         }
         sendShowLoadingDialogMessage()
@@ -512,7 +512,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
             override fun onError(i: Int, errmsg: String) {
                 sendDismissDialogMessage()
-                messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", "取消投柜失败", 0))
+                errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", "取消投柜失败", 0))
                 val appendBody: MutableMap<String?, String?> = HashMap()
                 appendBody["CancelResult"] = "false"
                 EventTracker.track("BoxDeliverAppendCancel", appendBody)
@@ -527,7 +527,7 @@ class CourierDeliverViewModel : BaseViewModel() {
      */
     fun confirmAppend(cellNum: Int) {
         if (appendData == null) {
-            messageLiveData3.postValue(ErrorInfoEvent(0, "input", "无订单数据, 无法确认追加", 0))
+            errorInfoLiveData.postValue(ErrorInfoEvent(0, "input", "无订单数据, 无法确认追加", 0))
             return
         }
         SoundPlayer.instance.playThrottled(R.raw.append_tips)
@@ -552,7 +552,7 @@ class CourierDeliverViewModel : BaseViewModel() {
                 sendDismissDialogMessage()
                 if (bean == null || bean.isExcuteResult() != true) {
                     // 确认失败
-                    messageLiveData3.postValue(ErrorInfoEvent(0, "confirm", "确认投柜失败: ${bean?.getExcuteMsg()}", 0))
+                    errorInfoLiveData.postValue(ErrorInfoEvent(0, "confirm", "确认投柜失败: ${bean?.getExcuteMsg()}", 0))
                     val appendBody: MutableMap<String?, String?> = HashMap()
                     appendBody["SubResult"] = "false"
                     EventTracker.track("BoxDeliverAppendSub", appendBody)
@@ -567,7 +567,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
             override fun onError(i: Int, errmsg: String) {
                 sendDismissDialogMessage()
-                messageLiveData3.postValue(ErrorInfoEvent(0, "confirm", "确认投柜失败: $errmsg", 0))
+                errorInfoLiveData.postValue(ErrorInfoEvent(0, "confirm", "确认投柜失败: $errmsg", 0))
                 val appendBody: MutableMap<String?, String?> = HashMap()
                 appendBody["SubResult"] = "false"
                 EventTracker.track("BoxDeliverAppendSub", appendBody)
@@ -591,11 +591,11 @@ class CourierDeliverViewModel : BaseViewModel() {
                         EventTracker.track("BoxWxDeliverCancel", cancelBody)
                     } else {
                         cancelBody["CancelResult"] = bean.getCancelMsg()
-                        messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", bean.getCancelMsg(), 0))
+                        errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", bean.getCancelMsg(), 0))
                         EventTracker.track("BoxWxDeliverCancel", cancelBody)
                     }
                 } else {
-                    messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", "取消投柜失败", 0))
+                    errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", "取消投柜失败", 0))
                     cancelBody["CancelResult"] = "false"
                     EventTracker.track("BoxWxDeliverCancel", cancelBody)
                 }
@@ -603,7 +603,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
             override fun onError(errorCode: Int, errorMsg: String) {
                 sendDismissDialogMessage()
-                messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", errorMsg, 0))
+                errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", errorMsg, 0))
                 val cancelBody: MutableMap<String?, String?> = HashMap()
                 cancelBody["CancelResult"] = errorMsg
                 EventTracker.track("BoxWxDeliverCancel", cancelBody)
@@ -628,12 +628,12 @@ class CourierDeliverViewModel : BaseViewModel() {
                         confirmBody["SubResult"] = "true"
                         EventTracker.track("BoxWxDeliverSub", confirmBody)
                     } else {
-                        messageLiveData3.postValue(ErrorInfoEvent(cellNum, "confirm", bean.getConfirmMsg(), 0))
+                        errorInfoLiveData.postValue(ErrorInfoEvent(cellNum, "confirm", bean.getConfirmMsg(), 0))
                         confirmBody["SubResult"] = bean.getConfirmMsg()
                         EventTracker.track("BoxWxDeliverSub", confirmBody)
                     }
                 } else {
-                    messageLiveData3.postValue(ErrorInfoEvent(cellNum, "confirm", "确认投柜失败", 0))
+                    errorInfoLiveData.postValue(ErrorInfoEvent(cellNum, "confirm", "确认投柜失败", 0))
                     confirmBody["SubResult"] = "false"
                     EventTracker.track("BoxWxDeliverSub", confirmBody)
                 }
@@ -641,7 +641,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
             override fun onError(errorCode: Int, errorMsg: String) {
                 sendDismissDialogMessage()
-                messageLiveData3.postValue(ErrorInfoEvent(cellNum, "confirm", errorMsg, 0))
+                errorInfoLiveData.postValue(ErrorInfoEvent(cellNum, "confirm", errorMsg, 0))
                 val confirmBody: MutableMap<String?, String?> = HashMap()
                 confirmBody["SubResult"] = errorMsg
                 EventTracker.track("BoxWxDeliverSub", confirmBody)
@@ -696,14 +696,14 @@ class CourierDeliverViewModel : BaseViewModel() {
                 if (bean != null) {
                     gridInfoLiveData.postValue(bean)
                 } else {
-                    messageLiveData3.postValue(ErrorInfoEvent(0, "init", "获取格口信息失败", 0))
+                    errorInfoLiveData.postValue(ErrorInfoEvent(0, "init", "获取格口信息失败", 0))
                     gridInfoLiveData.postValue(null)
                 }
             }
 
             override fun onError(i: Int, msg: String) {
                 sendDismissDialogMessage()
-                messageLiveData3.postValue(ErrorInfoEvent(0, "init", msg, 0))
+                errorInfoLiveData.postValue(ErrorInfoEvent(0, "init", msg, 0))
                 gridInfoLiveData.postValue(null)
             }
         })
@@ -719,7 +719,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
         if (isRequestTooFrequent()) {
             // 过于频繁
-            messageLiveData3.postValue(ErrorInfoEvent(0, "input", "请求过于频繁", 0))
+            errorInfoLiveData.postValue(ErrorInfoEvent(0, "input", "请求过于频繁", 0))
             sendDismissDialogMessage()
             return
         }
@@ -804,11 +804,11 @@ class CourierDeliverViewModel : BaseViewModel() {
                         EventTracker.track("BoxWxDeliverCancelWithPhone", cancelBody)
                     } else {
                         cancelBody["CancelResult"] = bean.getCancelMsg()
-                        messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", bean.getCancelMsg(), 0))
+                        errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", bean.getCancelMsg(), 0))
                         EventTracker.track("BoxWxDeliverCancelWithPhone", cancelBody)
                     }
                 } else {
-                    messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", "修改手机号失败", 0))
+                    errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", "修改手机号失败", 0))
                     cancelBody["CancelResult"] = "false"
                     EventTracker.track("BoxWxDeliverCancelWithPhone", cancelBody)
                 }
@@ -816,7 +816,7 @@ class CourierDeliverViewModel : BaseViewModel() {
 
             override fun onError(errorCode: Int, errorMsg: String) {
                 sendDismissDialogMessage()
-                messageLiveData3.postValue(ErrorInfoEvent(0, "cancel", errorMsg, 0))
+                errorInfoLiveData.postValue(ErrorInfoEvent(0, "cancel", errorMsg, 0))
                 val cancelBody: MutableMap<String?, String?> = HashMap()
                 cancelBody["CancelResult"] = errorMsg
                 EventTracker.track("BoxWxDeliverCancelWithPhone", cancelBody)

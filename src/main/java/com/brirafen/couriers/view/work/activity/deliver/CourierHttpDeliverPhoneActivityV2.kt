@@ -173,7 +173,7 @@ class CourierHttpDeliverPhoneActivityV2 :
         viewModel.sendOrderLiveData.observe(this) { bean ->
             if (bean != null) SendOrderHandler(this, bean).run()
         }
-        viewModel.messageLiveData3.observe(this) { info ->
+        viewModel.errorInfoLiveData.observe(this) { info ->
             if (info != null) ErrorInfoHandler(this, info).run()
         }
         viewModel.packagesLiveData.observe(this) { event -> MultiPackageTask(this, event).run() }
