@@ -13,7 +13,7 @@ internal suspend fun processScanResultCoroutine(
     expressNum: String, activity: SmartBoxScanDeliverActivity
 ) {
     // The upload check runs for numbers starting with JT or when the selected company id is 226.
-    if (expressNum.startsWith("JT") || SmartBoxScanDeliverActivity.getExpressId3(activity) == 226) {
+    if (expressNum.startsWith("JT") || SmartBoxScanDeliverActivity.getExpressId(activity) == 226) {
         // 显示 loading
         SmartBoxScanDeliverActivity.showLoadingFor(activity)
         val result = ScanCodeToAliPayManager.awaitSpyUploadSuccess(expressNum)
@@ -47,7 +47,7 @@ internal suspend fun processScanResultCoroutine(
         SmartBoxScanDeliverActivity.getDeviceSn(activity)!!,
         SmartBoxScanDeliverActivity.getCellId(activity) ?: "0",
         expressNum,
-        SmartBoxScanDeliverActivity.getExpressId3(activity),
+        SmartBoxScanDeliverActivity.getExpressId(activity),
         SmartBoxScanDeliverActivity.getSelectedPhone(activity),
         SmartBoxScanDeliverActivity.isForced(activity),
         SmartBoxScanDeliverActivity.getSmsType(activity),

@@ -79,7 +79,7 @@ class SmartBoxScanDeliverActivity :
             get() = companyExtraKey
 
         // 协程与弹窗回调 (ProcessScanResultCoroutine, UploadFailureToastCoroutine, CheckPhoneDialogCallback) 读取界面状态
-        fun getExpressId3(activity: SmartBoxScanDeliverActivity) = activity.expressId
+        fun getExpressId(activity: SmartBoxScanDeliverActivity) = activity.expressId
         fun showLoadingFor(activity: SmartBoxScanDeliverActivity) = activity.showLoading()
         fun dismissLoadingFor(activity: SmartBoxScanDeliverActivity) = activity.dismissLoading()
         fun getSmartViewModelFor(activity: SmartBoxScanDeliverActivity) = activity.viewModel
