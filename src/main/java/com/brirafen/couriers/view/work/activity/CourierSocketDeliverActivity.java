@@ -187,7 +187,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     }
 
     private void showOpenStatus(BoxIOResponse response) {
-        hideLoading3();
+        hideConnectingLoading();
         binding.llDeliverMain.setVisibility(View.GONE);
         binding.llDeliverOpenWaiting.setVisibility(View.VISIBLE);
         binding.openBoxOutputCompany.setText(getString(R.string.express_company_label) + companyName);
@@ -303,7 +303,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
         binding.openBoxInputCompany.setText(companyName);
         confirmDialog = new ConfirmDialog(activityContext);
         // Stays until updateBoxCounts or an error path hides it.
-        showLoading2();//对于程序进来，先出个正在连接的等待动画
+        showConnectingLoading();//对于程序进来，先出个正在连接的等待动画
         binding.openBoxInputPhone.setOnFocusChangeListener((view, hasFocus) -> onPhoneFocusChange(view, hasFocus));
         binding.openBoxInputPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -327,7 +327,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 // That flag is raised while a company must still be picked or after a cancel, and
                 // cleared by a scan or a submit.
                 if (InputValidator.isPhoneNumber(s.toString().trim()) && !skipPhoneWatch) {
-                    hideLoading3();
+                    hideConnectingLoading();
                     binding.openBoxInputEnter.callOnClick();
                 }
             }
@@ -572,7 +572,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
      */
     private void requestCompanySelect(boolean cancelable) {
         if (companyDialog != null) {
-            hideLoading3();
+            hideConnectingLoading();
             showCompanyPicker();
         }
         if (!cancelable) {
@@ -804,7 +804,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                     tipDialog.setContent(getString(R.string.the_order_does_not_exist_and_click_confirm));
                     break;
                 case 401:
-                    hideLoading3();
+                    hideConnectingLoading();
                     tipDialog.setContent(getString(R.string.connect_time_out_and_try_again));
                     break;
                 case 400:
@@ -817,13 +817,13 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                     }
                     switch (method) {
                         case "GetDevInfos":
-                            hideLoading3();
+                            hideConnectingLoading();
                             break;
                     }
                     break;
                 default:
                     tipDialog.setContent(message);
-                    hideLoading3();
+                    hideConnectingLoading();
             }
         } else {
             if (activityContext == null) return;
@@ -884,7 +884,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 case 401:
                     if (requestDeviceInfo()) {
                         if ("GetDevInfos".equals(method)) {
-                            showLoading2();//再次连接智能柜
+                            showConnectingLoading();//再次连接智能柜
                         }
                     }
                     break;
@@ -934,7 +934,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
         requestCompanySelect(false);
     }
 
-    public void showLoading2() {
+    public void showConnectingLoading() {
         // Created lazily; the field is declared further down.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activityContext);
@@ -945,7 +945,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
         }
     }
 
-    public void hideLoading3() {
+    public void hideConnectingLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -958,7 +958,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     private int boxSize = 1;
 
     private void updateBoxCounts(int small, int middle, int big, int pending) {//更新各个格子的数量
-        hideLoading3();
+        hideConnectingLoading();
         Log.e("8888", "---ddddddd----" + small + "---" + middle + "-----" + big);
         // Pending packages block delivery. The dialog hides cancel and close and offers only exit,
         // yet the counts below are still stored.
@@ -1000,7 +1000,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     @Override
     public void onDestroy() {
         super.onDestroy();
-        hideLoading3();
+        hideConnectingLoading();
         VoiceInputHelper.getInstance().release();//释放语音识别资源
     }
 
