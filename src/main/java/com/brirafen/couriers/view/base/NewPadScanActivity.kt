@@ -134,7 +134,7 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
     /**
      * 当前单号
      */
-    abstract fun getCurrentExpressNo2(): String?
+    abstract fun getCurrentExpressNo(): String?
 
     /**
      * 是否开启百度 OCR 解析能力
@@ -149,7 +149,7 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
      * scan.
      */
     private fun showConfirmDialog(b: () -> Unit) {
-        val currentExpressNo: String? = getCurrentExpressNo2()
+        val currentExpressNo: String? = getCurrentExpressNo()
         if (!TextUtils.isEmpty(currentExpressNo)) return
         if (this.confirmDialog == null) {
             this.confirmDialog = MessageDialog(this)
@@ -187,7 +187,7 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
                 val cs = Charset.forName("UTF-8")
                 val str = String(data, cs)
                 runOnUiThread {
-                    if (getCurrentExpressNo2() != str) {
+                    if (getCurrentExpressNo() != str) {
                         handleRecognizedPhone(str)
                     }
                 }
@@ -202,7 +202,7 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
         // Only the first result is used, and an empty list is ignored.
         if (strings.isNotEmpty()) {
             runOnUiThread {
-                if (getCurrentExpressNo2() != strings[0]) {
+                if (getCurrentExpressNo() != strings[0]) {
                     handleRecognizedPhone(strings[0])
                 }
             }
@@ -260,9 +260,9 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
                                         onExpressNoScanned(orderNumber, orderDetail)
                                     } else {
                                         LogUtils3.debugTagged("test",
-                                            "getCurrentExpressNo(): " + getCurrentExpressNo2())
-                                        if (orderNumber == getCurrentExpressNo2() ||
-                                            TextUtils.isEmpty(getCurrentExpressNo2())
+                                            "getCurrentExpressNo(): " + getCurrentExpressNo())
+                                        if (orderNumber == getCurrentExpressNo() ||
+                                            TextUtils.isEmpty(getCurrentExpressNo())
                                         ) {
                                             onExpressNoRecognized(license, orderDetail)
                                         }

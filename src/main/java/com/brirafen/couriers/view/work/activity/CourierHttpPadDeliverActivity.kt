@@ -359,7 +359,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
         viewModel.resumeScan()
     }
 
-    override fun getCurrentExpressNo2(): String {
+    override fun getCurrentExpressNo(): String {
         return dataBinding.openBoxInputNo.text.toString()
     }
 

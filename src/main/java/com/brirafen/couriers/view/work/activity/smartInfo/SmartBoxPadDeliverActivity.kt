@@ -435,7 +435,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
         tipDialog.setContentText(message)
     }
 
-    override fun getCurrentExpressNo2(): String {
+    override fun getCurrentExpressNo(): String {
         return dataBinding.etInputNo.getText().toString()
     }
 
