@@ -189,11 +189,11 @@ class GoogleScanDelegate : ScanDelegate {
         /** 供 ScanAnalyzerAdapter 转交一帧 */
         @JvmStatic
         fun analyzeImageProxy(delegate: GoogleScanDelegate, imageProxy: ImageProxy) {
-            delegate.processImageProxy2(imageProxy)
+            delegate.processImageProxy(imageProxy)
         }
     }
 
-    private fun processImageProxy2(imageProxy: ImageProxy) {
+    private fun processImageProxy(imageProxy: ImageProxy) {
         if (!scanEnabled) {
             imageProxy.close()
             return
@@ -303,7 +303,7 @@ class GoogleScanDelegate : ScanDelegate {
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                 .build()
 
-            imageAnalysis.setAnalyzer(cameraExecutor, ImageAnalysis.Analyzer { imageProxy -> processImageProxy2(imageProxy) })
+            imageAnalysis.setAnalyzer(cameraExecutor, ImageAnalysis.Analyzer { imageProxy -> processImageProxy(imageProxy) })
 
             // Select back camera as default
             val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
