@@ -256,7 +256,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     private fun getMiddleBoxEnabled(): Int = middleBoxEnabled
     private fun setMiddleBoxEnabled(count: Int) { middleBoxEnabled = count }
     private fun enableMiddleBoxEnabledButton(enabled: Boolean) { binding.btConfirmFilish.isEnabled = enabled }
-    private fun showResultSimple2(code: Int, msg: String?, method: String) = ToastUtils.displayToast(this, msg)
+    private fun showResultSimple(code: Int, msg: String?, method: String) = ToastUtils.displayToast(this, msg)
     private fun showErrorTip(code: Int, msg: String?, method: String) = ToastUtils.displayToast(this, msg)
     private fun showHint(code: Int, msg: String?, method: String) = ToastUtils.displayToast(this, msg)
     private fun focusOrderInput(activity: CourierHttpDeliverActivity) = activity.binding.openBoxInputNo.requestFocus()
@@ -2466,14 +2466,14 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                 if (getMiddleBoxEnabled() < 2) {
                     setMiddleBoxEnabled(getMiddleBoxEnabled() + 1)
                     enableMiddleBoxEnabledButton(false)
-                    showResultSimple2(code, msg, method)
+                    showResultSimple(code, msg, method)
                 } else {
                     setMiddleBoxEnabled(0)
                     enableMiddleBoxEnabledButton(true)
                     presenter!!.exitSmartBox(companyCode)
                 }
             } else {
-                showResultSimple2(code, msg, method)
+                showResultSimple(code, msg, method)
                 setMiddleBoxEnabled(0)
             }
         }
