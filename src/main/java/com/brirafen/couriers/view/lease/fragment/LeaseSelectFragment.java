@@ -51,10 +51,10 @@ public class LeaseSelectFragment extends BaseFragment<FragmentLeaseSelectBinding
     private int pageType = 0;
     private SmartBox tmpBox;
 
-    public static LeaseSelectFragment newInstance(String param1, int pageType) {
+    public static LeaseSelectFragment newInstance(String title, int pageType) {
         LeaseSelectFragment fragment = new LeaseSelectFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
+        args.putString("param1", title);
         args.putInt("page_type", pageType);
         fragment.setArguments(args);
         return fragment;

@@ -37,10 +37,10 @@ public class MyLeaseFragment extends BaseFragment<FragmentMyLeaseBinding, CountV
     private int pageNumber = 1;
     private int pageType;
 
-    public static MyLeaseFragment newInstance(String param1, int pageType) {
+    public static MyLeaseFragment newInstance(String title, int pageType) {
         MyLeaseFragment fragment = new MyLeaseFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
+        args.putString("param1", title);
         args.putInt("page_type", pageType);
         fragment.setArguments(args);
         return fragment;

@@ -47,10 +47,10 @@ public class SystemMessageFragment extends BaseFragment<FragmentExpressCompanyBi
 
     private boolean announcementRequested = false;
 
-    public static SystemMessageFragment newInstance(int param1) {
+    public static SystemMessageFragment newInstance(int tabType) {
         SystemMessageFragment fragment = new SystemMessageFragment();
         Bundle args = new Bundle();
-        args.putInt("param1", param1);
+        args.putInt("param1", tabType);
         fragment.setArguments(args);
         return fragment;
     }

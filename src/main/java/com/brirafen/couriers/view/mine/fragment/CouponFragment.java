@@ -33,10 +33,10 @@ public class CouponFragment extends BaseFragment<FragmentCouponBinding, BaseView
      * the new data.
      */
     private List coupons = new ArrayList<>();
-    public static CouponFragment newInstance(String param1) {
+    public static CouponFragment newInstance(String title) {
         CouponFragment fragment = new CouponFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
+        args.putString("param1", title);
         fragment.setArguments(args);
         return fragment;
     }

@@ -57,12 +57,12 @@ public class OrderSearchListFragment extends BaseFragment<FragmentOrderSearchBin
      * The keys here must match those read in initArguments, which uses only "page_type" and
      * "params3".
      */
-    public static OrderSearchListFragment newInstance(String param1, int pageType, String param3) {
+    public static OrderSearchListFragment newInstance(String title, int pageType, String keyword) {
         OrderSearchListFragment fragment = new OrderSearchListFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
+        args.putString("param1", title);
         args.putInt("page_type", pageType);
-        args.putString("params3", param3);
+        args.putString("params3", keyword);
         fragment.setArguments(args);
         return fragment;
     }

@@ -172,10 +172,10 @@ public class CollectPagerFragment extends BaseFragment<FragmentNewPackageBinding
 		}
 	}
 
-	public static CollectPagerFragment newInstance(String param1, int pageType) {
+	public static CollectPagerFragment newInstance(String title, int pageType) {
 		CollectPagerFragment fragment = new CollectPagerFragment();
 		Bundle args = new Bundle();
-		args.putString("param1", param1);
+		args.putString("param1", title);
 		args.putInt("page_type", pageType);
 		fragment.setArguments(args);
 		return fragment;

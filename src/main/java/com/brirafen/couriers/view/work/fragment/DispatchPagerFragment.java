@@ -159,12 +159,12 @@ public class DispatchPagerFragment extends BaseFragment<FragmentPackageBinding, 
     }
 
     /**
-     * param1 is stored but never read in this class.
+     * The title is stored under "param1" but never read in this class.
      */
-    public static DispatchPagerFragment newInstance(String param1, int pageType) {
+    public static DispatchPagerFragment newInstance(String title, int pageType) {
         DispatchPagerFragment fragment = new DispatchPagerFragment();
         Bundle args = new Bundle();
-        args.putString("param1", param1);
+        args.putString("param1", title);
         args.putInt(PAGE_TYPE, pageType);
         fragment.setArguments(args);
         return fragment;
