@@ -331,8 +331,8 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                 countDownTimer?.restart()
                 countDownTimer?.start()//开启定时器
                 val boxDeal = deskNo.boxState
-                boxDeal?.let { it1 ->
-                    with(it1) {
+                boxDeal?.let { boxes ->
+                    with(boxes) {
                         // This walks the desk that was just opened. The opened box is marked as
                         // delivering and deselected. The first free box after it becomes the new
                         // selection. Each return here leaves onActivityResult as a whole, not just
@@ -489,13 +489,13 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
             }
             val deskNo = viewModel.deskList[it.deskAdress - 1]
             val boxDeal = deskNo.boxState
-            boxDeal?.let { it1 ->
-                with(it1) {
+            boxDeal?.let { boxes ->
+                with(boxes) {
                     this[it.deskBoxAdress - 1].occupy = 1
                     this[it.deskBoxAdress - 1].delivery = 0
                     this[it.deskBoxAdress - 1].occupyIsSelfOrder = true
                     // 更新完数据后，刷新当前对应的格口
-                    smartInfoAdapter.refreshBoxCountdown(it.deskAdress, it1)
+                    smartInfoAdapter.refreshBoxCountdown(it.deskAdress, boxes)
                 }
             }
         }
@@ -864,8 +864,8 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
                 }
                 val deskNo = viewModel.deskList[it.deskAdress - 1]
                 val boxDeal = deskNo.boxState
-                boxDeal?.let { it1 ->
-                    with(it1) {
+                boxDeal?.let { boxes ->
+                    with(boxes) {
                         // The box is marked locally before the desk reload returns, so it already
                         // shows as occupied.
                         this[it.deskBoxAdress - 1].occupy = 1

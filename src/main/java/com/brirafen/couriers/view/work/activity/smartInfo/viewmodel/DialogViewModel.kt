@@ -238,7 +238,7 @@ class DialogViewModel : SmartBoxViewModel() {
         boxInfoPopWindow?.let { popWindow ->
             if (popWindow.isShowing) popWindow.dismiss()
             // Without box info the popup still shows, but its contents are not refreshed.
-            boxInfoBean?.let { it1 -> popWindow.showBoxInfo(boxState, it1) }
+            boxInfoBean?.let { infoBean -> popWindow.showBoxInfo(boxState, infoBean) }
             popWindow.setOnBoxInfoBtnClickListener(object : BoxInfoPopWindow.BoxInfoListener {
                 override fun onLeftClick() {
                     handleBoxDelivery(boxState)
