@@ -226,7 +226,7 @@ public class CourierMessageActivity extends BaseManyActivity<ActivityCourierMess
                 resendDialog.setFieldText(getString(R.string.message_resend_alert)).setContentText(String.format(getString(R.string.you_have_some_packages_to_resend), selectedCount)).setCancelText(getString(R.string.alert_cancel)).setSearchAgainText(getString(R.string.confirm_resend));
                 // The listener is attached again each time the dialog opens. Confirm triggers
                 // resendSelected.
-                resendDialog.setListener(view12 -> onResendDialogClick(view12));
+                resendDialog.setListener(v -> onResendDialogClick(v));
             }
         } else if (id == R.id.ll_select_state) {
             if (optionsPicker != null) {
