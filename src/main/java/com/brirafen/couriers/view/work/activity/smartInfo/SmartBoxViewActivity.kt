@@ -141,11 +141,11 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
         val boxState = viewModel.deskList[(targetBox.deskAdress - 1)].boxState
         boxState?.let {
             // 将剩余的时间（毫秒）换算为秒数
-            val lTemp = l / 1000
-            remainingSeconds = lTemp
+            val secondsLeft = l / 1000
+            remainingSeconds = secondsLeft
             it[targetBox.deskBoxAdress - 1].delivery = 1
-            it[targetBox.deskBoxAdress - 1].timerCount = lTemp
-            EventBus.getDefault().post(BoxCountdownEvent(lTemp, targetBox.deskAdress, targetBox.deskBoxAdress))
+            it[targetBox.deskBoxAdress - 1].timerCount = secondsLeft
+            EventBus.getDefault().post(BoxCountdownEvent(secondsLeft, targetBox.deskAdress, targetBox.deskBoxAdress))
             smartInfoAdapter.refreshBoxCountdown(targetBox.deskAdress, it)
         }
     }
