@@ -452,7 +452,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         }
 
         sendShowLoadingDialogMessage()
-        repository.searchOrder2(
+        repository.searchOrder(
             receiverMobile,
             deviceSn,
             object : OnResultCallBack<List<MultiplePackagesInfo>> {
@@ -491,7 +491,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
     fun sendOrder(inDelivery: Boolean) {
         sendShowLoadingDialogMessage()
         prepareOrderInfo()
-        repository.sendOrder3(params, object : OnResultCallBack<SendOrderBean> {
+        repository.sendOrder(params, object : OnResultCallBack<SendOrderBean> {
             override fun onSuccess(data: SendOrderBean?) {
                 sendDismissDialogMessage()
                 // A null result is reported as a failure, with the kind "reselect" when
@@ -640,7 +640,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         parms["BusinessOrderId"] = orderInfo?.time ?: ""
         sendShowLoadingViewMessage()
 
-        repository.confirmSend3(parms, object : OnResultCallBack<ConfirmBean> {
+        repository.confirmSend(parms, object : OnResultCallBack<ConfirmBean> {
             override fun onSuccess(bean: ConfirmBean?) {
                 sendDismissDialogMessage()
                 if (bean != null) {

@@ -226,7 +226,7 @@ class SmartDeliverConfirmModel : OrderViewModel() {
             return
         }
         sendShowLoadingDialogMessage()
-        repository.searchOrder2(phone, deviceSn, object : OnResultCallBack<Any?> {
+        repository.searchOrder(phone, deviceSn, object : OnResultCallBack<Any?> {
             override fun onSuccess(result: Any?) {
                 sendDismissDialogMessage()
                 @Suppress("UNCHECKED_CAST")
@@ -251,7 +251,7 @@ class SmartDeliverConfirmModel : OrderViewModel() {
     fun submitOrder() {
         val result = buildResult(null)
         sendShowLoadingDialogMessage()
-        repository.sendOrder3(sendParams(result), object : OnResultCallBack<SendOrderBean?> {
+        repository.sendOrder(sendParams(result), object : OnResultCallBack<SendOrderBean?> {
             override fun onSuccess(bean: SendOrderBean?) {
                 sendDismissDialogMessage()
                 if (bean != null && bean.isSendSuccess) {

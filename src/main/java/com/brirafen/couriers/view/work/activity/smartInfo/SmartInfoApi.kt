@@ -51,7 +51,7 @@ class SmartInfoApi {
     }
 
     //修改寄件人手机号
-    fun updateOutMobile2(orderId: String?, receiverMobile: String, callBack: OnResultCallBack<*>) {
+    fun updateOutMobile(orderId: String?, receiverMobile: String, callBack: OnResultCallBack<*>) {
         val map = RequestParams.getRequestParams()
         map["OrderId"] = orderId
         map["ReceiverMobile"] = receiverMobile
@@ -72,7 +72,7 @@ class SmartInfoApi {
     }
 
     //物流信息修改
-    fun updateExpressId2(orderId: String?, expressCompanyId: String, callBack: OnResultCallBack<*>) {
+    fun updateExpressId(orderId: String?, expressCompanyId: String, callBack: OnResultCallBack<*>) {
         val map = RequestParams.getRequestParams()
         map["OrderId"] = orderId
         map["ExpressCompanyId"] = expressCompanyId
@@ -172,7 +172,7 @@ class SmartInfoApi {
     }
 
     //发送订单
-    fun sendOrder3(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
+    fun sendOrder(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
         // The map is sent as given; unlike most calls in this class, no base params are added
         // here.
         val requestBody: RequestBody = RequestBodyBuilder.build(param, RequestParams.getAppChannel())
@@ -292,7 +292,7 @@ class SmartInfoApi {
     }
 
     //根据条件查询订单
-    fun searchOrder2(phone: String, boxSn: String, onRequestCallBack: OnResultCallBack<*>) {
+    fun searchOrder(phone: String, boxSn: String, onRequestCallBack: OnResultCallBack<*>) {
         // No base params and no signing here: phone and boxSn go straight to the apiV2 call.
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.instance.getApiV2()
@@ -310,7 +310,7 @@ class SmartInfoApi {
     }
 
     //确认发送
-    fun confirmSend3(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
+    fun confirmSend(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
         // The map is signed as given; no base params are added here.
         val httpParams = ParamSigner.sign(param, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
@@ -406,7 +406,7 @@ class SmartInfoApi {
         })
     }
 
-    fun cancelSend4(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
+    fun cancelSend(param: Map<*, *>, onRequestCallBack: OnResultCallBack<*>) {
         // The map is sent as given; no base params are added here.
         val requestBody: RequestBody = RequestBodyBuilder.build(param, RequestParams.getAppChannel())
         HttpApiHelper.commitHttpRequest(
@@ -466,7 +466,7 @@ class SmartInfoApi {
         })
     }
 
-    fun exitSend4(smartBoxSn: String?, call: OnResultCallBack<*>) {
+    fun exitSend(smartBoxSn: String?, call: OnResultCallBack<*>) {
         val headerMaps = RequestParams.getRequestParams()
         headerMaps["SmartBoxSn"] = smartBoxSn
         val requestBody: RequestBody = RequestBodyBuilder.build(headerMaps, RequestParams.getAppChannel())

@@ -505,7 +505,7 @@ class DeliverConfirmModel : OrderViewModel() {
      */
     fun queryMultiplePackages(expressNo: String, phone: String) {
         LogUtils3.debugTagged("multi", "查询多包裹: $expressNo $phone")
-        SmartInfoApi().searchOrder2(phone, mainDeviceSn, object : OnResultCallBack<Any?> {
+        SmartInfoApi().searchOrder(phone, mainDeviceSn, object : OnResultCallBack<Any?> {
             override fun onSuccess(result: Any?) {
                 val list = (result as? List<*>)?.filterIsInstance<com.brirafen.courier.db.bean.MultiplePackagesInfo>()
                 if (list.isNullOrEmpty()) return

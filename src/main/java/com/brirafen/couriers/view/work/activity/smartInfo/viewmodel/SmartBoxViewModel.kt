@@ -592,7 +592,7 @@ open class SmartBoxViewModel: BaseViewModel() {
             return
         }
         sendShowLoadingDialogMessage()
-        repository.exitSend4(deviceSn, object : OnResultCallBack<Boolean> {
+        repository.exitSend(deviceSn, object : OnResultCallBack<Boolean> {
             override fun onSuccess(t: Boolean) {
                 sendDismissDialogMessage()
                 exitLoginResult.value = t
@@ -746,7 +746,7 @@ open class SmartBoxViewModel: BaseViewModel() {
             }
             requestParams["IsCheckStatus"] = false //判断是否需要检查状态
             requestParams["OutName"] = params["OutName"] as String? ?: ""
-            repository.confirmSend3(requestParams, object : OnResultCallBack<ConfirmBean?> {
+            repository.confirmSend(requestParams, object : OnResultCallBack<ConfirmBean?> {
                 override fun onSuccess(mBean: ConfirmBean?) {
                     // Once the page may finish, the confirm result is not shown. The device query
                     // runs instead, and its outcome goes to exitLoginResult.
@@ -889,7 +889,7 @@ open class SmartBoxViewModel: BaseViewModel() {
             val requestParams = RequestParams.createSignedHeaders()
             requestParams["SmartBoxSn"] = smartBoxSn.value
             requestParams["OrderId"] = preSendOrderId.value
-            repository.cancelSend4(requestParams, object : OnResultCallBack<CancelBean?> {
+            repository.cancelSend(requestParams, object : OnResultCallBack<CancelBean?> {
                 override fun onSuccess(mBean: CancelBean?) {
                     sendDismissDialogMessage()
                     if (null != mBean) {
@@ -936,7 +936,7 @@ open class SmartBoxViewModel: BaseViewModel() {
         }
 
         sendShowLoadingDialogMessage()
-        repository.updateOutMobile2(orderId, mobile, object : OnResultCallBack<ResponseBooleanBean> {
+        repository.updateOutMobile(orderId, mobile, object : OnResultCallBack<ResponseBooleanBean> {
             override fun onSuccess(t: ResponseBooleanBean) {
                 sendDismissDialogMessage()
                 // Every detail with the same express number gets the new phone. The edited mBean
@@ -1050,7 +1050,7 @@ open class SmartBoxViewModel: BaseViewModel() {
             } else {
                 packageDetail?.sendOrderId
             }
-            repository.updateExpressId2(orderId, expressCompanyId, object : OnResultCallBack<ResponseBooleanBean> {
+            repository.updateExpressId(orderId, expressCompanyId, object : OnResultCallBack<ResponseBooleanBean> {
                 override fun onSuccess(t: ResponseBooleanBean) {
                     sendDismissDialogMessage()
                     for (detail1 in mBean.packageDetails) {
@@ -1082,7 +1082,7 @@ open class SmartBoxViewModel: BaseViewModel() {
             return
         }
         sendShowLoadingDialogMessage()
-        repository.updateExpressId2(orderId, expressCompanyId, object : OnResultCallBack<ResponseBooleanBean> {
+        repository.updateExpressId(orderId, expressCompanyId, object : OnResultCallBack<ResponseBooleanBean> {
             override fun onSuccess(t: ResponseBooleanBean) {
                 sendDismissDialogMessage()
                 call(t.isExcuteResult)
@@ -1120,7 +1120,7 @@ open class SmartBoxViewModel: BaseViewModel() {
     private fun searchOrder(phone: String , smartBoxSn : String){
         if (StringUtils2.isPhoneNumber(phone) && !TextUtils.isEmpty(smartBoxSn)){
             sendShowLoadingDialogMessage()
-            repository.searchOrder2(phone, smartBoxSn, object : OnResultCallBack<List<MultiplePackagesInfo>?> {
+            repository.searchOrder(phone, smartBoxSn, object : OnResultCallBack<List<MultiplePackagesInfo>?> {
                 override fun onSuccess(mLegacyInfo: List<MultiplePackagesInfo>?) {
                     //当为空时我们直接发送订单，不为空则弹窗
                     if (mLegacyInfo == null || mLegacyInfo.isEmpty()){
@@ -1182,7 +1182,7 @@ open class SmartBoxViewModel: BaseViewModel() {
     //发送订单
     private fun requestSendOrder(){
         sendShowLoadingDialogMessage()
-        repository.sendOrder3(params, object : OnResultCallBack<SendOrderBean?> {
+        repository.sendOrder(params, object : OnResultCallBack<SendOrderBean?> {
             override fun onSuccess(mBean: SendOrderBean?) {
                 sendDismissDialogMessage()
                 if (null != mBean) {
