@@ -227,7 +227,7 @@ class CourierDeliverViewModel : BaseViewModel() {
     }
 
     /**
-     * Posts CancelEvent with its second argument true; cancelSend2 posts false. It tracks success
+     * Posts CancelEvent with its second argument true; cancelSend posts false. It tracks success
      * under BoxWxDeliverCancelWithError, but a null bean or an error under BoxWxDeliverCancel.
      */
     fun cancelSendWithError(requestParam: MutableMap<String, Any?>) {
@@ -576,7 +576,7 @@ class CourierDeliverViewModel : BaseViewModel() {
         })
     }
 
-    fun cancelSend2(requestParam: MutableMap<String, Any?>) {
+    fun cancelSend(requestParam: MutableMap<String, Any?>) {
         sendShowLoadingDialogMessage()
         val body = RequestBodyBuilder.build(requestParam, RequestParams.appChannel())
         val observable: Observable<HttpResponse<CancelBean>> =  HttpApiHelper.instance.openApiService.cancelSend(body)
@@ -614,7 +614,7 @@ class CourierDeliverViewModel : BaseViewModel() {
     /**
      * Unlike confirmAppend, every error event here carries cellNum, not 0.
      */
-    fun confirmSend2(cellNum: Int, requestParam: MutableMap<String, Any?>) {
+    fun confirmSend(cellNum: Int, requestParam: MutableMap<String, Any?>) {
         sendShowLoadingDialogMessage()
         val body = RequestBodyBuilder.build(requestParam, RequestParams.appChannel())
         val observable: Observable<HttpResponse<ConfirmBean>> =  HttpApiHelper.instance.openApiService.confirmSend(body)
@@ -653,7 +653,7 @@ class CourierDeliverViewModel : BaseViewModel() {
      * exitLiveData gets true on both success and error, so the screen leaves whatever the server
      * answers.
      */
-    fun exitSend2() {
+    fun exitSend() {
         sendShowLoadingDialogMessage()
         val headerParamMap = RequestParams.commonHeaders()
         headerParamMap["SmartBoxSn"] = smartBoxSn
@@ -786,7 +786,7 @@ class CourierDeliverViewModel : BaseViewModel() {
     }
 
     /**
-     * Same request as cancelSend2, but posts CancelEvent with true, reports a null bean with its
+     * Same request as cancelSend, but posts CancelEvent with true, reports a null bean with its
      * own message, and tracks every outcome under BoxWxDeliverCancelWithPhone.
      */
     fun cancelSendWithPhone(requestParam: MutableMap<String, Any?>) {

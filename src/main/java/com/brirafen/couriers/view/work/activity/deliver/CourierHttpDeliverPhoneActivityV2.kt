@@ -181,7 +181,7 @@ class CourierHttpDeliverPhoneActivityV2 :
             if (event == null) return@observe
             playConfirmNotice()
             if (event.type == 1) {
-                viewModel.exitSend2()
+                viewModel.exitSend()
             } else {
                 ToastUtils.displayToast(this, getString(R.string.package_delivery_success))
                 resetDeliverPage()
@@ -368,7 +368,7 @@ class CourierHttpDeliverPhoneActivityV2 :
         if (!finishClickEnabled) return
         finishClickEnabled = false
         mBinding.btConfirmFilish.isEnabled = false
-        viewModel.confirmSend2(1, confirmParams())
+        viewModel.confirmSend(1, confirmParams())
     }
 
     private fun cancelDeliver() {
@@ -376,7 +376,7 @@ class CourierHttpDeliverPhoneActivityV2 :
             resetDeliverPage()
             return
         }
-        viewModel.cancelSend2(cancelParams())
+        viewModel.cancelSend(cancelParams())
     }
 
     fun finishWithSuccessSound() {
@@ -427,7 +427,7 @@ class CourierHttpDeliverPhoneActivityV2 :
     override fun finish() {
         // 开箱等待中退出时先取消本单
         if (!forceFinish && mBinding.llDeliverOpenWaiting.visibility == View.VISIBLE && !orderId.isNullOrEmpty()) {
-            viewModel.cancelSend2(cancelParams())
+            viewModel.cancelSend(cancelParams())
             forceFinish = true
             return
         }

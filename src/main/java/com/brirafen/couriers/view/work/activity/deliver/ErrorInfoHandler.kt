@@ -17,7 +17,7 @@ class ErrorInfoHandler(
                 // finish.
                 activity.scanType = 0
                 activity.setForceFinish(true)
-                (activity.viewModel as CourierDeliverViewModel).exitSend2()
+                (activity.viewModel as CourierDeliverViewModel).exitSend()
             }
         } else {
             activity.showRetryDialog(errorInfo.code, errorInfo.msg, errorInfo.method)
