@@ -529,7 +529,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                         viewModel.checkMultiplePackageMerge(true)
                     }
                     getString(R.string.cancel_delivery) == text -> {
-                        viewModel.cancelSend3()
+                        viewModel.cancelSend()
                     }
                 }
             }

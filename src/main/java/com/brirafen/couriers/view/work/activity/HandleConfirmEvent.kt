@@ -9,7 +9,7 @@ internal suspend fun handleConfirmEvent(event: ConfirmEvent, activity: CourierHt
     // Nothing happens when activityContext is null.
     activity.activityContext?.let {
         if (event.type== 1) {
-            activity.viewModel.exitSend3()
+            activity.viewModel.exitSend()
         } else {
             val msg = activity.getString(R.string.package_delivery_success)
             ToastUtils.displayToast(it, msg)

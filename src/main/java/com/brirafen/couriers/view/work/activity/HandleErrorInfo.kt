@@ -16,7 +16,7 @@ internal suspend fun handleErrorInfo(errorInfo: ErrorInfoEvent, activity: Courie
             activity.apply {
                 setDeliverType(0)
                 setFinishAllowed(true)
-                viewModel.exitSend3()
+                viewModel.exitSend()
             }
         }
     } else {

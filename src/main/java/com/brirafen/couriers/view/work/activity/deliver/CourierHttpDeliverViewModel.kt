@@ -386,7 +386,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
     val deviceNo: String get() = deviceSn
     fun confirmDeliver(mergeType: Int) = confirmWithSms(mergeType)
     fun finishAppend(mergeType: Int) = confirmAppend(mergeType)
-    fun exitDevice() = exitSend3()
+    fun exitDevice() = exitSend()
     fun setLockerMode(isLocker: Boolean) = queryGridInfo(isLocker)
 
     // 开箱: 单号、手机号、快递公司齐全且就绪时提交; 手机号改过的直接查多包裹合并
@@ -683,7 +683,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
     }
 
     //取消投件
-    fun cancelSend3() {
+    fun cancelSend() {
         if (orderInfo == null) return
         sendShowLoadingDialogMessage()
         val parms = RequestParams.createSignedHeaders()
@@ -882,7 +882,7 @@ class CourierHttpDeliverViewModel() : OrderViewModel() {
         orderInfo = null
     }
 
-    fun exitSend3() {
+    fun exitSend() {
         sendShowLoadingDialogMessage()
         val parms = RequestParams.createSignedHeaders()
         parms["SmartBoxSn"] = deviceSn

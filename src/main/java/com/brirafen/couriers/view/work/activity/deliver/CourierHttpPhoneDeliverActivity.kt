@@ -306,11 +306,11 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
                         courierDialog!!.setOnDismissListener { dialog: DialogInterface? -> viewModel.resetPendingFlag() }
                         courierDialog!!.setCallback(object : ConfirmDialog.OnConfirmClickListener {
                             override fun onConfirm() {
-                                // This must be set before exitSend3, so a finish triggered by the
+                                // This must be set before exitSend, so a finish triggered by the
                                 // exit result closes the page instead of opening another dialog.
                                 finishAllowed = true //允许关闭投递页面
                                 courierDialog!!.dismiss()
-                                viewModel.exitSend3()
+                                viewModel.exitSend()
                                 startActivity(
                                     Intent(
                                         this@CourierHttpPhoneDeliverActivity, CourierPackageOverdueNewActivity::class.java
@@ -461,7 +461,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
                         // paths, which pass 0.
                         when (type) {
                             0 -> if (InputValidator.isNotBlank(viewModel.getDeviceSn())) {
-                                viewModel.exitSend3()
+                                viewModel.exitSend()
                             }
 
                             1 -> viewModel.confirmWithSms(1)
@@ -973,7 +973,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
             if (getString(R.string.reselect_box) == text) {
                 viewModel.checkMultiplePackageMerge(true)
             } else if (getString(R.string.cancel_delivery) == text) {
-                viewModel.cancelSend3()
+                viewModel.cancelSend()
             }
         } else if (v?.id == R.id.btn_update_phone) {
             if (viewModel.orderInfo == null) {

@@ -14,7 +14,7 @@ internal fun CourierHttpPhoneDeliverActivity.handleDeliverError(errorInfo: Error
         } else {
             boxMode = 0
             setFinishAllowed(true)
-            mViewModel.exitSend3()
+            mViewModel.exitSend()
         }
     } else {
         callShowErrorDialog(errorInfo.code, errorInfo.msg, errorInfo.method)

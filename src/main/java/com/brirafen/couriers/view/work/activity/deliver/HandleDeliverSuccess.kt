@@ -12,7 +12,7 @@ internal fun CourierHttpPhoneDeliverActivity.handleDeliverSuccess(event: Confirm
     val mContext = activityContext ?: return
     // Type 1 exits directly; any other type toasts success and reloads grid info.
     if (event.type == 1) {
-        mViewModel.exitSend3()
+        mViewModel.exitSend()
     } else {
         ToastUtils.displayToast(mContext, getString(R.string.package_delivery_success))
         mBinding.llDeliverOpenWaiting.visibility = View.GONE
