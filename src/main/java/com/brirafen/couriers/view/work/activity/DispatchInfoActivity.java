@@ -461,7 +461,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
         dialog.setListener(new ConfirmMessageDialog.ConfirmMessageListener() {
           @Override
           public void onConfirm() {
-            editStopSelfType2(null);
+            editStopSelfType(null);
           }
 
           @Override
@@ -652,7 +652,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
   // action
 
   private void onStopSelfSelected(int index, StopSelfTypeBean stopSelfTypeBean) {
-    editStopSelfType2(stopSelfTypeBean);
+    editStopSelfType(stopSelfTypeBean);
   }
 
   private void openDelayDetailPage() {
@@ -752,7 +752,7 @@ public class DispatchInfoActivity extends BaseManyActivity<ActivityDispatchInfoB
         });
   }
 
-  private void editStopSelfType2(StopSelfTypeBean item) {
+  private void editStopSelfType(StopSelfTypeBean item) {
     showLoadingDialog();
     Map<String, Object> params = RequestParams.getLoginHeaders(activityContext);
     // OrderId is the id taken from the intent, not the one on the loaded order.
