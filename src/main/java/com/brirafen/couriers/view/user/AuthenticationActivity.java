@@ -184,7 +184,7 @@ public class AuthenticationActivity extends
         requestUploadToken();
         break;
       case R.id.authentication_next:
-        confirmCertification2();
+        confirmCertification();
         break;
       case R.id.authentication_main_one:
       case R.id.authentication_main_three:
@@ -648,7 +648,7 @@ public class AuthenticationActivity extends
    * This is the first step. It validates the name and ID number, posts them, and shows the photo
    * page only when the result succeeds.
    */
-  private void confirmCertification2() {
+  private void confirmCertification() {
     if (!checkNameAndIdCard()) {
       return;
     }
