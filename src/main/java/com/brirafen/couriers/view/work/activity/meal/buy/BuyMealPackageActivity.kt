@@ -158,7 +158,7 @@ class BuyMealPackageActivity :
             if (InputValidator.isBlank(checkcode)) {
                 ToastUtils.showTextWithContext(activityContext, getString(R.string.please_input_verification_code))
             } else {
-                viewModel.payForPackage2(viewModel.mealStationId, viewModel.mealInfo.Id.toString(), checkcode)
+                viewModel.payForPackage(viewModel.mealStationId, viewModel.mealInfo.Id.toString(), checkcode)
             }
         }
     }

@@ -31,7 +31,7 @@ class BuyMealViewModel : BaseViewModel() {
      * The loading dialog is dismissed on both paths. payResult is only ever posted true; a
      * rejected payment shows the server message instead.
      */
-    fun payForPackage2(packageStationId: String, packageId: String, verificationCode: String) {
+    fun payForPackage(packageStationId: String, packageId: String, verificationCode: String) {
         sendShowLoadingDialogMessage()
         HttpApiHelper.commitHttpRequest(
             HttpApiHelper.getInstance().getApiV2()
