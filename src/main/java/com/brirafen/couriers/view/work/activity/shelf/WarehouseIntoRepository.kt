@@ -19,7 +19,7 @@ class WarehouseIntoRepository {
      * 入库 V2/SendOrder/ExpressIn
      */
     fun insertOrder(selectStationId: String, order: OrderInfo2, callback: ExpressCallback?) {
-        requests.expressIn2(selectStationId, order, callback)
+        requests.expressIn(selectStationId, order, callback)
     }
 
     /**
@@ -41,7 +41,7 @@ class WarehouseIntoRepository {
     fun queryExpressCompany(shelfNo: String, selectStationId: String) {
         if (shelfNo == litShelfNo) return
         litShelfNo = shelfNo
-        requests.showShelfLight2(shelfNo, selectStationId, object : ExpressCallback {
+        requests.showShelfLight(shelfNo, selectStationId, object : ExpressCallback {
             override fun onSuccess(result: Any?) {
                 LogUtils3.debugTagged("shelf", "点亮货架 $shelfNo")
             }

@@ -21,7 +21,7 @@ import callback.ExpressCallback
 class ExpressRequests {
 
     //入库 接口
-    fun expressIn2(
+    fun expressIn(
         selectStationId: String,
         order: OrderInfo2,
         callback: ExpressCallback?
@@ -114,7 +114,7 @@ class ExpressRequests {
     }
 
     //点亮货架 接口
-    fun showShelfLight2(
+    fun showShelfLight(
         shelfBar: String,
         selectStationId: String,
         callback: ExpressCallback? = null
