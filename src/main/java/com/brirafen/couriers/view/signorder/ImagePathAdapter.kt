@@ -117,7 +117,7 @@ class ImagePathAdapter(
     }
 
     // 移除所有type=2的图片
-    fun removeImagesOfType2() {
+    fun removeImagesOfType() {
         val iterator = images.iterator()
         while (iterator.hasNext()) {
             if (iterator.next().type == 2) iterator.remove()

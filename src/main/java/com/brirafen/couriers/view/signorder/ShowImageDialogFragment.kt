@@ -161,7 +161,7 @@ class ShowImageDialogFragment : DialogFragment() {
                             // from the grid. The listener gets no callback for those removals.
                             if (type1Count == 0) {
                                 //没有面单图了，删除位置图
-                                mAdapter.removeImagesOfType2()
+                                mAdapter.removeImagesOfType()
                             }
                         }
 
