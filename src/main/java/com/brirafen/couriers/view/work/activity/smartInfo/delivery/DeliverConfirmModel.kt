@@ -487,7 +487,7 @@ class DeliverConfirmModel : OrderViewModel() {
      */
     fun reportBadBox(location: String) {
         val box = deskList.firstOrNull { it.subsidiaryBoxCode == location } ?: return
-        repository.setBadStatus2("${box.cellId}", object : OnResultCallBack<Any?> {
+        repository.setBadStatus("${box.cellId}", object : OnResultCallBack<Any?> {
             override fun onSuccess(result: Any?) {
                 usedCellIds.add(box.cellId)
                 openBoxNumLiveData.value = deskList.size - usedCellIds.size

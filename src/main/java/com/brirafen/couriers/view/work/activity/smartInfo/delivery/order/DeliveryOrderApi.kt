@@ -282,7 +282,7 @@ class DeliveryOrderApi {
     /**
      * 设置格口状态
      */
-    fun setBadStatus2(cellId: String, callBack: OnResultCallBack<Any?>) {
+    fun setBadStatus(cellId: String, callBack: OnResultCallBack<Any?>) {
         // Starts from createSignedHeaders rather than buildAllBaseParamsObject, and posts through
         // openApiService.
         val map = RequestParams.createSignedHeaders()
