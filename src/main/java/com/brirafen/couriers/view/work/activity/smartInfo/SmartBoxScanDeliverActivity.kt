@@ -774,7 +774,7 @@ class SmartBoxScanDeliverActivity :
      * when no reminder applies. A null or failed check only plays sound and never calls back,
      * which ends the flow.
      */
-    fun checkPhone2(callback: (Boolean) -> Unit) {
+    fun checkPhone(callback: (Boolean) -> Unit) {
         LogUtils3.debug("检测疑似外送的号码:$mobileNumber")
         viewModel.checkExpressPhone(deviceSn ?: "", mobileNumber ?: "") { bean: ValidMobileDeliveryBean? ->
             LogUtils3.debug("检测疑似外送的号码结束")
@@ -972,7 +972,7 @@ class SmartBoxScanDeliverActivity :
                 // Without a company, the picker is shown, unless it is already open, and its
                 // selection resubmits.
                 if (expressSelected) {
-                    checkPhone2 {
+                    checkPhone {
                         lifecycleScope.launch {
                             // 速配易上传检查后提交订单 (ProcessScanResultCoroutine)
                             processScanResultCoroutine(expressNum, this@SmartBoxScanDeliverActivity)
