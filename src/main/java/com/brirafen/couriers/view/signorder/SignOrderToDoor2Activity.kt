@@ -170,10 +170,10 @@ class SignOrderToDoor2Activity(
     //==================== 数据管理 ====================
     private fun observeLocalDbData() {
         LogUtils3.debugTagged(TAG, "queryLocaldbLiveData  ${viewModel.sessionNo}")
-        val mTransformations = viewModel.sessionNoLiveData.
+        val orderEntitiesLiveData = viewModel.sessionNoLiveData.
         switchMap { userNo -> @Suppress("UNCHECKED_CAST") (viewModel.getDao().observeUpload(userNo) as LiveData<List<OrderEntity>>)
         }
-        mTransformations.observe(this) { list ->
+        orderEntitiesLiveData.observe(this) { list ->
             if (list.isEmpty()) {
                 // Clearing picturesByKey when the session has no rows lets the next scan of the
                 // same barcode capture a fresh frame.
@@ -187,9 +187,9 @@ class SignOrderToDoor2Activity(
             }
         }
 
-        val mTransformations2 = viewModel.sessionNoLiveData
+        val boxRecordsLiveData = viewModel.sessionNoLiveData
             .switchMap { userNo -> @Suppress("UNCHECKED_CAST") (PhotoUploadManager.getDao().observeJob(userNo) as LiveData<List<BoxRecord>>) }
-        mTransformations2.observe(this) { boxRecordList ->
+        boxRecordsLiveData.observe(this) { boxRecordList ->
             // 重置计数，避免 Observer 多次触发累加
             barNoCount = 0; locationCount = 0
             if (boxRecordList.isEmpty()) {
