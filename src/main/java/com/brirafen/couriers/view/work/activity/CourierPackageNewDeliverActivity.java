@@ -851,8 +851,8 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                         BoxCO boxcreateorder = new BoxCO(deviceId, deviceSn, accountMobile,
                                 orderNo);
                         String token = PrefsUtils.getString(context, "token", "");
-                        Request confirmRequest2 = RequestFactory.createRequest("AppStorage", "CreateOrder", deviceId, token, new Gson().toJson(boxcreateorder));
-                        sendRequest(confirmRequest2, "3");
+                        Request createOrderRequest = RequestFactory.createRequest("AppStorage", "CreateOrder", deviceId, token, new Gson().toJson(boxcreateorder));
+                        sendRequest(createOrderRequest, "3");
                     }
 
                     @Override
@@ -860,8 +860,8 @@ public class CourierPackageNewDeliverActivity extends BaseSocketActivity impleme
                         BoxCO boxCO = new BoxCO(deviceId, deviceSn, accountMobile,
                                 orderNo);
                         String token = PrefsUtils.getString(context, "token", "");
-                        Request confirmRequest1 = RequestFactory.createRequest("AppStorage", "ClearOrder", deviceId, token, new Gson().toJson(boxCO));
-                        sendRequest(confirmRequest1, "3");
+                        Request clearOrderRequest = RequestFactory.createRequest("AppStorage", "ClearOrder", deviceId, token, new Gson().toJson(boxCO));
+                        sendRequest(clearOrderRequest, "3");
                     }
                 });
             }
