@@ -1008,8 +1008,7 @@ class DeliverConfirmPhoneActivity : BasicPhoneActivity<DeliverConfirmModel,Activ
                 if(InputValidator.isMaskedMobile(mobile)) {
                     setScanModel(4)
                     dataBinding.finderView2.visibility = View.VISIBLE
-                    val ov2 = dataBinding.finderView2
-                    setFinderView(ov2)
+                    setFinderView(dataBinding.finderView2)
                 }else{
                     dataBinding.finderView2.visibility = View.GONE
                 }
