@@ -893,8 +893,7 @@ class SmartBoxScanDeliverActivity :
     ) {
         LogUtils3.info("order", "获取到碰库数据: " + LogUtils3.toJson(ocrValidDatas))
         if (!StringUtils2.isExpressNo(expressNum)) {
-            val string = getString(R.string.please_input_legitimate_express_no)
-            ToastUtils.showToast(string)
+            ToastUtils.showToast(getString(R.string.please_input_legitimate_express_no))
             return
         }
         // A typed or recognised valid phone with no API or OCR number yet becomes the number
@@ -1298,9 +1297,7 @@ class SmartBoxScanDeliverActivity :
         val id = expressId
         // The success sound has already played when a missing company stops the finish here.
         if (id == -1) {
-            val context = mContext
-            val string = getString(R.string.please_choose_the_right_courier_company)
-            ToastUtils.displayToast(context, string)
+            ToastUtils.displayToast(mContext, getString(R.string.please_choose_the_right_courier_company))
             return
         }
         intent.putExtra("ExpressId", id)
