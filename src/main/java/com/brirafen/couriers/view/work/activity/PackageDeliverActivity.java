@@ -1132,18 +1132,18 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         fuPopup.setListener(position -> onFuSelected(position));
         phoneInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int position, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // On a one-character insert, the character before the cursor is parsed as a digit
                 // and used as the sound index.
                 int editPos = phoneInput.getSelectionStart() - 1;
                 if (editPos >= 0) {
                     String c = String.valueOf(charSequence.charAt(editPos));
-                    if (i2 == 1) {
+                    if (count == 1) {
                         SoundPlayer.getInstance().preload(Integer.parseInt(c));
                     }
                 }
