@@ -349,39 +349,39 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
     @Override
     protected void onRequestReceived(RequestOuterClass.Request request, String cmdDomain) {
         String method = request.getMethod();
-        String cmdDomain1 = request.getDomain();
+        String requestDomain = request.getDomain();
         String content = request.getContent();
-        Log.e("---8888----", "method-------" + method + "domain--------" + cmdDomain1 + "content----" + request.getContent());
+        Log.e("---8888----", "method-------" + method + "domain--------" + requestDomain + "content----" + request.getContent());
         // A reply is handled only when its method matches lastMethod, the last command sent;
         // replies to any other method are dropped. Resetting lastSendTime to 0 marks that nothing
         // is awaited, which stops TimeoutChecker from reporting a timeout.
         if ("InitConnect".equals(method) && "InitConnect".equals(lastMethod)) {
             lastSendTime = 0;
-            getPresenter().handleInitConnect(content, cmdDomain1);
+            getPresenter().handleInitConnect(content, requestDomain);
         }
         if ("GetDevInfos".equals(method) && "GetDevInfos".equals(lastMethod)) {
             lastSendTime = 0;
-            getPresenter().handleDeviceInfo(content, cmdDomain1);
+            getPresenter().handleDeviceInfo(content, requestDomain);
         }
         if ("InputOrder".equals(method) && lastMethod.equals("InputOrder")) {
             lastSendTime = 0;
-            getPresenter().handleInputOrder(content, cmdDomain1);
+            getPresenter().handleInputOrder(content, requestDomain);
         }
         if ("ClearOrder".equals(method) && lastMethod.equals("ClearOrder")) {
             lastSendTime = 0;
-            getPresenter().handleClearOrder(content, cmdDomain1);
+            getPresenter().handleClearOrder(content, requestDomain);
         }
         if ("ReSelectBox".equals(method) && lastMethod.equals("ReSelectBox")) {
             lastSendTime = 0;
-            getPresenter().handleReSelectBox(content, cmdDomain1);
+            getPresenter().handleReSelectBox(content, requestDomain);
         }
         if ("CreateOrder".equals(method) && lastMethod.equals("CreateOrder")) {
             lastSendTime = 0;
-            getPresenter().handleCreateOrder(content, cmdDomain1);
+            getPresenter().handleCreateOrder(content, requestDomain);
         }
         if ("ExitStorage".equals(method) && lastMethod.equals("ExitStorage")) {
             lastSendTime = 0;
-            getPresenter().handleExitStorage(content, cmdDomain1);
+            getPresenter().handleExitStorage(content, requestDomain);
         }
         if ("AppHeart".equals(method) && lastMethod.equals("AppHeart")) {
             lastSendTime = 0;
