@@ -570,7 +570,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
             setOnCuntDownTimerListener(this@SmartBoxViewActivity)
         }
         //数据观察
-        observeViewModel2()
+        observeDialogViewModel()
         viewModel.handler().start(resultString)
         viewModel.smartBoxSn.setValue(resultString)
         // 加载格口信息
@@ -589,7 +589,7 @@ class SmartBoxViewActivity : BaseManyMVVMActivity<DialogViewModel, ActivitySmart
     /**
      * 数据观察：多快递，多箱格，外观监听
      */
-    private fun observeViewModel2() {
+    private fun observeDialogViewModel() {
         // 观察退出结果，关闭界面
         viewModel.exitLoginResult.observe(this, Observer {
             finish()
