@@ -74,7 +74,7 @@ class HomeMenuBean {
             showIntercept: Boolean = false
         ): MutableList<HomeMenuBean> {
             // A missing preference reads as false, which hides both postal entries below.
-            val isOpenLetter = PrefsUtils.getBoolean2(context, "SP_IS_OPEN_LETTER", false)
+            val isOpenLetter = PrefsUtils.getBoolean(context, "SP_IS_OPEN_LETTER", false)
             val menuList = mutableListOf<HomeMenuBean>()
             menuList.add(
                 HomeMenuBean(

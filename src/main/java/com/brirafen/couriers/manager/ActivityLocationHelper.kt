@@ -192,7 +192,7 @@ class ActivityLocationHelper(
             return
         }
         try {
-            val addressJson = PrefsUtils.getString2(activity, "address", "")
+            val addressJson = PrefsUtils.getString(activity, "address", "")
             if (TextUtils.isEmpty(addressJson)) {
                 showErrorDialog(
                     "定位失败,请退出后重试", "退出"

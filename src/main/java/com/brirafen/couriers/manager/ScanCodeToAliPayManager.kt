@@ -53,7 +53,7 @@ object ScanCodeToAliPayManager {
 
     init {
         // 恢复缓存的定位信息
-        val cachedAddress = PrefsUtils.getString2(MyApplication.getInstance(), "address", "")
+        val cachedAddress = PrefsUtils.getString(MyApplication.getInstance(), "address", "")
         if (!TextUtils.isEmpty(cachedAddress) && currentLocation == null) {
             currentLocation = GsonUtils.fromJson2(cachedAddress, LocationInfo::class.java)
         }
@@ -270,7 +270,7 @@ object ScanCodeToAliPayManager {
             LogUtils2.logWithStack(TAG, "非JT开头的订单,等待后面返回快递公司后,通知同步")
             return
         }
-        val isOpenSuppleToDispatchGun = PrefsUtils.getBoolean2(
+        val isOpenSuppleToDispatchGun = PrefsUtils.getBoolean(
             MyApplication.getInstance(),
             "SP_IS_OPEN_ARRIVAL_INFO",
             false

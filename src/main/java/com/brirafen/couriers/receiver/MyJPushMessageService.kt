@@ -36,7 +36,7 @@ class MyJPushMessageService : JPushMessageService() {
     private fun routeMessage(context: Context, extras: String?) {
         // extras 为空时从 SP 取上次保存的消息
         val effective = if (TextUtils.isEmpty(extras)) {
-            PrefsUtils.getString2(context, "dy_jiguang", "")
+            PrefsUtils.getString(context, "dy_jiguang", "")
         } else extras
         // The key check and the SystemMessageBean parse below read lastMessage, so it must hold
         // the effective payload, not the raw extras.

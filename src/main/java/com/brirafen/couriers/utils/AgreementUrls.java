@@ -60,7 +60,7 @@ public abstract class AgreementUrls {
 
     public static boolean isSoundModeOn(){
         // Reads the sound-mode flag from preferences; it is false when never set.
-        return PrefsUtils.getBoolean2(MyApplication.getInstance(), "SP_DXF_SOUND_MODE", false);
+        return PrefsUtils.getBoolean(MyApplication.getInstance(), "SP_DXF_SOUND_MODE", false);
 
     }
 

@@ -15,8 +15,8 @@ public abstract class PrefsUtils {
      * @param defaultValue 默认值
      * @return 结果值
      */
-    public static String getString2(Context activity, String key, String defaultValue) {
-        // A null context returns "" and ignores defaultValue, unlike getLong2.
+    public static String getString(Context activity, String key, String defaultValue) {
+        // A null context returns "" and ignores defaultValue, unlike getLong.
         if (activity == null) return "";
         SharedPreferences share = activity.getSharedPreferences("sharedFileCache", Context.MODE_PRIVATE);
         String value = share.getString(key, defaultValue);
@@ -30,7 +30,7 @@ public abstract class PrefsUtils {
      * @param defaultValue 默认值
      * @return 结果值
      */
-    public static boolean getBoolean2(Context activity, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context activity, String key, boolean defaultValue) {
         // A null context returns false even when defaultValue is true.
         if (activity == null) return false;
         SharedPreferences share = activity.getSharedPreferences("sharedFileCache", Context.MODE_PRIVATE);
@@ -45,7 +45,7 @@ public abstract class PrefsUtils {
      * @param defaultValue 默认值
      * @return 结果值
      */
-    public static long getLong2(Context activity, String key, long defaultValue) {
+    public static long getLong(Context activity, String key, long defaultValue) {
         // Only this getter falls back to defaultValue on a null context.
         if (activity == null) return defaultValue;
         SharedPreferences share = activity.getSharedPreferences("sharedFileCache", Context.MODE_PRIVATE);
@@ -107,25 +107,5 @@ public abstract class PrefsUtils {
         SharedPreferences.Editor editor = share.edit();
         editor.remove(key);
         editor.apply();
-    }
-
-    /** 同 getString2 */
-    public static String getString(Context activity, String key, String defaultValue) {
-        return getString2(activity, key, defaultValue);
-    }
-
-    /** 同 getString2 */
-    public static String get(Context activity, String key, String defaultValue) {
-        return getString2(activity, key, defaultValue);
-    }
-
-    /** 同 getBoolean2 */
-    public static boolean getBoolean(Context activity, String key, boolean defaultValue) {
-        return getBoolean2(activity, key, defaultValue);
-    }
-
-    /** 同 getLong2 */
-    public static long getLong(Context activity, String key, long defaultValue) {
-        return getLong2(activity, key, defaultValue);
     }
 }

@@ -80,7 +80,7 @@ public class CourierMainActivity extends BaseScanOnlyBarActivity<ActivityMainCou
 
     private void showUnfinishedPackageDialog() {
         try {
-            String string = PrefsUtils.getString2(activityContext, "package_order_cache", "");
+            String string = PrefsUtils.getString(activityContext, "package_order_cache", "");
             if (TextUtils.isEmpty(string)) {
                 return;
             }

@@ -55,7 +55,7 @@ public class LaunchActivity extends AppCompatActivity {
 
     protected void checkLoginStatus() {
         getIntent().getExtras();
-        boolean privacyAccepted = PrefsUtils.getBoolean2(this, "LoginActivity", false);
+        boolean privacyAccepted = PrefsUtils.getBoolean(this, "LoginActivity", false);
         if (!privacyAccepted) {
             showPrivacyDialog();
         } else {

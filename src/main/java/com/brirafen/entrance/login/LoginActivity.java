@@ -130,22 +130,22 @@ public class LoginActivity extends BaseManyActivity<ActivityLoginV2Binding, User
         contentBinding.tvRegisterLine.setOnClickListener(this);
         contentBinding.tvRegisterPrivacy.setOnClickListener(this);
         contentBinding.cbAcceptCondition.setOnClickListener(this);
-        contentBinding.ivAcceptCondition.setSelected(PrefsUtils.getBoolean2(this, privacyKey, false));
+        contentBinding.ivAcceptCondition.setSelected(PrefsUtils.getBoolean(this, privacyKey, false));
     }
 
     @Override
     public void initExtras() {
 
-        String account = PrefsUtils.getString2(this, "USER_ACCOUNT", "");
+        String account = PrefsUtils.getString(this, "USER_ACCOUNT", "");
         if (!TextUtils.isEmpty(account)) {
             this.account = account;
             contentBinding.editText.setText(this.account);
             contentBinding.editText.setSelection(this.account.length());
         }
 
-        if (PrefsUtils.getBoolean2(this, "REMEMBER_PASS", false)) {
+        if (PrefsUtils.getBoolean(this, "REMEMBER_PASS", false)) {
             contentBinding.ivRemember.setSelected(true);
-            this.password = PrefsUtils.getString2(this, "USER_PASS", "");
+            this.password = PrefsUtils.getString(this, "USER_PASS", "");
             contentBinding.etPassword.setText(this.password);
             if (!TextUtils.isEmpty(password)) {
                 contentBinding.etPassword.setSelection(this.password.length());
@@ -156,13 +156,13 @@ public class LoginActivity extends BaseManyActivity<ActivityLoginV2Binding, User
             contentBinding.ivRemember.setSelected(false);
         }
         setStatusBarColor("#579CFC");
-        if (!PrefsUtils.getString2(this, "TenantFullName", "").isEmpty()) {
-            contentBinding.tvCompanyName.setText(PrefsUtils.getString2(this, "TenantFullName", ""));
+        if (!PrefsUtils.getString(this, "TenantFullName", "").isEmpty()) {
+            contentBinding.tvCompanyName.setText(PrefsUtils.getString(this, "TenantFullName", ""));
         }
 
-        if (!PrefsUtils.getString2(this,"LoginLogo","").isEmpty()){
+        if (!PrefsUtils.getString(this,"LoginLogo","").isEmpty()){
             Glide.with(MyApplication.getInstance())
-                    .load(PrefsUtils.getString2(this,"LoginLogo",""))
+                    .load(PrefsUtils.getString(this,"LoginLogo",""))
                     .transition(ImageTransitions.defaultTransition())
                     .apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(R.mipmap.diguanjia).centerCrop())
                     .into(contentBinding.ivIconLogo);
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseManyActivity<ActivityLoginV2Binding, User
             PrefsUtils.putString(this, "USER_PASS", this.password);
         }
         //第一次和用上一次类型不一样的时候需跳转主界面
-        String openType = PrefsUtils.getString2(activityContext, "user_type", String.valueOf(20));
+        String openType = PrefsUtils.getString(activityContext, "user_type", String.valueOf(20));
 
         switch (userInfo.getAccountType()) {
             case 20:

@@ -213,6 +213,6 @@ public class CourierMainActivityTest {
         reminder.findViewById(R.id.dialog_msg_enter).performClick();
         idleMain();
 
-        assertEquals("", PrefsUtils.getString2(RuntimeEnvironment.getApplication(), "package_order_cache", ""));
+        assertEquals("", PrefsUtils.getString(RuntimeEnvironment.getApplication(), "package_order_cache", ""));
     }
 }

@@ -75,7 +75,7 @@ public class SettingBean {
     public static SettingBean getInstance(Context context){
         if(settingBean==null){
             Gson gson=new Gson();
-            String setting= PrefsUtils.getString2(context,SETTTING_CONFIG,"");
+            String setting= PrefsUtils.getString(context,SETTTING_CONFIG,"");
             settingBean=gson.fromJson(setting, SettingBean.class);
         }
         // Gson returns null for the empty default string. In that case a fresh bean with all
@@ -269,7 +269,7 @@ public class SettingBean {
      * is true when that key is absent.
      */
     public boolean isEnableMultiplePackageMerge() {
-        return PrefsUtils.getBoolean2(MyApplication.getInstance(), "sp_deliverMultiPackage", true);
+        return PrefsUtils.getBoolean(MyApplication.getInstance(), "sp_deliverMultiPackage", true);
     }
 
     public boolean isEnablePrivacyOrderDetect() {

@@ -191,7 +191,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         }
 
         // 检查是否开启多件一柜功能
-        val isMultiPackageEnabled = PrefsUtils.getBoolean2(
+        val isMultiPackageEnabled = PrefsUtils.getBoolean(
                 MyApplication.getInstance(), "sp_deliverMultiPackage", true
         )
 

@@ -173,7 +173,7 @@ class PdaScanEventReceiver @Throws(Exception::class) constructor() : BroadcastRe
                     return
                 }
                 if (TextUtils.isEmpty(lastScanAction)) {
-                    lastScanAction = PrefsUtils.get(
+                    lastScanAction = PrefsUtils.getString(
                         MyApplication.getInstance(),
                         "pda_target_scanaction",
                         ""

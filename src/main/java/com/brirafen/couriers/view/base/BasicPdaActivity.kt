@@ -351,7 +351,7 @@ abstract class BasicPdaActivity<VM : BaseViewModel, VB : ViewDataBinding> : Base
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
-        baiduOcrMode = PrefsUtils.getBoolean2(this, "SP_PDA_BAIDU_OCR_MODE", false)
+        baiduOcrMode = PrefsUtils.getBoolean(this, "SP_PDA_BAIDU_OCR_MODE", false)
         verboseMode = AgreementUrls.isSoundModeOn()
         LogUtils3.debugTagged("test", "isPdaBaiduOcrMode: $baiduOcrMode")
     }

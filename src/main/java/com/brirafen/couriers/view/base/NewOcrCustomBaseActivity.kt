@@ -203,7 +203,7 @@ abstract class NewOcrCustomBaseActivity<VM : BaseViewModel, VB : ViewDataBinding
         // -----------------扫描模块-----------------
 
         val useHmsScanner =
-            PrefsUtils.getBoolean2(this, "SP_SCAN_MODEL_CONFIG", false)
+            PrefsUtils.getBoolean(this, "SP_SCAN_MODEL_CONFIG", false)
 
         // When SP_SCAN_MODEL_CONFIG is true the HMS remote view is used. Otherwise, including the
         // default false, the Google delegate is used.

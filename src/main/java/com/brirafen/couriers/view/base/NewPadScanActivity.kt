@@ -213,7 +213,7 @@ abstract class NewPadScanActivity<VM : BaseViewModel, VB : ViewDataBinding> :
         super.onCreate(savedInstanceState)
 
         this.baiduOcrMode =
-            PrefsUtils.getBoolean2(this, "SP_PDA_BAIDU_OCR_MODE", false)
+            PrefsUtils.getBoolean(this, "SP_PDA_BAIDU_OCR_MODE", false)
         LogUtils3.debugTagged("test", "isPdaBaiduOcrMode: " + this.baiduOcrMode)
 
         this.deviceType = 0

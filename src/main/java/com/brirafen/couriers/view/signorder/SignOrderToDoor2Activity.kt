@@ -338,7 +338,7 @@ class SignOrderToDoor2Activity(
             // The failure text is written first and replaced only if the cached JSON parses. An
             // empty cache or any parse error shows defaultAddress instead.
             dataBinding.tvAddressInfo.text= "位置信息获取失败，请点击重新获取，或返回重新进入"
-            val cached = PrefsUtils.getString2(this, "address", "")
+            val cached = PrefsUtils.getString(this, "address", "")
             if (!TextUtils.isEmpty(cached)) {
                 val info = GsonUtils.fromJson2(cached, LocationInfo::class.java)
                 showLocationInfo(info)

@@ -104,7 +104,7 @@ class SignOrderViewModel : BaseViewModel() {
             return signTypes
         }
         // This local shadows the signTypes property, so the property is reached through this.
-        val signTypes: String? = PrefsUtils.getString2(
+        val signTypes: String? = PrefsUtils.getString(
             MyApplication.getApplication(), "SP_SIGN_OUT_TYPE", ""
         )
         val signOutTypeList: List<SignOutTypeBean> = if (TextUtils.isEmpty(signTypes)) {
@@ -213,7 +213,7 @@ class SignOrderViewModel : BaseViewModel() {
      * 从本地缓存读取合作的快递公司
      */
     private fun loadCachedCompanies(context: Context, message: String) {
-        val cachesList: String? = PrefsUtils.getString2(context, "SP_AVAILABLE_COMPANY", "")
+        val cachesList: String? = PrefsUtils.getString(context, "SP_AVAILABLE_COMPANY", "")
         LogUtils3.debugTagged(logTag, "onError: $cachesList")
         //设置已经签到的快递公司
         if (!TextUtils.isEmpty(cachesList)) {
@@ -681,7 +681,7 @@ class SignOrderViewModel : BaseViewModel() {
             object : BaseHttpSubscriber<List<SignOutTypeBean>>() {
                 override fun onSuccess(serverList: List<SignOutTypeBean>) {
                     // 检查本地存储
-                    val localSignTypes = PrefsUtils.getString2(
+                    val localSignTypes = PrefsUtils.getString(
                         MyApplication.getApplication(), "SP_SIGN_OUT_TYPE", ""
                     )
 
@@ -703,7 +703,7 @@ class SignOrderViewModel : BaseViewModel() {
 
                 override fun onError(code: Int, message: String) {
                     if (signTypes.isEmpty()) {
-                        val localSignTypes = PrefsUtils.getString2(
+                        val localSignTypes = PrefsUtils.getString(
                             context, "SP_SIGN_OUT_TYPE", ""
                         )
 

@@ -230,7 +230,7 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
         if (isDouble.equals("true")) {
             getPresenter().reportBoxLogin();
         }
-        arrivalInfoOpen = PrefsUtils.getBoolean2(MyApplication.getInstance(), "SP_IS_OPEN_ARRIVAL_INFO", false);
+        arrivalInfoOpen = PrefsUtils.getBoolean(MyApplication.getInstance(), "SP_IS_OPEN_ARRIVAL_INFO", false);
     }
 
     @Override

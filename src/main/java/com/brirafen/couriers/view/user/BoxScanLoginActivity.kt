@@ -30,8 +30,8 @@ class BoxScanLoginActivity : BaseManyActivity<ActivityBoxScanLoginActivityBindin
     }
 
     private fun showQrCode(): Boolean {
-        val userAccount = PrefsUtils.getString2(this, "USER_ACCOUNT", "")
-        val userPassword = PrefsUtils.getString2(this, "USER_PASS", "")
+        val userAccount = PrefsUtils.getString(this, "USER_ACCOUNT", "")
+        val userPassword = PrefsUtils.getString(this, "USER_PASS", "")
         if (userAccount.isNullOrEmpty() || userPassword.isNullOrEmpty()) {
             Toast.makeText(this,getString(R.string.qrcode_is_over_time), Toast.LENGTH_SHORT).show()
             return false

@@ -343,7 +343,7 @@ class GoogleScanDelegate : ScanDelegate {
         container.addView(previewView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The engine is chosen once per initialisation. By default it is false, which selects the
         // Huawei analyzer. Both scanners are built regardless.
-        useGoogleEngine = PrefsUtils.getBoolean2(this.context, "SP_SCAN_ENGINE_CONFIG", false)
+        useGoogleEngine = PrefsUtils.getBoolean(this.context, "SP_SCAN_ENGINE_CONFIG", false)
         // Only Code 128 is decoded by either engine.
         val options = BarcodeScannerOptions.Builder().setBarcodeFormats(
             Barcode.FORMAT_CODE_128

@@ -127,7 +127,7 @@ public class LeaseBoxSearchActivity extends BaseManyActivity<ActivityLeaseBoxSea
         super.initListeners();
         // History is a JSON list of strings kept in prefs under this activity's name. onStop
         // writes it back.
-        String history = PrefsUtils.getString2(this.activityContext, "LeaseBoxSearchActivity", "");
+        String history = PrefsUtils.getString(this.activityContext, "LeaseBoxSearchActivity", "");
         if (InputValidator.isNotBlank(history)) {
             historyList.addAll(GsonUtils.parseList(history, String.class));
         }

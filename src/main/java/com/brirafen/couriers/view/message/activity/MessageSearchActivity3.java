@@ -356,7 +356,7 @@ public class MessageSearchActivity3 extends BaseScanOnlyBarActivity<ActivityMess
     @Override
     protected void initListeners() {
         super.initListeners();
-        String historyMsg = PrefsUtils.getString2(activityContext, "sender_message_history_search", "");
+        String historyMsg = PrefsUtils.getString(activityContext, "sender_message_history_search", "");
         // Blank entries are skipped when the history is read back. This uses the same preference
         // key that onPause writes.
         if (!TextUtils.isEmpty(historyMsg)) {

@@ -86,7 +86,7 @@ public class AppDetailActivity extends BaseManyActivity<ActivityAppDetailBinding
 
         // The preference holds a VersionBean as JSON. When nothing usable is stored, versionBean
         // can be null, and loadQrCode checks for that.
-        String downloadUrl = PrefsUtils.getString2(activityContext, "download_url", "");
+        String downloadUrl = PrefsUtils.getString(activityContext, "download_url", "");
         versionBean = new Gson().fromJson(downloadUrl, VersionBean.class);
         contentBinding.appDetailUpdateLog.setOnClickListener(this);
         contentBinding.appDetailComplaint.setOnClickListener(this);

@@ -16,10 +16,10 @@ class PhoneScanConfigActivity : BaseManyMVVMActivity<BaseViewModel, ActivityPhon
 
     override fun initViews() {
         // Both keys read as false when they have never been stored.
-        var isScanModel = PrefsUtils.getBoolean2(this, "SP_SCAN_MODEL_CONFIG", false)
+        var isScanModel = PrefsUtils.getBoolean(this, "SP_SCAN_MODEL_CONFIG", false)
         dataBinding.switchScanKit.setSwitchValue(isScanModel)
 
-        var googleMLScan = PrefsUtils.getBoolean2(activityContext,"SP_SCAN_ENGINE_CONFIG",false)
+        var googleMLScan = PrefsUtils.getBoolean(activityContext,"SP_SCAN_ENGINE_CONFIG",false)
         dataBinding.switchGoogleMlKit.setSwitchValue(googleMLScan)
         // Runs after the engine value is read, so with scan mode on the stored engine flag is
         // reset to false and its switch is hidden.

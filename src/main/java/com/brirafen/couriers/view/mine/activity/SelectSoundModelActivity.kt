@@ -34,7 +34,7 @@ class SelectSoundModelActivity : BaseManyActivity<ActivitySelectSoundModelBindin
 
     override fun initExtras() {
         // Defaults to the old model when the key has never been stored.
-        val soundMode = PrefsUtils.getBoolean2(this, "SP_DXF_SOUND_MODE", false)
+        val soundMode = PrefsUtils.getBoolean(this, "SP_DXF_SOUND_MODE", false)
         if (soundMode) {
             contentBinding.ivCheckNew.setToggleOn()
             contentBinding.ivCheckOld.setToggleOff()

@@ -123,20 +123,20 @@ public class SystemSetupActivity extends
         contentBinding.rlTelModel.setOnClickListener(this);
 
         // read the saved preferences and display the current configurations
-        if (PrefsUtils.getBoolean2(this, "sp_company_select", true)) {
+        if (PrefsUtils.getBoolean(this, "sp_company_select", true)) {
             contentBinding.tbCompanySelect.setToggleOn();
         }
 
-        if (PrefsUtils.getBoolean2(this, "sp_deliverMultiPackage", true)) {
+        if (PrefsUtils.getBoolean(this, "sp_deliverMultiPackage", true)) {
             contentBinding.tbDeliverMultipackage.setToggleOn();
         }
 
-        if (PrefsUtils.getBoolean2(this, "sp_advert_select", true)) {
+        if (PrefsUtils.getBoolean(this, "sp_advert_select", true)) {
             contentBinding.tbAdvert.setToggleOn();
         }
 
         // Any stored value other than the high string shows the middle-configuration label.
-        String phone_model = PrefsUtils.getString2(this, "ocr_phone_model", "ocr_phone_model_high");
+        String phone_model = PrefsUtils.getString(this, "ocr_phone_model", "ocr_phone_model_high");
         if (phone_model.equals("ocr_phone_model_high")) {
             contentBinding.tvOcrModel.setText(R.string.high_configuration_phone);
         } else {
@@ -167,7 +167,7 @@ public class SystemSetupActivity extends
             }
         });
 
-        if (PrefsUtils.getBoolean2(this, "sp_phone_check", true)) {
+        if (PrefsUtils.getBoolean(this, "sp_phone_check", true)) {
             contentBinding.tbPhoneCheck.setToggleOn();
         } else {
             contentBinding.tbPhoneCheck.setToggleOff();
@@ -175,14 +175,14 @@ public class SystemSetupActivity extends
 
 
         // 设置到件信息：根据SP设置初始值
-        if (PrefsUtils.getBoolean2(this, "SP_IS_OPEN_ARRIVAL_INFO", false)) {
+        if (PrefsUtils.getBoolean(this, "SP_IS_OPEN_ARRIVAL_INFO", false)) {
             contentBinding.tbOpenArrivalInfo.setToggleOn();
         } else {
             contentBinding.tbOpenArrivalInfo.setToggleOff();
         }
 
         // 设置只有出库才能上传快递
-        if (PrefsUtils.getBoolean2(this, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false)) {
+        if (PrefsUtils.getBoolean(this, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false)) {
             contentBinding.tbOpenOnlyExpressOut.setToggleOn();
         } else {
             contentBinding.tbOpenOnlyExpressOut.setToggleOff();
@@ -201,7 +201,7 @@ public class SystemSetupActivity extends
         // device, unchanged from what was loaded.
         if (ExpandUtilKt.isPdaDevice()) {
             contentBinding.rlPadocrmode.setVisibility(View.VISIBLE);
-            boolean isUseBaiduOcr = PrefsUtils.getBoolean2(this, "SP_PDA_BAIDU_OCR_MODE", false);
+            boolean isUseBaiduOcr = PrefsUtils.getBoolean(this, "SP_PDA_BAIDU_OCR_MODE", false);
             if (isUseBaiduOcr) {
                 contentBinding.tbPdaOcrmode.setToggleOn();
             } else {

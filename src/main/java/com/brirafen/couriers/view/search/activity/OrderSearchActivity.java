@@ -170,7 +170,7 @@ public class OrderSearchActivity
     @Override
     protected void loadSearchHistory() {
         super.loadSearchHistory();
-        String historyStr = PrefsUtils.getString2(activityContext, "sender_order_history_search", "");
+        String historyStr = PrefsUtils.getString(activityContext, "sender_order_history_search", "");
         if (TextUtils.isEmpty(historyStr)) {
             return;
         }

@@ -254,7 +254,7 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
         }
         order.setOperateType(100);
         order.setUploadStatus(0);
-        order.setUserAccount(PrefsUtils.getString2(activityContext, "USER_ACCOUNT_NAME", ""));
+        order.setUserAccount(PrefsUtils.getString(activityContext, "USER_ACCOUNT_NAME", ""));
         // Creation time is kept in whole seconds, not milliseconds.
         order.setCreateTime(System.currentTimeMillis() / 1000);
         order.setPhoneNo(contentBinding.etPhoneNo.getText().toString());

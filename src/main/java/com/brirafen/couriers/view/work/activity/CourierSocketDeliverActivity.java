@@ -402,13 +402,13 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
         switch (v.getId()) {
             case R.id.bt_confirm_filish://完成投递
                 BoxCO co = new BoxCO(boxSn, deviceCode, accountMobile, expressNo);
-                String token = PrefsUtils.getString2(activityContext, "token", "");
+                String token = PrefsUtils.getString(activityContext, "token", "");
                 RequestOuterClass.Request createOrderRequest = RequestFactory.buildRequest("AppStorage", "CreateOrder", boxSn, token, new Gson().toJson(co));
                 sendRequest(createOrderRequest, "3");
                 break;
             case R.id.open_box_cancel://取消/重新选择
                 BoxCO co1 = new BoxCO(boxSn, deviceCode, accountMobile, expressNo);
-                String token1 = PrefsUtils.getString2(activityContext, "token", "");
+                String token1 = PrefsUtils.getString(activityContext, "token", "");
                 // The button's current label decides the command. showOpenStatus and
                 // onBoxStatusChanged set it to reselect_box when the box failed and to
                 // cancel_delivery otherwise, so changing those strings changes which request this
@@ -475,7 +475,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 // parcel.
                 skipPhoneWatch = false;
                 BoxIO boxIO = new BoxIO(deviceCode, boxSn, accountMobile, expressNoActrual, expressId, phoneActrual, boxSize);
-                String token2 = PrefsUtils.getString2(activityContext, "token", "");
+                String token2 = PrefsUtils.getString(activityContext, "token", "");
                 RequestOuterClass.Request inputOrderRequest = RequestFactory.buildRequest("AppStorage", "InputOrder", boxSn, token2, new Gson().toJson(boxIO));
                 sendRequest(inputOrderRequest, "3");
                 ToastUtils.displayToast(activityContext, getString(R.string.opening_box));
@@ -640,7 +640,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                     // itself.
                     finishAllowed = true;
                     confirmDialog.dismiss();
-                    String token2 = PrefsUtils.getString2(activityContext, "token", "");
+                    String token2 = PrefsUtils.getString(activityContext, "token", "");
                     BoxES es = new BoxES(boxSn, deviceCode, accountMobile);
                     RequestOuterClass.Request request = RequestFactory.buildRequest("AppStorage", "ExitStorage", boxSn, token2, new Gson().toJson(es));
                     sendRequest(request, "3");
@@ -705,7 +705,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 @Override
                 public void onConfirm() {
                     BoxCO co1 = new BoxCO(boxSn, deviceCode, accountMobile, expressNo);
-                    String token1 = PrefsUtils.getString2(activityContext, "token", "");
+                    String token1 = PrefsUtils.getString(activityContext, "token", "");
                     RequestOuterClass.Request reSelectBoxRequest = RequestFactory.buildRequest("AppStorage", "CreateOrder", boxSn, token1, new Gson().toJson(co1));
                     sendRequest(reSelectBoxRequest, "3");
                 }
@@ -713,7 +713,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 @Override
                 public void onCancel() {
                     BoxCO co1 = new BoxCO(boxSn, deviceCode, accountMobile, expressNo);
-                    String token1 = PrefsUtils.getString2(activityContext, "token", "");
+                    String token1 = PrefsUtils.getString(activityContext, "token", "");
                     RequestOuterClass.Request clearOrder = RequestFactory.buildRequest("AppStorage", "ClearOrder", boxSn, token1, new Gson().toJson(co1));
                     sendRequest(clearOrder, "3");
                 }
@@ -760,7 +760,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
             ToastUtils.displayToast(activityContext, getString(R.string.scan_device_info_error_and_try_again));
         } else {
             BoxTG boxTG = new BoxTG(accountMobile, boxSn, deviceCode, password);
-            String token = PrefsUtils.getString2(activityContext, "token", "");
+            String token = PrefsUtils.getString(activityContext, "token", "");
             if (InputValidator.isNotBlank(token)) {
                 RequestOuterClass.Request request = RequestFactory.buildRequest("AppStorage", "GetDevInfos", boxSn, token, new Gson().toJson(boxTG));//获取智能柜的各个柜子状态
                 if (request != null) {
@@ -864,7 +864,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 // orderState 1 makes the next opened box show the order-finished toast once.
                 case 402://下单操作
                     BoxIO boxIO = new BoxIO(deviceCode, boxSn, accountMobile, expressNo, expressId, receiverPhone, boxSize);
-                    String token2 = PrefsUtils.getString2(activityContext, "token", "");
+                    String token2 = PrefsUtils.getString(activityContext, "token", "");
                     RequestOuterClass.Request request = RequestFactory.buildRequest("AppStorage", "InputOrder", boxSn, token2, new Gson().toJson(boxIO));
                     sendRequest(request, "3");
                     orderState = 1;//表示已经下单
@@ -891,7 +891,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 // When the box is occupied, the session is closed on the device and the page ends
                 // without asking.
                 case 404://格口被占用时退出投递
-                    String token3 = PrefsUtils.getString2(activityContext, "token", "");
+                    String token3 = PrefsUtils.getString(activityContext, "token", "");
                     BoxES es = new BoxES(boxSn, deviceCode, accountMobile);
                     sendRequest(RequestFactory.buildRequest("AppStorage", "ExitStorage", boxSn, token3, new Gson().toJson(es)), "3");
                     finishAllowed = true;
@@ -975,7 +975,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                     public void onConfirm() {
                         finishAllowed = true;
                         confirmDialog.dismiss();
-                        String token2 = PrefsUtils.getString2(activityContext, "token", "");
+                        String token2 = PrefsUtils.getString(activityContext, "token", "");
                         BoxES es = new BoxES(boxSn, deviceCode, accountMobile);
                         RequestOuterClass.Request request = RequestFactory.buildRequest("AppStorage", "ExitStorage", boxSn, token2, new Gson().toJson(es));
                         sendRequest(request, "3");

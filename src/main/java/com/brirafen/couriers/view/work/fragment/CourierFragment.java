@@ -485,7 +485,7 @@ public class CourierFragment extends BaseFragment<FragmentExpressBinding, Report
             case 12:
                 // If the preference was never written it counts as enabled. If disabled, a toast
                 // explains and nothing opens.
-                boolean openType = PrefsUtils.getBoolean2(mContext, "SP_IS_OPEN_ONLY_EXPRESS_OUT", true);
+                boolean openType = PrefsUtils.getBoolean(mContext, "SP_IS_OPEN_ONLY_EXPRESS_OUT", true);
                 if (!openType) {
                     ToastUtils.displayToast(mContext, "请先去设置页面开通上门件签收功能");
                     return;

@@ -49,21 +49,21 @@ public class SystemSetupActivityTest {
         BackendStub.Account account = server.getAccount(Courier.PHONE);
 
         activity.findViewById(R.id.tbOpenArrivalInfo).performClick();
-        await("arrival info on", () -> PrefsUtils.getBoolean2(context, "SP_IS_OPEN_ARRIVAL_INFO", false));
+        await("arrival info on", () -> PrefsUtils.getBoolean(context, "SP_IS_OPEN_ARRIVAL_INFO", false));
         activity.findViewById(R.id.tbOpenOnlyExpressOut).performClick();
-        await("only-express-out on", () -> PrefsUtils.getBoolean2(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false));
+        await("only-express-out on", () -> PrefsUtils.getBoolean(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false));
         assertTrue(account.openArrivalInfo);
         assertTrue(account.openOnlyExpressOut);
         // on a phone that has not stored it, the main screen takes the setting from the server as it starts
         PrefsUtils.putBoolean(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false);
         com.brirafen.couriers.view.HomeSession.openMain();
-        await("the server's config", () -> PrefsUtils.getBoolean2(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false));
+        await("the server's config", () -> PrefsUtils.getBoolean(context, "SP_IS_OPEN_ONLY_EXPRESS_OUT", false));
 
         activity.findViewById(R.id.rl_overdue_setting).performClick();
         assertEquals(OverdueSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tb_phone_check).performClick(); // on by default
         controller.pause().stop();
-        assertFalse(PrefsUtils.getBoolean2(context, "sp_phone_check", true));
+        assertFalse(PrefsUtils.getBoolean(context, "sp_phone_check", true));
 
         // the server cannot be reached: the switch goes back and nothing is stored
         controller.start().resume();
@@ -72,6 +72,6 @@ public class SystemSetupActivityTest {
         arrival.performClick();
         assertFalse(arrival.isToggleOn());
         await("the switch back", arrival::isToggleOn);
-        assertTrue(PrefsUtils.getBoolean2(context, "SP_IS_OPEN_ARRIVAL_INFO", false));
+        assertTrue(PrefsUtils.getBoolean(context, "SP_IS_OPEN_ARRIVAL_INFO", false));
     }
 }

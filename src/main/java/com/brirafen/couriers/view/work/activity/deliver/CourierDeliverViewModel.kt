@@ -727,7 +727,7 @@ class CourierDeliverViewModel : BaseViewModel() {
         // Read once, before the coroutine starts, so a change to the setting during the upload
         // wait does not affect this submission. The setting defaults to true when it was never
         // stored.
-        val multiplePackage = PrefsUtils.getBoolean2(MyApplication.getInstance(), "sp_deliverMultiPackage", true)
+        val multiplePackage = PrefsUtils.getBoolean(MyApplication.getInstance(), "sp_deliverMultiPackage", true)
 
         // viewModelScope cancels this work when the ViewModel is cleared, including while it waits
         // on the upload result.

@@ -203,7 +203,7 @@ class MultiDividerVHandler(val activity: SmartBoxViewActivity) {
     private fun onMultiHelpClick(view: View) {
         // The flag is read before being cleared, so the help video appears only on the first click
         // ever; every later click goes straight to delivery.
-        val multiHelp = PrefsUtils.getBoolean2(activity, CONFIG_MULTI_DIVIDER_HELP_SHOW, true)
+        val multiHelp = PrefsUtils.getBoolean(activity, CONFIG_MULTI_DIVIDER_HELP_SHOW, true)
         PrefsUtils.putBoolean(activity, CONFIG_MULTI_DIVIDER_HELP_SHOW, false)
         if (multiHelp) {
             WebVideoActivity.start(activity, "批量投柜", "https://static.example/courier/batchhelper.mp4", REQUEST_MQTT_REFRESH_CODE, "开始投递")

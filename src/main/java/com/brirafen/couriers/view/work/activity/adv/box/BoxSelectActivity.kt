@@ -76,7 +76,7 @@ class BoxSelectActivity : BaseManyMVVMActivity<BoxSelectViewModel, ActivityBoxSe
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
         //load history
-        val queryContentHistory = PrefsUtils.getString2(activityContext, "LeaseBoxSearchActivity", "")
+        val queryContentHistory = PrefsUtils.getString(activityContext, "LeaseBoxSearchActivity", "")
         if (InputValidator.isNotEmpty(queryContentHistory)) {
             searchHistory.addAll(GsonUtils.parseList(queryContentHistory, String::class.java) as List<String>)
         }

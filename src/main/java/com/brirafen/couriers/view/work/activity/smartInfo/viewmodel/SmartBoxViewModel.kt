@@ -386,7 +386,7 @@ open class SmartBoxViewModel: BaseViewModel() {
         // With the multi-package option on, which is the default, a null recvPhone is passed as
         // "" and the order is sent directly. buildSendParams has already run, so both branches
         // send the same params.
-        if (PrefsUtils.getBoolean2(MyApplication.getInstance(), "sp_deliverMultiPackage", true)) {
+        if (PrefsUtils.getBoolean(MyApplication.getInstance(), "sp_deliverMultiPackage", true)) {
             searchOrder(recvPhone ?: "", deviceSn)
         } else {
             requestSendOrder()
