@@ -106,9 +106,6 @@ class LogUtils3 {
         fun d(tag: String?, msg: Any?) = write(Log.DEBUG, tag, msg)
 
         @JvmStatic
-        fun d2(tag: String?, msg: Any?) = write(Log.DEBUG, tag, msg)
-
-        @JvmStatic
         fun log(msg: Any?) = write(Log.DEBUG, null, msg)
 
         @JvmStatic

@@ -15,7 +15,7 @@ class StatusObserver(private val basicView: ActivityCallbacks) : Observer<Status
      * Status codes not listed here are silently ignored, and a code must match its string exactly.
      */
     fun handleStatus(statusInfo: StatusInfo) {
-        LogUtils3.d2("status", "收到状态通知: ${LogUtils3.format(statusInfo)}")
+        LogUtils3.d("status", "收到状态通知: ${LogUtils3.format(statusInfo)}")
 
         when (statusInfo.code) {
             "TYPE_ACTION_CONTENT_VIEW" -> {
