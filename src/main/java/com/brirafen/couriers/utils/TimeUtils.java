@@ -449,9 +449,4 @@ public abstract class TimeUtils {
     public static String getDateUPTOyyyyMMddHHmmSS(long timeMillis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(timeMillis));
     }
-
-    /** 同 secondsBetweenDateTimes */
-    public static int getSecondsBetween(String startDate, String endDate) {
-        return secondsBetweenDateTimes(startDate, endDate);
-    }
 }

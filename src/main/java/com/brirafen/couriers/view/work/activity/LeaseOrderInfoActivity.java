@@ -251,7 +251,7 @@ public class LeaseOrderInfoActivity extends BaseManyActivity implements LeaseOrd
         // This is the deadline minus the time elapsed since creation, measured against the time
         // sent with the order. For example, a 15-minute limit with 250 s elapsed gives 15*60 - 250
         // = 650 s, shown as 10:50.
-        remainingSeconds = leaseOrder.getOrderOverTime() * 60 - TimeUtils.getSecondsBetween(currentTime, leaseOrder.getCreateTime());
+        remainingSeconds = leaseOrder.getOrderOverTime() * 60 - TimeUtils.secondsBetweenDateTimes(currentTime, leaseOrder.getCreateTime());
         // When time is already up, nothing is shown or scheduled, so the pay button stays hidden.
         if (remainingSeconds > 0) {
             updateCountdownView();
