@@ -200,7 +200,7 @@ class ActivityLocationHelper(
                 return
             }
             val cachedInfo =
-                GsonUtils.fromJson2(addressJson, LocationInfo::class.java)
+                GsonUtils.fromJson(addressJson, LocationInfo::class.java)
             handleLocation(cachedInfo)
         } catch (throwable: Exception) {
             // Unreadable cached JSON is wiped, so the next failure shows the exit dialog instead

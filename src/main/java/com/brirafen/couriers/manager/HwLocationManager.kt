@@ -448,7 +448,7 @@ object HwLocationManager {
         }
 
     private fun parseTiandituJson(json: String): AddressResult {
-        val resp = GsonUtils.fromJson2(json, TiandiTuAddressBean::class.java)
+        val resp = GsonUtils.fromJson(json, TiandiTuAddressBean::class.java)
             ?: return AddressResult.Error("解析失败")
         return when {
             // Any status other than "0" is treated as a failure carrying the server's msg.

@@ -165,7 +165,7 @@ class OssDpUploaderManager {
                     val msg = result?.serverCallbackReturnBody
                     LogUtils2.debug(TAG_OSS, "OSS上传成功: ${request.objectKey} , 服务回调:$msg")
                     val callBack = try {
-                        val bean = GsonUtils.fromJson2<SPYUploadResultBean>(
+                        val bean = GsonUtils.fromJson<SPYUploadResultBean>(
                             msg,
                             SPYUploadResultBean::class.java
                         )

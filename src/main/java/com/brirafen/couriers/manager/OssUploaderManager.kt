@@ -420,7 +420,7 @@ class OssUploaderManager {
                 LogUtils2.logDebug(TAG, "OSS上传成功: ${putObjectRequest.objectKey} , 服务回调:$serverCallbackReturnBody")
 
                 val resultInfo: String = try {
-                    val resultBean: SPYUploadResultBean? = GsonUtils.fromJson2(
+                    val resultBean: SPYUploadResultBean? = GsonUtils.fromJson(
                         serverCallbackReturnBody, SPYUploadResultBean::class.java
                     )
                     // Only callback code 200 maps to "操作成功". A stored object whose server callback

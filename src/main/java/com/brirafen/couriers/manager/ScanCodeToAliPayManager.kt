@@ -55,7 +55,7 @@ object ScanCodeToAliPayManager {
         // 恢复缓存的定位信息
         val cachedAddress = PrefsUtils.getString(MyApplication.getInstance(), "address", "")
         if (!TextUtils.isEmpty(cachedAddress) && currentLocation == null) {
-            currentLocation = GsonUtils.fromJson2(cachedAddress, LocationInfo::class.java)
+            currentLocation = GsonUtils.fromJson(cachedAddress, LocationInfo::class.java)
         }
         // Upload coroutines join this job before writing into luban_temp, so this cleanup cannot
         // delete temp files of a new scan.

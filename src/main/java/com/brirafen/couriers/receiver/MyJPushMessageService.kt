@@ -42,7 +42,7 @@ class MyJPushMessageService : JPushMessageService() {
         // the effective payload, not the raw extras.
         lastMessage = effective
         try {
-            val pushMessageBean = GsonUtils.fromJson2(effective, PushMessageBean::class.java)
+            val pushMessageBean = GsonUtils.fromJson(effective, PushMessageBean::class.java)
             var goSpecialPage = false
             lastMessage?.let {
                 if (it.contains("TeamId") && it.contains("MsgType")) {

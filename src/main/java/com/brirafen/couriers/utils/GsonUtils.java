@@ -65,7 +65,7 @@ public abstract class GsonUtils {
     /**
      * Any parse failure is swallowed and returns null.
      */
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         T mList = null;
         Gson gson = getGson();
         try {

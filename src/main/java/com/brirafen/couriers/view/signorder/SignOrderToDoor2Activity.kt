@@ -340,7 +340,7 @@ class SignOrderToDoor2Activity(
             dataBinding.tvAddressInfo.text= "位置信息获取失败，请点击重新获取，或返回重新进入"
             val cached = PrefsUtils.getString(this, "address", "")
             if (!TextUtils.isEmpty(cached)) {
-                val info = GsonUtils.fromJson2(cached, LocationInfo::class.java)
+                val info = GsonUtils.fromJson(cached, LocationInfo::class.java)
                 showLocationInfo(info)
             } else {
                 onCodeScanned(defaultAddress)

@@ -20,7 +20,7 @@ class BuyPackageInfoActivity : BaseManyMVVMActivity<MealPackageViewModel, Activi
             finish();
             return;
         }
-        val mealPackage = GsonUtils.fromJson2(data,MyMealPackageBean::class.java)
+        val mealPackage = GsonUtils.fromJson(data,MyMealPackageBean::class.java)
         // A parse that yields null leaves the header unbound, but the list is still set up.
         mealPackage?.let {
             dataBinding.info = mealPackage
