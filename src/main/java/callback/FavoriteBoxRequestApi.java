@@ -7,9 +7,9 @@ import java.util.Map;
 import base.BaseRequestApi;
 
 public interface FavoriteBoxRequestApi extends BaseRequestApi {
-    void getOftenSmartBox2(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void getOftenSmartBox(Map parameters, String path, OnResultCallBack onResultCallBack);
 
-    void getFollowSmartBox2(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void getFollowSmartBox(Map parameters, String path, OnResultCallBack onResultCallBack);
 
-    void followDevice2(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void followDevice(Map parameters, String path, OnResultCallBack onResultCallBack);
 }

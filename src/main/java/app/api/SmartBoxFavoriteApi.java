@@ -19,8 +19,8 @@ import okhttp3.RequestBody;
 import request.RequestBodyBuilder;
 
 /**
- * Client for the often-used and followed box lists and for following a box. Each "2" method calls
- * the service method without the suffix.
+ * Client for the often-used and followed box lists and for following a box. Each method calls
+ * the service method of the same name.
  */
 public class SmartBoxFavoriteApi extends BaseApi implements FavoriteBoxRequestApi {
     public SmartBoxFavoriteApi(Context context) {
@@ -31,7 +31,7 @@ public class SmartBoxFavoriteApi extends BaseApi implements FavoriteBoxRequestAp
      * Returns a raw list, and its element type is the caller's to decide.
      */
     @Override
-    public void getOftenSmartBox2(Map params, String photoUrls, OnResultCallBack callBack) {
+    public void getOftenSmartBox(Map params, String photoUrls, OnResultCallBack callBack) {
         RequestBody requestBody = RequestBodyBuilder.build(params, photoUrls);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getOpenApiService().getOftenSmartBox(requestBody))
@@ -50,7 +50,7 @@ public class SmartBoxFavoriteApi extends BaseApi implements FavoriteBoxRequestAp
     }
 
     @Override
-    public void getFollowSmartBox2(Map params, String photoUrls, OnResultCallBack callBack) {
+    public void getFollowSmartBox(Map params, String photoUrls, OnResultCallBack callBack) {
         RequestBody requestBody = RequestBodyBuilder.build(params, photoUrls);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getOpenApiService().getFollowSmartBox(requestBody))
@@ -73,7 +73,7 @@ public class SmartBoxFavoriteApi extends BaseApi implements FavoriteBoxRequestAp
      * SmartBoxFollowApi.followDevice, so a change to one should be matched in the other.
      */
     @Override
-    public void followDevice2(Map params, String photoUrls, OnResultCallBack callBack) {
+    public void followDevice(Map params, String photoUrls, OnResultCallBack callBack) {
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getOpenApiService().followDevice(RequestBodyBuilder.build(params, photoUrls)))
                 .subscribe(new BaseHttpSubscriber() {

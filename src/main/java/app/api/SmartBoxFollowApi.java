@@ -28,7 +28,7 @@ public class SmartBoxFollowApi extends BaseApi implements ContactRequestApi {
     }
 
     /**
-     * Same request as SmartBoxFavoriteApi.followDevice2. Success is reported whatever the bean's
+     * Same request as SmartBoxFavoriteApi.followDevice. Success is reported whatever the bean's
      * result flag says.
      */
     @Override

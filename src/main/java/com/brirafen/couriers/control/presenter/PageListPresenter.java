@@ -46,7 +46,7 @@ public class PageListPresenter extends BasePresenter {
         // loadMore sends exactly these parameters; the two methods differ only in the endpoint
         // called.
         map.put("Page", "" + ((BalanceView) getView()).getCount());
-        ((FavoriteBoxRequestApi) getApi()).getFollowSmartBox2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((FavoriteBoxRequestApi) getApi()).getFollowSmartBox(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -73,7 +73,7 @@ public class PageListPresenter extends BasePresenter {
     }
 
     /**
-     * Same request shape as loadNearby, but calls getOftenSmartBox2 instead of getFollowSmartBox2.
+     * Same request shape as loadNearby, but calls getOftenSmartBox instead of getFollowSmartBox.
      */
     public void loadMore(boolean showLoading) {
         if (getView() == null) return;
@@ -84,7 +84,7 @@ public class PageListPresenter extends BasePresenter {
         map.put("Longitude", "" + ((BalanceView) getView()).getLongitude());
         map.put("Latitude", "" + ((BalanceView) getView()).getLatitude());
         map.put("Page", "" + ((BalanceView) getView()).getCount());
-        ((FavoriteBoxRequestApi) getApi()).getOftenSmartBox2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((FavoriteBoxRequestApi) getApi()).getOftenSmartBox(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
@@ -108,12 +108,12 @@ public class PageListPresenter extends BasePresenter {
     }
 
     /**
-     * Submits the view's details to followDevice2. Loading is hidden before the boolean result is
+     * Submits the view's details to followDevice. Loading is hidden before the boolean result is
      * handed back.
      */
     public void submitSelection() {
         ((BalanceView) getView()).showLoading();
-        ((FavoriteBoxRequestApi) getApi()).followDevice2(((BalanceView) getView()).getDetails(),
+        ((FavoriteBoxRequestApi) getApi()).followDevice(((BalanceView) getView()).getDetails(),
                 RequestParams.getAppChannel(), new OnResultCallBack() {
                     @Override
                     public void onSuccess(Object result) {
