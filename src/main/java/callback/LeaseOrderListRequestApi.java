@@ -7,5 +7,5 @@ import java.util.Map;
 import base.BaseRequestApi;
 
 public interface LeaseOrderListRequestApi extends BaseRequestApi {
-    void getLeaseOrderList2(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void getLeaseOrderList(Map parameters, String path, OnResultCallBack onResultCallBack);
 }

@@ -26,7 +26,7 @@ public class LeaseOrderListApi extends BaseApi implements LeaseOrderListRequestA
     }
 
     @Override
-    public void getLeaseOrderList2(Map params, String photoUrls, OnResultCallBack callBack) {
+    public void getLeaseOrderList(Map params, String photoUrls, OnResultCallBack callBack) {
         // photoUrls is the second argument of build here, as in the other lease calls.
         RequestBody requestBody = RequestBodyBuilder.build(params, photoUrls);
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;

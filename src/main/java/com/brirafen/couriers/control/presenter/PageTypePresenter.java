@@ -37,7 +37,7 @@ public class PageTypePresenter extends BasePresenter {
         Map<String, String> map = RequestParams.getLoginHeaders(context); // 请求参数
         map.put("Page", "" + ((CountView) getView()).getCount());
         map.put("Type", "" + ((CountView) getView()).getType());
-        ((LeaseOrderListRequestApi) getApi()).getLeaseOrderList2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((LeaseOrderListRequestApi) getApi()).getLeaseOrderList(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleList((List) result);
