@@ -7,5 +7,5 @@ import java.util.Map;
 import base.BaseRequestApi;
 
 public interface WalletRequestApi extends BaseRequestApi {
-    void getWalletTradeInfo2(Map parameters, String path, OnResultCallBack onResultCallBack);
+    void getWalletTradeInfo(Map parameters, String path, OnResultCallBack onResultCallBack);
 }

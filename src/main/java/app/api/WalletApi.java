@@ -27,7 +27,7 @@ public class WalletApi extends BaseApi implements WalletRequestApi {
     }
 
     @Override
-    public void getWalletTradeInfo2(Map params, String photoUrls, OnResultCallBack callBack) {
+    public void getWalletTradeInfo(Map params, String photoUrls, OnResultCallBack callBack) {
         RequestBody requestBody = RequestBodyBuilder.build(params, RequestParams.getAppChannel());
         HttpApiHelper.Companion helper = HttpApiHelper.Companion;
         helper.commitHttpRequest(helper.getInstance().getAppApiService().getWalletTradeInfo(requestBody))

@@ -42,7 +42,7 @@ public class WalletPresenter extends BasePresenter {
      */
     public void loadTradeInfo() {
         Map<String, String> map = RequestParams.getLoginHeaders(context);
-        ((WalletRequestApi) getApi()).getWalletTradeInfo2(map, RequestParams.getAppChannel(), new OnResultCallBack() {
+        ((WalletRequestApi) getApi()).getWalletTradeInfo(map, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object result) {
                 handleBean((WalletTradeInfoBean) result);
