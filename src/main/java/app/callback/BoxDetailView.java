@@ -9,71 +9,35 @@ import java.util.Map;
 import mvp.BaseView;
 
 public interface BoxDetailView extends BaseView {
-    String getMsg2();
+    String getStationId();
 
-    void showBool3(ResponseBooleanBean bean);
+    void onSubmitResult(ResponseBooleanBean bean);
 
-    void hide2();
+    void hideLoading();
 
     void showBox(BoxDetailBean data);
 
-    void clear2();
+    void showLoading();
 
-    String getName3();
+    String getDeviceGroupSn();
 
-    String getPhone2();
+    String getDeviceGroupId();
 
-    Map getMapN();
+    Map getGroupParams();
 
     /**
-     * updateLease2 takes the order info and a message, while getLeaseInfo2 returns the order info
+     * showLeaseOrderInfo takes the order info and a message, while getBoxOrder returns the order info
      * alone.
      */
-    void updateLease2(LeaseOrderInfo data, String msg2);
+    void showLeaseOrderInfo(LeaseOrderInfo data, String msg);
 
-    LeaseOrderInfo getLeaseInfo2();
+    LeaseOrderInfo getBoxOrder();
 
     String getUploadLeaseBoxJson();
 
     /** BoxDetailPresenter 的叫法 */
-    default void showLoading() {
-        clear2();
-    }
-
-    default void hideLoading() {
-        hide2();
-    }
-
     default void showBoxDetail(BoxDetailBean data) {
         showBox(data);
-    }
-
-    default void showLeaseOrderInfo(LeaseOrderInfo data, String msg) {
-        updateLease2(data, msg);
-    }
-
-    default void onSubmitResult(ResponseBooleanBean bean) {
-        showBool3(bean);
-    }
-
-    default String getStationId() {
-        return getMsg2();
-    }
-
-    default String getDeviceGroupId() {
-        return getPhone2();
-    }
-
-    default String getDeviceGroupSn() {
-        return getName3();
-    }
-
-    default Map getGroupParams() {
-        return getMapN();
-    }
-
-    default LeaseOrderInfo getBoxOrder() {
-        return getLeaseInfo2();
     }
 
     default String getOrderParams() {

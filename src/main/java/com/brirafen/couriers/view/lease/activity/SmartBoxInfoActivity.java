@@ -80,7 +80,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
     private LoadingDialog loadingDialog;
 
     @Override
-    public String getPhone2() {
+    public String getDeviceGroupId() {
         return deviceGroupId;
     }
 
@@ -106,17 +106,17 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
     }
 
     @Override
-    public String getMsg2() {
+    public String getStationId() {
         return stationId;
     }
 
     @Override
-    public LeaseOrderInfo getLeaseInfo2() {
+    public LeaseOrderInfo getBoxOrder() {
         return leaseOrderInfo;
     }
 
     @Override
-    public void showBool3(ResponseBooleanBean data) {
+    public void onSubmitResult(ResponseBooleanBean data) {
     }
 
     /**
@@ -124,7 +124,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
      * Amount is the sum of count × price, e.g. 2 × 5.5 + 1 × 2.0 = 13.0 before formatting.
      */
     @Override
-    public Map getMapN() {
+    public Map getGroupParams() {
         Map headParams = RequestParams.getLoginHeaders(activityContext);
         headParams.put("StationName", boxDetail.getStationName());
         headParams.put("StationArea", boxDetail.getStationArea());
@@ -159,7 +159,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
     }
 
     @Override
-    public String getName3() {
+    public String getDeviceGroupSn() {
         return deviceGroupSN;
     }
 
@@ -167,7 +167,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
      * Shows the loading dialog. It is created once and reused on later calls.
      */
     @Override
-    public void clear2() {
+    public void showLoading() {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(activityContext);
         }
@@ -175,7 +175,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
     }
 
     @Override
-    public void hide2() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
@@ -299,7 +299,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
     protected void onStop() {
         super.onStop();
         // Dismisses every dialog this screen opened so none outlives the visible activity.
-        hide2();
+        hideLoading();
         if (leaseConfirmDialog != null && leaseConfirmDialog.isShowing()) {
             leaseConfirmDialog.dismiss();
         }
@@ -341,7 +341,7 @@ public class SmartBoxInfoActivity extends BaseManyActivity<ActivitySmartBoxInfoB
      * server message on failure, and "true" on success.
      */
     @Override
-    public void updateLease2(LeaseOrderInfo t, String errorMsg) {
+    public void showLeaseOrderInfo(LeaseOrderInfo t, String errorMsg) {
         if (t == null) {
             showRentResultDialog(1, errorMsg);
             HashMap map = new HashMap<>();
