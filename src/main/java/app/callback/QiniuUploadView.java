@@ -20,12 +20,7 @@ public interface QiniuUploadView extends BaseView {
 
     void setSign(boolean isSign);
 
-    void showBool2(ResponseBooleanBean bean);
+    void showSubmitResult(ResponseBooleanBean bean);
 
     Map getSubmitParams();
-
-    /** 提交结果 (ImageUploadPresenter 的叫法) */
-    default void showSubmitResult(ResponseBooleanBean bean) {
-        showBool2(bean);
-    }
 }

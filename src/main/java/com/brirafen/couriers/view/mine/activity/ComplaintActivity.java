@@ -75,7 +75,7 @@ public class ComplaintActivity extends BaseManyActivity<ActivityComplaintBinding
     private AddressPickerView pickerView;
     /**
      * Blocks a second submit while an upload or submit is in flight. It is cleared before
-     * uploading and set again in setSign and showBool2.
+     * uploading and set again in setSign and showSubmitResult.
      */
     boolean submitEnabled = true;
     private List pickerItems = new ArrayList();
@@ -388,7 +388,7 @@ public class ComplaintActivity extends BaseManyActivity<ActivityComplaintBinding
     }
 
     @Override
-    public void showBool2(ResponseBooleanBean data) {
+    public void showSubmitResult(ResponseBooleanBean data) {
         submitEnabled = true;
         ToastUtils.showTextWithContext(activityContext, data.getExcuteMsg());
         finish();
