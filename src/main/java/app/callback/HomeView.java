@@ -15,14 +15,14 @@ public interface HomeView extends BaseView{
     void setKey(String key);
 
     /**
-     * getMapA, getMapB and getMapC share the raw Map type, so returning or using the wrong one
-     * compiles without error.
+     * getVerificationParams, getSubmitTypeParams and getBoxLoginParams share the raw Map type, so
+     * returning or using the wrong one compiles without error.
      */
-    Map getMapA();
+    Map getVerificationParams();
 
-    Map getMapB();
+    Map getSubmitTypeParams();
 
-    Map getMapC();
+    Map getBoxLoginParams();
 
     String getDeviceSn();
 
@@ -50,17 +50,4 @@ public interface HomeView extends BaseView{
      * Each show method takes its own bean type, so a wrong bean fails at compile time.
      */
     void showBoxLogin(BoxLoginBean bean);
-
-    /** SmartBoxPresenter 的叫法: 校验、提交类型、登柜三个请求的参数 */
-    default Map getVerificationParams() {
-        return getMapA();
-    }
-
-    default Map getSubmitTypeParams() {
-        return getMapB();
-    }
-
-    default Map getBoxLoginParams() {
-        return getMapC();
-    }
 }

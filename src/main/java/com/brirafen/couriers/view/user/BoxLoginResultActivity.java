@@ -74,7 +74,7 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
      */
     private String isDouble = "false";
     /**
-     * Set as soon as the login parameters are built in getMapC. After that, requestLogin never
+     * Set as soon as the login parameters are built in getBoxLoginParams. After that, requestLogin never
      * calls loginBox again for this screen.
      */
     private boolean hasLoggedIn = false;
@@ -153,7 +153,7 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
     }
 
     @Override
-    public Map getMapA() {
+    public Map getVerificationParams() {
         // Without user info the account type falls back to "30".
         Map params = RequestParams.getLoginHeaders(activityContext);
         params.put("DeviceSn", resultString);
@@ -166,14 +166,14 @@ public class BoxLoginResultActivity extends BaseManyActivity<ActivityBoxLoginRes
     }
 
     @Override
-    public Map getMapB() {
+    public Map getSubmitTypeParams() {
         Map params = RequestParams.getLoginHeaders(activityContext);
         params.put("DeviceSn", resultString);
         return params;
     }
 
     @Override
-    public Map getMapC() {
+    public Map getBoxLoginParams() {
         // The flag is set before the parameters are built, so a second requestLogin is skipped
         // even if this call fails.
         hasLoggedIn = true;
