@@ -10,16 +10,16 @@ public interface LeaseOrderView extends BaseView {
 
     void dismiss();
 
-    String getName2();
+    String getOrderId();
 
     LeaseOrderBean getLease();
 
-    String getValueX();
+    String getStationId();
 
     /**
-     * bindLease takes a bean and a String name2, matching getLease and getName2.
+     * bindLease takes a bean and a String currentTime, matching getLease and getOrderId.
      */
-    void bindLease(LeaseOrderBean bean, String name2);
+    void bindLease(LeaseOrderBean bean, String currentTime);
 
     void onPayResult(ResponseBooleanBean bean);
 }

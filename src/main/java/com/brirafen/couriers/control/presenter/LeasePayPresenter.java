@@ -35,7 +35,7 @@ public class LeasePayPresenter extends BasePresenter {
     public void loadOrderDetail() {
         ((LeaseOrderView) getView()).dismiss();
         Map<String, String> header = RequestParams.getLoginHeaders(context);
-        header.put("OrderId", ((LeaseOrderView) getView()).getName2());
+        header.put("OrderId", ((LeaseOrderView) getView()).getOrderId());
         ((StatusRequestApi) getModel()).querySinglePactOrder(header, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {
@@ -67,7 +67,7 @@ public class LeasePayPresenter extends BasePresenter {
         stringStringMap.put("OrderId", ((LeaseOrderView) getView()).getLease().getOrderId());
         stringStringMap.put("Amount", "" + ((LeaseOrderView) getView()).getLease().getAmount());
         stringStringMap.put("DeviceGroupSN", "" + ((LeaseOrderView) getView()).getLease().getDeviceGroupSN());
-        stringStringMap.put("StationId", ((LeaseOrderView) getView()).getValueX());
+        stringStringMap.put("StationId", ((LeaseOrderView) getView()).getStationId());
         ((StatusRequestApi) getModel()).confirmPack(stringStringMap, RequestParams.getAppChannel(), new OnResultCallBack() {
             @Override
             public void onSuccess(Object o) {

@@ -237,7 +237,7 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
     }
 
     @Override
-    public String getValueX() {
+    public String getStationId() {
         // Returns an empty string until an order has been bound.
         return leaseOrder == null ? "" : String.valueOf(leaseOrder.getStationId());
     }
@@ -255,7 +255,7 @@ public class FollowOrderInfoActivity extends BaseManyActivity<ActivityFollowOrde
     }
 
     @Override
-    public String getName2() {
+    public String getOrderId() {
         return paramOne;
     }
 
