@@ -11,5 +11,5 @@ public interface ListMapView extends BaseView {
      */
     void setList(List data);
 
-    Map getMap4();
+    Map getOrderListParams();
 }

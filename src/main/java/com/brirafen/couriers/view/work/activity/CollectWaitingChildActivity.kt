@@ -70,7 +70,7 @@ class CollectWaitingChildActivity :
      * The request is the common headers plus the station and page. Page is pageNo as text, so page
      * 3 is sent as "3".
      */
-    override fun getMap4(): MutableMap<String, String> {
+    override fun getOrderListParams(): MutableMap<String, String> {
         val params = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         params["DeviceStationId"] = stationId
         params["Page"] = "$pageNo"
