@@ -7,10 +7,10 @@ import java.util.Map;
 import mvp.BaseView;
 
 public interface PayloadView extends BaseView {
-    void showBool4(ResponseBooleanBean bean);
+    void showPostOrderExpNoResult(ResponseBooleanBean bean);
 
     /**
      * Returns a raw Map; its keys and value types are unchecked.
      */
-    Map getMapP();
+    Map getPostOrderExpNoParams();
 }

@@ -26,7 +26,7 @@ class PostOrderExpNoPresenter : BasePresenter<PayloadView, HttpRequestApi> {
      */
     fun checkPostOrderExpNo() {
         view!!.showLoading("")
-        model!!.postH(view!!.getMapP(), object : OnResultCallBack<ResponseBooleanBean>{
+        model!!.postH(view!!.getPostOrderExpNoParams(), object : OnResultCallBack<ResponseBooleanBean>{
             override fun onSuccess(t: ResponseBooleanBean) {
                 if (isViewAttached()) {
                     // Every outcome is tracked under PostOrdExpNo: "true" or "false" from
@@ -42,7 +42,7 @@ class PostOrderExpNoPresenter : BasePresenter<PayloadView, HttpRequestApi> {
                     // attached.
                     EventTracker.trackEvent("PostOrdExpNo",map)
                     view!!.hideLoading()
-                    view!!.showBool4(t)
+                    view!!.showPostOrderExpNoResult(t)
                 }
             }
 

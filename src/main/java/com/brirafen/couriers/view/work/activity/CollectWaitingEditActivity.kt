@@ -56,7 +56,7 @@ class CollectWaitingEditActivity:BaseScanActivity<ActivityCollectWaitingEditBind
         }
     }
 
-    override fun getMapP(): MutableMap<String, String> {
+    override fun getPostOrderExpNoParams(): MutableMap<String, String> {
         val params = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         params["PostOrderId"] = postOrderId
         // The number is read when the presenter builds the request. The value sent is whatever the
@@ -81,7 +81,7 @@ class CollectWaitingEditActivity:BaseScanActivity<ActivityCollectWaitingEditBind
             })
     }
 
-    override fun showBool4(t: ResponseBooleanBean) {
+    override fun showPostOrderExpNoResult(t: ResponseBooleanBean) {
         // The server message is shown in every case. Only a successful result closes the screen,
         // so a rejected number can be corrected and submitted again.
         ToastUtils.showToast(t.excuteMsg)
