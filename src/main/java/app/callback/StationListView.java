@@ -17,11 +17,12 @@ public interface StationListView extends BaseView {
     void showBool(ResponseBooleanBean bean);
 
     /**
-     * getMapB2, getMapA2 and getMap3 share the raw Map type, so mixing them up compiles.
+     * getStationInfoListParams, getExpressFeeParams and getStationDetailParams share the raw Map
+     * type, so mixing them up compiles.
      */
-    Map getMapB2();
+    Map getStationInfoListParams();
 
-    Map getMapA2();
+    Map getExpressFeeParams();
 
-    Map getMap3();
+    Map getStationDetailParams();
 }

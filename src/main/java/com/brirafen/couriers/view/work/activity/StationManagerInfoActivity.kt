@@ -39,7 +39,7 @@ class StationManagerInfoActivity : BaseManyActivity<ActivityStationManagerInfoBi
     private var expressName: String = ""
     private var sendFee: String = ""
     /**
-     * "0" and blank both mean no apply id; getMapA2 then omits ApplyId. Other paths reset it to
+     * "0" and blank both mean no apply id; getExpressFeeParams then omits ApplyId. Other paths reset it to
      * "", which is also omitted.
      */
     private var applyId: String = "0"
@@ -75,7 +75,7 @@ class StationManagerInfoActivity : BaseManyActivity<ActivityStationManagerInfoBi
         return ""
     }
 
-    override fun getMapA2(): MutableMap<String, String> {
+    override fun getExpressFeeParams(): MutableMap<String, String> {
         val params = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         params["ExpressId"] = expressId
         // The fee sent is whatever is in the edit box, which onClick range-checks before the
@@ -90,7 +90,7 @@ class StationManagerInfoActivity : BaseManyActivity<ActivityStationManagerInfoBi
         return params
     }
 
-    override fun getMapB2(): MutableMap<String, String> {
+    override fun getStationInfoListParams(): MutableMap<String, String> {
         val params = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         params["StationId"] = stationId
         return params
@@ -130,7 +130,7 @@ class StationManagerInfoActivity : BaseManyActivity<ActivityStationManagerInfoBi
         presenter.refreshStationDetail()
     }
 
-    override fun getMap3(): MutableMap<String, String>? {
+    override fun getStationDetailParams(): MutableMap<String, String>? {
         val param = RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
         param["QrcodeStationId"] = stationId
         param["QrcodeTenantID"] = tenantId
