@@ -13,7 +13,7 @@ class WithdrawRecordRequest(context: Context?) : BaseApi(context), ReceiveReques
     /**
      * Page is sent as its decimal string, for example 2 becomes "2", alongside the login headers.
      */
-    override fun postF2(page: Int, call: OnResultCallBack<Any?>) {
+    override fun fetchWithdrawRecords(page: Int, call: OnResultCallBack<Any?>) {
         val requestParams = RequestParams.getLoginHeaders(context)
         requestParams["Page"] = page.toString()
         val add = RequestParams.getAppChannel()

@@ -23,7 +23,7 @@ class RecordListPresenter : BasePresenter<AddressView, ReceiveRequestApi> {
     fun loadRecords(page: Int) {
         // Only the page number is sent, with no loading indicator; a null model means no request
         // at all.
-        model?.postF2(page,object : OnResultCallBack<List<*>> {
+        model?.fetchWithdrawRecords(page,object : OnResultCallBack<List<*>> {
             override fun onSuccess(t: List<*>) {
                 view?.showWithdrawList(t as MutableList<com.brirafen.couriers.bean.WithDrawInfoBean>)
             }
