@@ -20,7 +20,7 @@ public interface CourierMainView extends BaseView {
 
     void showError(String msg);
 
-    void dismiss2();
+    void onOpenFinished();
 
     int getStatus();
 

@@ -345,7 +345,7 @@ public class BoxOperationPresenter extends BasePresenter {
                             // finishStatus 1 ends the open phase. Any other value leaves the close
                             // countdown to clear the list.
                             if (result.getFinishStatus() == 1) {
-                                ((CourierMainView) getView()).dismiss2();
+                                ((CourierMainView) getView()).onOpenFinished();
                                 ((CourierMainView) getView()).clearList();
                             } else {
                                 startCloseCountdown();

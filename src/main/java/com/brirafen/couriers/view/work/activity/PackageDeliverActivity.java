@@ -175,7 +175,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     @Override
     public void onScanResult(String expressNo) {
         Log.e("TGA", expressNo + "----------------->" + boxReady);
-        // Scanned numbers are only applied after dismiss2 has cleared boxReady and while page
+        // Scanned numbers are only applied after onOpenFinished has cleared boxReady and while page
         // three is shown.
         if (!boxReady && pageState == 3) {
             fillPackageInputs(expressNo, phoneInput.getText().toString());
@@ -447,7 +447,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
     }
 
     @Override
-    public void dismiss2() {
+    public void onOpenFinished() {
         boxReady = false;
     }
 
