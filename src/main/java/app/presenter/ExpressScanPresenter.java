@@ -193,7 +193,7 @@ public class ExpressScanPresenter
                 }
 
                 @Override
-                public void onError2(String error) {
+                public void onError(String error) {
                     // Errors are shown as a toast even after the view has detached.
                     ToastUtils.showTextWithContext(mContext, error);
                 }

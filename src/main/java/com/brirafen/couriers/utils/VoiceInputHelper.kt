@@ -13,13 +13,9 @@ import android.speech.SpeechRecognizer
  */
 class VoiceInputHelper private constructor() {
 
-    /** 语音结果回调; 错误走 onError2, 默认转给 onError (两种写法的页面都有) */
+    /** 语音结果回调; 错误走 onError */
     interface VoiceCallback {
         fun onResult(result: String)
-
-        fun onError2(error: String) {
-            onError(error)
-        }
 
         fun onError(error: String) {
         }
@@ -34,7 +30,7 @@ class VoiceInputHelper private constructor() {
     private var recognizer: SpeechRecognizer? = null
 
     fun start(activity: Activity, callback: VoiceCallback?) {
-        listen(activity, { callback?.onResult(it) }, { callback?.onError2(it) })
+        listen(activity, { callback?.onResult(it) }, { callback?.onError(it) })
     }
 
     fun startListening(context: Context, callback: Callback?) {

@@ -213,7 +213,7 @@ fun Activity.startScan(onSuccess: ((String) -> Unit)?, onFail: ((String) -> Unit
                 onSuccess?.invoke(result)
             }
 
-            override fun onError2(error: String) {
+            override fun onError(error: String) {
                 onFail?.invoke(error)
             }
 

@@ -2059,7 +2059,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                                 )
                             }
 
-                            override fun onError2(error: String) {
+                            override fun onError(error: String) {
                                 ToastUtils.showTextWithContext(context, error)
                             }
                         })

@@ -348,7 +348,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
                     }
                 }
 
-                override fun onError2(error: String) {
+                override fun onError(error: String) {
                     showToast(error)
                 }
             }

@@ -189,7 +189,7 @@ public class CourierMQTTDeliverActivity extends BaseScanActivity<ActivityDeliver
 				}
 
 				@Override
-				public void onError2(String error) {
+				public void onError(String error) {
 					ToastUtils.showTextWithContext(activityContext, error);
 				}
 			};

@@ -485,7 +485,7 @@ public class CourierSocketDeliverActivity extends BaseSocketActivity<ActivityDel
                 // its own.
                 VoiceInputHelper.getInstance().start(this, new VoiceInputHelper.VoiceCallback() {
                     @Override
-                    public void onError2(String error) {
+                    public void onError(String error) {
                         ToastUtils.showTextWithContext(activityContext, error);
                     }
 

@@ -672,7 +672,7 @@ public class PackageDeliverActivity extends BaseScanActivity<ActivityPackageDeli
         // Recognised speech goes to the phone field. The current package number is kept.
         VoiceInputHelper.getInstance().start(this, new VoiceInputHelper.VoiceCallback() {
             @Override
-            public void onError2(String error) {
+            public void onError(String error) {
                 ToastUtils.showTextWithContext(activityContext, error);
             }
 

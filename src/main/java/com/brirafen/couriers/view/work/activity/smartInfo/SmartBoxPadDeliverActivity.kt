@@ -466,7 +466,7 @@ class SmartBoxPadDeliverActivity : NewPadScanActivity<SmartDeliverConfirmModel, 
                 }
             }
 
-            override fun onError2(error: String) {
+            override fun onError(error: String) {
                 showToast(error)
             }
         });

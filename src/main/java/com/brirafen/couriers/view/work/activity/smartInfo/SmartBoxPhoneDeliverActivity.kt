@@ -323,7 +323,7 @@ class SmartBoxPhoneDeliverActivity : BasicPhoneActivity<SmartDeliverConfirmModel
                     }
                 }
 
-                override fun onError2(error: String) {
+                override fun onError(error: String) {
                     showToast(error)
                 }
             })
