@@ -24,20 +24,20 @@ public interface DeliverView extends BaseView {
 
     Map<String, String> getErrorCancelParams();
 
-    void showConfirm2(int index, ConfirmBean data);
+    void showConfirmResult(int index, ConfirmBean data);
 
     /**
      * cabinetIDRrom comes before cabinetIDTo, the same order as in the delivery upload calls.
      */
     void showBatch(MultiplePackagesInfo data, String cabinetIDRrom, String cabinetIDTo);
 
-    void showDialog2(kotlin.coroutines.Continuation continuation, String msg,List list);
+    void showPackageList(kotlin.coroutines.Continuation continuation, String msg,List list);
 
     void hideDialog();
 
-    void setList2(List data);
+    void setCompanyList(List data);
 
-    String getTitle2();
+    String getSmartBoxSn();
 
     void showCancel(CancelBean data, boolean res);
 
@@ -46,9 +46,9 @@ public interface DeliverView extends BaseView {
     /**
      * index and boxCount are both ints around two Strings, so keep the argument order.
      */
-    void showResult2(int index, String msg, String fromBox, int boxCount);
+    void showErrorInfo(int index, String msg, String fromBox, int boxCount);
 
-    void showGrid2(GridOutBean2 data);
+    void showGridInfo(GridOutBean2 data);
 
     void hideAll();
 

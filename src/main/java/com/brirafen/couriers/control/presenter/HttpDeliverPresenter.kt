@@ -185,7 +185,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
 
         // 检查请求间隔是否过快
         if (isRequestThrottled()) {
-            (view as DeliverView?)?.showResult2(0, "input", "请求过于频繁", 0)
+            (view as DeliverView?)?.showErrorInfo(0, "input", "请求过于频繁", 0)
             (view as DeliverView).hide()
             return
         }
@@ -229,7 +229,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         (view as DeliverView?)?.clear()
 
         val phone = param["RecvPhone"]
-        val title = (view as DeliverView?)?.getTitle2()
+        val title = (view as DeliverView?)?.getSmartBoxSn()
 
         val isPhoneValid = InputValidator.isPhoneNumber(phone)
         val isTitleValid = !TextUtils.isEmpty(title)
@@ -264,7 +264,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                     GlobalScope.launch(Dispatchers.Main) {
                         // 显示多件列表对话框，等待选择结果
                         val selected = suspendCoroutine<MultiplePackagesInfo?> { continuation ->
-                            (view as DeliverView?)?.showDialog2(continuation, phone, packageDatas)
+                            (view as DeliverView?)?.showPackageList(continuation, phone, packageDatas)
                         }
 
                         // A non-null selection appends to that package's compartment. A null
@@ -318,9 +318,9 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                         // A null body counts as failure, and the message depends on whether this
                         // was a compartment reselect.
                         if (isReSelect) {
-                            (view as DeliverView?)?.showResult2(0, "reselect", "重选格口失败", 0)
+                            (view as DeliverView?)?.showErrorInfo(0, "reselect", "重选格口失败", 0)
                         } else {
-                            (view as DeliverView?)?.showResult2(0, "input", "投柜失败", 0)
+                            (view as DeliverView?)?.showErrorInfo(0, "input", "投柜失败", 0)
                         }
 
                         val props = HashMap<String, String>()
@@ -334,7 +334,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
             override fun onError(code: Int, msg: String) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(0, "input", msg, 0)
+                    (view as DeliverView?)?.showErrorInfo(0, "input", msg, 0)
 
                     val props = HashMap<String, String>()
                     props["ApplyResult"] = msg
@@ -351,7 +351,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         LogUtils3.debugTagged("send_multi", "格口追加开箱")
         (view as DeliverView?)?.clear()
 
-        val smsTitle = (view as DeliverView?)?.getTitle2()
+        val smsTitle = (view as DeliverView?)?.getSmartBoxSn()
         val expressNo = param["ExpressNo"]
         val expressId = param["ExpressId"]
         val isForce = param["IsForce"]
@@ -391,7 +391,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                         props["ApplyResult"] = "true"
                         EventTracker.track("BoxDeliverAppendApply", props)
                     } else {
-                        (view as DeliverView?)?.showResult2(0, "input", "追加失败: ${result.excuteMsg}", 0)
+                        (view as DeliverView?)?.showErrorInfo(0, "input", "追加失败: ${result.excuteMsg}", 0)
                     }
                 }
             }
@@ -399,7 +399,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
             override fun onError(code: Int, msg: String) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(0, "input", msg, 0)
+                    (view as DeliverView?)?.showErrorInfo(0, "input", msg, 0)
 
                     val props = HashMap<String, String>()
                     props["ApplyResult"] = msg
@@ -415,7 +415,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         // changes while the request runs.
         val data = pendingDeliver
         if (data == null) {
-            (view as DeliverView?)?.showResult2(0, "input", "无订单数据, 无法确认追加", 0)
+            (view as DeliverView?)?.showErrorInfo(0, "input", "无订单数据, 无法确认追加", 0)
             return
         }
 
@@ -432,13 +432,13 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                     if (isViewAttached()) {
                         (view as DeliverView?)?.hide()
                         if (openBean.isExcuteResult) {
-                            (view as DeliverView?)?.showConfirm2(scanState, null)
+                            (view as DeliverView?)?.showConfirmResult(scanState, null)
 
                             val props = HashMap<String, String>()
                             props["SubResult"] = "true"
                             EventTracker.track("BoxDeliverAppendSub", props)
                         } else {
-                            (view as DeliverView?)?.showResult2(0, "confirm", "确认投柜失败: ${openBean.excuteMsg}", 0)
+                            (view as DeliverView?)?.showErrorInfo(0, "confirm", "确认投柜失败: ${openBean.excuteMsg}", 0)
 
                             val props = HashMap<String, String>()
                             props["SubResult"] = "false"
@@ -449,7 +449,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
 
                 override fun onError(code: Int, msg: String) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(0, "confirm", "确认投柜失败: $msg", 0)
+                    (view as DeliverView?)?.showErrorInfo(0, "confirm", "确认投柜失败: $msg", 0)
 
                     val props = HashMap<String, String>()
                     props["SubResult"] = "false"
@@ -463,7 +463,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         // Uses the same stored snapshot as confirmAppendBox, but sends it through uploadRetry.
         val data = pendingDeliver
         if (data == null) {
-            (view as DeliverView?)?.showResult2(0, "input", "无订单数据, 无法取消追加", 0)
+            (view as DeliverView?)?.showErrorInfo(0, "input", "无订单数据, 无法取消追加", 0)
             return
         }
 
@@ -484,7 +484,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                             props["CancelResult"] = "ture"
                             EventTracker.track("BoxDeliverAppendCancel", props)
                         } else {
-                            (view as DeliverView?)?.showResult2(0, "cancel", "取消投柜失败", 0)
+                            (view as DeliverView?)?.showErrorInfo(0, "cancel", "取消投柜失败", 0)
 
                             val props = HashMap<String, String>()
                             props["CancelResult"] = "false"
@@ -495,7 +495,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
 
                 override fun onError(code: Int, msg: String) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(0, "cancel", "取消投柜失败", 0)
+                    (view as DeliverView?)?.showErrorInfo(0, "cancel", "取消投柜失败", 0)
 
                     val props = HashMap<String, String>()
                     props["CancelResult"] = "false"
@@ -525,14 +525,14 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                             prop["CancelResult"] = "ture"
                             EventTracker.track("BoxWxDeliverCancel", prop)
                         } else {
-                            (view as DeliverView?)?.showResult2(0, "cancel", bean.cancelMsg, 0)
+                            (view as DeliverView?)?.showErrorInfo(0, "cancel", bean.cancelMsg, 0)
 
                             val prop = HashMap<String, String>()
                             prop["CancelResult"] = bean.cancelMsg
                             EventTracker.track("BoxWxDeliverCancel", prop)
                         }
                     } else {
-                        (view as DeliverView?)?.showResult2(0, "cancel", "取消投柜失败", 0)
+                        (view as DeliverView?)?.showErrorInfo(0, "cancel", "取消投柜失败", 0)
 
                         val prop = HashMap<String, String>()
                         prop["CancelResult"] = "false"
@@ -544,7 +544,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
             override fun onError(code: Int, msg: String) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(0, "cancel", msg, 0)
+                    (view as DeliverView?)?.showErrorInfo(0, "cancel", msg, 0)
 
                     val prop = HashMap<String, String>()
                     prop["CancelResult"] = msg
@@ -564,23 +564,23 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
                     if (bean != null) {
-                        // Unlike the cancel paths, scanState is passed through to showResult2 on
+                        // Unlike the cancel paths, scanState is passed through to showErrorInfo on
                         // both failure branches.
                         if (bean.isConfirmSuccess) {
-                            (view as DeliverView?)?.showConfirm2(scanState, bean)
+                            (view as DeliverView?)?.showConfirmResult(scanState, bean)
 
                             val prop = HashMap<String, String>()
                             prop["SubResult"] = "true"
                             EventTracker.track("BoxWxDeliverSub", prop)
                         } else {
-                            (view as DeliverView?)?.showResult2(scanState, "confirm", bean.confirmMsg, 0)
+                            (view as DeliverView?)?.showErrorInfo(scanState, "confirm", bean.confirmMsg, 0)
 
                             val prop = HashMap<String, String>()
                             prop["SubResult"] = bean.confirmMsg
                             EventTracker.track("BoxWxDeliverSub", prop)
                         }
                     } else {
-                        (view as DeliverView?)?.showResult2(scanState, "confirm", "确认投柜失败", 0)
+                        (view as DeliverView?)?.showErrorInfo(scanState, "confirm", "确认投柜失败", 0)
 
                         val prop = HashMap<String, String>()
                         prop["SubResult"] = "false"
@@ -592,7 +592,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
             override fun onError(code: Int, msg: String) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(scanState, "confirm", msg, 0)
+                    (view as DeliverView?)?.showErrorInfo(scanState, "confirm", msg, 0)
 
                     val prop = HashMap<String, String>()
                     prop["SubResult"] = msg
@@ -620,14 +620,14 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                             prop["CancelResult"] = "ture"
                             EventTracker.track("BoxWxDeliverCancelWithError", prop)
                         } else {
-                            (view as DeliverView?)?.showResult2(0, "cancel", bean.cancelMsg, 0)
+                            (view as DeliverView?)?.showErrorInfo(0, "cancel", bean.cancelMsg, 0)
 
                             val prop = HashMap<String, String>()
                             prop["CancelResult"] = bean.cancelMsg
                             EventTracker.track("BoxWxDeliverCancelWithError", prop)
                         }
                     } else {
-                        (view as DeliverView?)?.showResult2(0, "cancel", "取消投柜失败", 0)
+                        (view as DeliverView?)?.showErrorInfo(0, "cancel", "取消投柜失败", 0)
 
                         val prop = HashMap<String, String>()
                         prop["CancelResult"] = "false"
@@ -639,7 +639,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
             override fun onError(code: Int, msg: String) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(0, "cancel", msg, 0)
+                    (view as DeliverView?)?.showErrorInfo(0, "cancel", msg, 0)
 
                     val prop = HashMap<String, String>()
                     prop["CancelResult"] = msg
@@ -666,14 +666,14 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                             prop["CancelResult"] = "ture"
                             EventTracker.track("BoxWxDeliverCancelWithPhone", prop)
                         } else {
-                            (view as DeliverView?)?.showResult2(0, "cancel", bean.cancelMsg, 0)
+                            (view as DeliverView?)?.showErrorInfo(0, "cancel", bean.cancelMsg, 0)
 
                             val prop = HashMap<String, String>()
                             prop["CancelResult"] = bean.cancelMsg
                             EventTracker.track("BoxWxDeliverCancelWithPhone", prop)
                         }
                     } else {
-                        (view as DeliverView?)?.showResult2(0, "cancel", "修改手机号失败", 0)
+                        (view as DeliverView?)?.showErrorInfo(0, "cancel", "修改手机号失败", 0)
 
                         val prop = HashMap<String, String>()
                         prop["CancelResult"] = "false"
@@ -685,7 +685,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
             override fun onError(code: Int, msg: String) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(0, "cancel", msg, 0)
+                    (view as DeliverView?)?.showErrorInfo(0, "cancel", msg, 0)
 
                     val prop = HashMap<String, String>()
                     prop["CancelResult"] = msg
@@ -709,13 +709,13 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
             override fun onSuccess(data: GridOutBean2?) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
-                    // On a null body the error is shown and showGrid2(null) is still called, so
+                    // On a null body the error is shown and showGridInfo(null) is still called, so
                     // the view always gets a grid update.
                     if (data != null) {
-                        (view as DeliverView?)?.showGrid2(data)
+                        (view as DeliverView?)?.showGridInfo(data)
                     } else {
-                        (view as DeliverView?)?.showResult2(0, "init", "获取格口信息失败", 0)
-                        (view as DeliverView?)?.showGrid2(null)
+                        (view as DeliverView?)?.showErrorInfo(0, "init", "获取格口信息失败", 0)
+                        (view as DeliverView?)?.showGridInfo(null)
                     }
                 }
             }
@@ -723,8 +723,8 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
             override fun onError(code: Int, msg: String) {
                 if (isViewAttached()) {
                     (view as DeliverView?)?.hide()
-                    (view as DeliverView?)?.showResult2(0, "init", msg, 0)
-                    (view as DeliverView?)?.showGrid2(null)
+                    (view as DeliverView?)?.showErrorInfo(0, "init", msg, 0)
+                    (view as DeliverView?)?.showGridInfo(null)
                 }
             }
         })
@@ -740,7 +740,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
         api?.getSendExpressCompany(params, object : OnResultCallBack<MutableList<Any?>?> {
             override fun onSuccess(data: MutableList<Any?>?) {
                 if (isViewAttached()) {
-                    (view as DeliverView?)?.setList2(data)
+                    (view as DeliverView?)?.setCompanyList(data)
                 }
             }
 
@@ -802,7 +802,7 @@ class HttpDeliverPresenter(context: Context) : BasePresenter<DeliverView, Delive
                 // bean, even when it is null.
                 val excuteMsg = bean?.excuteMsg ?: ""
                 if (!TextUtils.isEmpty(excuteMsg)) {
-                    (view as DeliverView?)?.showResult2(0, "checkPhone", excuteMsg, 0)
+                    (view as DeliverView?)?.showErrorInfo(0, "checkPhone", excuteMsg, 0)
                 }
 
                 mOnDataResultCallBack.result(bean)

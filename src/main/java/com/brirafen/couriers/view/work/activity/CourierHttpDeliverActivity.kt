@@ -230,10 +230,8 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     override fun getCancelParams(): MutableMap<String, String> = getCancelDeliverParams()
     override fun getErrorCancelParams(): MutableMap<String, String> = getCellFaultCancelParams()
     override fun showBatch(data: MultiplePackagesInfo, cabinetIDRrom: String, cabinetIDTo: String) = getAppendOrder(data, cabinetIDRrom, cabinetIDTo)
-    @Suppress("UNCHECKED_CAST")
-    override fun showDialog2(continuation: Continuation<*>, msg: String, list: List<*>) = showPackageList(continuation as Continuation<Any?>, msg, list)
     override fun showSend(data: SendOrderBean) = getSendOrder(data)
-    override fun showResult2(index: Int, msg: String, fromBox: String, boxCount: Int) = getErrorInfo(index, msg, fromBox, boxCount)
+    override fun showErrorInfo(index: Int, msg: String, fromBox: String, boxCount: Int) = getErrorInfo(index, msg, fromBox, boxCount)
     override fun hideAll() = exitSmartBoxSuccess()
     override fun hide() = dismissDialog()
     override fun clear() = loadingDialog()
@@ -1341,7 +1339,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * Resumes the continuation exactly once on each path: with null right away when no SMS has
      * been sent, otherwise with whatever the package dialog reports as selected.
      */
-    fun showPackageList(continuation: Continuation<Any?>, phone: String, boxPacks: List<*>) {
+    override fun showPackageList(continuation: Continuation<Any?>, phone: String, boxPacks: List<*>) {
         if (isSmsSent) {
             val dialog = MultiPackageDialog()
             dialog.setPackages(boxPacks.filterIsInstance<MultiplePackagesInfo>())
@@ -1788,7 +1786,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         mBinding!!.openBoxOutputNumber.text = String.format(getString(R.string.express_no), "")
     }
 
-    override fun showGrid2(bean: GridOutBean2?) {
+    override fun showGridInfo(bean: GridOutBean2?) {
         gridOutBean = bean
         // A null result zeroes every size counter and its labels and hides the extra-large row.
         // The early return also skips opening the scanner in forced mode.
@@ -1878,7 +1876,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         }
     }
 
-    override fun showConfirm2(validType: Int, bean: ConfirmBean?) {
+    override fun showConfirmResult(validType: Int, bean: ConfirmBean?) {
         // These resets run even if the context is gone, before the null check.
         onEmptyReset()
         orderEditInfo.setSmsType("0")
@@ -2317,7 +2315,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     private var pendingText: String? = null
 
 
-    override fun getTitle2(): String {
+    override fun getSmartBoxSn(): String {
         return companyCode.toString()
     }
 
@@ -2440,7 +2438,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         presenter!!.cancelWxDeliver()
     }
 
-    override fun setList2(data: MutableList<Any?>?) {
+    override fun setCompanyList(data: MutableList<Any?>?) {
         @Suppress("UNCHECKED_CAST") val companyBeans = data as MutableList<CompanyBean>?
         // An empty or missing company list makes the user log in again.
         if (companyBeans.isNullOrEmpty()) {
