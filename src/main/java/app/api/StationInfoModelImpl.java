@@ -29,7 +29,7 @@ public class StationInfoModelImpl extends BaseApi implements PayRequestApi {
     }
 
     @Override
-    public void getAsync(Map parameters, final OnResultCallBack onResultCallBack) {
+    public void submitSendFeeApply(Map parameters, final OnResultCallBack onResultCallBack) {
         // ExpressId, SendFee and, when known, ApplyId are in the parameters.
         RequestBody body = RequestBodyBuilder.build(parameters, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
@@ -48,7 +48,7 @@ public class StationInfoModelImpl extends BaseApi implements PayRequestApi {
     }
 
     @Override
-    public void postM(Map parameters, final OnResultCallBack onResultCallBack) {
+    public void getQrcodeStationInfo(Map parameters, final OnResultCallBack onResultCallBack) {
         // The QR station and tenant ids are in the parameters.
         RequestBody body = RequestBodyBuilder.build(parameters, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;
@@ -67,7 +67,7 @@ public class StationInfoModelImpl extends BaseApi implements PayRequestApi {
     }
 
     @Override
-    public void postX(Map parameters, final OnResultCallBack onResultCallBack) {
+    public void getStationSendFeeApplyInfo(Map parameters, final OnResultCallBack onResultCallBack) {
         // Success delivers the raw list of express companies with their fees.
         RequestBody body = RequestBodyBuilder.build(parameters, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;

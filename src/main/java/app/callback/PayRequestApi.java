@@ -10,9 +10,9 @@ public interface PayRequestApi extends BaseRequestApi {
     /**
      * All three take only the parameters and the callback, with no path.
      */
-    void getAsync(Map parameters, OnResultCallBack onResultCallBack);
+    void submitSendFeeApply(Map parameters, OnResultCallBack onResultCallBack);
 
-    void postM(Map parameters, OnResultCallBack onResultCallBack);
+    void getQrcodeStationInfo(Map parameters, OnResultCallBack onResultCallBack);
 
-    void postX(Map parameters, OnResultCallBack onResultCallBack);
+    void getStationSendFeeApplyInfo(Map parameters, OnResultCallBack onResultCallBack);
 }

@@ -33,7 +33,7 @@ class StationInfoPresenter : BasePresenter<StationListView, PayRequestApi> {
         stationView.showLoading("")
         // On failure the current items stay in place; setItems is only called with a successful
         // result.
-        model!!.postX(stationView.getStationInfoListParams(), object : OnResultCallBack<List<*>>{
+        model!!.getStationSendFeeApplyInfo(stationView.getStationInfoListParams(), object : OnResultCallBack<List<*>>{
             override fun onSuccess(t: List<*>) {
                 if (isViewAttached()) {
                     stationView.hideLoading()
@@ -61,7 +61,7 @@ class StationInfoPresenter : BasePresenter<StationListView, PayRequestApi> {
 
         stationView.showLoading("")
 
-        model!!.postM(stationView.getStationDetailParams(), object : OnResultCallBack<StationDetailBean> {
+        model!!.getQrcodeStationInfo(stationView.getStationDetailParams(), object : OnResultCallBack<StationDetailBean> {
             override fun onSuccess(t: StationDetailBean) {
                 if (isViewAttached()) {
                     stationView.hideLoading()
@@ -93,7 +93,7 @@ class StationInfoPresenter : BasePresenter<StationListView, PayRequestApi> {
             return
 
         stationView.showLoading("")
-        model!!.getAsync(stationView.getExpressFeeParams(), object : OnResultCallBack<ResponseBooleanBean>{
+        model!!.submitSendFeeApply(stationView.getExpressFeeParams(), object : OnResultCallBack<ResponseBooleanBean>{
             override fun onSuccess(t: ResponseBooleanBean) {
                 if (isViewAttached()) {
                     stationView.hideLoading()
