@@ -27,7 +27,7 @@ public class PostOrderExpNoModelImpl extends BaseApi implements HttpRequestApi {
     }
 
     @Override
-    public void postH(Map parameters, final OnResultCallBack onResultCallBack) {
+    public void editPostOrder(Map parameters, final OnResultCallBack onResultCallBack) {
         // PostOrderId and ExpressNumber are in the parameters.
         RequestBody body = RequestBodyBuilder.build(parameters, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;

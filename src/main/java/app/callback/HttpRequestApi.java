@@ -10,5 +10,5 @@ public interface HttpRequestApi extends BaseRequestApi {
     /**
      * No path argument; only the parameters and the callback.
      */
-    void postH(Map parameters, OnResultCallBack onResultCallBack);
+    void editPostOrder(Map parameters, OnResultCallBack onResultCallBack);
 }

@@ -26,7 +26,7 @@ class PostOrderExpNoPresenter : BasePresenter<PayloadView, HttpRequestApi> {
      */
     fun checkPostOrderExpNo() {
         view!!.showLoading("")
-        model!!.postH(view!!.getPostOrderExpNoParams(), object : OnResultCallBack<ResponseBooleanBean>{
+        model!!.editPostOrder(view!!.getPostOrderExpNoParams(), object : OnResultCallBack<ResponseBooleanBean>{
             override fun onSuccess(t: ResponseBooleanBean) {
                 if (isViewAttached()) {
                     // Every outcome is tracked under PostOrdExpNo: "true" or "false" from
