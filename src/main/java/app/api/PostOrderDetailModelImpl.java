@@ -27,7 +27,7 @@ public class PostOrderDetailModelImpl extends BaseApi implements DeviceRequestAp
     }
 
     @Override
-    public void postZ(Map parameters, final OnResultCallBack onResultCallBack) {
+    public void getNewCourierOrderDetail(Map parameters, final OnResultCallBack onResultCallBack) {
         // PostOrderId is in the parameters.
         RequestBody body = RequestBodyBuilder.build(parameters, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;

@@ -10,5 +10,5 @@ public interface DeviceRequestApi extends BaseRequestApi {
     /**
      * No path argument; the result arrives through onResultCallBack.
      */
-    void postZ(Map parameters, OnResultCallBack onResultCallBack);
+    void getNewCourierOrderDetail(Map parameters, OnResultCallBack onResultCallBack);
 }

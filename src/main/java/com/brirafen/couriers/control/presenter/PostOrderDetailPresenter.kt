@@ -29,7 +29,7 @@ class PostOrderDetailPresenter : BasePresenter<JiJianView, DeviceRequestApi> {
         // PostOrderId is added on top of the common headers.
         headers["PostOrderId"]=postOrderId
         view?.showLoading("")
-        model.postZ(headers , object : OnResultCallBack<JiJianBean> {
+        model.getNewCourierOrderDetail(headers , object : OnResultCallBack<JiJianBean> {
             override fun onSuccess(t: JiJianBean) {
                 // hideLoading runs on any non-null view before the isViewAttached() check, so
                 // loading is cleared even when showJiJian is skipped.
