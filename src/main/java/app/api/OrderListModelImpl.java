@@ -27,7 +27,7 @@ public class OrderListModelImpl extends BaseApi implements ConfigRequestApi {
     }
 
     @Override
-    public void postB1(Map parameters, final OnResultCallBack onResultCallBack) {
+    public void getCourierWaitCollectOrderListByStation(Map parameters, final OnResultCallBack onResultCallBack) {
         // The station is named in the parameters the screen built.
         RequestBody body = RequestBodyBuilder.build(parameters, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;

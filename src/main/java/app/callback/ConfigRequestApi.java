@@ -10,5 +10,5 @@ public interface ConfigRequestApi extends BaseRequestApi {
     /**
      * No path argument; the result reaches onResultCallBack.
      */
-    void postB1(Map parameters, OnResultCallBack onResultCallBack);
+    void getCourierWaitCollectOrderListByStation(Map parameters, OnResultCallBack onResultCallBack);
 }

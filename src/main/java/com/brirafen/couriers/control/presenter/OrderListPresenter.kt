@@ -25,7 +25,7 @@ class OrderListPresenter : BasePresenter<ListMapView, ConfigRequestApi> {
         if (view == null) {
             return
         }
-        model!!.postB1(view!!.getOrderListParams(), object : OnResultCallBack<List<*>> {
+        model!!.getCourierWaitCollectOrderListByStation(view!!.getOrderListParams(), object : OnResultCallBack<List<*>> {
             override fun onSuccess(t: List<*>) {
                 if (isViewAttached()) {
                     view!!.setList(t)
