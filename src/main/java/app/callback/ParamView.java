@@ -7,9 +7,9 @@ import mvp.BaseView;
 
 public interface ParamView extends BaseView {
     /**
-     * showList is typed List<String>, while getMapX returns a raw Map.
+     * showList is typed List<String>, while getDeliveryListParams returns a raw Map.
      */
     void showList(List<com.brirafen.couriers.bean.StationBean> data);
 
-    Map getMapX();
+    Map getDeliveryListParams();
 }

@@ -59,7 +59,7 @@ class StationMamagerActivity : BaseManyActivity<ActivityStationMamagerBinding, P
         setRightText(true, "派件费")
     }
 
-    override fun getMapX(): MutableMap<String, String> {
+    override fun getDeliveryListParams(): MutableMap<String, String> {
         return RequestParams.getCommonHeaders(activityContext) as HashMap<String, String>
     }
 
