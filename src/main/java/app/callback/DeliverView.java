@@ -31,7 +31,7 @@ public interface DeliverView extends BaseView {
      */
     void showBatch(MultiplePackagesInfo data, String cabinetIDRrom, String cabinetIDTo);
 
-    void showPackageList(kotlin.coroutines.Continuation continuation, String msg,List list);
+    void showPackageList(kotlin.coroutines.Continuation continuation, String phone,List list);
 
     void hideDialog();
 
@@ -46,7 +46,7 @@ public interface DeliverView extends BaseView {
     /**
      * index and boxCount are both ints around two Strings, so keep the argument order.
      */
-    void showErrorInfo(int index, String msg, String fromBox, int boxCount);
+    void showErrorInfo(int type, String method, String msg, int code);
 
     void showGridInfo(GridOutBean2 data);
 

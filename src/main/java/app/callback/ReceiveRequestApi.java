@@ -8,5 +8,5 @@ public interface ReceiveRequestApi extends BaseRequestApi {
     /**
      * Takes an int index instead of a parameter map.
      */
-    void fetchWithdrawRecords(int index, OnResultCallBack onResultCallBack);
+    void fetchWithdrawRecords(int page, OnResultCallBack onResultCallBack);
 }

@@ -231,7 +231,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     override fun getErrorCancelParams(): MutableMap<String, String> = getCellFaultCancelParams()
     override fun showBatch(data: MultiplePackagesInfo, cabinetIDRrom: String, cabinetIDTo: String) = getAppendOrder(data, cabinetIDRrom, cabinetIDTo)
     override fun showSend(data: SendOrderBean) = getSendOrder(data)
-    override fun showErrorInfo(index: Int, msg: String, fromBox: String, boxCount: Int) = getErrorInfo(index, msg, fromBox, boxCount)
+    override fun showErrorInfo(type: Int, method: String, msg: String, code: Int) = getErrorInfo(type, method, msg, code)
     override fun hideAll() = exitSmartBoxSuccess()
     override fun hide() = dismissDialog()
     override fun clear() = loadingDialog()
