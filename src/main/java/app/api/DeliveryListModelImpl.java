@@ -27,7 +27,7 @@ public class DeliveryListModelImpl extends BaseApi implements ReportRequestApi {
     }
 
     @Override
-    public void postSpecial(Map parameters, final OnResultCallBack onResultCallBack) {
+    public void getStationFeeApply(Map parameters, final OnResultCallBack onResultCallBack) {
         // The parameters come from the screen as built.
         RequestBody body = RequestBodyBuilder.build(parameters, RequestParams.getAppChannel());
         HttpApiHelper.Companion companion = HttpApiHelper.Companion;

@@ -10,5 +10,5 @@ public interface ReportRequestApi extends BaseRequestApi {
     /**
      * No path argument; only the parameters and the callback.
      */
-    void postSpecial(Map parameters, OnResultCallBack onResultCallBack);
+    void getStationFeeApply(Map parameters, OnResultCallBack onResultCallBack);
 }

@@ -22,7 +22,7 @@ class DeliveryListPresenter : BasePresenter<ParamView?, ReportRequestApi?> {
      * A view must be set before calling: view!! throws before any request is sent otherwise.
      */
     fun loadDeliveryList() {
-        model!!.postSpecial(view!!.getDeliveryListParams(), object : OnResultCallBack<List<*>>{
+        model!!.getStationFeeApply(view!!.getDeliveryListParams(), object : OnResultCallBack<List<*>>{
             override fun onSuccess(t: List<*>) {
                 if (isViewAttached()) {
                     view!!.showList(t as List<com.brirafen.couriers.bean.StationBean>)
