@@ -208,7 +208,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     private var deskBoxNo: String? = null
     private var scanDialog: ScanDialog? = null
     private var expressCompanyList: MutableList<CompanyBean?>? = null
-    private var companyCode: String = ""
+    private var smartBoxSn: String = ""
     private val boxSn: String = "deliverPad"
     private var expressNumber: String? = null
 
@@ -345,7 +345,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         return suspendCoroutine { cont ->
             getPresenter()!!.queryExpressAndPhone(
                 expressNo,
-                companyCode,
+                smartBoxSn,
                 null,
                 ExpressInfoCallback(this@getExpressInfo, cont)
             )
@@ -931,7 +931,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
      * 去验证手机号码是否有效
      */
     private fun validMobile(expressCompany: String, phone: String) {
-        presenter.checkExpressPhone(companyCode, phone) { onValidMobile(it as ValidMobileDeliveryBean) }
+        presenter.checkExpressPhone(smartBoxSn, phone) { onValidMobile(it as ValidMobileDeliveryBean) }
     }
 
     /**
@@ -1236,9 +1236,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                     weightDialog?.dismiss()
                     when (type) {
                         0 -> {
-                            // Type 0 exits the smart box only when companyCode is not blank.
-                            if (InputValidator.isNotBlank(companyCode)) {
-                                presenter!!.exitSmartBox(companyCode)
+                            // Type 0 exits the smart box only when smartBoxSn is not blank.
+                            if (InputValidator.isNotBlank(smartBoxSn)) {
+                                presenter!!.exitSmartBox(smartBoxSn)
                             }
                         }
                         1 -> {
@@ -1369,7 +1369,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
     fun getCancelDeliverParams(): HashMap<String, String> {
         val map: HashMap<String, String> = RequestParams.getLoginHeaders(mContext) as HashMap<String, String>
-        map["SmartBoxSn"] = companyCode.toString()
+        map["SmartBoxSn"] = smartBoxSn.toString()
         map["OrderId"] = orderId.toString()
         LogUtils3.debugTagged("sms_force", "取消投柜:  ${LogUtils3.format(map)}")
         return map
@@ -1420,7 +1420,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
             loadingDialog()
         }
         val result = suspendCoroutine<ExpressAndPhoneBean?> { continuation ->
-            getPresenter()!!.queryExpressAndPhone(expressNo.toString(), companyCode, detail) { bean, _ ->
+            getPresenter()!!.queryExpressAndPhone(expressNo.toString(), smartBoxSn, detail) { bean, _ ->
                 dismissDialog()
                 continuation.resume(bean)
             }
@@ -1459,7 +1459,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         isBoxOpened = false
         // The second argument is true only when boxType is 3.
         getPresenter()!!.queryGridInfo(
-            companyCode, if (boxType == 3) true else false
+            smartBoxSn, if (boxType == 3) true else false
         )
     }
 
@@ -1479,7 +1479,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
     fun getCellFaultCancelParams(): HashMap<String, String> {
         val map: HashMap<String, String> = RequestParams.getLoginHeaders(mContext) as HashMap<String, String>
-        map["SmartBoxSn"] = companyCode.toString()
+        map["SmartBoxSn"] = smartBoxSn.toString()
         map["OrderId"] = orderId.toString()
         // This matches the cancel params, with IsSetCellFault set to "1".
         map["IsSetCellFault"] = "1"
@@ -1554,9 +1554,9 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         val expressOrdersNo = orderEditInfo.orderNo.toString()
         val phoneNum = orderEditInfo.phone.toString()
         val map = (RequestParams.getLoginHeaders(mContext) as HashMap<String, String>).apply {
-            // The box serial is the companyCode passed in, as in the cancel and confirm
+            // The box serial is the smartBoxSn passed in, as in the cancel and confirm
             // parameters.
-            put("SmartBoxSn", companyCode)
+            put("SmartBoxSn", smartBoxSn)
             put("ExpressNo", expressOrdersNo)
             put("ExpressId", orderEditInfo.position.toString())
             put("RecvPhone", phoneNum)
@@ -1594,7 +1594,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
     override fun getConfirmParams(): MutableMap<String, String> {
         val map = RequestParams.getLoginHeaders(mContext) as HashMap<String, String>
-        map["SmartBoxSn"] = companyCode
+        map["SmartBoxSn"] = smartBoxSn
         map["BusinessOrderId"] = (orderId!!)
         // A null phone is treated like an unmasked one and sends "0".
         if (orderEditInfo.phone != null && orderEditInfo.phone!!.contains("*")) {
@@ -1764,7 +1764,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         super.initData()
         expressCompanyList = ArrayList()
         expressCompanyDialog = ExpressCompanyDialog(mContext)
-        companyCode = intent.getStringExtra("result_string") ?: ""
+        smartBoxSn = intent.getStringExtra("result_string") ?: ""
         // Defaults to 4 when the caller passes no boxType; 3 is the value checked throughout this
         // screen.
         boxType = intent.getIntExtra("boxType", 4)
@@ -1773,7 +1773,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         inputMode = intent.getIntExtra("ocrType", 1)
         boxStationId = intent.getStringExtra("boxStationId")
         LogUtils3.debug("包裹投柜把枪")
-        mPresenter!!.queryDeviceGrids(companyCode)
+        mPresenter!!.queryDeviceGrids(smartBoxSn)
     }
 
     fun initViews() {
@@ -1781,7 +1781,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         weightDialog = ConfirmDialog(mContext)
         loadingDialog = SimpleMessageDialog(mContext)
         // The boolean argument is true only for boxType 3, matching the call after each delivery.
-        mPresenter!!.queryGridInfo(companyCode, boxType == 3)
+        mPresenter!!.queryGridInfo(smartBoxSn, boxType == 3)
         mBinding!!.tvInputType.text = "New"
         mBinding!!.openBoxOutputNumber.text = String.format(getString(R.string.express_no), "")
     }
@@ -1825,12 +1825,12 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                             // overdue-package screen.
                             canFinish = true
                             weightDialog!!.dismiss()
-                            mPresenter!!.exitSmartBox(companyCode)
+                            mPresenter!!.exitSmartBox(smartBoxSn)
                             startActivity(
                                 Intent(
                                     this@CourierHttpDeliverActivity,
                                     CourierPackageOverdueNewActivity::class.java
-                                ).putExtra("type", 2).putExtra("deviceNo", companyCode)
+                                ).putExtra("type", 2).putExtra("deviceNo", smartBoxSn)
                             )
                         }
 
@@ -1886,7 +1886,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         // validType 1 leaves the smart box. Any other value prepares the form for the next package
         // and re-queries the grid so counts and prices refresh.
         if (validType == 1) {
-            mPresenter!!.exitSmartBox(companyCode)
+            mPresenter!!.exitSmartBox(smartBoxSn)
         } else {
             clearPendingState()
             ocrType++
@@ -1896,7 +1896,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
             orderEditInfo.clear()
             mBinding!!.openBoxInputPhone.isEnabled = true
             orderEditInfo.setForceSms(false)
-            mPresenter!!.queryGridInfo(companyCode, boxType == 3)
+            mPresenter!!.queryGridInfo(smartBoxSn, boxType == 3)
         }
     }
 
@@ -2186,7 +2186,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                 // Delivery continues only in onValidMobile, after the presenter's phone check
                 // calls back.
                 presenter?.checkExpressPhone(
-                    companyCode, orderEditInfo.phone ?: ""
+                    smartBoxSn, orderEditInfo.phone ?: ""
                 ) { bean ->
                     handleValidMobile(
                         this,
@@ -2316,7 +2316,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
 
 
     override fun getSmartBoxSn(): String {
-        return companyCode.toString()
+        return smartBoxSn.toString()
     }
 
     /**
@@ -2405,7 +2405,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                     if (aBoolean) {
                         val intent = Intent(activityContext, PreviewDeliverActivity::class.java)
                         intent.putExtra("Entrance", 202)
-                        intent.putExtra("deviceSn", companyCode)
+                        intent.putExtra("deviceSn", smartBoxSn)
                         intent.putExtra("ExpressId", orderEditInfo.position)
                         intent.putExtra("ExpressName", orderEditInfo.receiverName)
                         intent.putExtra("ocrType", ocrType)
@@ -2468,7 +2468,7 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                 } else {
                     setMiddleBoxEnabled(0)
                     enableMiddleBoxEnabledButton(true)
-                    presenter!!.exitSmartBox(companyCode)
+                    presenter!!.exitSmartBox(smartBoxSn)
                 }
             } else {
                 showResultSimple(code, msg, method)
