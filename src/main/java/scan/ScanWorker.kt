@@ -99,7 +99,7 @@ class ScanWorker(
    }
 
    private fun handleGoogleResult(barCodeList: List<Barcode>?) {
-      CsLogger.logError("scan_end", "谷歌回调原始:" +  CsLogger.toJson2(barCodeList))
+      CsLogger.logError("scan_end", "谷歌回调原始:" +  CsLogger.toJson(barCodeList))
 
       if (!running) {
          return
@@ -146,7 +146,7 @@ class ScanWorker(
       decoderStarted = true
       if (engineType == 2) {
          googleScanner = BarcodeDecoder({ barcodes: List<Barcode>? -> handleGoogleResult(barcodes) }, { e: Exception -> handleGoogleError(e) })
-         googleScanner!!.setBarcodeFormats2()
+         googleScanner!!.setBarcodeFormats()
       }
       else {
          DecoderHelper.getInstance().setSearchTimeout(60)

@@ -41,7 +41,7 @@ class BarcodeDecoder(
    * true adds the 2D formats (QR, Data Matrix, PDF417, Aztec) to the 1D set. Each call replaces
    * the current scanner client.
    */
-  fun setBarcodeFormats2(allFormats: Boolean = false) {
+  fun setBarcodeFormats(allFormats: Boolean = false) {
     scanner?.close()
     if (allFormats) {
       val options = BarcodeScannerOptions.Builder()
@@ -66,7 +66,7 @@ class BarcodeDecoder(
   }
 
   fun reconfigure(allFormats: Boolean) {
-    setBarcodeFormats2(allFormats)
+    setBarcodeFormats(allFormats)
   }
 
 }

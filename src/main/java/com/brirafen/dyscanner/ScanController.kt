@@ -93,7 +93,7 @@ class ScanController : ScanCameraHelper.PreviewFrameCallback, CameraInitListener
       ) { r, exe -> handleBusy(r, exe) }
     }
     // Rebuilds the scanner client on every attach, so allFormats takes effect each time.
-    barcodeDecoder?.setBarcodeFormats2(allFormats)
+    barcodeDecoder?.setBarcodeFormats(allFormats)
     surfaceView = ScanSurfaceView(parentView.context, cameraId).apply {
       layoutParams = FrameLayout.LayoutParams(
         FrameLayout.LayoutParams.MATCH_PARENT,

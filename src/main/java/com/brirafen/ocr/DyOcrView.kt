@@ -450,7 +450,7 @@ class DyOcrView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
                     detail: OcrOrderDetail?
                 ) {
 
-                    CsLogger.logStackTrace("ocrview", "收到识别回调: ${expressNo},${phoneNo},${CsLogger.toJson2(detail)}")
+                    CsLogger.logStackTrace("ocrview", "收到识别回调: ${expressNo},${phoneNo},${CsLogger.toJson(detail)}")
 
                     if (!expressNo.isNullOrEmpty()) {
                         resultMatchesAdd(expressNo, bars)

@@ -389,7 +389,7 @@ public abstract class BaseOcrScanActivity<VB extends androidx.viewbinding.ViewBi
                     this.phoneNum = phoneNumber;
                     // After a phone number is read, the model switches back to waybill mode and
                     // the result is reported with a null waybill number.
-                    setOcrScanModel2(3);
+                    setOcrScanModel(3);
                     onBarcodeRecognized(null, this.phoneNum, ocrDetail);
                 }
                 break;
@@ -469,7 +469,7 @@ public abstract class BaseOcrScanActivity<VB extends androidx.viewbinding.ViewBi
     /**
      * 设置OcrScanModel
      */
-    public void setOcrScanModel2(int ocrScanModel) {
+    public void setOcrScanModel(int ocrScanModel) {
         // Keeps the field and the view in step. If ocrView is not ready yet, the stored value is
         // used at the next startOcr.
         this.ocrScanModel = ocrScanModel;

@@ -543,7 +543,7 @@ public class PackageInScanActivity extends BaseOcrScanActivity<ActivityCourierPa
     }
 
     /**
-     * Only 3 and 4 change the tip text, but any value is passed on to setOcrScanModel2.
+     * Only 3 and 4 change the tip text, but any value is passed on to setOcrScanModel.
      */
     public void updateTip(int hintInfo){
         if (hintInfo==3){
@@ -551,7 +551,7 @@ public class PackageInScanActivity extends BaseOcrScanActivity<ActivityCourierPa
         }else if (hintInfo==4){
             contentBinding.tvTip.setText(R.string.please_put_the_phone_number_in_the_scan_box);
         }
-        setOcrScanModel2(hintInfo);
+        setOcrScanModel(hintInfo);
     }
 
 

@@ -485,7 +485,7 @@ public class PreviewDeliverActivity extends BaseOcrScanActivity<ActivityPreviewD
                 contentBinding.tvTip.setText(R.string.please_put_the_phone_number_in_the_scan_box);
                 break;
         }
-        setOcrScanModel2(mode);
+        setOcrScanModel(mode);
     }
 
     @Override

@@ -64,7 +64,7 @@ class OssDpUploaderManager {
      * 同步上传方法
      * 复用 uploadSinglePicture 逻辑，直接返回结果
      */
-    suspend fun syncUpload2(entity: DPUploadImageEntity): UploadResult {
+    suspend fun syncUpload(entity: DPUploadImageEntity): UploadResult {
         /**
          * This path always uploads with photo type "WAYBILL".
          */

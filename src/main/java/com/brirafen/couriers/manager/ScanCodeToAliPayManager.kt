@@ -303,7 +303,7 @@ object ScanCodeToAliPayManager {
             this.address = currentLocation?.address
         }
         LogUtils2.logWithStack(TAG, "补到派,上传速配易$orderNo")
-        val result = ossUploader.syncUpload2(entity)
+        val result = ossUploader.syncUpload(entity)
         // Set whatever the result; the else branch leaves spyUploadSuccess false with no
         // failedReason.
         uploadStatusMap[orderNo]?.spyUploadCompleted=true

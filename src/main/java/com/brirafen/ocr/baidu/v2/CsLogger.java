@@ -12,7 +12,7 @@ public  abstract class CsLogger {
 
 
     /**
-     * Every logging method except toJson2 does nothing while this is false, which it starts as.
+     * Every logging method except toJson does nothing while this is false, which it starts as.
      */
     private static boolean enabled;   //默认不显示
 
@@ -66,7 +66,7 @@ public  abstract class CsLogger {
             Log.e("csllog_" + tag + msgDetail,  sb.toString() );
         }
     }
-    public static String toJson2(Object obj)
+    public static String toJson(Object obj)
     {
 
         Gson gson=new Gson();

@@ -609,7 +609,7 @@ class SmartBoxScanDeliverActivity :
         } else if (finalState == 4) {
             viewBinding.tvTip.setText(R.string.please_put_the_phone_number_in_the_scan_box)
         }
-        setOcrScanModel2(finalState)
+        setOcrScanModel(finalState)
     }
 
     // ========================================================= ocr识别后流程
