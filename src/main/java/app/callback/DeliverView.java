@@ -44,7 +44,7 @@ public interface DeliverView extends BaseView {
     void showSend(SendOrderBean data);
 
     /**
-     * index and boxCount are both ints around two Strings, so keep the argument order.
+     * type and code are both ints around two Strings, so keep the argument order.
      */
     void showErrorInfo(int type, String method, String msg, int code);
 

@@ -17,7 +17,7 @@ public interface LeaseOrderView extends BaseView {
     String getStationId();
 
     /**
-     * bindLease takes a bean and a String currentTime, matching getLease and getOrderId.
+     * bindLease takes a bean and the current time as a String.
      */
     void bindLease(LeaseOrderBean bean, String currentTime);
 

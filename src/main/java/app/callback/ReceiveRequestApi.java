@@ -6,7 +6,7 @@ import base.BaseRequestApi;
 
 public interface ReceiveRequestApi extends BaseRequestApi {
     /**
-     * Takes an int index instead of a parameter map.
+     * Takes an int page instead of a parameter map.
      */
     void fetchWithdrawRecords(int page, OnResultCallBack onResultCallBack);
 }
