@@ -111,7 +111,6 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
     private var orderCountI: Int = 0
     private var orderCountJ: Int = 0
     private var middleBoxEnabled: Int = 0
-    private var bigBoxEnabled: Int = 0
     private var orderCountM: Int = 0
     private var gridOutBean: GridOutBean2? = null
     private var isAutoFill: Boolean = true
@@ -2000,13 +1999,6 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
         )
     }
 
-    /**
-     * Each flag is checked against the selected box type before delivery; 0 means that size is
-     * disabled and the order is rejected.
-     */
-    private var smallBoxEnabled = 0
-    private var superBigBoxEnabled = 0
-
     var sameCode: String? = null
 
 
@@ -2140,25 +2132,25 @@ class CourierHttpDeliverActivity : BasePdaScanActivity<ActivityHttpDeliverBindin
                     return
                 }
                 // Box types 1 to 4 map to small, middle, big and super big.
-                if (getBoxType() == 1 && smallBoxEnabled == 0) {
+                if (getBoxType() == 1 && smallNum == 0) {
                     ToastUtils.displayToast(context, getString(R.string.small_box_disabled))
                     enableScanViews()
                     hide()
                     return
                 }
-                if (getBoxType() == 2 && middleBoxEnabled == 0) {
+                if (getBoxType() == 2 && middleNum == 0) {
                     ToastUtils.displayToast(context, getString(R.string.middle_box_disabled))
                     enableScanViews()
                     hide()
                     return
                 }
-                if (getBoxType() == 3 && bigBoxEnabled == 0) {
+                if (getBoxType() == 3 && largeNum == 0) {
                     ToastUtils.displayToast(context, getString(R.string.big_box_disabled))
                     enableScanViews()
                     hide()
                     return
                 }
-                if (getBoxType() == 4 && superBigBoxEnabled == 0) {
+                if (getBoxType() == 4 && xLargeNum == 0) {
                     ToastUtils.displayToast(context, getString(R.string.big_box_super_disabled))
                     enableScanViews()
                     hide()

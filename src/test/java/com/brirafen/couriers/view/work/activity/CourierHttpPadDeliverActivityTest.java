@@ -154,6 +154,23 @@ public class CourierHttpPadDeliverActivityTest {
         assertEquals(activity.getString(R.string.package_delivery_success), ShadowToast.getTextOfLatestToast());
     }
 
+    /** The older HTTP screen: a filled order comes back for the small cell, which the locker has free. */
+    @Test
+    public void theOlderScreenSendsASmallCellParcel() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierHttpDeliverActivity.class)
+                .putExtra("boxType", 4).putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId)
+                .putExtra("result_string", SN);
+        CourierHttpDeliverActivity activity = Robolectric.buildActivity(CourierHttpDeliverActivity.class, intent).setup().get();
+        await("the locker's cells", () -> "2".equals(text(activity, R.id.tv_small_number)));
+
+        activity.onActivityResult(1, 400, new Intent().putExtra("ExpressNo", "SF1234567890")
+                .putExtra("ReceiverMobile", "13912345678").putExtra("ExpressId", 7).putExtra("company", "顺丰速运")
+                .putExtra("smsType", "1"));
+        await("the phone check", () -> !server.getRecords("V2/SendOrder/ValidMobile").isEmpty());
+
+        assertEquals("13912345678", server.getRecords("V2/SendOrder/ValidMobile").get(0).params.get("RecvPhone"));
+    }
+
     /** Opened without the locker's serial, the phone screen closes at once instead of asking to leave. */
     @Test
     public void thePhoneScreenClosesWithoutALockerSerial() throws Exception {
