@@ -87,7 +87,6 @@ class OssUploaderManager {
 
                 val locationDeferred = validUploads
                     .filter { it.picPath.orEmpty().contains("location") }
-                    .drop(1)
                     .map { box -> async { uploadSinglePicture(order, box, "LOCATION") } }
 
                 val locationResults = locationDeferred.awaitAll()
@@ -125,9 +124,6 @@ class OssUploaderManager {
                         (if (allFailedList.isEmpty()) setOf(order.id) else emptySet()),
             )
 
-            // If every valid photo is a location photo and there is only one, results is empty.
-            // Neither branch runs, yet the order id still goes into orderSuccessSet, because
-            // allFailedList is empty.
             if (allFailedList.isEmpty() && allSuccessList.isNotEmpty()) {
                 // 该订单所有图片（包括位置图）全部上传成功
 

@@ -184,9 +184,12 @@ public class SignOrderToDoor2ActivityTest {
         assertEquals("1", signed.getSignType());
         assertEquals("本人", signed.getOther());
         BoxRecord photo = null;
+        BoxRecord location = null;
         for (BoxRecord each : PhotoUploadManager.listByPhone(session)) {
             if (WAYBILL.equals(each.getExpressNo())) {
                 photo = each;
+            } else {
+                location = each;
             }
         }
         assertEquals(2, PhotoUploadManager.listByPhone(session).size()); // the waybill photo and the location photo
@@ -218,6 +221,8 @@ public class SignOrderToDoor2ActivityTest {
         String key = "zhunpeida/sign/3/" + photo.getPicUrl();
         assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(photo.getPicPath()).toPath()), server.files.get(key)));
         assertEquals(WAYBILL, server.getRecords("PUT " + key).get(0).params.get("x:wayBillNo"));
+        String locationKey = "zhunpeida/sign/3/" + location.getPicUrl(); // the session's only location photo goes too
+        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(new File(location.getPicPath()).toPath()), server.files.get(locationKey)));
         assertEquals(WAYBILL, server.getRecords("V2/SendOrder/GetZhunPeiDaOssAuthToken").get(0).params.get("BillCode"));
         assertEquals(1, stored(session).getOtherUpStatus()); // its photos are all uploaded
         assertEquals(1, stored(session).getSyncStatus()); // and it is no longer waiting
