@@ -408,9 +408,9 @@ public abstract  class InputValidator {
         };
         String upper = input.toUpperCase();
         for (String kw : keywords) {
-            // This is a plain substring match, so ordinary words containing a keyword, such as
-            // "ORDER" or "SANDRA", also return true.
-            if (upper.contains(kw)) {
+            // Each keyword is matched as a whole word, so ordinary words containing one, such as
+            // "ORDER" or "SANDRA", return false.
+            if (Pattern.compile("\\b" + kw + "\\b").matcher(upper).find()) {
                 return true;
             }
         }

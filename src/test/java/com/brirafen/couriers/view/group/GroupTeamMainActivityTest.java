@@ -147,6 +147,7 @@ public class GroupTeamMainActivityTest {
         main.findViewById(R.id.tvCreateTeam).performClick();
         CreateGroupTeamActivity create = open(shadowOf(main).getNextStartedActivity());
         ((EditText) create.findViewById(R.id.edtTeamName)).setText("快递二队");
+        ((EditText) create.findViewById(R.id.edtUserRemark)).setText("Order desk, ask Sandra"); // ordinary words, no SQL
         await("the region picker", () -> {
             create.findViewById(R.id.tvSelectAddress).performClick();
             Dialog latest = ShadowDialog.getLatestDialog(); // the picker, not the loading dialog shown while the regions load
@@ -160,6 +161,7 @@ public class GroupTeamMainActivityTest {
         Map<String, Object> team = server.teams.get(0);
         assertEquals("快递二队", team.get("TeamName"));
         assertEquals("330106", team.get("AreaId"));
+        assertEquals("Order desk, ask Sandra", team.get("Remark"));
         await("the success dialog", () -> shadowOf(create).getResultCode() == Activity.RESULT_OK);
 
         GroupTeamSettingActivity setting = open(to(GroupTeamSettingActivity.class).putExtra("TeamId", (String) team.get("TeamId")));
