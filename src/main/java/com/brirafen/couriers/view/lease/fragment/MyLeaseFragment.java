@@ -121,9 +121,10 @@ public class MyLeaseFragment extends BaseFragment<FragmentMyLeaseBinding, CountV
         binding.refreshLayout.finishRefresh();
         if (pageNumber == 1) {
             orders.clear();
+            adapter.notifyDataSetChanged();
         }
-        // A null result leaves the current rows and the adapter unchanged, apart from the clear
-        // already done on page 1.
+        // A null result leaves the current rows unchanged, apart from the clear already done on
+        // page 1.
         if (ordersList == null) return;
         orders.addAll(ordersList);
         adapter.notifyDataSetChanged();

@@ -69,13 +69,17 @@ public class MyLeaseActivityTest {
         server.leases.add(lease);
     }
 
-    private static RecyclerView allTab(MyLeaseActivity activity) {
+    private static MyLeaseFragment allFragment(MyLeaseActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MyLeaseFragment && ((MyLeaseFragment) fragment).getPageType() == 0) {
-                return fragment.getView().findViewById(R.id.recycler_view);
+                return (MyLeaseFragment) fragment;
             }
         }
         throw new AssertionError("no 'all' tab");
+    }
+
+    private static RecyclerView allTab(MyLeaseActivity activity) {
+        return allFragment(activity).getView().findViewById(R.id.recycler_view);
     }
 
     @Test
@@ -116,5 +120,21 @@ public class MyLeaseActivityTest {
         assertEquals("SN4001", pay.get("DeviceGroupSN"));
         assertTrue(server.leases.get(0).get("OrderStatus").equals(2));
         idleMain();
+    }
+
+    @Test
+    public void aRefreshWithNoListLeavesNoRowToTap() throws Exception {
+        MyLeaseActivity list = Robolectric.buildActivity(MyLeaseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyLeaseActivity.class)).setup().get();
+        await("my leases", () -> allTab(list).getAdapter().getItemCount() == 3);
+        RecyclerView rows = allTab(list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+
+        // a pull-to-refresh whose answer carries no list
+        allFragment(list).showOrderList(null);
+        rows.getChildAt(0).performClick();
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }
