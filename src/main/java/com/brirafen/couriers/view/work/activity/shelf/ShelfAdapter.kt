@@ -90,12 +90,12 @@ class ShelfAdapter : BaseRecycleAdapter<OrderInfo2>(R.layout.item_shelf) {
     }
 
     /**
-     * oldList and newList must be assigned before DiffUtil uses this callback, or the lateinit
-     * access throws.
+     * Compares the rows shown before an update with the rows after it.
      */
-    class WarehouseDiffCallBack : DiffUtil.Callback() {
-        private lateinit var oldList: List<OrderInfo2>
-        private lateinit var newList: List<OrderInfo2>
+    class WarehouseDiffCallBack(
+        private val oldList: List<OrderInfo2>,
+        private val newList: List<OrderInfo2>
+    ) : DiffUtil.Callback() {
 
         override fun getOldListSize(): Int {
             return oldList.size
