@@ -35,7 +35,8 @@ import kotlinx.coroutines.launch
 abstract class NewOcrCustomBaseActivity<VM : BaseViewModel, VB : ViewDataBinding> : BaseManyMVVMActivity<VM, VB>(),
     ScanCallback {
 
-    private var scanContainer: FrameLayout? = null
+    /** The subclass sets its preview container here before calling super.initViews(). */
+    protected var scanContainer: FrameLayout? = null
     private var screenWidth = 0
     private var screenHeight = 0
 
