@@ -125,12 +125,15 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
     super.onResume();
     // The order is reloaded each time the screen returns to the foreground, which rebinds the
     // views and restarts the countdown.
+    if (countdownHandler == null) {
+      countdownHandler = new CountdownHandler();
+    }
     getPresenter().loadLeaseOrder();
   }
 
   /**
    * Pending ticks are dropped so the handler stops updating views once the activity is no longer
-   * visible.
+   * visible. onResume makes a new handler.
    */
   @Override
   protected void onStop() {

@@ -124,6 +124,8 @@ public class LeaseOrderInfoActivity extends BaseManyActivity implements LeaseOrd
     protected void onResume() {
         // Reloads on every resume, so the status is fresh after returning from payment.
         super.onResume();
+        if (countdownHandler == null)
+            countdownHandler = new CountdownHandler();
         ((LeaseOrderContract.LeaseOrderPresenter) getPresenter()).loadOrderInfo();
     }
 
@@ -177,7 +179,7 @@ public class LeaseOrderInfoActivity extends BaseManyActivity implements LeaseOrd
         super.onStop();
         if (countdownHandler != null) {
             // Drops pending ticks so that no message reaches the views after the screen stops. The
-            // handler stays null afterwards.
+            // handler stays null until onResume makes a new one.
             countdownHandler.removeCallbacksAndMessages(null);
         }
         countdownHandler = null;
@@ -255,15 +257,15 @@ public class LeaseOrderInfoActivity extends BaseManyActivity implements LeaseOrd
         // When time is already up, nothing is shown or scheduled, so the pay button stays hidden.
         if (remainingSeconds > 0) {
             updateCountdownView();
-            // The handler is null once onStop has run.
+            // The handler is null from onStop until onResume.
             if (countdownHandler != null)
                 countdownHandler.sendEmptyMessageDelayed(1, 1000);
         }
     }
 
     /**
-     * Created in initViews on the main thread, so messages run there and may touch views. what 1
-     * is a one-second tick, and what 0 ends the countdown.
+     * Created in initViews and onResume on the main thread, so messages run there and may touch
+     * views. what 1 is a one-second tick, and what 0 ends the countdown.
      */
     private class CountdownHandler extends Handler {
 

@@ -2,12 +2,15 @@ package com.brirafen.couriers.view.lease.activity;
 
 import static com.brirafen.couriers.Courier.await;
 import static com.brirafen.couriers.Courier.idleMain;
+import static com.brirafen.couriers.Courier.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -136,5 +141,22 @@ public class MyLeaseActivityTest {
         allFragment(list).showOrderList(null);
         rows.getChildAt(0).performClick();
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCountdownGoesOnAfterTheScreenComesBack() throws Exception {
+        ActivityController<LeaseOrderInfoActivity> controller = Robolectric.buildActivity(LeaseOrderInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeaseOrderInfoActivity.class).putExtra("params_one", "L1")).setup();
+        LeaseOrderInfoActivity info = controller.get();
+        await("the lease", () -> "3".equals(text(info, R.id.tv_minute2)));
+
+        // the courier leaves and comes back four and a half minutes after ordering: 10:30 left, and it counts down
+        controller.pause().stop();
+        server.leases.get(0).put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 270_000)));
+        controller.restart().resume();
+        await("the reloaded lease", () -> "0".equals(text(info, R.id.tv_minute2)));
+        String shown = text(info, R.id.tv_second1) + text(info, R.id.tv_second2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(shown, text(info, R.id.tv_second1) + text(info, R.id.tv_second2));
     }
 }
