@@ -1,5 +1,6 @@
 package com.brirafen.couriers.widget.dialog;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -35,6 +36,10 @@ public class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         super(context, R.style.Dialog_bocop);
+        // Recorded so that dismiss(View) can tell the screen the dialog shows over.
+        if (context instanceof Activity) {
+            setOwnerActivity((Activity) context);
+        }
         initView();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiInfo;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.InetAddress;
@@ -104,7 +106,11 @@ public class PackageDeliverActivityTest {
                 shadowOf(activity).getNextStartedActivity()).setup();
         assertFalse("the scan screen closed as it opened", scanning.get().isFinishing());
         await("the locker's companies", () -> "圆通".equals(text(scanning.get(), R.id.tv_express_name)));
+        // the screen closes while a waybill is being checked: its loading dialog closes with it
+        scanning.get().showLoading();
+        Dialog loading = ShadowDialog.getLatestDialog();
         scanning.pause().stop().destroy();
+        assertFalse("the loading dialog outlived its screen", loading.isShowing());
 
         // the waybill and the receiver's phone: the 11th digit hands the parcel to the locker
         ((EditText) activity.findViewById(R.id.open_box_input_no)).setText("YT1234567890123");
