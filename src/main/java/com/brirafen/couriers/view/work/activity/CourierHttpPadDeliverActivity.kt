@@ -782,7 +782,7 @@ class CourierHttpPadDeliverActivity : NewPadScanActivity<CourierHttpDeliverViewM
             dataBinding.llDeliverMain.visibility = View.VISIBLE
             dataBinding.llDeliverOpenWaiting.visibility = View.GONE
             if (obj.updatePhone) {
-                viewModel.orderEditTextInfo.setPhoneWithOrigin("", OrderInfoOrigin.INPUT)
+                viewModel.orderEditTextInfo.setPhoneWithSource("", OrderInfoOrigin.INPUT, 30000)
                 dataBinding.openBoxInputPhone.postDelayed({
                     dataBinding.openBoxInputPhone.requestFocus()
                 }, 400)

@@ -196,6 +196,22 @@ public class CourierHttpPadDeliverActivityTest {
         assertTrue(server.getRecords("V2/SendOrder/ConfirmSend").isEmpty());
     }
 
+    /** "Change phone" on an open cell gives the cell back and clears only the phone; the company stays. */
+    @Test
+    public void changingThePhoneKeepsTheCompany() throws Exception {
+        CourierHttpPadDeliverActivity activity = open();
+        enterParcel(activity, "SF1234567890", "13912345678");
+        await("the open cell", () -> activity.findViewById(R.id.ll_deliver_open_waiting).getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.btn_update_phone).performClick();
+        await("the form again", () -> activity.findViewById(R.id.ll_deliver_open_waiting).getVisibility() != View.VISIBLE);
+
+        assertEquals(1, server.getRecords("V2/SendOrder/CancelSend").size());
+        assertEquals("", text(activity, R.id.open_box_input_phone));
+        assertEquals("顺丰速运", text(activity, R.id.open_box_input_company));
+        assertEquals("SF1234567890", text(activity, R.id.open_box_input_no));
+    }
+
     @Test
     public void aPhoneTheServerRefusesOpensNoCell() throws Exception {
         CourierHttpPadDeliverActivity activity = open();

@@ -753,7 +753,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
         if (!viewModel.orderEditTextInfo.getPhone().isNullOrEmpty()) {
             return
         }
-        viewModel.orderEditTextInfo.setPhoneWithOrigin(phone, OrderInfoOrigin.OCR)
+        viewModel.orderEditTextInfo.setPhoneWithSourceType(phone, OrderInfoOrigin.OCR)
 
         if (viewModel.isSoundEnabled) {
             SoundPlayer.getInstance().playWithDelayRules(R.raw.success)
@@ -851,7 +851,7 @@ class CourierHttpPhoneDeliverActivity : BasicPhoneActivity<CourierHttpDeliverVie
             dataBinding.llDeliverOpenWaiting.visibility = View.GONE
             // Only the phone is cleared. The focus request waits 400 ms before it runs.
             if (it.updatePhone) { //是更新手机号
-                viewModel.orderEditTextInfo.setPhoneWithOrigin("", OrderInfoOrigin.INPUT)
+                viewModel.orderEditTextInfo.setPhoneWithSource("", OrderInfoOrigin.INPUT, 30000)
                 dataBinding.openBoxInputPhone.postDelayed({ dataBinding.openBoxInputPhone.requestFocus() }, 400)
             } else { //不是更新手机号, 整个UI重置
                 resetDeliverView()
