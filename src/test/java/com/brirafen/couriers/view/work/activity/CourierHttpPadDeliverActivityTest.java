@@ -59,10 +59,15 @@ public class CourierHttpPadDeliverActivityTest {
 
     /** As BoxLoginResultActivity.showResponse opens it for "package delivery" on a v4 locker. */
     private CourierHttpPadDeliverActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierHttpPadDeliverActivity.class)
+        return open(CourierHttpPadDeliverActivity.class);
+    }
+
+    /** One of the HTTP deliver screens, opened for locker SN at the courier's station. */
+    private <T extends android.app.Activity> T open(Class<T> screen) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("boxType", 4).putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId)
                 .putExtra("result_string", SN);
-        return Robolectric.buildActivity(CourierHttpPadDeliverActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Small cell chosen, waybill and phone typed, company picked from the locker's list: the order goes out once read. */
@@ -129,10 +134,7 @@ public class CourierHttpPadDeliverActivityTest {
     /** The phone screen (the default setting) BoxLoginResultActivity opens instead: two parcels, each confirmed. */
     @Test
     public void twoParcelsGoInFromThePhoneScreen() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierHttpPhoneDeliverActivity.class)
-                .putExtra("boxType", 4).putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId)
-                .putExtra("result_string", SN);
-        CourierHttpPhoneDeliverActivity activity = Robolectric.buildActivity(CourierHttpPhoneDeliverActivity.class, intent).setup().get();
+        CourierHttpPhoneDeliverActivity activity = open(CourierHttpPhoneDeliverActivity.class);
         String[] phones = {"13912345678", "13912345679"};
         for (int i = 0; i < 2; i++) {
             enterParcel(activity, "SF123456789" + i, phones[i]);
@@ -157,10 +159,7 @@ public class CourierHttpPadDeliverActivityTest {
     /** The older HTTP screen: a filled order comes back for the small cell, which the locker has free. */
     @Test
     public void theOlderScreenSendsASmallCellParcel() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourierHttpDeliverActivity.class)
-                .putExtra("boxType", 4).putExtra("ocrType", 1).putExtra("boxStationId", courier.stationId)
-                .putExtra("result_string", SN);
-        CourierHttpDeliverActivity activity = Robolectric.buildActivity(CourierHttpDeliverActivity.class, intent).setup().get();
+        CourierHttpDeliverActivity activity = open(CourierHttpDeliverActivity.class);
         await("the locker's cells", () -> "2".equals(text(activity, R.id.tv_small_number)));
 
         activity.onActivityResult(1, 400, new Intent().putExtra("ExpressNo", "SF1234567890")
