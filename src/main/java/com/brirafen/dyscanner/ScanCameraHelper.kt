@@ -357,8 +357,6 @@ class ScanCameraHelper(cameraOpenCallback: CameraOpenCallback?) : Camera.Preview
     }
 
     override fun onPreviewFrame(data: ByteArray?, camera: Camera?) {
-        // Hands the buffer back to the camera before passing the frame on.
-        this.camera?.addCallbackBuffer(data)
         previewCallback?.onPreviewFrame(data)
     }
 

@@ -174,6 +174,8 @@ public class SignOrderToDoor2ActivityTest {
         frame(camera);
         await("both photos", () -> "1".equals(((TextView) activity.findViewById(R.id.tvBarNoCount)).getText().toString())
                 && "1".equals(((TextView) activity.findViewById(R.id.tvLocationCount)).getText().toString()));
+        frame(camera); // a scanning frame: the one-shot frame is not queued as a callback buffer the camera keeps
+        assertTrue(shadowOf(camera).getAddedCallbackBuffers().isEmpty());
         await("the sign types", () -> "1".equals(activity.findViewById(R.id.tvMyself).getTag()));
         ShadowToast.reset();
         activity.findViewById(R.id.tvMyself).performClick();
