@@ -117,12 +117,13 @@ class TelnetManage {
                     // The one-second pause gives the reply time to arrive before available() is
                     // polled.
                     TimeUnit.SECONDS.sleep(1)
-                    // 等到有可读数据后，按可读长度一次读满
+                    // 按可读长度一次读满
                     var size = 0
                     var offset = 0
-                    // Polls until bytes are buffered, then reads exactly that many; e.g. if
-                    // available() returns 40, only those 40 bytes form the reply and anything
-                    // arriving later is left unread.
+                    // Reads exactly the bytes buffered after the pause; e.g. if available()
+                    // returns 40, only those 40 bytes form the reply and anything arriving later is
+                    // left unread. With none buffered (no output, or the server closed the
+                    // connection) the reply is empty.
                     while (true) {
                         size = input?.available()!!
                         if (size != 0) {
@@ -136,6 +137,8 @@ class TelnetManage {
                             emitter.onNext(String(buff, Charset.forName("UTF-8")))
                             break
                         }
+                        emitter.onNext("")
+                        break
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
