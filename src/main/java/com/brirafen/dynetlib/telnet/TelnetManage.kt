@@ -79,12 +79,12 @@ class TelnetManage {
         Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<Boolean> ->
             try {
                 // Each prompt is awaited before writing, so the name and password reach the server
-                // only after it asks for them.
-                readUntil("login: ")
+                // only after it asks for them; a prompt that never comes reports the login failed.
+                readUntil("login: ") ?: throw IOException("no login prompt")
                 out?.println(username + "\r")
                 out?.flush()
                 TimeUnit.SECONDS.sleep(1)
-                readUntil("Password: ")
+                readUntil("Password: ") ?: throw IOException("no password prompt")
                 out?.println(pwd + "\r")
                 out?.flush()
                 TimeUnit.SECONDS.sleep(1)
