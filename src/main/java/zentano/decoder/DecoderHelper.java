@@ -108,10 +108,10 @@ public class DecoderHelper {
     public void destroy() {
         if (mDecoder != null) {
             decoderHelperListenerList = null;
-            mDecoder.FsaDecoderDestory();
             mDecoder.FsaDecoderDisableSymbology(3);
             mDecoder.FsaDecoderDisableSymbology(4);
             mDecoder.FsaDecoderDisableSymbology(17);
+            mDecoder.FsaDecoderDestory();
             mDecoder = null;
             decRes = null;
         }
