@@ -1320,6 +1320,9 @@ public class BackendStub {
         }
     }
 
+    /** Set by a test: express entry is answered ExcuteResult false with this message; null = entries are taken. */
+    public volatile String enterRefusal;
+
     /** Express entry: each item of "Data" becomes an order of the caller with Status "Entered". */
     @SuppressWarnings("unchecked")
     private String courierEnter(Map<String, Object> params, Account caller) {
@@ -1327,6 +1330,9 @@ public class BackendStub {
         List<Object> items = data instanceof List ? (List<Object>) data : gson.fromJson(string(data), List.class);
         if (items == null || items.isEmpty()) {
             return ok(result(false, "没有可提交的快递"));
+        }
+        if (enterRefusal != null) {
+            return ok(result(false, enterRefusal));
         }
         for (Object item : items) {
             Map<String, Object> order = new LinkedHashMap<>((Map<String, Object>) item);

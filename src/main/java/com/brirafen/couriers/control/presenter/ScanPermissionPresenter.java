@@ -110,9 +110,8 @@ public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCom
     }
 
     /**
-     * Handles local storage after an upload. On success, every sent order is deleted by express
-     * number and type, even when the server's result flag is false. On failure, the orders are
-     * kept.
+     * Handles local storage after an upload. When the server's result flag is true, every sent
+     * order is deleted by express number and type. Otherwise the orders are kept.
      */
     public void uploadPackages(final List<CourierOrder> orders) {
         getView().onLoginStart();
@@ -139,8 +138,10 @@ public class ScanPermissionPresenter extends BasePresenter<LoginView, CourierCom
             }
 
             public void handleResult(ResponseBooleanBean data) {
-                for (CourierOrder courierOrder : orders) {
-                    CourierOrderRepository.deleteByExpressAndType(courierOrder.getExpressNo(), courierOrder.getType());
+                if (data.isExcuteResult()) {
+                    for (CourierOrder courierOrder : orders) {
+                        CourierOrderRepository.deleteByExpressAndType(courierOrder.getExpressNo(), courierOrder.getType());
+                    }
                 }
                 if (getView() != null) {
                     getView().onLoginEnd();

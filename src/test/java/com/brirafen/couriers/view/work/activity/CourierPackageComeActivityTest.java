@@ -90,6 +90,27 @@ public class CourierPackageComeActivityTest {
     }
 
     @Test
+    public void refusedUploadKeepsTheParcelForTheNextTry() throws Exception {
+        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
+        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+        ((EditText) activity.findViewById(R.id.et_express_no)).setText("SF1234567890");
+        ((EditText) activity.findViewById(R.id.et_phone_no)).setText("13900000000");
+
+        server.enterRefusal = "系统繁忙"; // the server answers but does not take the parcels
+        activity.findViewById(R.id.start_up).performClick();
+        await("the refusal", () -> ShadowToast.showedToast(activity.getString(R.string.upload_fail)));
+
+        server.enterRefusal = null; // the courier tries again
+        activity.findViewById(R.id.start_up).performClick();
+        await("the retry", () -> ShadowToast.showedToast(activity.getString(R.string.upload_success))
+                || ShadowToast.showedToast(activity.getString(R.string.no_data_to_upload)));
+        List<BackendStub.Record> sent = server.getRecords("SendOrder/CourierEnter");
+        assertEquals(2, sent.size());
+        assertTrue(String.valueOf(sent.get(1).params.get("Data")).contains("SF1234567890"));
+    }
+
+    @Test
     public void leavingWithoutUploadClosesTheScreenAndKeepsTheEntry() throws Exception {
         CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
