@@ -242,7 +242,7 @@ public abstract class PhotoUploadManager {
             } else if (i == 1) {
                 LogUtils3.debugTagged("partialWavePic", "图片也上传了，只有一个户号数据,删除户号下的所有图片");
                 deleteRecordsAndFiles(jobsByOwner2);
-                break;
+                return;
             } else {
                 LogUtils3.debugTagged("partialWavePic", "图片也上传了，删除当前图片");
                 deleteRecordAndFile(boxRecord);
