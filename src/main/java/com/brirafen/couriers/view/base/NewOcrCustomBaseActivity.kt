@@ -42,9 +42,9 @@ abstract class NewOcrCustomBaseActivity<VM : BaseViewModel, VB : ViewDataBinding
 
     /**
      * Only the value 4 changes behaviour: it switches onOrderScanned to phone-number extraction.
-     * Any other value takes the order-number branch.
+     * Any other value takes the order-number branch. The subclass sets 4 while it scans for a phone.
      */
-    private var ocrMode = 0
+    protected var ocrMode = 0
 
     private val ocrApiKey: String = "OCR_LICENSE_ID_PLACEHOLDER"
     private val ocrModelId: String = "idl_license_vis_express_form_senior01"
