@@ -114,8 +114,14 @@ class ShelfAdapter : BaseRecycleAdapter<OrderInfo2>(R.layout.item_shelf) {
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            // Returning true makes DiffUtil treat rows with the same orderId as unchanged.
-            return true
+            // Rows with the same orderId are unchanged only when the fields getChangePayload
+            // compares are all equal; otherwise DiffUtil rebinds the row.
+            val old: OrderInfo2 = oldList[oldItemPosition]
+            val new: OrderInfo2 = newList[newItemPosition]
+            return old.codeType == new.codeType && old.statusCode == new.statusCode
+                    && old.expressNo == new.expressNo && old.expressName == new.expressName
+                    && old.receiverMobile == new.receiverMobile && old.huoHao == new.huoHao
+                    && old.userName == new.userName
         }
 
         override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
