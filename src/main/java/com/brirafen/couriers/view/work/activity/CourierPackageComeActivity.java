@@ -282,13 +282,16 @@ public class CourierPackageComeActivity extends BasePdaScanActivity<ActivityCour
     public void onOcrResult(String express, String phone, OcrOrderDetail ocrOrderDetail, boolean success) {
         // Focusing the express field before setting it, then moving to the phone field, makes the
         // express field lose focus so its waybill check runs on the OCR value. When the number
-        // already matches, only the phone is filled.
+        // already matches, only the phone is filled; otherwise a recognized phone follows it.
         if (contentBinding.etExpressNo.getText().toString().equals(express)) {
             contentBinding.etPhoneNo.setText(phone);
         } else {
             contentBinding.etExpressNo.requestFocus();
             contentBinding.etExpressNo.setText(express);
             contentBinding.etPhoneNo.requestFocus();
+            if (!TextUtils.isEmpty(phone)) {
+                contentBinding.etPhoneNo.setText(phone);
+            }
         }
     }
 

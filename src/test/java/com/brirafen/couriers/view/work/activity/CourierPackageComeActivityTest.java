@@ -132,4 +132,17 @@ public class CourierPackageComeActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
         assertEquals(activity.getString(R.string.upload_commit, 1), text(again, R.id.start_up));
     }
+
+    /** The PDA scanner reads the phone but no waybill while another number is in the field: the phone is kept. */
+    @Test
+    public void aPhoneScannedWithoutAWaybillIsKept() throws Exception {
+        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
+        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+        ((EditText) activity.findViewById(R.id.et_express_no)).setText("SF1234567890");
+
+        activity.sendBroadcast(new Intent("com.brirafen.SCAN").putExtra("barcode", "").putExtra("phoneNum", "13900000002"));
+        Courier.idleMain();
+        assertEquals("13900000002", text(activity, R.id.et_phone_no));
+    }
 }
