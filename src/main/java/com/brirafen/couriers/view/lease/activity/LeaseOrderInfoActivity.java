@@ -158,8 +158,11 @@ public class LeaseOrderInfoActivity extends BaseManyActivity<ActivityLeaseOrderI
       return;
     }
     // The button starts hidden on every rebind and reappears only through the countdown for status
-    // 1.
+    // 1. Ticks left from an earlier load are dropped, so only one countdown runs.
     contentBinding.btnGoPay.setVisibility(View.GONE);
+    if (countdownHandler != null) {
+      countdownHandler.removeCallbacksAndMessages(null);
+    }
     switch (leaseOrder.getOrderStatus()) {
       case 1: {// 待付款
         contentBinding.llNoPay.setVisibility(View.VISIBLE);

@@ -201,8 +201,10 @@ public class LeaseOrderInfoActivity extends BaseManyActivity implements LeaseOrd
     private void bindOrderInfo() {
         if (leaseOrder != null) {
             // Hidden for every status. Only the countdown for an unpaid order makes it visible
-            // again.
+            // again. Ticks left from an earlier load are dropped, so only one countdown runs.
             btnGoPay.setVisibility(View.GONE);
+            if (countdownHandler != null)
+                countdownHandler.removeCallbacksAndMessages(null);
             switch (leaseOrder.getOrderStatus()) {
                 case 1:
                     llNoPay.setVisibility(View.VISIBLE);

@@ -159,4 +159,21 @@ public class MyLeaseActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(shown, text(info, R.id.tv_second1) + text(info, R.id.tv_second2));
     }
+
+    @Test
+    public void theCountdownKeepsItsPaceWhenTheScreenResumesWithoutStopping() throws Exception {
+        ActivityController<LeaseOrderInfoActivity> controller = Robolectric.buildActivity(LeaseOrderInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeaseOrderInfoActivity.class).putExtra("params_one", "L1")).setup();
+        LeaseOrderInfoActivity info = controller.get();
+        await("the lease", () -> "3".equals(text(info, R.id.tv_minute2)));
+
+        // a dialog-style screen covers it and closes: the order is reloaded with 10:30 left, and one second takes one off
+        controller.pause();
+        server.leases.get(0).put("CreateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 270_000)));
+        controller.resume();
+        await("the reloaded lease", () -> "0".equals(text(info, R.id.tv_minute2)));
+        int shown = Integer.parseInt(text(info, R.id.tv_second1) + text(info, R.id.tv_second2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(shown - 1, Integer.parseInt(text(info, R.id.tv_second1) + text(info, R.id.tv_second2)));
+    }
 }
