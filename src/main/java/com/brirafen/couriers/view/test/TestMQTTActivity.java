@@ -162,8 +162,8 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
     }
 
     private void sendCancel() {
-        // Cancel and confirm need an order; while currentOrder is null, every iteration returns
-        // without sending.
+        // Cancel and confirm need the order of a package reply; until one arrives, every iteration
+        // returns without sending.
         if (currentOrder == null) {
             return;
         }
@@ -221,6 +221,8 @@ public class TestMQTTActivity extends BaseScanActivity<ActivityTestMqttBinding, 
 
     @Override
     public void onServerSuccess(ServerResultParent response) {
+        // The SendPackage reply carries the order that cancel and confirm then act on.
+        currentOrder = response.getCon().getData();
         successCount += 1;
         showSuccessCount();
     }
