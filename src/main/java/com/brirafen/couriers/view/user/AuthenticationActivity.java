@@ -526,10 +526,11 @@ public class AuthenticationActivity extends
 
   /**
    * Picker index 0 asks for camera permission; index 1 starts a gallery pick with request code
-   * 8002. Each call appends another entry to pickItems.
+   * 8002. Each call appends both entries to pickItems again.
    */
   private void initPicker() {
     pickItems.add(getString(R.string.take_picture));
+    pickItems.add(getString(R.string.open_photo_album));
     pickerDialog = new AddressPickerView.Builder(activityContext,
         new AddressPickerView.CompanyPickerListener() {
           @Override
