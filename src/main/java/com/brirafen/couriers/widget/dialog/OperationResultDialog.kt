@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.brirafen.courier.R
 import com.brirafen.courier.databinding.DialogOperationTipBinding
@@ -17,10 +18,19 @@ import com.brirafen.courier.databinding.DialogOperationTipBinding
 /**
  * 操作结果提示弹窗
  */
-class OperationResultDialog(
-    private var success: Boolean,
-    private var title: String, private var content: String
-) : DialogFragment() {
+class OperationResultDialog() : DialogFragment() {
+
+    /**
+     * The values are kept in the arguments, which the system hands back to the no-argument
+     * instance it makes when it recreates the dialog (rotation, process restore).
+     */
+    constructor(success: Boolean, title: String, content: String) : this() {
+        arguments = bundleOf("success" to success, "title" to title, "content" to content)
+    }
+
+    private val success get() = requireArguments().getBoolean("success")
+    private val title get() = requireArguments().getString("title")
+    private val content get() = requireArguments().getString("content")
 
 
     /**

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirafen.couriers.Courier;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -203,6 +205,21 @@ public class MyWalletActivityTest {
         });
         assertEquals("70", wallet.income);
         assertEquals(1, wallet.withdrawals.size());
+    }
+
+    @Test
+    public void theWithdrawalResultIsShownAgainAfterARotation() throws Exception {
+        wallet.income = "100";
+        wallet.promiseSigned = true;
+        ActivityController<WithdrawActivityV2> screen = Robolectric.buildActivity(WithdrawActivityV2.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawActivityV2.class)).setup();
+        await("the withdrawable income", () -> text(screen.get(), R.id.tv_money).contains("100"));
+        ((EditText) screen.get().findViewById(R.id.et_money)).setText("30");
+        screen.get().findViewById(R.id.btn_out_money).performClick();
+        await("the result dialog", () -> screen.get().getSupportFragmentManager().findFragmentByTag("operationtip") != null);
+        screen.recreate(); // the system makes the dialog again, through its no-argument constructor
+        Fragment tip = screen.get().getSupportFragmentManager().getFragments().get(0); // the one restored
+        assertEquals("提现", text(tip.requireView(), R.id.tvTitle));
     }
 
     // ------------------------------------------------------------------ recharge
