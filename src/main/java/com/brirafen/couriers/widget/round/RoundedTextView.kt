@@ -69,7 +69,6 @@ class RoundedTextView @JvmOverloads constructor(
             isClickable = true
         } else {
             background = createStateDrawable(roundHelper.getFillColor())
-            isClickable = false
         }
         // The colour list is applied only when both a selected fill and a selected text colour
         // exist; a selected text colour alone has no effect.
