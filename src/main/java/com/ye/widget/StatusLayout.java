@@ -35,7 +35,7 @@ public class StatusLayout extends FrameLayout {
      * Maps each index to its current view. It holds four entries until the content view is
      * recorded, so a size below getChildCount() means the content child is not stored yet.
      */
-    private SparseArray<View> mLayouts;
+    protected SparseArray<View> mLayouts;
 
     private RetryListener mOnRetryListener;
 

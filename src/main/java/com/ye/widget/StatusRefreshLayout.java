@@ -42,6 +42,11 @@ public class StatusRefreshLayout extends StatusLayout {
             // Appended last, the wrapper takes index 4 again and fills this layout like the status
             // views; the content keeps its own LayoutParams inside the wrapper.
             addView(mSmartRefreshLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            // The wrapper becomes the recorded content view and takes over the content's
+            // visibility, so the show methods hide and show it instead of the wrapped view.
+            mSmartRefreshLayout.setVisibility(view.getVisibility());
+            view.setVisibility(VISIBLE);
+            mLayouts.put(LAYOUT_INDEX_CONTENT, mSmartRefreshLayout);
         }
     }
 
