@@ -74,6 +74,14 @@ public class MyLeaseActivityTest {
         server.leases.add(lease);
     }
 
+    /** Opens the unpaid lease L1 (13 minutes left to pay) as the list would. */
+    private static ActivityController<LeaseOrderInfoActivity> openUnpaidLease() throws Exception {
+        ActivityController<LeaseOrderInfoActivity> controller = Robolectric.buildActivity(LeaseOrderInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LeaseOrderInfoActivity.class).putExtra("params_one", "L1")).setup();
+        await("the lease", () -> "3".equals(text(controller.get(), R.id.tv_minute2)));
+        return controller;
+    }
+
     private static MyLeaseFragment allFragment(MyLeaseActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MyLeaseFragment && ((MyLeaseFragment) fragment).getPageType() == 0) {
@@ -145,10 +153,8 @@ public class MyLeaseActivityTest {
 
     @Test
     public void theCountdownGoesOnAfterTheScreenComesBack() throws Exception {
-        ActivityController<LeaseOrderInfoActivity> controller = Robolectric.buildActivity(LeaseOrderInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LeaseOrderInfoActivity.class).putExtra("params_one", "L1")).setup();
+        ActivityController<LeaseOrderInfoActivity> controller = openUnpaidLease();
         LeaseOrderInfoActivity info = controller.get();
-        await("the lease", () -> "3".equals(text(info, R.id.tv_minute2)));
 
         // the courier leaves and comes back four and a half minutes after ordering: 10:30 left, and it counts down
         controller.pause().stop();
@@ -162,10 +168,8 @@ public class MyLeaseActivityTest {
 
     @Test
     public void theCountdownKeepsItsPaceWhenTheScreenResumesWithoutStopping() throws Exception {
-        ActivityController<LeaseOrderInfoActivity> controller = Robolectric.buildActivity(LeaseOrderInfoActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LeaseOrderInfoActivity.class).putExtra("params_one", "L1")).setup();
+        ActivityController<LeaseOrderInfoActivity> controller = openUnpaidLease();
         LeaseOrderInfoActivity info = controller.get();
-        await("the lease", () -> "3".equals(text(info, R.id.tv_minute2)));
 
         // a dialog-style screen covers it and closes: the order is reloaded with 10:30 left, and one second takes one off
         controller.pause();

@@ -48,6 +48,14 @@ public class CourierPackageComeActivityTest {
         server.getAccount(Courier.PHONE).companyIds.add("3");
     }
 
+    /** Opens the entry screen and waits for it to show the courier's company. */
+    private static CourierPackageComeActivity openWithMyCompany() throws Exception {
+        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
+        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+        return activity;
+    }
+
     @After
     public void stop() {
         server.stop();
@@ -55,9 +63,7 @@ public class CourierPackageComeActivityTest {
 
     @Test
     public void enteredParcelsAreUploaded() throws Exception {
-        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
-        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+        CourierPackageComeActivity activity = openWithMyCompany();
 
         ((EditText) activity.findViewById(R.id.et_express_no)).setText("SF1234567890");
         ((EditText) activity.findViewById(R.id.et_phone_no)).setText("13900000000");
@@ -91,9 +97,7 @@ public class CourierPackageComeActivityTest {
 
     @Test
     public void refusedUploadKeepsTheParcelForTheNextTry() throws Exception {
-        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
-        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+        CourierPackageComeActivity activity = openWithMyCompany();
         ((EditText) activity.findViewById(R.id.et_express_no)).setText("SF1234567890");
         ((EditText) activity.findViewById(R.id.et_phone_no)).setText("13900000000");
 
@@ -112,9 +116,7 @@ public class CourierPackageComeActivityTest {
 
     @Test
     public void leavingWithoutUploadClosesTheScreenAndKeepsTheEntry() throws Exception {
-        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
-        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+        CourierPackageComeActivity activity = openWithMyCompany();
         ((EditText) activity.findViewById(R.id.et_express_no)).setText("SF1234567890");
         ((EditText) activity.findViewById(R.id.et_phone_no)).setText("13900000000"); // a whole number enters it
         assertEquals(activity.getString(R.string.upload_commit, 1), text(activity, R.id.start_up));
@@ -136,9 +138,7 @@ public class CourierPackageComeActivityTest {
     /** The PDA scanner reads the phone but no waybill while another number is in the field: the phone is kept. */
     @Test
     public void aPhoneScannedWithoutAWaybillIsKept() throws Exception {
-        CourierPackageComeActivity activity = Robolectric.buildActivity(CourierPackageComeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CourierPackageComeActivity.class)).setup().get();
-        await("my company", () -> "顺丰".equals(text(activity, R.id.tv_select_com)));
+        CourierPackageComeActivity activity = openWithMyCompany();
         ((EditText) activity.findViewById(R.id.et_express_no)).setText("SF1234567890");
 
         activity.sendBroadcast(new Intent("com.brirafen.SCAN").putExtra("barcode", "").putExtra("phoneNum", "13900000002"));
