@@ -30,13 +30,15 @@ public class DaoHolder {
     }
 
     /**
-     * Opens (and creates on first use) the database file with the application context.
+     * Opens (and creates on first use) the database file with the application context; a schema
+     * upgrade keeps the stored tables.
      */
     public synchronized void init(Context context) {
         if (daoSession != null) {
             return;
         }
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), DB_NAME);
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context.getApplicationContext(), DB_NAME) {
+        };
         Database db = helper.getWritableDb();
         daoSession = new DaoMaster(db).newSession();
     }
